@@ -1,0 +1,48 @@
+package com.lanbefen.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabPagerAdapter2 extends androidx.fragment.app.t {
+  /**
+   * fragments and titles are parallel lists; addFragment appends to both so the same index gives a
+   * page and its title.
+   */
+  private final List<Fragment> fragments = new ArrayList<>();
+  private final List<String> titles = new ArrayList<>();
+
+  public TabPagerAdapter2(FragmentManager fm) {
+    super(fm);
+  }
+
+  @Override
+  public Fragment p(int position) {
+    String positionText = "" + position;
+    // A position outside the added fragments throws IndexOutOfBoundsException.
+    return fragments.get(position);
+  }
+
+  @Override
+  public int c() {
+    return fragments.size();
+  }
+
+  @Override
+  public CharSequence e(int position) {
+    return titles.get(position);
+  }
+
+  public void addFragment(Fragment fragment, String title) {
+    fragments.add(fragment);
+    titles.add(title);
+  }
+
+  @Override
+  public int d(Object object) {
+    // -2 makes the pager recreate every page when the data changes
+    return -2;
+  }
+}

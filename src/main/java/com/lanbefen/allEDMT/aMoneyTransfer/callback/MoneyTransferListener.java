@@ -1,0 +1,10 @@
+package com.lanbefen.allEDMT.aMoneyTransfer.callback;
+
+/**
+ * Receives the outcome of checkTransferStatus in MoneyTransferApi.
+ */
+public interface MoneyTransferListener {
+    void onSuccess(String desc);
+    void onError(String message);
+    void onFailure(String message);
+}

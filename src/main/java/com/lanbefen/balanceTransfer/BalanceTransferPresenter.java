@@ -1,0 +1,28 @@
+package com.lanbefen.balanceTransfer;
+
+/**
+ * Actions the transfer screen triggers, plus the reply handlers for its requests.
+ */
+public interface BalanceTransferPresenter {
+    void showError(String message);
+
+    void hideProgress();
+
+    void submitTransfer();
+
+    void loadDownlines();
+
+    void parseDownlines(String json);
+
+    void confirmTransfer();
+
+    void reverseBalance();
+
+    void validateReversal();
+
+    void onReverseResponse(String jsonText);
+
+    void viewUser();
+
+    void onDownlineResponse(String jsonText);
+}

@@ -1,0 +1,302 @@
+package com.lanbefen.balancereverse.api;
+
+import com.lanbefen.api.RechargeApi;
+import com.lanbefen.balanceReverseRequest.balanceReverseRequest.BalanceReverseRequestPresenter;
+import com.lanbefen.balanceReverseRequest.balanceReverseRequestReport.ReverseRequestPresenter;
+import com.lanbefen.response.ApiResponse;
+import com.lanbefen.userContent.ErrorMessages;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps the reverse-request calls. submit and check report to requestView, and report, reject and
+ * approve report to reportView. Callers must assign the matching field before calling, because the
+ * callbacks dereference it.
+ */
+public class BalanceReverseApi {
+    public BalanceReverseRequestPresenter requestView = null;
+    public ReverseRequestPresenter reportView = null;
+    public void submitReverseRequest(String userId, String authKey){
+        // enqueue returns at once. Retrofit on Android delivers the callbacks later on the main
+        // thread, so they may touch views.
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).submitReverseRequest(userId,authKey);
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+
+                String statusCode = response.code() + "";
+
+                try {
+                    // Only HTTP 200 reads the body; any other code shows the generic error. Status
+                    // is matched ignoring case, "FAILURE" and "FAIL" are handled alike, and any
+                    // other status passes the body text to showResult.
+                    if (response.code() == 200) {
+
+                        // A null body or status throws inside the try. The exception is only
+                        // logged, and the view receives no message.
+                        response.body().getBody();
+
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                            response.body().getBody();
+
+                            requestView.handleReverseResponse(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
+                            response.body().getBody();
+
+                            requestView.showMemberLookup(response.body().getBody());
+                        } else {
+
+                            response.body().getBody();
+
+                            requestView.showResult(response.body().getBody());
+                        }
+
+                    } else {
+
+                        requestView.showResult(ErrorMessages.genericErrorMessage);
+
+                    }
+
+
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                String MESSAGE = t.getMessage();
+
+                try {
+                    // Every transport failure, timeouts included, is shown as the no-internet
+                    // message. The Throwable's text is not displayed.
+                    requestView.showResult(ErrorMessages.noInternetMessage);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+            }
+        });
+    }
+    public void submitReverseReport(String userId, String authKey){
+
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).reverseRequestReport(userId,authKey);
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                // hideLoading runs before the try, so the loader closes on every response path,
+                // even if parsing later throws.
+                reportView.hideLoading();
+
+                String statusCode = response.code() + "";
+
+                try {
+                    if (response.code() == 200) {
+
+                        response.body().getBody();
+
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                            response.body().getBody();
+                            reportView.fetchReverseRequests(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
+                            response.body().getBody();
+                            reportView.handleResponse(response.body().getBody());
+                        } else {
+
+                            response.body().getBody();
+                            reportView.showMessage(response.body().getBody());
+                        }
+
+                    } else {
+                        reportView.showMessage(ErrorMessages.genericErrorMessage);
+
+                    }
+
+
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                reportView.hideLoading();
+
+                String MESSAGE = t.getMessage();
+
+                try {
+                    reportView.showMessage(ErrorMessages.noInternetMessage);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+            }
+        });
+    }
+    public void checkReverseRequest(String userId, String authKey){
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).checkReverseRequest(userId,authKey);
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                String statusCode = response.code() + "";
+
+                try {
+                    if (response.code() == 200) {
+                        // Success delivers the receiver list, and FAILURE or FAIL goes to
+                        // handleBalanceResult instead of a plain message.
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                            response.body().getBody();
+                            requestView.handleReceiverList(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
+                            response.body().getBody();
+                            requestView.handleBalanceResult(response.body().getBody());
+                        } else {
+
+                            response.body().getBody();
+
+                            requestView.showResult(response.body().getBody());
+                        }
+
+                    } else {
+
+                        requestView.showResult(ErrorMessages.genericErrorMessage);
+
+                    }
+
+
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                String MESSAGE = t.getMessage();
+
+                try {
+                    requestView.showResult(ErrorMessages.noInternetMessage);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+            }
+        });
+    }
+    public void rejectReverseRequest(String userId, String authKey){
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).rejectReverseRequest(userId,authKey);
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+
+                // Reject and approve share the same dispatch: handleStringResponse on success,
+                // handleSimpleResponse on FAILURE or FAIL, and showMessage otherwise.
+                reportView.hideLoading();
+
+                String statusCode = response.code() + "";
+
+                try {
+                    if (response.code() == 200) {
+
+                        response.body().getBody();
+
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                            response.body().getBody();
+                            reportView.handleStringResponse(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
+                            response.body().getBody();
+                            reportView.handleSimpleResponse(response.body().getBody());
+                        } else {
+
+                            response.body().getBody();
+                            reportView.showMessage(response.body().getBody());
+                        }
+
+                    } else {
+                        reportView.showMessage(ErrorMessages.genericErrorMessage);
+
+                    }
+
+
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                reportView.hideLoading();
+
+                String MESSAGE = t.getMessage();
+
+                try {
+                    reportView.showMessage(ErrorMessages.noInternetMessage);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+            }
+        });
+    }
+    public void approveReverseRequest(String userId, String authKey){
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).approveReverseRequest(userId,authKey);
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                reportView.hideLoading();
+
+                String statusCode = response.code() + "";
+
+                try {
+                    if (response.code() == 200) {
+                        response.body().getBody();
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                            response.body().getBody();
+                            reportView.handleStringResponse(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
+                            response.body().getBody();
+                            reportView.handleSimpleResponse(response.body().getBody());
+                        } else {
+                            response.body().getBody();
+                            reportView.showMessage(response.body().getBody());
+                        }
+                    } else {
+                        reportView.showMessage(ErrorMessages.genericErrorMessage);
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                reportView.hideLoading();
+
+                String MESSAGE = t.getMessage();
+
+                try {
+                    reportView.showMessage(ErrorMessages.noInternetMessage);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,67 @@
+package com.lanbefen.bbps.bbpsTransaction;
+
+import com.lanbefen.bbps.bbpsTransaction.agent.AgentDetails;
+import com.lanbefen.bbps.bbpsTransaction.biller.BillerListResponse;
+import com.lanbefen.bbps.bbpsTransaction.billfetch.BillFetchResponse;
+import com.lanbefen.bbps.bbpsTransaction.category.CategoryListResponse;
+import com.lanbefen.bbps.bbpsTransaction.params.ParamsResponse;
+
+import java.util.ArrayList;
+
+public interface BbpsView {
+
+    void showBillerCategories(CategoryListResponse categoryListResponse);
+
+    void showBillersByCategory(BillerListResponse billerListResponse);
+
+    /**
+     * The presenter calls equalsIgnoreCase on this value, so it must not return null.
+     */
+    String getConsumerNumber();
+
+    /**
+     * "-1" means not registered. This must not return null.
+     */
+    String getRegistrationStatus();
+
+    /**
+     * Receives the insufficient-balance text when the amount exceeds the limit.
+     */
+    void showAmountLimitError(String message);
+
+    void showNotRegistered();
+
+    void showNotRegisteredError(String message);
+
+    void showConsumerNumberRequired();
+
+    void proceedToPayment();
+
+    void showBillDetails(BillFetchResponse billFetchResponses);
+
+    void proceedToConfirmation();
+
+    /**
+     * "-1" means KYC is required. This must not return null.
+     */
+    String getKycStatus();
+
+    void showMessage(String message);
+
+    void showPayBillResponse(String payBillResponse);
+
+    void showCustomerParams(ParamsResponse paramsResponse);
+
+    void showKycRequired();
+
+    void showMobileNumberRequired();
+
+    void showValidationError(String message);
+
+    /**
+     * Receives the AgentDetails list parsed from the reply.
+     */
+    void showBillers(ArrayList<AgentDetails> categoryDetails);
+
+    String getMobileNumber();
+}

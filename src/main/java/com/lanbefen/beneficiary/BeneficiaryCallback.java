@@ -1,0 +1,15 @@
+package com.lanbefen.beneficiary;
+
+/**
+ * Beneficiary call results. showFailure carries the server's FAILURE message, and showMessage
+ * carries generic or unknown-status text.
+ */
+public interface BeneficiaryCallback {
+    void showMessage(String message);
+
+    void showFailure(String message);
+
+    void onRegisterSuccess(String body);
+
+    void onVerifySuccess(String body);
+}

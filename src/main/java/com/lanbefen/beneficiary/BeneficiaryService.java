@@ -1,0 +1,117 @@
+package com.lanbefen.beneficiary;
+
+import com.lanbefen.api.RechargeApi;
+import com.lanbefen.logging.RequestValidator;
+import com.lanbefen.response.ApiResponse;
+import com.lanbefen.userContent.ErrorMessages;
+import com.lanbefen.userContent.Validator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Runs beneficiary verify and register calls and routes every outcome to callback. callback must
+ * be set before either method is called, because every path uses it. On Android, Retrofit delivers
+ * these callbacks on the main thread.
+ */
+public class BeneficiaryService {
+    public BeneficiaryCallback callback = null;
+    Validator responseValidator = new Validator();
+    RequestValidator logger = new RequestValidator();
+
+    public void verifyBeneficiary(String request, String encryptedKey) {
+        // The key is passed first and the request second, the reverse of this method's parameter
+        // order.
+        Call<ApiResponse> call =
+                RechargeApi.retrofit.create(RechargeApi.class).verifyBeneficiary(encryptedKey, request);
+
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call,
+                                   Response<ApiResponse> response) {
+                try {
+                    // Any value other than 200 is reported as a server error before the body is
+                    // read.
+                    if (response.b() != 200) {
+                        callback.showMessage(ErrorMessages.serverErrorMessage);
+                        return;
+                    }
+                    // A body rejected by the Validator gets the same generic message.
+                    if (responseValidator.isInvalid(response.a())) {
+                        callback.showMessage(ErrorMessages.serverErrorMessage);
+                        return;
+                    }
+
+                    // Status is compared case-insensitively. Any value other than SUCCESS or
+                    // FAILURE is shown to the user as is. If getStatus() returns null, the
+                    // resulting exception lands in the catch, which shows the generic message.
+                    if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
+                        logger.validate("onResponseBody", response.a().getMessage());
+                        callback.onVerifySuccess(response.a().getMessage());
+                    } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
+                        callback.showFailure(response.a().getMessage());
+                    } else {
+                        callback.showMessage(response.a().getStatus());
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.showMessage(ErrorMessages.serverErrorMessage);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                // t.getMessage() may be null and is passed on as is. Every network failure or
+                // cancellation shows the generic message.
+                logger.validate("onFailure", t.getMessage());
+                callback.showMessage(ErrorMessages.serverErrorMessage);
+            }
+        });
+    }
+
+    /**
+     * Same flow as verifyBeneficiary, except that success goes to onRegisterSuccess.
+     */
+    public void registerBeneficiary(String request, String encryptedKey) {
+        Call<ApiResponse> call =
+                RechargeApi.retrofit.create(RechargeApi.class).registerBeneficiary(encryptedKey, request);
+
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call,
+                                   Response<ApiResponse> response) {
+                try {
+                    if (response.b() != 200) {
+                        callback.showMessage(ErrorMessages.serverErrorMessage);
+                        return;
+                    }
+                    if (responseValidator.isInvalid(response.a())) {
+                        callback.showMessage(ErrorMessages.serverErrorMessage);
+                        return;
+                    }
+
+                    if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
+                        logger.validate("onResponseBody", response.a().getMessage());
+                        callback.onRegisterSuccess(response.a().getMessage());
+                    } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
+                        callback.showFailure(response.a().getMessage());
+                    } else {
+                        callback.showMessage(response.a().getStatus());
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.showMessage(ErrorMessages.serverErrorMessage);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                logger.validate("onFailure", t.getMessage());
+                callback.showMessage(ErrorMessages.serverErrorMessage);
+            }
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanbefen.beneficiary.ui;
+
+/**
+ * Most on* callbacks take encrypted server bodies. The other methods start requests.
+ */
+public interface SenderPresenter {
+    void onError(String error);
+
+    void onDetailsResponse(String body);
+
+    void onDeleteFailed(String error);
+
+    void onDetailsFailed(String error);
+
+    void fetchSenderDetails();
+
+    void onSenderFound(String body);
+
+    void deleteBeneficiary();
+
+    void onBeneficiaryFailed(String error);
+
+    void onBeneficiaryResponse(String body);
+
+    void addSender();
+
+    void validate();
+}

@@ -1,0 +1,27 @@
+package com.lanbefen.changePassword;
+
+/**
+ * Operations the screen triggers, plus callbacks for the server's encrypted replies.
+ */
+public interface ChangePasswordPresenter {
+
+    void showMessage(String message);
+
+    void showProgress();
+
+    void validateAndChangePassword();
+
+    void showUnknownError();
+
+    void changePassword();
+
+    void changeInitialPassword();
+
+    void changePin();
+
+    void requestForgotPin(String mobileNo);
+
+    void handleChangePinResponse(String encryptedString);
+
+    void handleChangePasswordFailure(String encryptedString);
+}

@@ -1,0 +1,34 @@
+package com.lanbefen.eMoneyTransfer.eAddSenderBeneficiary;
+
+import com.lanbefen.response.BankDetails2;
+import com.lanbefen.eMoneyTransfer.eAddSenderBeneficiary.model.AddBeneficiaryResponse;
+
+import java.util.ArrayList;
+
+/**
+ * The presenter calls isEmpty and length on these getters without null checks, so each must return
+ * at least an empty string.
+ */
+public interface AddSenderBeneficiaryView {
+    String getBeneficiaryName();
+    String getSenderName();
+    String getMobileNo();
+    String getAccountNo();
+    String getIfsc();
+    String getBankName();
+    String getOtp();
+    void showNameError();
+    void showSenderNameError();
+    void showBankError();
+    void showAccountError();
+    void showIfscError();
+    void showOtpLengthError();
+    void showEmptyResponse();
+    void showBanks(ArrayList<BankDetails2> bankList);
+    void showOtpScreen();
+    void showOtpInput();
+    void showAddSuccess(AddBeneficiaryResponse response);
+    void showResendMessage(String message);
+    void showMessage(String message);
+
+}

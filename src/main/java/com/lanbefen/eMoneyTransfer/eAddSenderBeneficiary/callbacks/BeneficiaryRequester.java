@@ -1,0 +1,271 @@
+package com.lanbefen.eMoneyTransfer.eAddSenderBeneficiary.callbacks;
+
+import com.lanbefen.eMoneyTransfer.eMoneyTransfer.api.TransferApi;
+import com.lanbefen.api.ApiStatusResponse;
+import com.lanbefen.logging.RequestValidator;
+import com.lanbefen.userContent.ErrorMessages;
+import j.b_2;
+import j.d_2;
+import j.r;
+
+/**
+ * Sends beneficiary requests through TransferApi and reports each result to one of two public
+ * listener fields. The callbacks use these fields directly, so the matching listener must be set
+ * before a request is made.
+ */
+public class BeneficiaryRequester {
+
+    public BeneficiaryAddListener addBeneficiaryListener = null;
+    public BeneficiaryActionListener actionListener = null;
+
+    public BeneficiaryRequester() {
+
+    }
+
+    public void addBeneficiary(String nameValuePair,String transferId) {
+
+        // Status is matched ignoring case, with SUCCESS checked before FAILURE. Either one needs a
+        // non-empty body; otherwise the status text itself goes to onAddError. Example: status
+        // "SUCCESS" with body "" calls onAddError("SUCCESS").
+        TransferApi.retrofit.b(TransferApi.class).registerBeneficiary(nameValuePair,transferId).y(new d_2<ApiStatusResponse>() {
+            @Override
+            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+                String throwableMessage = t.getMessage();
+                // The throwable's message is not passed on. Listeners always get the fixed
+                // wrongResponseMessage for a failed call.
+                addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
+            }
+            @Override
+            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+                try {
+                    int responseCode = response.b();
+
+                    // Only a value of 200 from b() is routed to a listener here.
+                    if (responseCode == 200) {
+                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
+                            String responseBody = response.a().getBody();
+                            addBeneficiaryListener.onAddSuccess(response.a().getBody());
+                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
+                              addBeneficiaryListener.onAddFailure(response.a().getBody());
+                        }
+                        else {
+                            addBeneficiaryListener.onAddError(response.a().getStatus());
+                        }
+
+                    }
+
+
+
+                } catch (Exception e) {
+                    // Any exception here, including one thrown by a listener, is printed and
+                    // swallowed, so no further callback is made.
+                    e.printStackTrace();
+
+                }
+            }
+        });
+    }
+
+    /**
+     * Uses the same SUCCESS, FAILURE and error routing as addBeneficiary. Here, a value other than
+     * 200 from b() also reaches onAddError, carrying the body.
+     */
+    public void addListener(String nameValuePair,String ControllerKey) {
+        TransferApi.retrofit.b(TransferApi.class).registerSenderAndBeneficiary(nameValuePair,ControllerKey).y(new d_2<ApiStatusResponse>() {
+            @Override
+            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+                String throwableMessage = t.getMessage();
+                addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
+            }
+            @Override
+            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+                String responseCode = String.valueOf(response.b());
+
+                try {
+                    int responseCodeInt = response.b();
+                    if (responseCodeInt == 200) {
+                        String successResponse = response.a().getBody();
+                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
+                            String responseBody = response.a().getBody();
+                            addBeneficiaryListener.onAddSuccess(response.a().getBody());
+                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
+                            addBeneficiaryListener.onAddFailure(response.a().getBody());
+                        }
+                        else {
+                            addBeneficiaryListener.onAddError(response.a().getStatus());
+                        }
+
+
+                    }
+                    else
+
+
+                    {
+                        addBeneficiaryListener.onAddError(response.a().getBody());
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Only a 200 with SUCCESS and a non-empty body reaches onBankNamesLoaded. A 200 with any other
+     * status, or with an empty body, gives no callback. Other values of b() report
+     * wrongResponseMessage to addBeneficiaryListener.
+     */
+    public void loadBankNames(String transferId) {
+        TransferApi.retrofit.b(TransferApi.class).getBanks(transferId).y(new d_2<ApiStatusResponse>() {
+            @Override
+            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+                String throwableMessage = t.getMessage();
+                RequestValidator requestValidator = new RequestValidator();
+                requestValidator.validate("onFailure",throwableMessage);
+            }
+            @Override
+            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+                try {
+                    RequestValidator requestValidator = new RequestValidator();
+                    int responseCode = response.b();
+                    if (responseCode == 200) {
+                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
+                           String successResponse = response.a().getBody();
+                           // The body goes to RequestValidator before the listener sees it.
+                           requestValidator.validate("BankNames",successResponse);
+                           addBeneficiaryListener.onBankNamesLoaded(response.a().getBody());
+                        }
+
+                    } else {
+                        addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+            }
+        });
+    }
+
+    /**
+     * Results go to actionListener's delete callbacks. The request is sent through resendOtp with
+     * the given mobile number and controller key.
+     */
+    public void deleteBeneficiary(String sourceMobileNumber,String controllerKey) {
+
+
+
+        TransferApi.retrofit.b(TransferApi.class).resendOtp(sourceMobileNumber, controllerKey).y(new d_2<ApiStatusResponse>() {
+            @Override
+            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+                String throwableMessage = t.getMessage();
+                RequestValidator requestValidator = new RequestValidator();
+                requestValidator.validate("onFailure",throwableMessage);
+                actionListener.onAddError(ErrorMessages.wrongResponseMessage);
+            }
+            @Override
+            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+                try {
+                    RequestValidator requestValidator = new RequestValidator();
+                    int responseCode = response.b();
+                    if (responseCode == 200) {
+                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
+                            String successResponse = response.a().getBody();
+                            // The tags S, F and E mark the success, failure and fallback paths for
+                            // RequestValidator.
+                            requestValidator.validate("onResponseBodyS",successResponse);
+                            actionListener.onDeleteSuccess(response.a().getBody());
+
+                        }else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
+                            String failResponse = response.a().getBody();
+                            requestValidator.validate("onResponseBodyF",failResponse);
+                            actionListener.onDeleteFailure(response.a().getBody());
+
+                        }else {
+                            String failResponse = response.a().getBody();
+                            requestValidator.validate("onResponseBodyE",failResponse);
+                            actionListener.onAddError(response.a().getStatus());
+                        }  
+
+
+                    }
+                    else{
+
+                        actionListener.onAddError(ErrorMessages.wrongResponseMessage);
+                    }
+
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+            }
+        });
+
+
+    }
+    
+    
+    /**
+     * Results go to actionListener's update callbacks through verifyRegistration. A value other
+     * than 200 is reported to addBeneficiaryListener, so both listeners must be set.
+     */
+    public void updateBeneficiary(String sourceMobileNumber,String controllerKey) {
+
+
+
+        TransferApi.retrofit.b(TransferApi.class).verifyRegistration(sourceMobileNumber, controllerKey).y(new d_2<ApiStatusResponse>() {
+            @Override
+            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+                String throwableMessage = t.getMessage();
+                RequestValidator requestValidator = new RequestValidator();
+                requestValidator.validate("onFailure",throwableMessage);
+                actionListener.onAddError(ErrorMessages.wrongResponseMessage);
+            }
+            @Override
+            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+                try {
+                    RequestValidator requestValidator = new RequestValidator();
+                    int responseCode = response.b();
+                    if (responseCode == 200) {
+                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
+                            String successResponse = response.a().getBody();
+                            requestValidator.validate("onResponseBodyS",successResponse);
+                            actionListener.onUpdateSuccess(response.a().getBody());
+
+                        }else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
+                            String failResponse = response.a().getBody();
+                            requestValidator.validate("onResponseBodyF",failResponse);
+                            actionListener.onUpdateFailure(response.a().getBody());
+
+                        }else {
+                            String failResponse = response.a().getBody();
+                            requestValidator.validate("onResponseBodyE",failResponse);
+                            actionListener.onAddError(response.a().getStatus());
+                        }
+
+
+                    }
+                    else{
+
+                        addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
+                    }
+
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+            }
+        });
+
+
+    }
+}

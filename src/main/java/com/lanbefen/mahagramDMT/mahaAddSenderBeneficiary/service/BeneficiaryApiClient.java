@@ -1,0 +1,247 @@
+package com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.service;
+
+import com.lanbefen.logging.RequestValidator;
+import com.lanbefen.beneficiary.api2.BeneficiaryApiService;
+import com.lanbefen.response.ApiResponse;
+import com.lanbefen.userContent.ErrorMessages;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends beneficiary requests and routes each result to listener. Set listener before a response
+ * can arrive; with a null listener, onResponse throws and the catch only prints it.
+ */
+public class BeneficiaryApiClient {
+    public BeneficiaryCallback listener = null;
+
+    /**
+     * Goes through the service's addBeneficiary call. On HTTP 200, SUCCESS or FAILURE with a
+     * non-empty body reaches the matching listener method. Any other status reaches onError with
+     * the status text.
+     */
+    public void addSender(String senderName, String requestString) {
+
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).addBeneficiary(senderName, requestString);
+        // enqueue returns at once. On Android, Retrofit runs these callbacks on the main thread,
+        // so listener methods may touch views.
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                // A missing body or status throws here. The catch prints it and no listener method
+                // is called.
+                try {
+                    RequestValidator debugLog = new RequestValidator();
+
+                    if (response.code() == 200) {
+                        // Status matching ignores case. An empty body falls through to onError
+                        // even when the status is SUCCESS.
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            debugLog.validate("onResponseBody", response.body().getBody());
+
+                            listener.onAddSenderSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            debugLog.validate("onResponseBodyF", response.body().getBody());
+
+                            listener.onAddSenderFailure(response.body().getBody());
+                        } else {
+                            debugLog.validate("onResponseBodyE", response.body().getBody());
+
+                            listener.onError(response.body().getStatus());
+                        }
+
+                    } else {
+                        // Every non-200 code is reported with the no-internet message, whatever
+                        // the server's reason was.
+                        listener.onError(ErrorMessages.noInternetMessage);
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                new RequestValidator().validate("onFailure", t.getMessage());
+                listener.onError(ErrorMessages.noInternetMessage);
+            }
+        });
+
+    }
+    /**
+     * Same routing as addSender but sent through the service's verifyBeneficiary call. Only the
+     * success branch is logged.
+     */
+    public void addBeneficiary(String senderName, String requestString) {
+
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).verifyBeneficiary(senderName, requestString);
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                try {
+                    RequestValidator debugLog = new RequestValidator();
+
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            debugLog.validate("onResponseBody", response.body().getBody());
+
+                            listener.onAddBeneficiarySuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            listener.onAddBeneficiaryFailure(response.body().getBody());
+                        } else {
+                            listener.onError(response.body().getStatus());
+                        }
+
+                    } else {
+                        listener.onError(ErrorMessages.noInternetMessage);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                new RequestValidator().validate("onFailure", t.getMessage());
+                listener.onError(ErrorMessages.noInternetMessage);
+            }
+        });
+    }
+
+    /**
+     * Only a 200 with SUCCESS and a non-empty body reaches the listener. Other 200 responses and
+     * onFailure call no listener method, so the caller gets no answer.
+     */
+    public void verifyBeneficiary(String requestString) {
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).getBankDetail(requestString);
+
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                try {
+                    RequestValidator debugLog = new RequestValidator();
+
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            debugLog.validate("onResponseBody", response.body().getBody());
+
+                            listener.onVerifySuccess(response.body().getBody());
+
+                        }
+
+                    } else {
+                        listener.onError(ErrorMessages.noInternetMessage);
+
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                new RequestValidator().validate("onFailure", t.getMessage());
+
+            }
+        });
+
+    }
+
+    /**
+     * Arguments go to senderRegistration as (requestString, senderName). This is the reverse of
+     * addSender's (senderName, requestString), so keep the order when calling.
+     */
+    public void deleteBeneficiary(String requestString, String senderName) {
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).senderRegistration(requestString, senderName);
+
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                try {
+                    RequestValidator debugLog = new RequestValidator();
+
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            debugLog.validate("onResponseBody", response.body().getBody());
+
+                            listener.onDeleteSuccess(response.body().getBody());
+
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+
+                            listener.onDeleteFailure(response.body().getBody());
+
+                        } else {
+
+                            listener.onError(response.body().getStatus());
+                        }
+
+                    } else {
+                        listener.onError(ErrorMessages.noInternetMessage);
+
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                new RequestValidator().validate("onFailure", t.getMessage());
+                listener.onError(ErrorMessages.noInternetMessage);
+            }
+        });
+
+    }
+
+    /**
+     * Sent through verifyOtp with (requestString, senderMobile). All three 200 branches are logged
+     * before the listener is called.
+     */
+    public void updateBeneficiary(String requestString, String senderMobile) {
+
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).verifyOtp(requestString,senderMobile);
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                try {
+                    RequestValidator debugLog = new RequestValidator();
+
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            debugLog.validate("onResponseBody", response.body().getBody());
+
+                            listener.onUpdateSuccess(response.body().getBody());
+
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            debugLog.validate("onResponseBodyF", response.body().getBody());
+
+                            listener.onUpdateFailure(response.body().getBody());
+
+                        } else {
+                            debugLog.validate("onResponseBodyE", response.body().getBody());
+
+                            listener.onError(response.body().getStatus());
+                        }
+
+                    } else {
+                        listener.onError(ErrorMessages.noInternetMessage);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                new RequestValidator().validate("onFailure", t.getMessage());
+                listener.onError(ErrorMessages.noInternetMessage);
+            }
+        });
+
+    }
+}

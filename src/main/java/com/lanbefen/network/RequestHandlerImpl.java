@@ -1,0 +1,91 @@
+package com.lanbefen.network;
+
+import c.a.b.e_2;
+import c.a.b.x.a_2;
+
+import com.lanbefen.api.BalanceStatementService;
+import com.lanbefen.api.RechargeApiClient;
+import com.lanbefen.crypto.AesCrypto;
+import com.lanbefen.crypto.UserDataEncryptor;
+import com.lanbefen.response.ActiveProviderResponse;
+import com.lanbefen.response.NotificationMessage;
+import com.lanbefen.userContent.UserSession2;
+
+import java.util.ArrayList;
+
+public class RequestHandlerImpl implements RequestHandler{
+
+    ListCallback callback;
+
+    public RequestHandlerImpl(ListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void ignore(String msg) {
+
+    }
+
+    @Override
+    public void store(String msg) {
+        AesCrypto crypto = new AesCrypto();
+        crypto.decrypt(msg);
+    }
+
+    @Override
+    public void fetchList(String list) {
+        AesCrypto aesCrypto = new AesCrypto();
+        e_2 jsonParser = new e_2();
+        try {
+            String j= aesCrypto.decrypt(list);
+            ArrayList<NotificationMessage> listOfNotifications
+                    = jsonParser.j(j, new a_2<ArrayList<NotificationMessage>>(){}.e());
+            if(listOfNotifications!=null){
+                callback.onListLoaded(listOfNotifications);
+                listOfNotifications.toString();
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchNotifications() {
+        UserDataEncryptor encryptor = new UserDataEncryptor();
+        String user = encryptor.encryptUserData();
+        RechargeApiClient apiClient = new RechargeApiClient();
+        apiClient.notificationController = this;
+        apiClient.sendRequest("",user,"GetNotification");
+    }
+
+    @Override
+    public void fetchProfile() {
+        UserDataEncryptor encryptor = new UserDataEncryptor();
+        String encryptedUserDetails = encryptor.encryptUserData();
+        BalanceStatementService service = new BalanceStatementService();
+        service.profileController = this;
+        service.fetchActiveTransfer(encryptedUserDetails);
+    }
+
+    @Override
+    public void storeResponse(String userDetails) {
+        AesCrypto crypto = new AesCrypto();
+        try {
+            crypto.decrypt(userDetails);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void loadUserDetails(String userDetails) {
+        AesCrypto crypto = new AesCrypto();
+        try {
+            String s = crypto.decrypt(userDetails);
+            e_2 jsonParser = new e_2();
+            UserSession2.activeProvider = jsonParser.i(s, ActiveProviderResponse.class).getActiveProvider();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

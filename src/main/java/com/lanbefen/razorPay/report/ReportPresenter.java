@@ -1,0 +1,221 @@
+package com.lanbefen.razorPay.report;
+
+import c.a.b.e_2;
+import c.a.b.x.a_2;
+import com.lanbefen.crypto.AesCrypto;
+import com.lanbefen.crypto.UserDataEncryptor;
+import com.lanbefen.logging.RequestValidator;
+import com.lanbefen.razorPay.model.TransactionDetails;
+import com.lanbefen.razorPay.request.RazorPayRequests;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds encrypted report requests from the view's dates or an order id, and turns decrypted
+ * server bodies into view updates.
+ */
+public class ReportPresenter implements RazorPayReportPresenter {
+    RazorPayReportView listener;
+    RequestValidator logger = new RequestValidator();
+
+    public ReportPresenter(RazorPayReportView listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Sends the range request only when both dates are non-empty. A null from either getter throws
+     * NullPointerException here.
+     */
+    @Override
+    public void validate() {
+        if(listener.getToDate().isEmpty() || listener.getToDate().equals("")){
+            listener.showFromDateError();
+        }else if(listener.getFromDate().isEmpty() || listener.getFromDate().equals("")){
+            listener.showToDateError();
+        }else {
+            sendDateRangeRequest();
+        }
+
+    }
+    /**
+     * Exceptions from JSON building or encryption are printed and dropped, so no request goes out
+     * and the view gets no error.
+     */
+    private void sendDateRangeRequest() {
+        UserDataEncryptor encryptor=new UserDataEncryptor();
+        // The value from encryptUserData goes with the request as its iv argument and is fetched
+        // again for each request.
+        String iv=encryptor.encryptUserData();
+        AesCrypto aes=new AesCrypto();
+
+        JSONObject requestObject = new JSONObject();
+        String stringtosend = null;
+
+        String encryptedParam = null;
+        try {
+            // Key names are sent as they stand, so renaming one changes the request the server
+            // sees.
+            requestObject.put("Date", listener.getToDate());
+            requestObject.put("ToDate",listener.getFromDate());
+
+            stringtosend = requestObject.toString();
+            logger.validate("RazorPay Report Request", stringtosend);
+
+            encryptedParam = aes.encrypt(stringtosend);
+            logger.validate("encrypted String", encryptedParam);
+
+            // An empty encryption result sends nothing. A null result throws and lands in the
+            // generic catch.
+            if (!encryptedParam.equals("")) {
+                RazorPayRequests retrofitCalls= new RazorPayRequests();
+                retrofitCalls.callback = this;
+                retrofitCalls.fetchTransactions(encryptedParam,iv);
+                // Loading is hidden as soon as fetchTransactions returns, not when its response
+                // arrives.
+                hideProgress();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void requestStatus(String error) {
+      listener.showError(error);
+    }
+
+    /**
+     * Same request flow as the date-range request, keyed by a single order id.
+     */
+    @Override
+    public void fetchReceipt(String orderId) {
+        UserDataEncryptor encryptor=new UserDataEncryptor();
+        String iv=encryptor.encryptUserData();
+        AesCrypto aes=new AesCrypto();
+
+        JSONObject requestObject = new JSONObject();
+        String stringtosend = null;
+
+        String encryptedParam = null;
+        try {
+            requestObject.put("OrderID", orderId);
+
+            stringtosend = requestObject.toString();
+            logger.validate("CheckStatus Report Request", stringtosend);
+
+            encryptedParam = aes.encrypt(stringtosend);
+            logger.validate("encrypted String", encryptedParam);
+
+            if (!encryptedParam.equals("")) {
+                RazorPayRequests retrofitCalls= new RazorPayRequests();
+                retrofitCalls.callback = this;
+                retrofitCalls.fetchReport(encryptedParam,iv);
+                hideProgress();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The decrypted text goes straight to the view through showError. A decrypt failure is only
+     * printed.
+     */
+    @Override
+    public void requestRefund(String body) {
+        showProgress();
+
+        AesCrypto aes = new AesCrypto();
+        e_2 parser = new e_2();
+
+        try {
+            String s = aes.decrypt(body);
+            logger.validate("Report Fail body response", s);
+            requestStatus(s);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same flow as requestRefund: the decrypted body is shown through showError.
+     */
+    @Override
+    public void requestReport(String body) {
+        showProgress();
+
+        AesCrypto aes = new AesCrypto();
+        e_2 parser = new e_2();
+
+        try {
+            String s = aes.decrypt(body);
+            logger.validate("Check Status Fail  response", s);
+            requestStatus(s);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same flow as requestRefund: the decrypted body is shown through showError.
+     */
+    @Override
+    public void requestTransactions(String body) {
+        showProgress();
+
+        AesCrypto aes = new AesCrypto();
+        e_2 parser = new e_2();
+
+        try{
+            String s = aes.decrypt(body);
+            logger.validate("Check Status response", s);
+            requestStatus(s);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only this handler parses the decrypted body, here into a list of TransactionDetails.
+     */
+    @Override
+    public void requestBalance(String body) {
+        showProgress();
+
+        AesCrypto aes = new AesCrypto();
+        e_2 parser = new e_2();
+
+
+        try {
+            String s = aes.decrypt(body);
+            logger.validate("Report body response", s);
+            ArrayList<TransactionDetails> rechargeList =  parser.j(s,new a_2<ArrayList<TransactionDetails>>() {}.e());
+            // A null result shows nothing, while an empty list is still passed to the view.
+            if (rechargeList != null) {
+                listener.showTransactions(rechargeList);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showProgress() {
+        listener.showLoading();
+    }
+
+    public void hideProgress() {
+        listener.hideLoading();
+    }
+}

@@ -1,0 +1,328 @@
+package com.lanbefen.razorPay.request;
+
+import com.lanbefen.logging.RequestValidator;
+import com.lanbefen.razorPay.PaymentPresenter;
+import com.lanbefen.razorPay.report.RazorPayReportPresenter;
+import com.lanbefen.response.ApiResponse;
+import com.lanbefen.api.RechargeApi;
+import com.lanbefen.userContent.ErrorMessages;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Sends payment-gateway requests through the secondary Retrofit client and passes each outcome to
+ * one of two presenters. Whichever presenter a branch uses must be set before the response
+ * arrives, because responses come back asynchronously after the method has returned.
+ */
+public class RazorPayRequests
+{
+
+    /**
+     * Receives the results of refund and checkStatus, and the status-only message from all four
+     * calls.
+     */
+    public PaymentPresenter callback = null;
+    /**
+     * Receives the results, HTTP-error messages and network-failure messages of fetchReport and
+     * fetchTransactions.
+     */
+    public RazorPayReportPresenter reportCallback = null;
+    RequestValidator logger = new RequestValidator();
+
+    /**
+     * Sends username and pgUrl through getPaymentOrderId. SUCCESS goes to handleOrderResponse,
+     * FAILURE to handleFailResponse.
+     */
+    public void refund(String username,String pgUrl) {
+        //Creating an object of our api interface
+        RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
+
+        /**
+         * Calling JSON
+         */
+        Call<ApiResponse> call = api.getPaymentOrderId(username, pgUrl);
+
+        /**
+         * Enqueue Callback will be call when get response...
+         */
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+                // The code is logged before any branching, so it is recorded even if reading the
+                // body throws below.
+                logger.validate("onResponseCode", ""+response.code());
+                // A null body or status, or an exception in a presenter, is caught and printed
+                // here. In that case no message reaches the screen.
+                try {
+                    if(response.code() == 200)
+                    {
+                        // Both handlers need a non-empty body. A SUCCESS or FAILURE status with an
+                        // empty body falls through to the else branch, which shows the raw status
+                        // text.
+                        if (((response.body()).getStatus()).equals("SUCCESS") && !((response.body()).getBody()).equals(""))
+                        {
+                            logger.validate("onResponseBody", (response.body()).getBody());
+                            callback.handleOrderResponse(response.body().getBody());
+                        }
+                        else if (((response.body()).getStatus()).equals("FAILURE") && !((response.body()).getBody()).equals(""))
+                        {
+                            logger.validate("onResponseBodyF", (response.body()).getBody());
+                            callback.handleFailResponse(response.body().getBody());
+                        }
+                        else
+                        {
+                            logger.validate("onResponseBodyElse", (response.body()).getBody());
+                            callback.showMessage(response.body().getStatus());
+                        }
+
+                    }
+                    else if(response.code() == 404)
+                    {
+                        // Only 404 and 500 get their own messages. Every other non-200 code,
+                        // including other 2xx codes, gets the generic message.
+                        callback.showMessage(ErrorMessages.pageNotFoundMessage);
+                    }
+                    else if(response.code() == 500)
+                    {
+                        callback.showMessage(ErrorMessages.internalServerErrorMessage);
+                    }
+                    else
+                    {
+                        callback.showMessage(ErrorMessages.genericErrorMessage);
+                    }
+
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t)
+            {
+                logger.validate("err", t.getMessage());
+                // Retrofit calls onFailure for transport and conversion errors, and all of them
+                // are reported as no internet.
+                callback.showMessage(ErrorMessages.noInternetMessage);
+
+            }
+        });
+    }
+
+    /**
+     * Sends username and orderId through updatePaymentStatusId. SUCCESS goes to
+     * handleBalanceResponse, FAILURE to handleBalanceFailure.
+     */
+    public void checkStatus(String username,String orderId) {
+        //Creating an object of our api interface
+        RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
+
+        /**
+         * Calling JSON
+         */
+        Call<ApiResponse> call = api.updatePaymentStatusId(username, orderId);
+
+        /**
+         * Enqueue Callback will be call when get response...
+         */
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+                logger.validate("onResponseCode", ""+response.code());
+                try {
+                    if(response.code() == 200)
+                    {
+                        if (((response.body()).getStatus()).equals("SUCCESS") && !((response.body()).getBody()).equals(""))
+                        {
+                            logger.validate("onResponseBody", (response.body()).getBody());
+                            callback.handleBalanceResponse(response.body().getBody());
+                        }
+                        else if (((response.body()).getStatus()).equals("FAILURE") && !((response.body()).getBody()).equals(""))
+                        {
+                            logger.validate("onResponseBodyF", (response.body()).getBody());
+                            callback.handleBalanceFailure(response.body().getBody());
+                        }
+                        else
+                        {
+                            logger.validate("onResponseBodyElse", (response.body()).getBody());
+                            callback.showMessage(response.body().getStatus());
+                        }
+
+                    }
+                    else if(response.code() == 404)
+                    {
+                        callback.showMessage(ErrorMessages.pageNotFoundMessage);
+                    }
+                    else if(response.code() == 500)
+                    {
+                        callback.showMessage(ErrorMessages.internalServerErrorMessage);
+                    }
+                    else
+                    {
+                        callback.showMessage(ErrorMessages.genericErrorMessage);
+                    }
+
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t)
+            {
+                logger.validate("err", t.getMessage());
+                callback.showMessage(ErrorMessages.noInternetMessage);
+
+            }
+        });
+    }
+
+    /**
+     * Sends username and pgName through updateStatusPayment. SUCCESS goes to requestTransactions,
+     * FAILURE to requestReport.
+     */
+    public void fetchReport(String username,String pgName) {
+        //Creating an object of our api interface
+        RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
+
+        /**
+         * Calling JSON
+         */
+        Call<ApiResponse> call = api.updateStatusPayment(username, pgName);
+
+        /**
+         * Enqueue Callback will be call when get response...
+         */
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+                logger.validate("onResponseCode", ""+response.code());
+                try {
+                    if(response.code() == 200)
+                    {
+                        if (((response.body()).getStatus()).equals("SUCCESS") && !((response.body()).getBody()).equals(""))
+                        {
+                            logger.validate("onResponseBody", (response.body()).getBody());
+                            reportCallback.requestTransactions(response.body().getBody());
+                        }
+                        else if (((response.body()).getStatus()).equals("FAILURE") && !((response.body()).getBody()).equals(""))
+                        {
+                            logger.validate("onResponseBodyF", (response.body()).getBody());
+                            reportCallback.requestReport(response.body().getBody());
+                        }
+                        else
+                        {
+                            logger.validate("onResponseBodyElse", (response.body()).getBody());
+                            // This branch uses callback, not reportCallback, so it only reaches
+                            // the screen when callback is also set. Otherwise the exception is
+                            // caught below.
+                            callback.showMessage(response.body().getStatus());
+                        }
+
+                    }
+                    else if(response.code() == 404)
+                    {
+                        // HTTP errors here go to requestStatus rather than showMessage.
+                        reportCallback.requestStatus(ErrorMessages.pageNotFoundMessage);
+                    }
+                    else if(response.code() == 500)
+                    {
+                        reportCallback.requestStatus(ErrorMessages.internalServerErrorMessage);
+                    }
+                    else
+                    {
+                        reportCallback.requestStatus(ErrorMessages.genericErrorMessage);
+                    }
+
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t)
+            {
+                logger.validate("err", t.getMessage());
+                reportCallback.requestStatus(ErrorMessages.noInternetMessage);
+
+            }
+        });
+    }
+
+    /**
+     * Sends username and dateRange through selectPgReport. SUCCESS goes to requestReceipt, FAILURE
+     * to requestRefund.
+     */
+    public void fetchTransactions(String username,String dateRange) {
+        //Creating an object of our api interface
+        RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
+
+        /**
+         * Calling JSON
+         */
+        Call<ApiResponse> call = api.selectPgReport(username, dateRange);
+
+        /**
+         * Enqueue Callback will be call when get response...
+         */
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+                logger.validate("onResponseCode", ""+response.code());
+                try {
+                    if(response.code() == 200)
+                    {
+                        if (((response.body()).getStatus()).equals("SUCCESS") && !((response.body()).getBody()).equals(""))
+                        {
+                            logger.validate("onResponseBody", (response.body()).getBody());
+                            reportCallback.requestReceipt(response.body().getBody());
+                        }
+                        else if (((response.body()).getStatus()).equals("FAILURE") && !((response.body()).getBody()).equals(""))
+                        {
+                            logger.validate("onResponseBodyF", (response.body()).getBody());
+                            reportCallback.requestRefund(response.body().getBody());
+                        }
+                        else
+                        {
+                            logger.validate("onResponseBodyElse", (response.body()).getBody());
+                            callback.showMessage(response.body().getStatus());
+                        }
+
+                    }
+                    else if(response.code() == 404)
+                    {
+                        reportCallback.requestStatus(ErrorMessages.pageNotFoundMessage);
+                    }
+                    else if(response.code() == 500)
+                    {
+                        reportCallback.requestStatus(ErrorMessages.internalServerErrorMessage);
+                    }
+                    else
+                    {
+                        reportCallback.requestStatus(ErrorMessages.genericErrorMessage);
+                    }
+
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t)
+            {
+                logger.validate("err", t.getMessage());
+                reportCallback.requestStatus(ErrorMessages.noInternetMessage);
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,624 @@
+package com.lanbefen.recharge;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lanbefen.api.RechargeApiClient;
+import com.lanbefen.crypto.AesCrypto;
+import com.lanbefen.crypto.UserDataEncryptor;
+import com.lanbefen.logging.RequestValidator;
+import com.lanbefen.model.rOfferViewPlan.OfferPlanCallback;
+import com.lanbefen.model.rOfferViewPlan.OfferPlanService;
+import com.lanbefen.response.PlansResponse;
+import com.lanbefen.response.RechargeTransaction;
+import com.lanbefen.response.ResultDescription;
+import com.lanbefen.userContent.ErrorMessages;
+import com.lanbefen.userContent.UserSession2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the recharge screen. Each request is built as JSON, encrypted with AesCrypto and
+ * sent together with the encrypted user details. Each response arrives through a callback as an
+ * encrypted string and is decrypted before use. Any decrypt or parse failure is only printed, so
+ * the view gets no update for that response.
+ */
+public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
+    RequestValidator logger = new RequestValidator();
+    /**
+     * Holds the last amount parsed by onAmountEntered; nothing else sets it.
+     */
+    Double amount = 0.0;
+    RechargeView view;
+
+    public RechargePresenter(RechargeView view) {
+        this.view = view;
+    }
+
+    /**
+     * Stops at the first failed check. A blank number calls dismissDialog, and an operator id of
+     * zero or less calls refreshBalance.
+     */
+    private boolean hasValidOperatorAndAmount() {
+        if (view.getMobileNumber().trim().isEmpty()) {
+            view.dismissDialog();
+            return false;
+        }
+
+        if (view.getOperatorId().intValue() <= 0) {
+            view.refreshBalance();
+            return false;
+        }
+
+        return true;
+    }
+
+    // Converts DTH operator display names to their request names.
+    private String mapOperatorName(String operatorName) {
+        if (operatorName.trim().equals("DISH TV")) {
+            operatorName = "Dishtv";
+        }
+        if (operatorName.trim().equals("TATA SKY")) {
+            operatorName = "TataSky";
+        }
+        if (operatorName.trim().equals("Videocon D2H")) {
+            operatorName = "Videocon";
+        }
+        if (operatorName.trim().equals("AIRTEL DTH")) {
+            operatorName = "Airteldth";
+        }
+        if (operatorName.trim().equals("SUN TV")) {
+            operatorName = "Sundirect";
+        }
+        if (operatorName.trim().equals("BIG TV")) {
+            operatorName = "Bigtv";
+        }
+        return operatorName;
+    }
+
+    public void requestROffer() {
+        // The length is checked untrimmed, so spaces count toward the 10 characters. Anything
+        // shorter only dismisses the dialog.
+        if (view.getMobileNumber().length() >= 10 && !view.getMobileNumber().isEmpty()) {
+            // The placeholder match here ignores case and surrounding spaces. requestViewPlan and
+            // requestOperatorRecharge compare exactly.
+            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+                view.refreshBalance();
+            } else {
+                // R-Offer sends the operator name as selected: it is not trimmed and not passed
+                // through mapOperatorName, unlike requestHeavyRecharge and requestViewInfo.
+                String operatorName = view.getTransactionId();
+                String encryptedUserDetails = new UserDataEncryptor().
+                        encryptUserData();
+                AesCrypto aesCrypto = new AesCrypto();
+                String encryptedString;
+                JSONObject valueJsonObject = new JSONObject();
+                try {
+                    valueJsonObject.put("OperatorName", operatorName);
+                    valueJsonObject.put("ConsumerNo", view.getMobileNumber());
+                    String valueString = valueJsonObject.toString();
+                    encryptedString = aesCrypto.encrypt(valueString);
+                    logger.log("encrypted String", encryptedString);
+                    logger.log("R-Offer Request", valueString);
+                    OfferPlanService fService = new OfferPlanService();
+                    // The callback is assigned before the fetch so that every result is routed to
+                    // this presenter's callback methods.
+                    fService.callback = this;
+                    fService.fetchPlanStatus(encryptedString, encryptedUserDetails);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            view.dismissDialog();
+        }
+    }
+
+
+    public void requestViewPlan() {
+        if (view.getTransactionId().equals("Select Operator")) {
+            view.refreshBalance();
+
+        } else {
+            String operatorNameString;
+            String circleString;
+            // Only the two MTNL Mumbai names, in any case, get circle "Mumbai". Every other
+            // operator is sent with "Maharashtra Goa".
+            if (view.getTransactionId().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI".toLowerCase()) || view.getTransactionId().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI TOP".toLowerCase())) {
+                operatorNameString = view.getTransactionId();
+                circleString = "Mumbai";
+            } else {
+                operatorNameString = view.getTransactionId();
+                circleString = "Maharashtra Goa";
+            }
+
+            String encryptedUserDetails = new UserDataEncryptor().
+                    encryptUserData();
+            AesCrypto aesCrypto = new AesCrypto();
+            String encryptedString;
+            JSONObject valueJsonObject = new JSONObject();
+            try {
+                valueJsonObject.put("OperatorName", operatorNameString);
+                valueJsonObject.put("CircleName", circleString);
+                String valueString = valueJsonObject.toString();
+                encryptedString = aesCrypto.encrypt(valueString);
+                logger.log("encrypted String", encryptedString);
+                logger.log("viewplan Mob Request", valueString);
+                OfferPlanService fService = new OfferPlanService();
+                fService.callback = this;
+                fService.fetchPlans(encryptedString, encryptedUserDetails);
+                // This runs as soon as fetchPlans returns and is skipped if building or encrypting
+                // throws.
+                hideProgress();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    public void hideProgress() {
+        view.showNoInternet();
+    }
+
+    /**
+     * The checks run in order and each failure calls a different view method. getFromDate holds
+     * the amount text that onAmountEntered parses.
+     */
+    public boolean isAmountValid() {
+        if (view.getMobileNumber().trim().isEmpty() || view.getMobileNumber().trim().length() <= 0) {
+            view.dismissDialog();
+            return false;
+        }
+        // Only exactly 0 is rejected here. A negative code passes, unlike the <= 0 test in
+        // hasValidOperatorAndAmount.
+        if (view.getOperatorCode().intValue() == 0) {
+            view.resetForm();
+            return false;
+        }
+        if (view.getFromDate().trim().isEmpty() || view.getFromDate().trim().length() <= 0) {
+            view.showEmptyState();
+            return false;
+        }
+        return true;
+    }
+
+    public void requestOperatorRecharge() {
+        if (view.getTransactionId().equals("Select Operator")) {
+            view.refreshBalance();
+
+        } else {
+            String encryptedUserDetails = new UserDataEncryptor().
+                    encryptUserData();
+            AesCrypto aesCrypto = new AesCrypto();
+            String encryptedString;
+            JSONObject valueJsonObject = new JSONObject();
+            try {
+                // This request sends only the operator name, with no consumer number.
+                valueJsonObject.put("OperatorName", view.getTransactionId());
+
+                String valueString = valueJsonObject.toString();
+                encryptedString = aesCrypto.encrypt(valueString);
+                logger.log("encrypted String", encryptedString);
+                logger.log("Recharge Request", valueString);
+                OfferPlanService fService = new OfferPlanService();
+                fService.callback = this;
+                fService.fetchPlanBalance(encryptedString, encryptedUserDetails);
+                hideProgress();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public void onResult(String value) {
+        view.showMessage(value);
+    }
+
+    @Override
+    public void onReset() {
+        view.hideProgress();
+    }
+
+    @Override
+    public void onFailure(String value) {
+        ArrayList<RechargeTransaction> plansResponses;
+        AesCrypto aesCrypto = new AesCrypto();
+        Gson gParser = new Gson();
+
+        try {
+            value = aesCrypto.decrypt(value);
+            Type type = new TypeToken<ArrayList<RechargeTransaction>>() {
+            }.getType();
+            // Gson returns null for an empty body, and then the view is left untouched.
+            plansResponses = gParser.fromJson(value, type);
+            if (plansResponses != null) {
+                view.showReportList(plansResponses);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onError(String value) {
+        view.showMessage(value);
+    }
+
+    @Override
+    public void onPending(String value) {
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            value = aesCrypto.decrypt(value);
+            onResult(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onDetailsFailed(String value) {
+        // The progress is hidden before decrypting, so it goes away even if decryption fails.
+        onReset();
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            String decryptedResponse = aesCrypto.decrypt(value);
+            logger.log("body", decryptedResponse);
+            // The decrypted body is only logged. The user always sees this fixed text.
+            view.showMessage("Please check DTH Number");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPlanFailed(String value) {
+        onReset();
+        ArrayList<ResultDescription> plansResponses;
+        Gson gParser = new Gson();
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            value = aesCrypto.decrypt(value);
+            logger.log("body", value);
+            Type type = new TypeToken<ArrayList<ResultDescription>>() {
+            }.getType();
+            plansResponses = gParser.fromJson(value, type);
+            // An empty list or a null result throws here. The exception is caught, so no message
+            // is shown.
+            onResult(plansResponses.get(0).getDescription());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError2(String value) {
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            String decryptedResponse = aesCrypto.decrypt(value);
+            logger.log("decryptRechargeResponse", decryptedResponse);
+            // The substring test decides which view setter receives the full decrypted text.
+            if (decryptedResponse.contains("Invalid Recharge Pin")) {
+                view.setOperator(decryptedResponse);
+            } else {
+                view.setAmount(decryptedResponse);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTypesLoaded(String value) {
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            value = aesCrypto.decrypt(value);
+            logger.log("body", value);
+            view.setStatusText(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBalanceLoaded(String value) {
+        onReset();
+        AesCrypto aesCrypto = new AesCrypto();
+
+
+        try {
+            value = aesCrypto.decrypt(value);
+            // On a match the user gets only this fixed sentence, not the rest of the body.
+            if (value.contains("You are not using service from last 7 days")) {
+                onResult("You are not using service from last 7 days");
+            } else {
+                view.showErrorMessage(value);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStatusChanged(String value) {
+        ArrayList<Object> plansResponses;
+
+        // This logs the value before decryption.
+        logger.log("OperatorResponse", value);
+        AesCrypto aesCrypto = new AesCrypto();
+        String getResponseString;
+        try {
+            getResponseString = aesCrypto.decrypt(value);
+            Gson gParser = new Gson();
+            Type type = new TypeToken<ArrayList<Object>>() {
+            }.getType();
+
+            // Parsed without a model type: Gson turns JSON objects into maps and numbers into
+            // Double.
+            plansResponses = gParser.fromJson(getResponseString, type);
+            view.showOperators(plansResponses);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBalanceFailed(String value) {
+        ArrayList<PlansResponse> plansResponses;
+        Gson gParser = new Gson();
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            value = aesCrypto.decrypt(value);
+
+            logger.log("Plan Fail Resp.", value);
+            Type type = new TypeToken<ArrayList<PlansResponse>>() {
+            }.getType();
+            plansResponses = gParser.fromJson(value, type);
+            // An empty list throws here and is swallowed, so no message is shown.
+            onResult(plansResponses.get(0).getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    @Override
+    public void onDetailsLoaded(String value) {
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            value = aesCrypto.decrypt(value);
+            logger.log("body", value);
+            view.showDate(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStatusLoaded(String value) {
+        onReset();
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            value = aesCrypto.decrypt(value);
+            logger.log("body", value);
+            view.showOperatorName(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPlansLoaded(String value) {
+        onReset();
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            value = aesCrypto.decrypt(value);
+            logger.log("getViewPlanRespo", value);
+            view.showErrorMessage(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTypesFailed(String value) {
+        onReset();
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            value = aesCrypto.decrypt(value);
+            logger.log("body", value);
+            view.setAmount(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    public void requestHeavyRecharge() {
+        // Heavy recharge needs only 3 characters, against 10 for R-Offer and bill.
+        if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
+            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+                view.refreshBalance();
+            } else {
+                String encryptedUserDetails = new UserDataEncryptor().
+                        encryptUserData();
+                String operatorName = mapOperatorName(view.getTransactionId().trim());
+                AesCrypto aesCrypto = new AesCrypto();
+                String encryptedString;
+                JSONObject valueJsonObject = new JSONObject();
+                try {
+                    valueJsonObject.put("OperatorName", operatorName);
+                    valueJsonObject.put("ConsumerNo", view.getMobileNumber());
+                    String valueString = valueJsonObject.toString();
+                    // Unlike the other requests, the plain request is logged before encryption.
+                    logger.log("HeavyRecharge Request", valueString);
+                    encryptedString = aesCrypto.encrypt(valueString);
+                    logger.log("Encrypted String", encryptedString);
+                    OfferPlanService fService = new OfferPlanService();
+                    fService.callback = this;
+                    fService.fetchPlanDetails(encryptedString, encryptedUserDetails);
+                    hideProgress();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        } else {
+            view.dismissDialog();
+        }
+    }
+
+    public void requestViewInfo() {
+        if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
+            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+                view.refreshBalance();
+            } else {
+                String encryptedUserDetails = new UserDataEncryptor().
+                        encryptUserData();
+                String operatorName = mapOperatorName(view.getTransactionId().trim());
+                AesCrypto aesCrypto = new AesCrypto();
+                String encryptedString;
+                JSONObject valueJsonObject = new JSONObject();
+                try {
+                    valueJsonObject.put("OperatorName", operatorName);
+                    valueJsonObject.put("ConsumerNo", view.getMobileNumber());
+                    String valueString = valueJsonObject.toString();
+                    encryptedString = aesCrypto.encrypt(valueString);
+                    logger.log("encrypted String", encryptedString);
+                    logger.log("viewinfo Request", valueString);
+                    OfferPlanService fService = new OfferPlanService();
+                    fService.callback = this;
+                    fService.fetchPlanTypes(encryptedString, encryptedUserDetails);
+                    hideProgress();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        } else {
+            view.dismissDialog();
+        }
+    }
+
+    public void onBrowsePlans() {
+        if (hasValidOperatorAndAmount()) {
+            if (view.getMobileNumber().trim().length() < 3) {
+                view.dismissDialog();
+            } else {
+                view.showProgressDialog();
+            }
+        }
+    }
+
+    public void onBrowseOffers() {
+        if (hasValidOperatorAndAmount()) {
+            if (view.getMobileNumber().trim().length() < 3) {
+                view.dismissDialog();
+            } else {
+                view.openHome();
+            }
+        }
+    }
+
+    public void onBrowseBill() {
+        if (hasValidOperatorAndAmount()) {
+            // Bill browsing needs at least 10 characters; plans, offers and history need 3.
+            if (view.getMobileNumber().trim().length() < 10) {
+                view.dismissDialog();
+            } else {
+                view.clearFields();
+            }
+        }
+    }
+
+    /**
+     * Field sources: OperatorId comes from getToDate, Amount from getFromDate, ServiceID from
+     * getUserName and RechargePin from getStatus. Nothing is validated here, so the checks in
+     * onAmountEntered must already have passed.
+     */
+    public void sendRecharge() {
+        String encryptedUserDetails = new UserDataEncryptor().
+                encryptUserData();
+        AesCrypto aesCrypto = new AesCrypto();
+        String encryptedString;
+        JSONObject valueJsonObject = new JSONObject();
+        try {
+            valueJsonObject.put("OperatorId", view.getToDate());
+            valueJsonObject.put("Amount", view.getFromDate());
+            valueJsonObject.put("ConsumerNo", view.getMobileNumber());
+            valueJsonObject.put("ServiceID", view.getUserName());
+            valueJsonObject.put("DeviceId", UserSession2.deviceId);
+            valueJsonObject.put("RechargePin", view.getStatus());
+
+            String valueString = valueJsonObject.toString();
+            encryptedString = aesCrypto.encrypt(valueString);
+            logger.log("encrypted String", encryptedString);
+            RechargeApiClient fService = new RechargeApiClient();
+            // The controller has to be set before sendRequest so that replies reach this
+            // presenter.
+            fService.rechargeController = this;
+            fService.sendRequest(encryptedString, encryptedUserDetails, "Recharge");
+            hideProgress();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void onAmountEntered() {
+        if (isAmountValid()) {
+            // The amount text must parse as a double. parseDouble ignores surrounding spaces, but
+            // text such as "12a" throws NumberFormatException, and it is not caught here. With a
+            // balance of 50, "100" shows the insufficient-balance message, "50" passes, and "0" or
+            // "-5" shows the empty state.
+            amount = Double.parseDouble(view.getFromDate());
+            if (amount > UserSession2.balance) {
+                onResult(ErrorMessages.insufficientBalanceMessage);
+            } else if (amount <= 0) {
+                view.showEmptyState();
+            } else {
+                view.showLoader();
+            }
+        }
+    }
+
+
+    public void onShowHistory() {
+        if (hasValidOperatorAndAmount()) {
+            if (view.getMobileNumber().trim().length() < 3) {
+                view.dismissDialog();
+            } else {
+                view.showReceipt();
+            }
+        }
+    }
+
+    public void fetchLastTransaction() {
+        String encryptedUserDetails = new UserDataEncryptor().
+                encryptUserData();
+        RechargeApiClient fService = new RechargeApiClient();
+        fService.rechargeController = this;
+        // The payload is empty; only the encrypted user details go with this request.
+        fService.sendRequest("", encryptedUserDetails, "LastTransactionInRecharge");
+    }
+
+}

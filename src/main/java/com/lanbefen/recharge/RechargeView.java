@@ -1,0 +1,50 @@
+package com.lanbefen.recharge;
+
+import com.lanbefen.response.RechargeTransaction;
+
+import java.util.ArrayList;
+
+/**
+ * Screen contract: getters supply form input, and the other methods update the UI. The Integer
+ * getters can return null, so check before unboxing.
+ */
+public interface RechargeView {
+    void showProgressDialog();
+    void showMessage(String message);
+    void resetForm();
+    void refreshBalance();
+    String getUserName();
+    String getMobileNumber();
+    Integer getOperatorCode();
+    void openHome();
+    void clearFields();
+    void setStatusText(String status);
+
+    void dismissDialog();
+
+    void showOperators(ArrayList<Object> transactions);
+    void showEmptyState();
+    void showNoInternet();
+
+    void showErrorMessage(String errorMessage);
+    void showReportList(ArrayList<RechargeTransaction> reportList);
+    void hideProgress();
+
+    void setAmount(String amount);
+
+    void showOperatorName(String planCategoryName);
+    void showDate(String s);
+    String getToDate();
+    String getFromDate();
+    void setOperator(String s);
+
+    String getStatus();
+
+    Integer getOperatorId();
+
+    void showReceipt();
+
+    String getTransactionId();
+
+    void showLoader();
+}

@@ -1,0 +1,122 @@
+package com.lanbefen.report.dthBookingReport;
+
+import c.a.b.e_2;
+
+import com.lanbefen.api.DthBookingReportService;
+import com.lanbefen.crypto.AesCrypto;
+import com.lanbefen.crypto.UserDataEncryptor;
+import com.lanbefen.logging.RequestValidator;
+import com.lanbefen.response.DthTransaction;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks the date range, sends the encrypted request to the DTH booking service, and turns its
+ * encrypted replies into rows or messages for the view.
+ */
+public class DthBookingPresenter implements DthBookingCallback {
+    DthBookingView view;
+    RequestValidator logger = new RequestValidator();
+    
+    public DthBookingPresenter(DthBookingView view) {
+        this.view = view;
+    }
+    
+    /**
+     * Messages delivered through this callback are ignored. Text only reaches the screen through
+     * onReportError.
+     */
+    @Override
+    public void onStatusMessage(String message) {
+    }
+    
+    @Override
+    public void onReportResponse(String response) {
+        // Runs before decryption, in both the success and the error path.
+        view.showProgress();
+    
+        AesCrypto cryptoService = new AesCrypto();
+        e_2 jsonParser = new e_2();
+        
+        try {
+            String responseText = cryptoService.decrypt(response);
+        
+            // If decrypting or parsing fails, the error is only logged and no rows or message are
+            // shown.
+            ArrayList<DthTransaction> reports = (ArrayList<DthTransaction>)jsonParser.j(responseText,new c.a.b.x.a_2<ArrayList<DthTransaction>>(){}.e());
+            if (reports != null) {
+                view.showReports(reports);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    
+    }
+    
+    @Override
+    public void onReportError(String error) {
+        view.showProgress();
+        AesCrypto cryptoService = new AesCrypto();
+        try {
+            String message = cryptoService.decrypt(error);
+            showMessage(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public void showMessage(String message) {
+        view.onStatusMessage(message);
+    }
+    
+    public void hideProgress() {
+        view.hideProgress();
+    }
+    
+    public void fetchReport() {
+        // Only the empty string is rejected. The from-date is checked first, so at most one error
+        // shows per tap.
+        if (view.getFromDate().equals("") || view.getFromDate().isEmpty()) {
+            view.showFromDateError();
+            return;
+        } else if (view.getToDate().equals("") || view.getToDate().isEmpty()) {
+            view.showToDateError();
+            return;
+        }
+        
+        UserDataEncryptor userDataEncryptionService = new UserDataEncryptor();
+        String userData = userDataEncryptionService.encryptUserData();
+        AesCrypto cryptoService = new AesCrypto();
+        
+        JSONObject parameters = new JSONObject();
+        try {
+            // "Date" carries the from-date (primaryText) and "ToDate" the to-date (secondaryText).
+            parameters.put("Date",view.getFromDate());
+            parameters.put("ToDate",view.getToDate());
+            
+            String parametersJson = parameters.toString();
+            logger.validate("DTH Report Request", parametersJson);
+            
+            String encryptedData = cryptoService.encrypt(parametersJson);
+            logger.validate("encrypted String", encryptedData);
+            
+            // An empty encrypted string ends the fetch silently, with no request sent.
+            if (encryptedData.equals(""))
+                return;
+            
+            DthBookingReportService apiClientService = new DthBookingReportService();
+            // The service calls back into this presenter with the response or error.
+            apiClientService.reportView = this;
+            apiClientService.fetchDthBookingReport(encryptedData,userData);
+            
+            hideProgress();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

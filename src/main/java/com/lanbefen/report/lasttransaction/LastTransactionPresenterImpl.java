@@ -1,0 +1,76 @@
+package com.lanbefen.report.lasttransaction;
+
+import c.a.b.e_2;
+import c.a.b.x.a_2;
+
+import com.lanbefen.api.RechargeApiClient;
+import com.lanbefen.crypto.AesCrypto;
+import com.lanbefen.crypto.UserDataEncryptor;
+import com.lanbefen.response.RechargeTransaction;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Decrypts the last-transaction reply and parses it into a list for the view.
+ */
+public class LastTransactionPresenterImpl implements LastTransactionPresenter {
+    LastTransactionView view;
+
+    public LastTransactionPresenterImpl(LastTransactionView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onFailedResponse(String false_response) {
+        view.showMessage(false_response);
+    }
+
+    @Override
+    public void onEmptyResponse() {
+
+    }
+
+    @Override
+    public void onSuccessResponse(String success_response) {
+        AesCrypto aesCrypto = new AesCrypto();
+        e_2 parser = new e_2();
+        try {
+            String decrypted_string = aesCrypto.decrypt(success_response);
+            Type listType = new a_2<ArrayList<RechargeTransaction>>() {
+            }.e();
+            ArrayList<RechargeTransaction> transactionList = parser.j(decrypted_string, listType);
+            // A null parse result is dropped, so the view is left as it was.
+            if (transactionList != null) {
+                view.showReportList(transactionList);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchLastTransactions() {
+        String userName = new UserDataEncryptor().encryptUserData();
+        RechargeApiClient apiClient = new RechargeApiClient();
+        // This must be set before sendRequest so the reply reaches this presenter.
+        apiClient.lastTransactionController = this;
+        apiClient.sendRequest("", userName, "LastTransaction");
+        // This runs as soon as sendRequest returns.
+        onRequestComplete();
+    }
+
+    @Override
+    public void onErrorResponse(String response) {
+        AesCrypto aesCrypto = new AesCrypto();
+        try {
+            String decryptedString = aesCrypto.decrypt(response);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onRequestComplete() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanbefen.report.searchMobile;
+
+import java.util.ArrayList;
+
+public interface SearchNumberView {
+    // pull number
+    String getNumber();
+
+    // feedback to user
+    void showInvalidNumber();
+    void showMessage(String message);
+    void showProgress();
+    void hideProgress();
+
+    // display result
+    void showResults(ArrayList<TransactionRecord> results);
+}

@@ -1,0 +1,14 @@
+package com.lanbefen.report.stockReport;
+
+import com.lanbefen.response.PaymentRequest;
+
+public interface StockReportPresenter {
+    void showMessage(String message);
+    void reload();
+    void parseSingle(String encryptedResponse);
+    void parseList(String encryptedResponse);
+    void rejectRequest(Integer requestId);
+    void acceptRequest(PaymentRequest paymentRequest);
+
+    void search();
+}

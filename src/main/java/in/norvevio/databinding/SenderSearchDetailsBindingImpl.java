@@ -1,0 +1,88 @@
+package in.norvevio.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.norvevio.R;
+
+/**
+ * Binds the sender search detail layout in ten slots, with the root at 0.
+ */
+public class SenderSearchDetailsBindingImpl extends SenderSearchDetailsBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includeBindings;
+    private static final SparseIntArray viewIndexes;
+    private long dirtyFlags = -1L;
+    private final LinearLayout rootLayout;
+
+    public SenderSearchDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Size 10 covers indexes 0 to 9. Adding a view needs both a new index and a larger size.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includeBindings, viewIndexes));
+    }
+
+    private SenderSearchDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass order. The TextViews go from index 8 down to 4, the
+        // reverse of viewIndexes.
+        super(bindingComponent, root, 0
+                , (EditText) bindings[2]
+                , (LinearLayout) bindings[1]
+                , (LinearLayout) bindings[3]
+                , (RecyclerView) bindings[9]
+                , (TextView) bindings[8]
+                , (TextView) bindings[7]
+                , (TextView) bindings[6]
+                , (TextView) bindings[5]
+                , (TextView) bindings[4]
+        );
+        // Slot 0 has no viewIndexes entry and is read as the root LinearLayout.
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        this.setRootTag(root);
+        // Called last so t() runs only after every field is assigned.
+        this.v();
+    }
+
+    public void v() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+
+        this.t();
+    }
+
+    @Override
+    public boolean n() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected void g() {
+        synchronized(this) {
+            // Clearing to 0 makes n() report false until v() sets a flag again.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    static {
+        includeBindings = null;
+        viewIndexes = new SparseIntArray();
+        viewIndexes.put(R.id.layoutSender, 1);
+        viewIndexes.put(R.id.editSearchNumber, 2);
+        viewIndexes.put(R.id.layoutSenderDetails, 3);
+        viewIndexes.put(R.id.txtSenderName, 4);
+        viewIndexes.put(R.id.txtSenderMobileNumber, 5);
+        viewIndexes.put(R.id.txtRemainingLimit, 6);
+        viewIndexes.put(R.id.txtConsumeLimit, 7);
+        viewIndexes.put(R.id.txtAddBeneficiary, 8);
+        viewIndexes.put(R.id.listView, 9);
+    }
+}

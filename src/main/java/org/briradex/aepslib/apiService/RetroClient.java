@@ -1,0 +1,40 @@
+package org.briradex.aepslib.apiService;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import json.converter.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class RetroClient {
+
+    private static Retrofit retrofit = null;
+
+    /**
+     * Every call builds a new OkHttpClient and Retrofit, so returned services share nothing.
+     */
+    public static ApiService getApiService(String baseurl) {
+        return getRetroInstance(baseurl).create(ApiService.class);
+    }
+
+    private static Retrofit getRetroInstance(String baseurl) {
+
+        // 100 second timeouts on the HTTP client
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.H(100L, TimeUnit.SECONDS);
+        client.d(100L, TimeUnit.SECONDS);
+        client.I(100L, TimeUnit.SECONDS);
+
+        OkHttpClient okhttpclient = client.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
+
+        // Retrofit rejects a base URL whose path lacks a trailing slash.
+        builder.baseUrl(baseurl);
+        builder.addConverterFactory(a_2.f());
+        builder.client(okhttpclient);
+        retrofit = builder.build();
+
+        return retrofit;
+    }
+}
