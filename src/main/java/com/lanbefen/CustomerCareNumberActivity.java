@@ -34,14 +34,14 @@ public class CustomerCareNumberActivity extends AppCompatActivity{
         CustomerCareBinding customerCareBinding = DataBindingUtil.setContentView(this, R.layout.activity_customer_care_number);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Customer Care");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Customer Care");
         SpannableString s = new SpannableString("Customer Care");
 
 
         Drawable mDrawable = this.getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(mDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(mDrawable);
         TextView textView = (TextView) findViewById(R.id.txtHeader);
         textView.setText("Customer Care");
 
@@ -55,7 +55,7 @@ public class CustomerCareNumberActivity extends AppCompatActivity{
         // The end index 13 is the length of "Customer Care". It must change with the title,
         // because an end index past the text length makes setSpan throw.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -30,17 +30,17 @@ public class HelpActivity extends AppCompatActivity {
                 "AEPS : ₹ "+String.format("%.2f",UserSession.aepsBalance));
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Help");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Help");
         SpannableString s = new SpannableString("Help");
         // The end index 4 is the length of "Help". It has to follow any change to the title text,
         // or setSpan throws.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable mDrawable = this.getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(mDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(mDrawable);
         TextView textView = (TextView) findViewById(R.id.txtHeader);
         textView.setText("Help");
     }

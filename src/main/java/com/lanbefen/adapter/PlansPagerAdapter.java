@@ -3,25 +3,25 @@ package com.lanbefen.adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lanbefen.browsPlan.PlanListFragment;
 
-public class PlansPagerAdapter extends q {
+public class PlansPagerAdapter extends FragmentPagerAdapter {
 
-    public PlansPagerAdapter(m fm){
+    public PlansPagerAdapter(FragmentManager fm){
         super(fm);
     }
 
     @Override
-    public int c() {
-        // Must match the cases in p(), where positions 0 to 8 each have a "plans" value.
+    public int getCount() {
+        // Must match the cases in getItem(), where positions 0 to 8 each have a "plans" value.
         return 9;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // A position outside 0 to 8 returns a PlanListFragment with no arguments set. The "plans"
         // strings are passed exactly as written, including spelling and case.
         PlanListFragment planListFragment = new PlanListFragment();
@@ -63,7 +63,7 @@ public class PlansPagerAdapter extends q {
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // position none: pages are always recreated
         return -2;
     }

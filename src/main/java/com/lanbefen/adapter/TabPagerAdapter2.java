@@ -2,11 +2,12 @@ package com.lanbefen.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter2 extends androidx.fragment.app.t {
+public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
   /**
    * fragments and titles are parallel lists; addFragment appends to both so the same index gives a
    * page and its title.
@@ -19,19 +20,19 @@ public class TabPagerAdapter2 extends androidx.fragment.app.t {
   }
 
   @Override
-  public Fragment p(int position) {
+  public Fragment getItem(int position) {
     String positionText = "" + position;
     // A position outside the added fragments throws IndexOutOfBoundsException.
     return fragments.get(position);
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return fragments.size();
   }
 
   @Override
-  public CharSequence e(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles.get(position);
   }
 
@@ -41,7 +42,7 @@ public class TabPagerAdapter2 extends androidx.fragment.app.t {
   }
 
   @Override
-  public int d(Object object) {
+  public int getItemPosition(Object object) {
     // -2 makes the pager recreate every page when the data changes
     return -2;
   }

@@ -64,15 +64,15 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
         // The end index 13 is the length of "Add Complaint". If the title text changes, this index
         // must change too, or setSpan throws.
         s.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         final Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
-        getSupportActionBar().t(true);;
-        getSupportActionBar().u(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);;
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         s.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Update the action bar title with the coloured span
-        getSupportActionBar().z(s);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView header = findViewById(R.id.txtHeader);
         header.setText("Add Complaint");
         balanceView = findViewById(R.id.txtToolbarBalance);
@@ -97,10 +97,10 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
         TextView txtoperator  = (TextView) findViewById(R.id.txtoperator);
         TextView txtcustno1  = (TextView) findViewById(R.id.txtcustno);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         LinearLayout layoutOperator = findViewById(R.id.layoutOperator);
 

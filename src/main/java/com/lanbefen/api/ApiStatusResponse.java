@@ -1,7 +1,7 @@
 package com.lanbefen.api;
 
-import c.a.b.v.Expose;
-import c.a.b.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field accepts three key spellings. If a payload carries more than one spelling, Gson keeps

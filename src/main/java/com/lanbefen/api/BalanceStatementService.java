@@ -6,9 +6,9 @@ import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.AppMessages;
 import com.lanbefen.logging.RequestValidator;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both fetch methods report network failure through listener.ignore. Set listener even when only

@@ -4,9 +4,9 @@ import com.lanbefen.report.dthBookingReport.DthBookingCallback;
 import com.lanbefen.response.ApiResponse;
 import com.lanbefen.logging.RequestValidator;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * reportView must be set before the response arrives. An exception from a null reportView is

@@ -3,13 +3,14 @@ package com.lanbefen.api;
 import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.ServerUrls;
 
-import h.OkHttpClient;
-import h.j0.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import j.Call;
-import j.Retrofit;
-import j.y.e_2;
-import j.y.q;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +29,7 @@ public interface RechargeApi {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three timing calls on this builder use 50 seconds. Change them together to keep them
         // consistent.
-        builder.d(50, TimeUnit.SECONDS);
+        builder.connectTimeout(50, TimeUnit.SECONDS);
         // Lines passed to this logger are dropped. Level BODY below still makes the interceptor
         // read and format every full request and response body.
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger(){
@@ -37,10 +38,10 @@ public interface RechargeApi {
                 // Log output is discarded.
             }
         });
-        interceptor.d(HttpLoggingInterceptor.Level.BODY);
-        builder.a(interceptor);
-        builder.I(50, TimeUnit.SECONDS);
-        builder.H(50, TimeUnit.SECONDS);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(interceptor);
+        builder.writeTimeout(50, TimeUnit.SECONDS);
+        builder.readTimeout(50, TimeUnit.SECONDS);
         return builder.build();
     };
 
@@ -54,8 +55,8 @@ public interface RechargeApi {
         mainBuilder.baseUrl(ServerUrls.baseUrl);
         // The same converter setup is repeated on every builder. A Retrofit built without it could
         // not turn responses into ApiResponse.
-        mainBuilder.a(j.x.a.a_2.f());
-        mainBuilder.f(httpClient);
+        mainBuilder.addConverterFactory(GsonConverterFactory.create());
+        mainBuilder.client(httpClient);
         return mainBuilder.build();
     }
 
@@ -66,18 +67,18 @@ public interface RechargeApi {
         // secondaryRetrofit, so edmrUrl and billingUrl are never reachable through it.
         Retrofit.Builder edmrBuilder = new Retrofit.Builder();
         edmrBuilder.baseUrl(ServerUrls.edmrUrl);
-        edmrBuilder.a(j.x.a.a_2.f());
-        edmrBuilder.f(httpClient);
+        edmrBuilder.addConverterFactory(GsonConverterFactory.create());
+        edmrBuilder.client(httpClient);
         edmrBuilder.build();
         Retrofit.Builder billingBuilder = new Retrofit.Builder();
         billingBuilder.baseUrl(ServerUrls.billingUrl);
-        billingBuilder.a(j.x.a.a_2.f());
-        billingBuilder.f(httpClient);
+        billingBuilder.addConverterFactory(GsonConverterFactory.create());
+        billingBuilder.client(httpClient);
         billingBuilder.build();
         Retrofit.Builder rootBuilder = new Retrofit.Builder();
         rootBuilder.baseUrl(ServerUrls.rootUrl);
-        rootBuilder.a(j.x.a.a_2.f());
-        rootBuilder.f(httpClient);
+        rootBuilder.addConverterFactory(GsonConverterFactory.create());
+        rootBuilder.client(httpClient);
         return rootBuilder.build();
     }
 
@@ -89,8 +90,8 @@ public interface RechargeApi {
     static  Retrofit createThirdRetrofit(){
         Retrofit.Builder aepsBuilder = new Retrofit.Builder();
         aepsBuilder.baseUrl(ServerUrls.aepsUrl);
-        aepsBuilder.a(j.x.a.a_2.f());
-        aepsBuilder.f(httpClient);
+        aepsBuilder.addConverterFactory(GsonConverterFactory.create());
+        aepsBuilder.client(httpClient);
         return aepsBuilder.build();
     }
 
@@ -98,8 +99,8 @@ public interface RechargeApi {
     static Retrofit createFourthRetrofit(){
         Retrofit.Builder bbpsBuilder = new Retrofit.Builder();
         bbpsBuilder.baseUrl(ServerUrls.bbpsUrl);
-        bbpsBuilder.a(j.x.a.a_2.f());
-        bbpsBuilder.f(httpClient);
+        bbpsBuilder.addConverterFactory(GsonConverterFactory.create());
+        bbpsBuilder.client(httpClient);
         return bbpsBuilder.build();
     }
 
@@ -108,209 +109,209 @@ public interface RechargeApi {
      * service. Most methods take the same two named parameters, "Request" and "Keydata". A few
      * take only "Keydata".
      */
-    @e_2("SimplePlans.asmx/Select")
-    Call<ApiResponse> selectSimplePlans(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BBPSTransaction.asmx/PayBill")
-    Call<ApiResponse> payBbpsBill(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSTransactionInit.asmx/SelectSearch")
-    Call<ApiResponse> selectAepsSearch(@q("Request") String request, @q("Keydata") String keyData);
+    @POST("SimplePlans.asmx/Select")
+    Call<ApiResponse> selectSimplePlans(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BBPSTransaction.asmx/PayBill")
+    Call<ApiResponse> payBbpsBill(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSTransactionInit.asmx/SelectSearch")
+    Call<ApiResponse> selectAepsSearch(@Query("Request") String request, @Query("Keydata") String keyData);
     /**
      * Keydata-only endpoints, like this one and activeMoneyTransfer, send no Request value.
      */
-    @e_2("BBPSTransaction.asmx/GetBillerCategories")
-    Call<ApiResponse> getBbpsBillerCategories(@q("Keydata") String keyData);
-    @e_2("PG/Mobile.asmx/UpdateStatusPaymentID")
-    Call<ApiResponse> updatePaymentStatusId(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("SimplePlans.asmx/SelectDTHPlans")
-    Call<ApiResponse> selectDthPlans(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DirectETopUpRegistration.asmx/DirectETopUpSelectOpertor")
-    Call<ApiResponse> directETopUpSelectOperator(@q("Keydata") String keyData);
-    @e_2("LoginUser.asmx/ActiveMoneyTransfer")
-    Call<ApiResponse> activeMoneyTransfer(@q("Keydata") String keyData);
+    @POST("BBPSTransaction.asmx/GetBillerCategories")
+    Call<ApiResponse> getBbpsBillerCategories(@Query("Keydata") String keyData);
+    @POST("PG/Mobile.asmx/UpdateStatusPaymentID")
+    Call<ApiResponse> updatePaymentStatusId(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("SimplePlans.asmx/SelectDTHPlans")
+    Call<ApiResponse> selectDthPlans(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DirectETopUpRegistration.asmx/DirectETopUpSelectOpertor")
+    Call<ApiResponse> directETopUpSelectOperator(@Query("Keydata") String keyData);
+    @POST("LoginUser.asmx/ActiveMoneyTransfer")
+    Call<ApiResponse> activeMoneyTransfer(@Query("Keydata") String keyData);
     /**
      * rejectPendingBalanceRequest uses this same path. Likewise, requestBalance and
      * requestBalanceTransfer share a path, as do both DownlineMember methods, both BalanceReceive
      * methods, and both BalanceTransfer report methods. Changing one of a pair does not change the
      * other.
      */
-    @e_2("BalanceRequest.asmx/RequestReject")
-    Call<ApiResponse> rejectBalanceRequest(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("LoginUser.asmx/SelectBalance")
-    Call<ApiResponse> selectLoginBalance(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/SelectReceiver")
-    Call<ApiResponse> selectAepsReceiver(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("androidrecharge.asmx/AllOperator")
-    Call<ApiResponse> selectAllOperators(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("update.asmx/UpdatePin")
-    Call<ApiResponse> updatePin(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("LoginUser.asmx/SelectUser")
-    Call<ApiResponse> selectUser(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("Complaint.asmx/ComplaintInsert")
-    Call<ApiResponse> insertComplaint(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("PG/Mobile.asmx/GetOrderID")
-    Call<ApiResponse> getPaymentOrderId(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/SelectAEPSInstantCashSettlementReport")
-    Call<ApiResponse> selectAepsInstantCashSettlementReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceRequest.asmx/RequestReport")
-    Call<ApiResponse> requestBalanceReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DownlineReport.asmx/DownlineMember")
-    Call<ApiResponse> downlineMember(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DTHBooking.asmx/SelectState")
-    Call<ApiResponse> selectDthState(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DTHBooking.asmx/GetPriceByDTHPackageID")
-    Call<ApiResponse> getDthPackagePriceById(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("QuickSearch.asmx/SelectRechargeReport")
-    Call<ApiResponse> selectRechargeReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BankDetails.asmx/VerifyAccount")
-    Call<ApiResponse> verifyBankAccount(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("SignUp.asmx/SingUpInsert")
-    Call<ApiResponse> signUpInsert(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("ROffers.asmx/Select")
-    Call<ApiResponse> selectRoffers(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BankDetails.asmx/SelectBankDetails")
-    Call<ApiResponse> selectBankDetails(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("UserActivation.asmx/UserRegistration")
-    Call<ApiResponse> userRegistration(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("ChangeEmail.asmx/UpdateEmail")
-    Call<ApiResponse> updateEmail(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceRequest.asmx/BalRequest")
-    Call<ApiResponse> requestBalance(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AndroidRecharge.asmx/SelectDirectETopUpMobileNumber")
-    Call<ApiResponse> selectDirectETopUpMobileNumber(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DTHBooking.asmx/BookDTH")
-    Call<ApiResponse> bookDth(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("ChangePassword.asmx/ChangeInitialPassword")
-    Call<ApiResponse> changeInitialPassword(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("ForgotPassword.asmx/ResetPassword")
-    Call<ApiResponse> resetPassword(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DTHBooking.asmx/SelectPackageBySetUpBoxID")
-    Call<ApiResponse> selectDthPackageBySetUpBoxId(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceStatementReport.asmx/SelectAccountStatement")
-    Call<ApiResponse> selectAccountStatement(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/SelectActiveAEPSSettelment")
-    Call<ApiResponse> selectActiveAepsSettlement(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BBPSTransaction.asmx/CheckAgentRegistration")
-    Call<ApiResponse> checkBbpsAgentRegistration(@q("Keydata") String keyData);
-    @e_2("SimplePlans.asmx/DTHHeavyRefresh")
-    Call<ApiResponse> refreshDthHeavyPlans(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceTransferReport.asmx/BalanceReceive")
-    Call<ApiResponse> receiveBalanceTransfer(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceTransfer.asmx/BalTransfer")
-    Call<ApiResponse> balTransfer(@q("Request") String request, @q("Keydata") String keyData);
+    @POST("BalanceRequest.asmx/RequestReject")
+    Call<ApiResponse> rejectBalanceRequest(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("LoginUser.asmx/SelectBalance")
+    Call<ApiResponse> selectLoginBalance(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/SelectReceiver")
+    Call<ApiResponse> selectAepsReceiver(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("androidrecharge.asmx/AllOperator")
+    Call<ApiResponse> selectAllOperators(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("update.asmx/UpdatePin")
+    Call<ApiResponse> updatePin(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("LoginUser.asmx/SelectUser")
+    Call<ApiResponse> selectUser(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("Complaint.asmx/ComplaintInsert")
+    Call<ApiResponse> insertComplaint(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("PG/Mobile.asmx/GetOrderID")
+    Call<ApiResponse> getPaymentOrderId(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/SelectAEPSInstantCashSettlementReport")
+    Call<ApiResponse> selectAepsInstantCashSettlementReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceRequest.asmx/RequestReport")
+    Call<ApiResponse> requestBalanceReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DownlineReport.asmx/DownlineMember")
+    Call<ApiResponse> downlineMember(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DTHBooking.asmx/SelectState")
+    Call<ApiResponse> selectDthState(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DTHBooking.asmx/GetPriceByDTHPackageID")
+    Call<ApiResponse> getDthPackagePriceById(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("QuickSearch.asmx/SelectRechargeReport")
+    Call<ApiResponse> selectRechargeReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BankDetails.asmx/VerifyAccount")
+    Call<ApiResponse> verifyBankAccount(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("SignUp.asmx/SingUpInsert")
+    Call<ApiResponse> signUpInsert(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("ROffers.asmx/Select")
+    Call<ApiResponse> selectRoffers(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BankDetails.asmx/SelectBankDetails")
+    Call<ApiResponse> selectBankDetails(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("UserActivation.asmx/UserRegistration")
+    Call<ApiResponse> userRegistration(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("ChangeEmail.asmx/UpdateEmail")
+    Call<ApiResponse> updateEmail(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceRequest.asmx/BalRequest")
+    Call<ApiResponse> requestBalance(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AndroidRecharge.asmx/SelectDirectETopUpMobileNumber")
+    Call<ApiResponse> selectDirectETopUpMobileNumber(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DTHBooking.asmx/BookDTH")
+    Call<ApiResponse> bookDth(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("ChangePassword.asmx/ChangeInitialPassword")
+    Call<ApiResponse> changeInitialPassword(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("ForgotPassword.asmx/ResetPassword")
+    Call<ApiResponse> resetPassword(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DTHBooking.asmx/SelectPackageBySetUpBoxID")
+    Call<ApiResponse> selectDthPackageBySetUpBoxId(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceStatementReport.asmx/SelectAccountStatement")
+    Call<ApiResponse> selectAccountStatement(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/SelectActiveAEPSSettelment")
+    Call<ApiResponse> selectActiveAepsSettlement(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BBPSTransaction.asmx/CheckAgentRegistration")
+    Call<ApiResponse> checkBbpsAgentRegistration(@Query("Keydata") String keyData);
+    @POST("SimplePlans.asmx/DTHHeavyRefresh")
+    Call<ApiResponse> refreshDthHeavyPlans(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceTransferReport.asmx/BalanceReceive")
+    Call<ApiResponse> receiveBalanceTransfer(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceTransfer.asmx/BalTransfer")
+    Call<ApiResponse> balTransfer(@Query("Request") String request, @Query("Keydata") String keyData);
     /**
      * This is the same path as rejectBalanceRequest, so both calls hit one endpoint.
      */
-    @e_2("BalanceRequest.asmx/RequestReject")
-    Call<ApiResponse> rejectPendingBalanceRequest(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceReverse.asmx/ReverseRequestReport")
-    Call<ApiResponse> reverseRequestReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceRequest.asmx/BalRequest")
-    Call<ApiResponse> requestBalanceTransfer(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("ElectricityViewPay.asmx/ViewBill")
-    Call<ApiResponse> viewElectricityBill(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/SelectAEPSBaknSettelmentCharge")
-    Call<ApiResponse> selectAepsBankSettlementCharge(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("PG/Mobile.asmx/UpdateStatus")
-    Call<ApiResponse> updateStatusPayment(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceReverse.asmx/BalReverse")
-    Call<ApiResponse> balanceReverse(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("update.asmx/ResetPin")
-    Call<ApiResponse> resetPin(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/SelectAEPSBankSettlementRequestReport")
-    Call<ApiResponse> selectAepsBankSettlementRequestReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceTransfer.asmx/WalletReceiver")
-    Call<ApiResponse> receiveWalletTransfer(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BBPSTransaction.asmx/SelectSearch")
-    Call<ApiResponse> selectBbpsSearch(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DirectETopUpRegistration.asmx/DirectETopUpRegistrationInsert")
-    Call<ApiResponse> directETopUpRegistrationInsert(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("Complaint.asmx/ComplaintReport")
-    Call<ApiResponse> selectComplaintReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceTransferReport.asmx/BalanceReceive")
-    Call<ApiResponse> receiveBalanceTransferReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("ForgotPassword.asmx/ResetPasswordPassOTP")
-    Call<ApiResponse> resetPasswordByOtp(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("SimplePlans.asmx/SelectDTHUser")
-    Call<ApiResponse> selectDthUser(@q("Request") String request, @q("Keydata") String keyData);
+    @POST("BalanceRequest.asmx/RequestReject")
+    Call<ApiResponse> rejectPendingBalanceRequest(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceReverse.asmx/ReverseRequestReport")
+    Call<ApiResponse> reverseRequestReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceRequest.asmx/BalRequest")
+    Call<ApiResponse> requestBalanceTransfer(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("ElectricityViewPay.asmx/ViewBill")
+    Call<ApiResponse> viewElectricityBill(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/SelectAEPSBaknSettelmentCharge")
+    Call<ApiResponse> selectAepsBankSettlementCharge(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("PG/Mobile.asmx/UpdateStatus")
+    Call<ApiResponse> updateStatusPayment(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceReverse.asmx/BalReverse")
+    Call<ApiResponse> balanceReverse(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("update.asmx/ResetPin")
+    Call<ApiResponse> resetPin(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/SelectAEPSBankSettlementRequestReport")
+    Call<ApiResponse> selectAepsBankSettlementRequestReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceTransfer.asmx/WalletReceiver")
+    Call<ApiResponse> receiveWalletTransfer(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BBPSTransaction.asmx/SelectSearch")
+    Call<ApiResponse> selectBbpsSearch(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DirectETopUpRegistration.asmx/DirectETopUpRegistrationInsert")
+    Call<ApiResponse> directETopUpRegistrationInsert(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("Complaint.asmx/ComplaintReport")
+    Call<ApiResponse> selectComplaintReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceTransferReport.asmx/BalanceReceive")
+    Call<ApiResponse> receiveBalanceTransferReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("ForgotPassword.asmx/ResetPasswordPassOTP")
+    Call<ApiResponse> resetPasswordByOtp(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("SimplePlans.asmx/SelectDTHUser")
+    Call<ApiResponse> selectDthUser(@Query("Request") String request, @Query("Keydata") String keyData);
     /**
      * This path differs from the others only by letter case, "Balancetransferreport". Keep the
      * spelling as the server expects it.
      */
-    @e_2("Balancetransferreport.asmx/WalletReceiver")
-    Call<ApiResponse> walletReceiverReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("LoginUser.asmx/SelectUserWithOTP")
-    Call<ApiResponse> selectUserWithOtp(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DownlineReport.asmx/DownlineMember")
-    Call<ApiResponse> downlineMemberReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DTHBooking.asmx/SelectDTHBookingOperator")
-    Call<ApiResponse> selectDthBookingOperator(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("ChangeMobileNo.asmx/UpdateMobileNo")
-    Call<ApiResponse> updateMobileNo(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSTransactionInit.asmx/InitiateTransaction")
-    Call<ApiResponse> initiateAepsTransaction(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceTransferReport.asmx/BalanceTransfer")
-    Call<ApiResponse> balanceTransferReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/GenerateOTP")
-    Call<ApiResponse> generateAepsOtp(@q("Request") String request, @q("Keydata") String keyData);
+    @POST("Balancetransferreport.asmx/WalletReceiver")
+    Call<ApiResponse> walletReceiverReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("LoginUser.asmx/SelectUserWithOTP")
+    Call<ApiResponse> selectUserWithOtp(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DownlineReport.asmx/DownlineMember")
+    Call<ApiResponse> downlineMemberReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DTHBooking.asmx/SelectDTHBookingOperator")
+    Call<ApiResponse> selectDthBookingOperator(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("ChangeMobileNo.asmx/UpdateMobileNo")
+    Call<ApiResponse> updateMobileNo(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSTransactionInit.asmx/InitiateTransaction")
+    Call<ApiResponse> initiateAepsTransaction(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceTransferReport.asmx/BalanceTransfer")
+    Call<ApiResponse> balanceTransferReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/GenerateOTP")
+    Call<ApiResponse> generateAepsOtp(@Query("Request") String request, @Query("Keydata") String keyData);
     /**
      * This is the only endpoint that parses into ApiStatusResponse, which tolerates lower-case and
      * upper-case key spellings.
      */
-    @e_2("BalanceRequest.asmx/SelectBankDetails")
-    Call<ApiStatusResponse> selectBalanceBankDetails(@q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/WalletSettlement")
-    Call<ApiResponse> walletSettlement(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/SelectActiveAEPSBankSettelment")
-    Call<ApiResponse> selectActiveAepsBankSettlement(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceTransferReport.asmx/BalanceTransfer")
-    Call<ApiResponse> balanceTransferByReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DateWiseReport.asmx/RechargeReport")
-    Call<ApiResponse> selectRechargeReportByDate(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("MoneyTransferReport.asmx/SelectMoneyTransferReport")
-    Call<ApiResponse> selectMoneyTransferReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("ChangePassword.asmx/UpdatePassword")
-    Call<ApiResponse> updatePassword(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("CommisionStructure.asmx/SelectCommissionReport")
-    Call<ApiResponse> selectCommissionReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("CommisionStructure.asmx/SelectService")
-    Call<ApiResponse> selectCommissionService(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BankDetails.asmx/InsertBankDetails")
-    Call<ApiResponse> insertBankDetails(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DTHBookingReport.asmx/DthBookingReport")
-    Call<ApiResponse> selectDthBookingReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BBPSTransaction.asmx/GetBillersByCategories")
-    Call<ApiResponse> selectBillersByCategories(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/BankSettlementRequest")
-    Call<ApiResponse> requestAepsBankSettlement(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BalanceRequest.asmx/RequestAccept")
-    Call<ApiResponse> acceptBalanceRequest(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("selectNotification.asmx/selectNotification")
-    Call<ApiResponse> selectNotification(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("PG/Mobile.asmx/SelectPGReport")
-    Call<ApiResponse> selectPgReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("ElectricityViewPay.asmx/PayBill")
-    Call<ApiResponse> payElectricityBill(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("DTHBooking.asmx/SelectSetUpBoxByOperatorID")
-    Call<ApiResponse> selectSetUpBoxByOperatorId(@q("Request") String request, @q("Keydata") String keyData);
+    @POST("BalanceRequest.asmx/SelectBankDetails")
+    Call<ApiStatusResponse> selectBalanceBankDetails(@Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/WalletSettlement")
+    Call<ApiResponse> walletSettlement(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/SelectActiveAEPSBankSettelment")
+    Call<ApiResponse> selectActiveAepsBankSettlement(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceTransferReport.asmx/BalanceTransfer")
+    Call<ApiResponse> balanceTransferByReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DateWiseReport.asmx/RechargeReport")
+    Call<ApiResponse> selectRechargeReportByDate(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("MoneyTransferReport.asmx/SelectMoneyTransferReport")
+    Call<ApiResponse> selectMoneyTransferReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("ChangePassword.asmx/UpdatePassword")
+    Call<ApiResponse> updatePassword(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("CommisionStructure.asmx/SelectCommissionReport")
+    Call<ApiResponse> selectCommissionReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("CommisionStructure.asmx/SelectService")
+    Call<ApiResponse> selectCommissionService(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BankDetails.asmx/InsertBankDetails")
+    Call<ApiResponse> insertBankDetails(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DTHBookingReport.asmx/DthBookingReport")
+    Call<ApiResponse> selectDthBookingReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BBPSTransaction.asmx/GetBillersByCategories")
+    Call<ApiResponse> selectBillersByCategories(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/BankSettlementRequest")
+    Call<ApiResponse> requestAepsBankSettlement(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BalanceRequest.asmx/RequestAccept")
+    Call<ApiResponse> acceptBalanceRequest(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("selectNotification.asmx/selectNotification")
+    Call<ApiResponse> selectNotification(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("PG/Mobile.asmx/SelectPGReport")
+    Call<ApiResponse> selectPgReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("ElectricityViewPay.asmx/PayBill")
+    Call<ApiResponse> payElectricityBill(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("DTHBooking.asmx/SelectSetUpBoxByOperatorID")
+    Call<ApiResponse> selectSetUpBoxByOperatorId(@Query("Request") String request, @Query("Keydata") String keyData);
     /**
      * This parses into SalesSummaryResponse, not ApiResponse. Callers must handle a different body
      * type.
      */
-    @e_2("GetSalesSummery.asmx/SalesSummaryReport")
-    Call<SalesSummaryResponse> salesSummaryReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("UserwiseOffer.asmx/SelectUserwiseOffer")
-    Call<ApiResponse> selectUserwiseOffer(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("AEPSSettlement.asmx/SelectAEPSSettlementReport")
-    Call<ApiResponse> selectAepsSettlementReport(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("LastTenRechargeDetails.asmx/LastTenRechargeReport")
-    Call<ApiResponse> selectLastTenRecharges(@q("Request") String request, @q("Keydata") String keyData);
+    @POST("GetSalesSummery.asmx/SalesSummaryReport")
+    Call<SalesSummaryResponse> salesSummaryReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("UserwiseOffer.asmx/SelectUserwiseOffer")
+    Call<ApiResponse> selectUserwiseOffer(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("AEPSSettlement.asmx/SelectAEPSSettlementReport")
+    Call<ApiResponse> selectAepsSettlementReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("LastTenRechargeDetails.asmx/LastTenRechargeReport")
+    Call<ApiResponse> selectLastTenRecharges(@Query("Request") String request, @Query("Keydata") String keyData);
     /**
      * The service path is written in upper case, "ASMX", unlike the other paths.
      */
-    @e_2("AndroidRecharge.ASMX/Recharge")
-    Call<ApiResponse> rechargeAndroid(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BBPSTransaction.asmx/GetBillAmount")
-    Call<ApiResponse> getBillAmount(@q("Request") String request, @q("Keydata") String keyData);
-    @e_2("BBPSTransaction.asmx/GetCustomerParamsByBillerId")
-    Call<ApiResponse> getBbpsCustomerParams(@q("Request") String request, @q("Keydata") String keyData);
+    @POST("AndroidRecharge.ASMX/Recharge")
+    Call<ApiResponse> rechargeAndroid(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BBPSTransaction.asmx/GetBillAmount")
+    Call<ApiResponse> getBillAmount(@Query("Request") String request, @Query("Keydata") String keyData);
+    @POST("BBPSTransaction.asmx/GetCustomerParamsByBillerId")
+    Call<ApiResponse> getBbpsCustomerParams(@Query("Request") String request, @Query("Keydata") String keyData);
 }

@@ -1,7 +1,7 @@
 package com.lanbefen.balance;
 
-import c.a.b.e_2;
-import c.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
@@ -36,10 +36,10 @@ public class BalancePresenter implements BalancePresenter2 {
     public void parseBalanceResponse(String responseString) {
 
         AesCrypto crypto = new AesCrypto();
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
         try {
             String decrypted = crypto.decrypt(responseString);
-            ArrayList<BalanceSummary> balanceSummary = parser.j(decrypted, new a_2<ArrayList<BalanceSummary>>(){}.e());
+            ArrayList<BalanceSummary> balanceSummary = parser.fromJson(decrypted, new TypeToken<ArrayList<BalanceSummary>>(){}.getType());
             if(balanceSummary!=null) {
                 view.updateBalances(balanceSummary);
             }

@@ -357,16 +357,16 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reverse);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Balance Reverse");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Reverse");
 
         // The span replaces the plain title set above, giving it white text.
         Spannable text = new SpannableString("Balance Reverse");
         text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(text);
+        getSupportActionBar().setTitle(text);
         Drawable d = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(d);
+        getSupportActionBar().setHomeAsUpIndicator(d);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Balance Reverse");
 

@@ -242,12 +242,12 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Wallet Transfer");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Wallet Transfer");
         Spannable text = new SpannableString("Wallet Transfer");
         text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(text);
+        getSupportActionBar().setTitle(text);
 
         binding.memberDetailsLayout.setVisibility(View.GONE);
         binding.transferDetailsLayout.setVisibility(View.GONE);

@@ -34,13 +34,13 @@ public class AddMoneyActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this,R.layout.activity_add_money);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Add Balance");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Add Balance");
         String str = "Add Balance";
         SpannableString s = new SpannableString(str);
         Drawable homeIcon = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(homeIcon);
+        getSupportActionBar().setHomeAsUpIndicator(homeIcon);
         TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(str);
         // The balances are written only in onCreate, so they show the values at creation time.

@@ -183,7 +183,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
         // Keeps the soft keyboard hidden while this tab is shown.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        rootView = binding.m();
+        rootView = binding.getRoot();
         loader = new LoadingDialog(getContext());
         getContext();
 

@@ -33,12 +33,12 @@ public class BeneficiaryService {
                 try {
                     // Any value other than 200 is reported as a server error before the body is
                     // read.
-                    if (response.b() != 200) {
+                    if (response.code() != 200) {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
                     // A body rejected by the Validator gets the same generic message.
-                    if (responseValidator.isInvalid(response.a())) {
+                    if (responseValidator.isInvalid(response.body())) {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
@@ -46,13 +46,13 @@ public class BeneficiaryService {
                     // Status is compared case-insensitively. Any value other than SUCCESS or
                     // FAILURE is shown to the user as is. If getStatus() returns null, the
                     // resulting exception lands in the catch, which shows the generic message.
-                    if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
-                        logger.validate("onResponseBody", response.a().getMessage());
-                        callback.onVerifySuccess(response.a().getMessage());
-                    } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
-                        callback.showFailure(response.a().getMessage());
+                    if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                        logger.validate("onResponseBody", response.body().getMessage());
+                        callback.onVerifySuccess(response.body().getMessage());
+                    } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
+                        callback.showFailure(response.body().getMessage());
                     } else {
-                        callback.showMessage(response.a().getStatus());
+                        callback.showMessage(response.body().getStatus());
                     }
 
                 } catch (Exception e) {
@@ -83,22 +83,22 @@ public class BeneficiaryService {
             public void onResponse(Call<ApiResponse> call,
                                    Response<ApiResponse> response) {
                 try {
-                    if (response.b() != 200) {
+                    if (response.code() != 200) {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
-                    if (responseValidator.isInvalid(response.a())) {
+                    if (responseValidator.isInvalid(response.body())) {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
 
-                    if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
-                        logger.validate("onResponseBody", response.a().getMessage());
-                        callback.onRegisterSuccess(response.a().getMessage());
-                    } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
-                        callback.showFailure(response.a().getMessage());
+                    if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                        logger.validate("onResponseBody", response.body().getMessage());
+                        callback.onRegisterSuccess(response.body().getMessage());
+                    } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
+                        callback.showFailure(response.body().getMessage());
                     } else {
-                        callback.showMessage(response.a().getStatus());
+                        callback.showMessage(response.body().getStatus());
                     }
 
                 } catch (Exception e) {

@@ -5,7 +5,7 @@ import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
 import com.lanbefen.logging.RequestValidator;
 
-import c.a.b.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,7 +103,7 @@ public class MobileNumberPresenterImpl implements MobileNumberPresenter {
     @Override
     public void handleSuccess(String responseString) {
         AesCrypto crypto = new AesCrypto();
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
         String responseBody = "";
         try {
             responseBody = crypto.decrypt(responseString);

@@ -189,16 +189,16 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().z("Change Pin");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Change Pin");
             SpannableString s = new SpannableString("Change Pin");
             // The span runs from 0 to 10, which is exactly the length of "Change Pin". Changing
             // the title text means changing this end index too.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().z(s);
+            getSupportActionBar().setTitle(s);
             Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-            getSupportActionBar().x(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
             TextView textView = findViewById(R.id.txtHeader);
             textView.setText("Change Pin");
         }

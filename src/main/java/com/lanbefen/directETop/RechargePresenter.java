@@ -1,7 +1,7 @@
 package com.lanbefen.directetop;
 
-import c.a.b.Gson;
-import c.a.b.x.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;

@@ -90,12 +90,12 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("DownLine List");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("DownLine List");
         SpannableString s = new SpannableString("DownLine List");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
 
         TextView txtTitle = (TextView) findViewById(R.id.txtHeader);
@@ -123,7 +123,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
         // or the search sets a new one.
         binding.listView.setAdapter(null);
         Drawable drawableArrowBack = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawableArrowBack);
+        getSupportActionBar().setHomeAsUpIndicator(drawableArrowBack);
 
 
         binding.searchEdit.addTextChangedListener(new TextWatcher() {

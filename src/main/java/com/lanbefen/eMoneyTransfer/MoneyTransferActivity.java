@@ -47,14 +47,14 @@ public class MoneyTransferActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Money Transfer");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Money Transfer");
         SpannableString s = new SpannableString("Money Transfer");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), 33);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Money Transfer");
         balanceText = (TextView) findViewById(R.id.txtToolbarBalance);

@@ -45,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (ScrollNotification != null && !ScrollNotification.isEmpty()) {
             Intent i = new Intent("ScrollNotification");
             i.putExtra("ScrollNotification", ScrollNotification);
-            LocalBroadcastManager.getInstance(this).c(i);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(i);
         }
 
         if (balance == null) {
@@ -73,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent("BalanceReceive");
         intent.putExtra("balance", balance);
         intent.putExtra("dmrBalance", dmrBalance);
-        LocalBroadcastManager.getInstance(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void storeToken(String token) {
@@ -100,16 +100,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String fromLog = "From: " + remoteMessage.d();
+        String fromLog = "From: " + remoteMessage.getFrom();
 
         if (remoteMessage == null) {
             return;
         }
         // Check if message contains a notification payload.
         NotificationDbHelper notificationDbHelper = new NotificationDbHelper(this);
-        if (remoteMessage.g() != null) {
-            String notificationLog = "Body: " + remoteMessage.g();
-            String message = remoteMessage.g().b();
+        if (remoteMessage.getNotification() != null) {
+            String notificationLog = "Body: " + remoteMessage.getNotification();
+            String message = remoteMessage.getNotification().getBody();
             String bodyLog = "Body: " + message;
             // The id is drawn from 0 to 8, so at most nine notifications show at once. A repeated
             // id replaces the earlier notification.
@@ -117,18 +117,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // "M_CH_ID" must match NOTIFICATION_CHANNEL_ID below. On Android 8 and later, a
             // notification posted to an unregistered channel is not shown.
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, "M_CH_ID");
-            mBuilder.u(R.mipmap.ic_launcher);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-            mBuilder.j(message);
+            mBuilder.setContentText(message);
             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
-            bigText.g(message);
+            bigText.bigText(message);
             mBuilder.setStyle(bigText);
             mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             mBuilder.setVibrate(new long[]{500, 100, 500, 100});
             mBuilder.setLights(Color.WHITE, 500, 500);
-            mBuilder.f(true);
-            mBuilder.h(Color.parseColor("#FF2C17A6"));
-            mBuilder.s(Notification.PRIORITY_HIGH);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setColor(Color.parseColor("#FF2C17A6"));
+            mBuilder.setPriority(Notification.PRIORITY_HIGH);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String NOTIFICATION_CHANNEL_ID = "M_CH_ID";
                 // Re-creating the channel on every message is harmless. An existing channel keeps
@@ -142,11 +142,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(notificationChannel);
-                notificationManager.notify(m, mBuilder.b());
+                notificationManager.notify(m, mBuilder.build());
             } else {
-                mBuilder.k(getResources().getString(R.string.app_name));
+                mBuilder.setContentTitle(getResources().getString(R.string.app_name));
                 NotificationManagerCompat n = NotificationManagerCompat.from(this);
-                n.notify(m, mBuilder.b());
+                n.notify(m, mBuilder.build());
             }
             // The timestamp uses the device's locale date-time format, so the stored text varies
             // by locale.
@@ -155,24 +155,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a data payload.
-        if (remoteMessage.a().size() > 0) {
-            String dataLog = "getData Body: " + remoteMessage.a().get("balance");
-            String ScrollNotification = remoteMessage.a().get("ScrollNotification");
-            broadcastBalance(remoteMessage.a().get("balance"), remoteMessage.a().get("dmrBalance"), ScrollNotification);
+        if (remoteMessage.getData().size() > 0) {
+            String dataLog = "getData Body: " + remoteMessage.getData().get("balance");
+            String ScrollNotification = remoteMessage.getData().get("ScrollNotification");
+            broadcastBalance(remoteMessage.getData().get("balance"), remoteMessage.getData().get("dmrBalance"), ScrollNotification);
         }
 
     }
 
 
     @Override
-    public void t(String token) {
-        super.t(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         String refreshLog = "Refreshed token: " + token;
         saveTokenToPreferences(token);
         storeToken(token);
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", token);
-        LocalBroadcastManager.getInstance(this).c(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
 

@@ -58,14 +58,14 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().z("Free User");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Free User");
             SpannableString s = new SpannableString("Free User");
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the white colour covers exactly the title
             // text and does not spread to text inserted at either end.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), 33);
-            getSupportActionBar().z((CharSequence) s);
+            getSupportActionBar().setTitle((CharSequence) s);
         }
         // Name is the first field validated, so the form opens with the cursor there.
         binding.name.requestFocus();

@@ -1,5 +1,8 @@
 package com.lanbefen.login;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.lanbefen.api.RechargeApiClient;
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.logging.RequestValidator;
@@ -175,13 +178,13 @@ public class LoginPresenter2 implements LoginPresenter {
             } else {
                 // Only text that matched none of the phrases above reaches this parse, so plain
                 // OTP messages are never parsed.
-                c.a.b.e_2 parser = new c.a.b.e_2();
+                Gson parser = new Gson();
                 logger.validate("DecryptedS body", responsee);
                 // The cast to ArrayList is checked at runtime, but the UserAccount element type is
                 // not, because of erasure.
-                showOperators((ArrayList<UserAccount>) parser.j(responsee, new c.a.b.x.a_2<ArrayList<UserAccount>>() {
+                showOperators((ArrayList<UserAccount>) parser.fromJson(responsee, new TypeToken<ArrayList<UserAccount>>() {
            
-                }.e()));
+                }.getType()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

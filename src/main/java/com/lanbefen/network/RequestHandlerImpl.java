@@ -1,7 +1,7 @@
 package com.lanbefen.network;
 
-import c.a.b.e_2;
-import c.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.api.BalanceStatementService;
 import com.lanbefen.api.RechargeApiClient;
@@ -35,11 +35,11 @@ public class RequestHandlerImpl implements RequestHandler{
     @Override
     public void fetchList(String list) {
         AesCrypto aesCrypto = new AesCrypto();
-        e_2 jsonParser = new e_2();
+        Gson jsonParser = new Gson();
         try {
             String j= aesCrypto.decrypt(list);
             ArrayList<NotificationMessage> listOfNotifications
-                    = jsonParser.j(j, new a_2<ArrayList<NotificationMessage>>(){}.e());
+                    = jsonParser.fromJson(j, new TypeToken<ArrayList<NotificationMessage>>(){}.getType());
             if(listOfNotifications!=null){
                 callback.onListLoaded(listOfNotifications);
                 listOfNotifications.toString();
@@ -82,8 +82,8 @@ public class RequestHandlerImpl implements RequestHandler{
         AesCrypto crypto = new AesCrypto();
         try {
             String s = crypto.decrypt(userDetails);
-            e_2 jsonParser = new e_2();
-            UserSession2.activeProvider = jsonParser.i(s, ActiveProviderResponse.class).getActiveProvider();
+            Gson jsonParser = new Gson();
+            UserSession2.activeProvider = jsonParser.fromJson(s, ActiveProviderResponse.class).getActiveProvider();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -113,16 +113,16 @@ public class RazorPayPaymentActicity extends AppCompatActivity implements Paymen
         balanceText.setText("RCH : ₹ " + String.format("%.2f", UserSession2.rechargeBalance) + "\nDMT : ₹ " + String.format("%.2f", UserSession2.dmtBalance) + "\nAEPS : ₹ " + String.format("%.2f", UserSession2.aepsBalance));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Payment Gateway");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Payment Gateway");
         SpannableString title1 = new SpannableString("Payment Gateway");
         // The span end of 15 is the length of "Payment Gateway". If the title text changes, change
         // this number with it.
         title1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(title1);
+        getSupportActionBar().setTitle(title1);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Payment Gateway");
 

@@ -29,7 +29,7 @@ public class RechargeActivity extends AppCompatActivity {
 
     private void initFragmentTransaction() {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.i();
+        fragmentTransaction = fragmentManager.beginTransaction();
     }
 
     @Override
@@ -58,21 +58,21 @@ public class RechargeActivity extends AppCompatActivity {
             } else if (buttonPress.equalsIgnoreCase("SaleSummary")) {
                 title = "SaleSummary Report";
             }
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().z(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(title);
             // The title is set again as a span so it renders in white across its full length.
             SpannableString s = new SpannableString(title);
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), 16711680);
-            getSupportActionBar().z(s);
+            getSupportActionBar().setTitle(s);
         }
 
         if (buttonPress.equalsIgnoreCase("DTH")) {
             Fragment fragment = new DthFragment();
             initFragmentTransaction();
             fragment.setArguments(args);
-            fragmentTransaction.r(R.id.content_recharge, fragment);
-            fragmentTransaction.j();
+            fragmentTransaction.replace(R.id.content_recharge, fragment);
+            fragmentTransaction.commit();
         }
 
         if (buttonPress.equalsIgnoreCase("Prepaid")) {
@@ -82,8 +82,8 @@ public class RechargeActivity extends AppCompatActivity {
             Fragment fragment = new PostpaidRechargeFragment();
             initFragmentTransaction();
             fragment.setArguments(args);
-            fragmentTransaction.r(R.id.content_recharge, fragment);
-            fragmentTransaction.j();
+            fragmentTransaction.replace(R.id.content_recharge, fragment);
+            fragmentTransaction.commit();
 
         }
     }

@@ -82,17 +82,17 @@ public class RechargeReceiptActivity extends AppCompatActivity{
         TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(headerText);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z(headerText);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(headerText);
         SpannableString s = new SpannableString(headerText);
         // End index 20 is the length of "ABC Recharge Receipt" (3 + 1 + 8 + 1 + 7). A shorter
         // header makes setSpan throw, and a longer one leaves the tail uncoloured.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         //Balance In Toolbar
         TextView txtToolbarBalance=findViewById(R.id.txtToolbarBalance);

@@ -388,17 +388,17 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         presenter = new StockRequestPresenter(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Balance Request");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Request");
         SpannableString s = new SpannableString("Balance Request");
         // The span covers 0 to 15, exactly the length of "Balance Request". If the title changes,
         // the end index must change too, or setSpan throws once it passes the text length.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawableLeft = getResources().getDrawable(R.mipmap.ic_arroww);
 
-        getSupportActionBar().x(drawableLeft);
+        getSupportActionBar().setHomeAsUpIndicator(drawableLeft);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
 

@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import c.a.b.e_2;
-import c.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.adapter.BankSettlementAdapter;
 import com.lanbefen.v.bank.BankNamesCallback;
@@ -51,9 +51,9 @@ public class BankDetails extends AppCompatActivity implements BankNamesCallback 
         try {
             String cyptoResp = crypto.decrypt(response);
             new RequestValidator().validate("getBanksNames",cyptoResp);
-            e_2 jsonParser = new e_2();
-            ArrayList<BankAccount> listOfBankAccounts = jsonParser.j(cyptoResp
-                    , new a_2<ArrayList<BankAccount>>(){}.e());
+            Gson jsonParser = new Gson();
+            ArrayList<BankAccount> listOfBankAccounts = jsonParser.fromJson(cyptoResp
+                    , new TypeToken<ArrayList<BankAccount>>(){}.getType());
             BankSettlementAdapter bankAccounts = new BankSettlementAdapter(this, context,
                     R.layout.spinner_layout_bank
                     , R.id.textBankName,
@@ -81,14 +81,14 @@ public class BankDetails extends AppCompatActivity implements BankNamesCallback 
 
         Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Bank Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Bank Details");
         SpannableString bankDetails = new SpannableString("Bank Details");
         bankDetails.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(bankDetails);
+        getSupportActionBar().setTitle(bankDetails);
         Drawable ar = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(ar);
+        getSupportActionBar().setHomeAsUpIndicator(ar);
 
         ((TextView) findViewById(R.id.txtHeader)).setText("Bank Details");
         binding.spinnerBank.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

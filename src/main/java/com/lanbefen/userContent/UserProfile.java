@@ -33,14 +33,14 @@ public class UserProfile extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().z("Profile");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Profile");
             SpannableString profile = new SpannableString("Profile");
             profile.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().z(profile);
+            getSupportActionBar().setTitle(profile);
             Drawable ar = getResources().getDrawable(R.mipmap.ic_arroww);
-            getSupportActionBar().x(ar);
+            getSupportActionBar().setHomeAsUpIndicator(ar);
         }
 
         binding.txtFullName.setText(UserSession2.fullName);

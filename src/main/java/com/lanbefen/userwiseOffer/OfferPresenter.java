@@ -1,7 +1,7 @@
 package com.lanbefen.userwiseOffer;
 
-import c.a.b.e_2;
-import c.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
@@ -59,7 +59,7 @@ public class OfferPresenter implements OfferValidator,OfferCallback {
 
         try {
             String decryptedString = aesCrypto.decrypt(response);
-            e_2 jsonParser=new e_2();
+            Gson jsonParser=new Gson();
             // Null, empty, or any text that contains "[]" counts as no data. It shows the no-data
             // popup instead of being parsed.
             if(decryptedString==null||decryptedString.isEmpty()||decryptedString.contains("[]")){
@@ -68,7 +68,7 @@ public class OfferPresenter implements OfferValidator,OfferCallback {
 
                 return;
             }
-            ArrayList<UserwiseOfferMessage> userData = jsonParser.j(decryptedString, new a_2<ArrayList<UserwiseOfferMessage>>() {}.e());
+            ArrayList<UserwiseOfferMessage> userData = jsonParser.fromJson(decryptedString, new TypeToken<ArrayList<UserwiseOfferMessage>>() {}.getType());
 
             view.showOffers(userData);
 

@@ -66,13 +66,13 @@ public class UserwiseOfferActivity extends AppCompatActivity implements OfferVie
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Today's Offer");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Today's Offer");
         SpannableString spannableString = new SpannableString("Today's Offer");
         Drawable drawable =getResources().getDrawable(R.mipmap.ic_arroww);
 
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         // Both fields start as today's date, so Show works without opening a picker.
         setTodayDate();
         TextView textView = findViewById(R.id.txtHeader);
@@ -84,7 +84,7 @@ public class UserwiseOfferActivity extends AppCompatActivity implements OfferVie
         balanceText.setText("RCH : \u20B9 "+ String.format("%.2f", UserSession2.rchBalance)+"\nDMT : \u20B9 "+String.format("%.2f", UserSession2.dmtBalance)+"\nAEPS : \u20B9 " +String.format("%.2f", UserSession2.aepsBalance));
         // The span covers the whole title, from index 0 to its length.
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(spannableString);
+        getSupportActionBar().setTitle(spannableString);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -75,7 +75,7 @@ public class AadharReceiptBinding extends AadharReceiptBaseBinding  {
     }
 
     /**
-     * Resets the dirty flag to a single bit under the lock, then calls t() once the lock is
+     * Resets the dirty flag to a single bit under the lock, then calls requestRebind() once the lock is
      * released.
      */
     @Override
@@ -83,7 +83,7 @@ public class AadharReceiptBinding extends AadharReceiptBaseBinding  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override

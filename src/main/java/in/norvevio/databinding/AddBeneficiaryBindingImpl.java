@@ -51,27 +51,27 @@ public class AddBeneficiaryBindingImpl extends FormBaseBinding {
         // have set contentLayout.
         this.contentLayout.setTag((Object) null);
         this.setRootTag(root);
-        // Called last so all view references exist before t() runs.
-        this.v();
+        // Called last so all view references exist before requestRebind() runs.
+        this.invalidateAll();
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

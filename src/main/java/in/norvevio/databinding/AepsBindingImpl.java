@@ -27,7 +27,7 @@ public class AepsBindingImpl extends AepsBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * -1 sets every bit, so n() returns true from construction until g() zeroes it.
+   * -1 sets every bit, so hasPendingBindings() returns true from construction until executeBindings() zeroes it.
    */
   private long dirtyFlags = -1;
 
@@ -51,14 +51,14 @@ public class AepsBindingImpl extends AepsBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -71,7 +71,7 @@ public class AepsBindingImpl extends AepsBinding {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 
 }

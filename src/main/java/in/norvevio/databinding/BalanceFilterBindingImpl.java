@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.norvevio.R;
@@ -16,7 +17,7 @@ import in.norvevio.R;
  */
 public class BalanceFilterBindingImpl extends BalanceFilterBinding {
 
-    private static final d_2 includes = null;
+    private static final IncludedLayouts includes = null;
     /**
      * Ids fill slots 1 to 7. Root slot 0 makes the count 8. Any added id needs a new slot and a
      * larger count.
@@ -35,12 +36,12 @@ public class BalanceFilterBindingImpl extends BalanceFilterBinding {
 
     private long dirtyFlags = -1;
 
-    public BalanceFilterBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public BalanceFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                q(bindingComponent, root, 8, includes, viewIds));
+                mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
 
-    private BalanceFilterBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BalanceFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 becomes the base class's rootLayout, so rootLayout below is the inherited field
         // and no local root field is declared.
         super(bindingComponent, root, 0
@@ -54,7 +55,7 @@ public class BalanceFilterBindingImpl extends BalanceFilterBinding {
                 , (TextView) bindings[2]);
         // Reaches the root through the inherited field assigned by the super call above.
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,11 +63,11 @@ public class BalanceFilterBindingImpl extends BalanceFilterBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,7 +78,7 @@ public class BalanceFilterBindingImpl extends BalanceFilterBinding {
 
     // only clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -42,27 +42,27 @@ public class BalanceReportBindingImpl extends BalanceReportBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
-        // Called last so t() runs with every field assigned.
-        this.v();
+        // Called last so requestRebind() runs with every field assigned.
+        this.invalidateAll();
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

@@ -81,7 +81,7 @@ public class BillPaymentBinding2 extends BillPaymentBaseBinding  {
     }
 
     /**
-     * Sets one dirty bit under the lock, then calls t() outside it, so the lock is not held during
+     * Sets one dirty bit under the lock, then calls requestRebind() outside it, so the lock is not held during
      * that call.
      */
     @Override
@@ -89,7 +89,7 @@ public class BillPaymentBinding2 extends BillPaymentBaseBinding  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+
 import in.norvevio.R;
 
 /**
@@ -13,7 +15,7 @@ import in.norvevio.R;
  */
 public class BillPaymentBindingImpl extends BillPaymentBinding {
 
-    private static final d_2 includes = null;
+    private static final IncludedLayouts includes = null;
     /**
      * Labels and values alternate in slots 1 to 16. The cancel and pay buttons are slots 17 and
      * 18. With root slot 0 the count is 19.
@@ -44,12 +46,12 @@ public class BillPaymentBindingImpl extends BillPaymentBinding {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public BillPaymentBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public BillPaymentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                q(bindingComponent, root, 19, includes, viewIds));
+                mapBindings(bindingComponent, root, 19, includes, viewIds));
     }
 
-    private BillPaymentBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BillPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor's order: buttons first, then the lbl views,
         // then the txt views, each group sorted by name. That is not slot order. For example,
         // lblAmount is slot 13 but the third argument, and txtAmount is slot 14 but the eleventh.
@@ -75,7 +77,7 @@ public class BillPaymentBindingImpl extends BillPaymentBinding {
                 , (TextView) bindings[16]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -83,11 +85,11 @@ public class BillPaymentBindingImpl extends BillPaymentBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -98,7 +100,7 @@ public class BillPaymentBindingImpl extends BillPaymentBinding {
 
     // only clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

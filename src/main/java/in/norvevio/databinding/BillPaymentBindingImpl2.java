@@ -57,26 +57,26 @@ public class BillPaymentBindingImpl2 extends BillPaymentBinding3 {
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
         // Last step, taken only after every view reference is in place.
-        this.v();
+        this.invalidateAll();
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

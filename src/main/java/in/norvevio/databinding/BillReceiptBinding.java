@@ -78,7 +78,7 @@ public class BillReceiptBinding extends BillReceiptBaseBinding  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class BillerFetchBinding extends BillerFetchBaseBinding  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override

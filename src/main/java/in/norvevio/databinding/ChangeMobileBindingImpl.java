@@ -51,14 +51,14 @@ public class ChangeMobileBindingImpl extends ImagePickerBaseBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,13 +68,13 @@ public class ChangeMobileBindingImpl extends ImagePickerBaseBinding {
   }
 
   /**
-   * Sets dirtyFlags to 1 under the lock, then calls t() after releasing it.
+   * Sets dirtyFlags to 1 under the lock, then calls requestRebind() after releasing it.
    */
   public void markDirty() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 
 }

@@ -62,14 +62,14 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     // Reads under the same lock as the writes, so a flag set on another thread is seen.
     synchronized (this) {
       if (dirtyFlags != 0) {
@@ -83,7 +83,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 
 }

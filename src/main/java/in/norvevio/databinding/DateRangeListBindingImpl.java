@@ -21,7 +21,7 @@ public class DateRangeListBindingImpl extends ListSummaryBaseBinding {
     private static final ViewDataBinding.IncludedLayouts includeBindings;
     private static final SparseIntArray viewIndexes;
     /**
-     * All bits are set until the constructor's v() call lowers this to 1. g() clears it to 0.
+     * All bits are set until the constructor's invalidateAll() call lowers this to 1. executeBindings() clears it to 0.
      */
     private long dirtyFlags = -1L;
     private final LinearLayout rootLayout;
@@ -41,27 +41,27 @@ public class DateRangeListBindingImpl extends ListSummaryBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
-        // Called last so every view field is assigned before t() runs.
-        this.v();
+        // Called last so every view field is assigned before requestRebind() runs.
+        this.invalidateAll();
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

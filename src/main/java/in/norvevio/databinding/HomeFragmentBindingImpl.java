@@ -61,14 +61,14 @@ public class HomeFragmentBindingImpl extends DashboardBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -81,7 +81,7 @@ public class HomeFragmentBindingImpl extends DashboardBinding {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+
 import in.norvevio.R;
 
 /**
@@ -12,7 +14,7 @@ import in.norvevio.R;
  */
 public class HomeMenuBindingImpl extends HomeMenuBinding {
 
-    private static final d_2 includes = null;
+    private static final IncludedLayouts includes = null;
     /**
      * Slots 1 to 23 in layout order, with layoutCommission at slot 9 among the buttons. Root slot
      * 0 makes the count 24.
@@ -48,12 +50,12 @@ public class HomeMenuBindingImpl extends HomeMenuBinding {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public HomeMenuBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public HomeMenuBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                q(bindingComponent, root, 24, includes, viewIds));
+                mapBindings(bindingComponent, root, 24, includes, viewIds));
     }
 
-    private HomeMenuBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow HomeMenuBinding's parameter order, not slot order. For example,
         // aepsReportButton comes first but reads slot 12, and commissionLayout comes last and
         // reads slot 9. Each ImageView or LinearLayout cast must match the view's type in the
@@ -84,7 +86,7 @@ public class HomeMenuBindingImpl extends HomeMenuBinding {
                 , (LinearLayout) bindings[9]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -92,11 +94,11 @@ public class HomeMenuBindingImpl extends HomeMenuBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,7 +109,7 @@ public class HomeMenuBindingImpl extends HomeMenuBinding {
 
     // only clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -35,20 +35,20 @@ public class ImagePickerBindingImpl extends ImagePickerBaseBinding {
         // Clears the root's tag once mapBindings has used it to fill the array.
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
-        // Marks the binding dirty and calls t() only after all fields are set.
-        this.v();
+        // Marks the binding dirty and calls requestRebind() only after all fields are set.
+        this.invalidateAll();
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // A value of 0 means nothing is pending. Any other value, including -1, counts as
             // pending.
@@ -57,7 +57,7 @@ public class ImagePickerBindingImpl extends ImagePickerBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

@@ -61,14 +61,14 @@ public class MoneyTransferBindingImpl extends MoneyTransferBinding2 {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -78,13 +78,13 @@ public class MoneyTransferBindingImpl extends MoneyTransferBinding2 {
   }
 
   /**
-   * Sets the flag under the lock and calls t() after leaving it.
+   * Sets the flag under the lock and calls requestRebind() after leaving it.
    */
   public void markDirty() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 
 }

@@ -124,7 +124,7 @@ public class PackageBookingBinding extends TransferFormBinding  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override

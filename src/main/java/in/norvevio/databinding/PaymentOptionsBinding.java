@@ -53,7 +53,7 @@ public class PaymentOptionsBinding extends PaymentOptionsBaseBinding  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class RechargeBinding extends RechargeBaseBinding  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override

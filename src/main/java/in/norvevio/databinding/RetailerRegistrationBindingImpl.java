@@ -74,17 +74,17 @@ public class RetailerRegistrationBindingImpl extends RetailerRegistrationBinding
   }
 
   /**
-   * Clears all dirty bits, so n() returns false until markDirty() runs again.
+   * Clears all dirty bits, so hasPendingBindings() returns false until markDirty() runs again.
    */
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -97,7 +97,7 @@ public class RetailerRegistrationBindingImpl extends RetailerRegistrationBinding
     synchronized (this) {
       dirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 
 }

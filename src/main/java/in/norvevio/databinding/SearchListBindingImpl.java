@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.norvevio.R;
@@ -14,7 +15,7 @@ import in.norvevio.R;
  */
 public class SearchListBindingImpl extends SearchListBinding {
 
-    private static final d_2 includes = null;
+    private static final IncludedLayouts includes = null;
     /**
      * Two ids mapped to slots 1 and 2; with root slot 0 that gives the count of 3 passed below.
      */
@@ -27,32 +28,32 @@ public class SearchListBindingImpl extends SearchListBinding {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public SearchListBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SearchListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                q(bindingComponent, root, 3, includes, viewIds));
+                mapBindings(bindingComponent, root, 3, includes, viewIds));
     }
 
-    private SearchListBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (EditText) bindings[1]
                 , (RecyclerView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
-        // Written under the instance lock that n() and g() also take, so a clear cannot interleave
-        // with this set.
+        // Written under the instance lock that hasPendingBindings() and executeBindings() also take,
+        // so a clear cannot interleave with this set.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +64,7 @@ public class SearchListBindingImpl extends SearchListBinding {
 
     // only clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

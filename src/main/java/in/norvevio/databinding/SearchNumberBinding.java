@@ -55,7 +55,7 @@ public class SearchNumberBinding extends SearchListBinding2  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override

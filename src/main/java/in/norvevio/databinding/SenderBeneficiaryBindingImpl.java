@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+
 import in.norvevio.R;
 
 /**
@@ -15,7 +17,7 @@ import in.norvevio.R;
  */
 public class SenderBeneficiaryBindingImpl extends SenderBeneficiaryBinding {
 
-    private static final d_2 includes = null;
+    private static final IncludedLayouts includes = null;
     /**
      * Sender views take slots 1 to 9, beneficiary and bank views slots 10 to 26, and the clear and
      * add buttons slots 27 and 28. With root slot 0 the count is 29.
@@ -56,12 +58,12 @@ public class SenderBeneficiaryBindingImpl extends SenderBeneficiaryBinding {
 
     private long dirtyFlags = -1;
 
-    public SenderBeneficiaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SenderBeneficiaryBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                q(bindingComponent, root, 29, includes, viewIds));
+                mapBindings(bindingComponent, root, 29, includes, viewIds));
     }
 
-    private SenderBeneficiaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SenderBeneficiaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow SenderBeneficiaryBinding's parameter order, not slot order. Slot 0
         // is the fourth argument and becomes the inherited rootLayout. Slot 16 must stay cast to
         // AutoCompleteTextView. A same-type swap among the EditText or TextView arguments compiles
@@ -98,7 +100,7 @@ public class SenderBeneficiaryBindingImpl extends SenderBeneficiaryBinding {
                 , (TextView) bindings[20]);
         // rootLayout here is the inherited field filled from slot 0 by the super call.
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -106,11 +108,11 @@ public class SenderBeneficiaryBindingImpl extends SenderBeneficiaryBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -121,7 +123,7 @@ public class SenderBeneficiaryBindingImpl extends SenderBeneficiaryBinding {
 
     // only clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -40,7 +40,7 @@ public class SenderBeneficiaryBindingImpl2 extends AddBeneficiaryBinding {
   }
 
   /**
-   * Starts at -1, with every bit set, so n() reports pending work until g() clears it.
+   * Starts at -1, with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   private long dirtyFlags = -1;
 
@@ -75,14 +75,14 @@ public class SenderBeneficiaryBindingImpl2 extends AddBeneficiaryBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -95,7 +95,7 @@ public class SenderBeneficiaryBindingImpl2 extends AddBeneficiaryBinding {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.norvevio.R;
@@ -15,7 +16,7 @@ import in.norvevio.R;
  */
 public class SenderSearchBindingImpl extends SenderSearchBinding2 {
 
-    private static final d_2 includes = null;
+    private static final IncludedLayouts includes = null;
     /**
      * Ids fill slots 1 to 10, so the count passed below is 11. Each index used in the constructor
      * must stay below that count.
@@ -38,12 +39,12 @@ public class SenderSearchBindingImpl extends SenderSearchBinding2 {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public SenderSearchBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SenderSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                q(bindingComponent, root, 11, includes, viewIds));
+                mapBindings(bindingComponent, root, 11, includes, viewIds));
     }
 
-    private SenderSearchBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SenderSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor's parameter order, not slot order. For
         // example, the search field is slot 2 but comes first. Keep each cast matching the
         // layout's view type.
@@ -62,7 +63,7 @@ public class SenderSearchBindingImpl extends SenderSearchBinding2 {
         // layout.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -70,11 +71,11 @@ public class SenderSearchBindingImpl extends SenderSearchBinding2 {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +86,7 @@ public class SenderSearchBindingImpl extends SenderSearchBinding2 {
 
     // only clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

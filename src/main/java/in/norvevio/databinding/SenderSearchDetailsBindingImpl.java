@@ -45,29 +45,29 @@ public class SenderSearchDetailsBindingImpl extends SenderSearchDetailsBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
-        // Called last so t() runs only after every field is assigned.
-        this.v();
+        // Called last so requestRebind() runs only after every field is assigned.
+        this.invalidateAll();
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Clearing to 0 makes n() report false until v() sets a flag again.
+            // Clearing to 0 makes hasPendingBindings() report false until invalidateAll() sets a flag again.
             this.dirtyFlags = 0L;
         }
     }

@@ -47,20 +47,20 @@ public class SenderSearchLimitBindingImpl extends SearchNumberBinding2 {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
-        // Runs as the last step so t() sees a fully built binding.
-        this.v();
+        // Runs as the last step so requestRebind() sees a fully built binding.
+        this.invalidateAll();
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any flag bit is set, including the -1 from field initialization.
             return this.dirtyFlags != 0L;
@@ -68,7 +68,7 @@ public class SenderSearchLimitBindingImpl extends SearchNumberBinding2 {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

@@ -47,19 +47,19 @@ public class SenderSearchPlainBindingImpl extends SenderSearchPlainBinding {
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
         // Called last, after the root field is assigned and its tag cleared.
-        this.v();
+        this.invalidateAll();
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work for any nonzero flags, including the initial -1.
             return this.dirtyFlags != 0L;
@@ -67,7 +67,7 @@ public class SenderSearchPlainBindingImpl extends SenderSearchPlainBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+
 import in.norvevio.R;
 
 /**
@@ -13,7 +15,7 @@ import in.norvevio.R;
  */
 public class SettlementDetailsBindingImpl extends SettlementDetailsBinding {
 
-    private static final d_2 includes = null;
+    private static final IncludedLayouts includes = null;
     /**
      * Maps each layout id to its slot. Entries start at slot 2. Slot 0 is read below as the root,
      * and slot 1 is read for the super call without an entry here.
@@ -52,14 +54,14 @@ public class SettlementDetailsBindingImpl extends SettlementDetailsBinding {
      */
     private long dirtyFlags = -1;
 
-    public SettlementDetailsBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SettlementDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 23 is the highest slot, 22, plus 1. A view given slot 23 would need this count raised,
         // or reading bindings[23] would throw ArrayIndexOutOfBoundsException.
         this(bindingComponent, root,
-                q(bindingComponent, root, 23, includes, viewIds));
+                mapBindings(bindingComponent, root, 23, includes, viewIds));
     }
 
-    private SettlementDetailsBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SettlementDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[3]
                 , (Button) bindings[2]
@@ -86,7 +88,7 @@ public class SettlementDetailsBindingImpl extends SettlementDetailsBinding {
         this.contentLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         // Runs last, so every field, including rootLayout, is assigned before the dirty flag is
         // set.
         invalidateAll();
@@ -96,11 +98,11 @@ public class SettlementDetailsBindingImpl extends SettlementDetailsBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -111,7 +113,7 @@ public class SettlementDetailsBindingImpl extends SettlementDetailsBinding {
 
     // only clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -82,7 +82,7 @@ public class TransferReceiptBinding extends TransferReceiptBaseBinding  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     /**

@@ -39,6 +39,8 @@ import com.lanbefen.userContent.UserSession2;
 import com.lanbefen.userContent.Validator;
 import com.lanbefen.utils.MessageHelper;
 
+import es.dmoral.toasty.Toasty;
+
 import in.norvevio.R;
 import in.norvevio.databinding.AepsBinding;
 
@@ -74,19 +76,19 @@ public class ICICI_AEPSActivity extends AppCompatActivity implements AepsUserVie
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Title
-        getSupportActionBar().z("AEPS");
+        getSupportActionBar().setTitle("AEPS");
         SpannableString s = new SpannableString("AEPS");
         // The end index 4 is the length of "AEPS" and must track the title text.
         s.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.white)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Update the action bar title with the coloured span
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         final Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView balanceView = findViewById(R.id.txtToolbarBalance);
         String mainBal="RCH : ₹ "+String.format("%.2f", UserSession2.rechargeBalance)+"\nDMT : ₹ "+String.format("%.2f", UserSession2.dmtBalance)+"\nAEPS : ₹ "+String.format("%.2f", UserSession2.aepsBalance);
         balanceView.setText(mainBal);
@@ -109,7 +111,7 @@ public class ICICI_AEPSActivity extends AppCompatActivity implements AepsUserVie
             @Override
             public void onClick(View v) {
                 if(!connectionChecker.isNetworkAvailable(context)){
-                    e.a.a.e_2.b(context, ErrorMessages.noInternetMessage, 0, true).show();
+                    Toasty.error(context, ErrorMessages.noInternetMessage, 0, true).show();
                     return;
                 }
                 // Only the location is requested here. The details fetch starts from

@@ -409,18 +409,18 @@ LoadingDialog loader;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Bank Settlement");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Bank Settlement");
         SpannableString spanString = new SpannableString("Bank Settlement");
         // The span runs from 0 to 15, which is the length of "Bank Settlement", so the whole title
         // is coloured.
         spanString.setSpan(new ForegroundColorSpan(getResources()
                 .getColor(R.color.white)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(spanString);
+        getSupportActionBar().setTitle(spanString);
         Drawable upArrow = getResources().getDrawable(
                 R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
         String rechBalance = "RCH : \u20b9 " + String.format("%.2f", UserSession2.rchBalance);

@@ -69,14 +69,14 @@ public class InstantCashSettlementActivity extends AppCompatActivity implements 
         presenter = new WalletSettlementPresenter(this);
         refresher = new BalancePresenter(this);
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Instant Cash Settlement");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Instant Cash Settlement");
         SpannableString s = new SpannableString("Instant Cash Settlement");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),0,s.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         balanceText = findViewById(R.id.txtToolbarBalance);
         // All three balances use two decimals, for example 1234.5 shows as "1234.50".

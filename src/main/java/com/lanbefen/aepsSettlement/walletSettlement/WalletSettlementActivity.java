@@ -63,14 +63,14 @@ public class WalletSettlementActivity extends AppCompatActivity implements Walle
         presenter = new WalletSettlementPresenter(this);
         refresher = new BalancePresenter(this);
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Wallet Settlement");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Wallet Settlement");
         SpannableString s = new SpannableString("Wallet Settlement");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),0,s.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         balanceText = findViewById(R.id.txtToolbarBalance);
         // Two-decimal format, for example 1234.5 shows as "1234.50". updateBalances rewrites this

@@ -206,16 +206,16 @@ public class BalanceReverseRequestActivity extends AppCompatActivity implements 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Balance Reverse Request");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Reverse Request");
         SpannableString s = new SpannableString("Balance Reverse Request");
         // 23 is the length of "Balance Reverse Request". Change the title and this end index
         // together.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable= getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView txtHeader = (TextView)findViewById(R.id.txtHeader);
         txtHeader.setText("Balance Reverse Request");

@@ -1,7 +1,7 @@
 package com.lanbefen.balanceReverseRequest.balanceReverseRequest;
 
-import c.a.b.e_2;
-import c.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.balancereverse.api.BalanceReverseApi;
 import com.lanbefen.crypto.AesCrypto;
@@ -96,13 +96,13 @@ public class BalanceReverseRequestPresenter implements BalanceReverseRequestActi
      */
     public void handleReceiverList(String s) {
         AesCrypto ac = new AesCrypto();
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
         try {
 
             String result = ac.decrypt(s);
-            Type founderType = new a_2<ArrayList<UserProfile2>>() {
-            }.e();
-            ArrayList<UserProfile2> receiverList = parser.j(result, founderType);
+            Type founderType = new TypeToken<ArrayList<UserProfile2>>() {
+            }.getType();
+            ArrayList<UserProfile2> receiverList = parser.fromJson(result, founderType);
 
             if(receiverList!=null){
                 view.setReceiverSuggestions(receiverList);

@@ -101,17 +101,17 @@ public class BalReverseRequestReportActivity extends AppCompatActivity implement
 
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Balance Reverse Request Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Reverse Request Report");
 
         String title = "Balance Reverse Request Report";
         SpannableString s = new SpannableString(title);
         ((TextView)findViewById(R.id.txtHeader)).setText("Balance Reverse Request Report");
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         // The spinner adapter and onItemSelected both use DropdownOptions.requestStatuses, so a
         // spinner position indexes straight into that array. Both must keep using the same array.

@@ -47,6 +47,8 @@ import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession2;
 import com.lanbefen.userContent.Validator;
 
+import es.dmoral.toasty.Toasty;
+
 import in.norvevio.R;
 import in.norvevio.databinding.BillerFetchBaseBinding;
 
@@ -123,16 +125,16 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
         //toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().z("BBPS");
+        getSupportActionBar().setTitle("BBPS");
         SpannableString ss1 = new SpannableString("BBPS");
         // The span runs from 0 to 4, the length of "BBPS", so the whole title is coloured.
         ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(ss1);
+        getSupportActionBar().setTitle(ss1);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView textBalance = (TextView) findViewById(R.id.txtToolbarBalance);
         // Each balance shows two decimals, e.g. 12.5 becomes "12.50". String.format follows the
@@ -152,7 +154,7 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
         // Categories are requested only when a connection exists. Otherwise the spinner stays
         // empty until the screen is reopened.
         if (!connectionChecker.isConnected(context)) {
-            e.a.a.e_2.b(context,  ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT, true).show();
+            Toasty.error(context,  ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT, true).show();
         } else {
             presenter.fetchBillerCategories();
             showLoading();
@@ -213,7 +215,7 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
             public void onClick(View v) {
                 // Bill input checks start only when a connection exists.
                 if (!connectionChecker.isConnected(context)) {
-                    e.a.a.e_2.b(context,  ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT, true).show();
+                    Toasty.error(context,  ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT, true).show();
                 } else {
                     presenter.checkInputs();
                 }

@@ -5,7 +5,9 @@ import com.lanbefen.logging.RequestValidator;
 import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.ErrorMessages;
 
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends beneficiary requests and routes each result to the SenderPresenter held in listener.
@@ -24,12 +26,12 @@ public class BeneficiaryApiClient {
      */
     public void selectBeneficiary(String request, String keyData){
         BeneficiaryApiService
-                .retrofit.b(BeneficiaryApiService.class)
+                .retrofit.create(BeneficiaryApiService.class)
                 .deleteBeneficiary(request, keyData)
-                .y(new j.d_2<ApiResponse>() {
+                .enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(j.b_2<ApiResponse> call,
-                            r<ApiResponse> response) {
+                    public void onResponse(Call<ApiResponse> call,
+                            Response<ApiResponse> response) {
 
                         // Anything thrown while routing, including a missing body or a null
                         // status, is caught and only printed. The listener then gets no callback
@@ -39,28 +41,28 @@ public class BeneficiaryApiClient {
 
                             // Any value other than 200 from b() is reported as the no-internet
                             // message, whatever the body holds.
-                            if(response.b() != 200) {
+                            if(response.code() != 200) {
                                 listener.onError(ErrorMessages.noInternetMessage);
                             }
-                            else if(response.a().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                    !response.a().getBody().equals("")) {
+                            else if(response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                    !response.body().getBody().equals("")) {
                                 // Status matching ignores case, so "success" and "Success" also
                                 // take this branch. The body is logged before the listener
                                 // receives it.
-                                validator.validate("onResponseBody", response.a().getBody());
-                                listener.onDetailsResponse(response.a().getBody());
+                                validator.validate("onResponseBody", response.body().getBody());
+                                listener.onDetailsResponse(response.body().getBody());
                             }
-                            else if(response.a().getStatus().equalsIgnoreCase("FAILURE") &&
-                                    !response.a().getBody().equals("")) {
-                                validator.validate("onResponseBodyF", response.a().getBody());
-                                listener.onDetailsFailed(response.a().getBody());
+                            else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                    !response.body().getBody().equals("")) {
+                                validator.validate("onResponseBodyF", response.body().getBody());
+                                listener.onDetailsFailed(response.body().getBody());
                             }
                             else {
                                 // Reached for a status other than SUCCESS or FAILURE, or for an
                                 // empty body. For example, status "SUCCESS" with body "" calls
                                 // onError("SUCCESS").
-                                validator.validate("onResponseBodyElse", response.a().getBody());
-                                listener.onError(response.a().getStatus());
+                                validator.validate("onResponseBodyElse", response.body().getBody());
+                                listener.onError(response.body().getStatus());
                             }
                         }
 
@@ -70,7 +72,7 @@ public class BeneficiaryApiClient {
                     }
 
                     @Override
-                    public void onFailure(j.b_2<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                         RequestValidator validator = new RequestValidator();
                         // The failure message is logged, then the listener always gets the
                         // no-internet message, whatever the cause.
@@ -86,32 +88,32 @@ public class BeneficiaryApiClient {
      */
     public void deleteBeneficiary(String request, String keyData){
         BeneficiaryApiService
-                .retrofit.b(BeneficiaryApiService.class)
+                .retrofit.create(BeneficiaryApiService.class)
                 .selectBeneficiary(request, keyData)
-                .y(new j.d_2<ApiResponse>() {
+                .enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(j.b_2<ApiResponse> call,
-                            r<ApiResponse> response) {
+                    public void onResponse(Call<ApiResponse> call,
+                            Response<ApiResponse> response) {
 
                         try {
                             RequestValidator validator = new RequestValidator();
 
-                            if(response.b() != 200) {
+                            if(response.code() != 200) {
                                 listener.onError(ErrorMessages.noInternetMessage);
                             }
-                            else if(response.a().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                    !response.a().getBody().equals("")) {
-                                validator.validate("onResponseBody", response.a().getBody());
-                                listener.onSenderFound(response.a().getBody());
+                            else if(response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                    !response.body().getBody().equals("")) {
+                                validator.validate("onResponseBody", response.body().getBody());
+                                listener.onSenderFound(response.body().getBody());
                             }
-                            else if(response.a().getStatus().equalsIgnoreCase("FAILURE") &&
-                                    !response.a().getBody().equals("")) {
-                                validator.validate("onResponseBodyF", response.a().getBody());
-                                listener.onDeleteFailed(response.a().getBody());
+                            else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                    !response.body().getBody().equals("")) {
+                                validator.validate("onResponseBodyF", response.body().getBody());
+                                listener.onDeleteFailed(response.body().getBody());
                             }
                             else {
-                                validator.validate("onResponseBodyElse", response.a().getBody());
-                                listener.onError(response.a().getStatus());
+                                validator.validate("onResponseBodyElse", response.body().getBody());
+                                listener.onError(response.body().getStatus());
                             }
                         }
 
@@ -121,7 +123,7 @@ public class BeneficiaryApiClient {
                     }
 
                     @Override
-                    public void onFailure(j.b_2<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                         RequestValidator validator = new RequestValidator();
                         validator.validate("onFailure", t.getMessage());
                         listener.onError(ErrorMessages.noInternetMessage);
@@ -135,32 +137,32 @@ public class BeneficiaryApiClient {
      */
     public void fetchBeneficiaryDetails(String request, String keyData){
         BeneficiaryApiService
-                .retrofit.b(BeneficiaryApiService.class)
+                .retrofit.create(BeneficiaryApiService.class)
                 .selectBeneficiaryInfo(request, keyData)
-                .y(new j.d_2<ApiResponse>() {
+                .enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(j.b_2<ApiResponse> call,
-                            r<ApiResponse> response) {
+                    public void onResponse(Call<ApiResponse> call,
+                            Response<ApiResponse> response) {
 
                         try {
                             RequestValidator validator = new RequestValidator();
 
-                            if(response.b() != 200) {
+                            if(response.code() != 200) {
                                 listener.onError(ErrorMessages.noInternetMessage);
                             }
-                            else if(response.a().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                    !response.a().getBody().equals("")) {
-                                validator.validate("onResponseBody Bene", response.a().getBody());
-                                listener.onBeneficiaryResponse(response.a().getBody());
+                            else if(response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                    !response.body().getBody().equals("")) {
+                                validator.validate("onResponseBody Bene", response.body().getBody());
+                                listener.onBeneficiaryResponse(response.body().getBody());
                             }
-                            else if(response.a().getStatus().equalsIgnoreCase("FAILURE") &&
-                                    !response.a().getBody().equals("")) {
-                                validator.validate("onResponseBodyF", response.a().getBody());
-                                listener.onBeneficiaryFailed(response.a().getBody());
+                            else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                    !response.body().getBody().equals("")) {
+                                validator.validate("onResponseBodyF", response.body().getBody());
+                                listener.onBeneficiaryFailed(response.body().getBody());
                             }
                             else {
-                                validator.validate("onResponseBodyElse", response.a().getBody());
-                                listener.onError(response.a().getStatus());
+                                validator.validate("onResponseBodyElse", response.body().getBody());
+                                listener.onError(response.body().getStatus());
                             }
                         }
 
@@ -170,7 +172,7 @@ public class BeneficiaryApiClient {
                     }
 
                     @Override
-                    public void onFailure(j.b_2<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                         RequestValidator validator = new RequestValidator();
                         validator.validate("onFailure", t.getMessage());
                         listener.onError(ErrorMessages.noInternetMessage);

@@ -3,11 +3,14 @@ package com.lanbefen.beneficiary.api2;
 import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.ApiUrls;
 
-import h.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import j.s;
-import j.y.e_2;
-import j.y.q;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,103 +20,103 @@ public interface BeneficiaryApiService {
      * Builds the single shared client. The three duration settings are each 300 seconds, which is
      * five minutes.
      */
-    static a0 createHttpClient() {
-        a0.a_2 httpClient = new a0.a_2();
-        httpClient.d(300L, TimeUnit.SECONDS);
-        httpClient.I(300L, TimeUnit.SECONDS);
-        httpClient.H(300L, TimeUnit.SECONDS);
-        h.j0.a_2 loggingInterceptor = new h.j0.a_2(new h.j0.a_2.b_2() {
+    static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(300L, TimeUnit.SECONDS);
+        httpClient.writeTimeout(300L, TimeUnit.SECONDS);
+        httpClient.readTimeout(300L, TimeUnit.SECONDS);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 // log output is discarded
             }
         });
-        loggingInterceptor.d(h.j0.a_2.a_3.BODY);
-        httpClient.a(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpClient.addInterceptor(loggingInterceptor);
 
-        return httpClient.b();
+        return httpClient.build();
     }
 
     /**
      * Interface fields initialise in declaration order. httpClient must stay above retrofit,
      * because createRetrofit reads it and would otherwise get null.
      */
-    h.a0 httpClient = createHttpClient();
+    OkHttpClient httpClient = createHttpClient();
 
-    static s createRetrofit() {
-        s.b_2 builder = new s.b_2();
-        builder.b(ApiUrls.mahaDmrUrl);
-        builder.a(j.x.a.a_2.f());
+    static Retrofit createRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ApiUrls.mahaDmrUrl);
+        builder.addConverterFactory(GsonConverterFactory.create());
 
-        builder.f(httpClient);
+        builder.client(httpClient);
 
-        return builder.d();
+        return builder.build();
     }
 
     /**
      * Both fields are implicitly public static final, so one client and one retrofit instance
      * serve every caller.
      */
-    s retrofit = createRetrofit();
+    Retrofit retrofit = createRetrofit();
 
     /**
      * Takes only Keydata, unlike every other endpoint here, which also takes Request.
      */
-    @e_2("MahaMoneyTransferAndroid.asmx/GetBankDetail")
-    j.b_2<ApiResponse> getBankDetail(
-            @q("Keydata") String keyData
+    @POST("MahaMoneyTransferAndroid.asmx/GetBankDetail")
+    Call<ApiResponse> getBankDetail(
+            @Query("Keydata") String keyData
     );
 
-    @e_2("MahaMoneyTransferAndroid.asmx/DeleteBeneficiary")
-    j.b_2<ApiResponse> deleteBeneficiary(
-            @q("Request") String request,
-            @q("Keydata") String keyData
+    @POST("MahaMoneyTransferAndroid.asmx/DeleteBeneficiary")
+    Call<ApiResponse> deleteBeneficiary(
+            @Query("Request") String request,
+            @Query("Keydata") String keyData
     );
 
-    @e_2("MahaMoneyTransferAndroid.asmx/SenderRegistration")
-    j.b_2<ApiResponse> senderRegistration(
-            @q("Request") String request,
-            @q("Keydata") String keyData
+    @POST("MahaMoneyTransferAndroid.asmx/SenderRegistration")
+    Call<ApiResponse> senderRegistration(
+            @Query("Request") String request,
+            @Query("Keydata") String keyData
     );
 
-    @e_2("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails")
-    j.b_2<ApiResponse> selectBeneficiary(
-            @q("Request") String request,
-            @q("Keydata") String keyData
+    @POST("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails")
+    Call<ApiResponse> selectBeneficiary(
+            @Query("Request") String request,
+            @Query("Keydata") String keyData
     );
 
     /**
      * Same path and parameters as selectBeneficiary, so the two methods send the identical
      * request.
      */
-    @e_2("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails")
-    j.b_2<ApiResponse> selectBeneficiaryInfo(
-            @q("Request") String request,
-            @q("Keydata") String keyData
+    @POST("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails")
+    Call<ApiResponse> selectBeneficiaryInfo(
+            @Query("Request") String request,
+            @Query("Keydata") String keyData
     );
 
-    @e_2("MahaMoneyTransferAndroid.asmx/MoneyTransfer")
-    j.b_2<ApiResponse> moneyTransfer(
-            @q("Request") String request,
-            @q("Keydata") String keyData
+    @POST("MahaMoneyTransferAndroid.asmx/MoneyTransfer")
+    Call<ApiResponse> moneyTransfer(
+            @Query("Request") String request,
+            @Query("Keydata") String keyData
     );
 
-    @e_2("MahaMoneyTransferAndroid.asmx/AddBeneficiary")
-    j.b_2<ApiResponse> addBeneficiary(
-            @q("Request") String request,
-            @q("Keydata") String keyData
+    @POST("MahaMoneyTransferAndroid.asmx/AddBeneficiary")
+    Call<ApiResponse> addBeneficiary(
+            @Query("Request") String request,
+            @Query("Keydata") String keyData
     );
 
-    @e_2("MahaMoneyTransferAndroid.asmx/OTPVerification")
-    j.b_2<ApiResponse> verifyOtp(
-            @q("Request") String request,
-            @q("Keydata") String keyData
+    @POST("MahaMoneyTransferAndroid.asmx/OTPVerification")
+    Call<ApiResponse> verifyOtp(
+            @Query("Request") String request,
+            @Query("Keydata") String keyData
     );
 
-    @e_2("MahaMoneyTransferAndroid.asmx/VerifyBeneficiary")
-    j.b_2<ApiResponse> verifyBeneficiary(
-            @q("Request") String request,
-            @q("Keydata") String keyData
+    @POST("MahaMoneyTransferAndroid.asmx/VerifyBeneficiary")
+    Call<ApiResponse> verifyBeneficiary(
+            @Query("Request") String request,
+            @Query("Keydata") String keyData
     );
 
 

@@ -1,7 +1,7 @@
 package com.lanbefen.beneficiary.model2;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field, limits and status code included, is a String. Any arithmetic needs parsing first:
@@ -9,32 +9,32 @@ import c.a.b.v.c_2;
  */
 public class CustomerLimitResponse  {
 
-    @c_2("custfirstname")
-    @a_2
+    @SerializedName("custfirstname")
+    @Expose
     private String firstName;
 
-    @c_2("custlastname")
-    @a_2
+    @SerializedName("custlastname")
+    @Expose
     private String lastName;
 
-    @c_2("custmobile")
-    @a_2
+    @SerializedName("custmobile")
+    @Expose
     private String mobile;
 
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
-    @c_2("statuscode")
-    @a_2
+    @SerializedName("statuscode")
+    @Expose
     private String statusCode;
 
-    @c_2("total_limit")
-    @a_2
+    @SerializedName("total_limit")
+    @Expose
     private String totalLimit;
 
-    @c_2("used_limit")
-    @a_2
+    @SerializedName("used_limit")
+    @Expose
     private String usedLimit;
 
     public String getFirstName() {

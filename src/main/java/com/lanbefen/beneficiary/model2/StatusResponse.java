@@ -1,15 +1,15 @@
 package com.lanbefen.beneficiary.model2;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one status string; BeneficiaryAdapter shows one row per instance.
  */
 public class StatusResponse {
 
-    @c_2("Status")
-    @a_2
+    @SerializedName("Status")
+    @Expose
     private String status;
 
     public String getStatus() {

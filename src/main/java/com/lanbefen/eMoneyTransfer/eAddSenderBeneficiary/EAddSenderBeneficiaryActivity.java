@@ -305,18 +305,18 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
         // Extras must be read before title is used for the action bar and header.
         readIntentExtras();
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(title);
 
         SpannableString s = new SpannableString(title);
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
                 0,
                 title.length(),
                 33);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText(title);
 

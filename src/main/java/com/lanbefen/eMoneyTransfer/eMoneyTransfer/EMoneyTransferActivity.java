@@ -424,19 +424,19 @@ public class EMoneyTransferActivity extends AppCompatActivity implements Transfe
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().z("Money Transfer");
+        getSupportActionBar().setTitle("Money Transfer");
         SpannableString s = new SpannableString("Money Transfer");
         // The span runs from 0 to 14, the full length of "Money Transfer". A shorter title would
         // make setSpan throw, so this end index must follow the text.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
 
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Money Transfer");

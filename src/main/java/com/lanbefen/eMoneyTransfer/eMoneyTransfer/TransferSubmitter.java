@@ -4,9 +4,9 @@ import com.lanbefen.eMoneyTransfer.eMoneyTransfer.api.TransferApi;
 import com.lanbefen.eMoneyTransfer.eMoneyTransfer.api.TransferCallback;
 import com.lanbefen.api.ApiStatusResponse;
 import com.lanbefen.userContent.ErrorMessages;
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a transfer with the mpin through TransferApi. resultHandler must be set before submitting,
@@ -22,29 +22,29 @@ public class TransferSubmitter {
 
     public void submitTransfer(String listofParameters,String mpin) {
 
-        TransferApi.retrofit.b(TransferApi.class).transferMoney(listofParameters,mpin).y(new d_2<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).transferMoney(listofParameters,mpin).enqueue(new Callback<ApiStatusResponse>() {
             @Override
-            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+            public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
                 resultHandler.onTransferError(ErrorMessages.wrongResponseMessage);
             }
             @Override
-            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+            public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {
                 try {
-                    int responseCode = response.b();
+                    int responseCode = response.code();
 
                     // Only a value of 200 from b() is handled; any other value gives no callback.
                     if (responseCode == 200) {
                         // SUCCESS needs a non-empty body, and status matching ignores case.
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            String successResponse = response.a().getBody();
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            String successResponse = response.body().getBody();
                         
-                            resultHandler.onTransferSuccess(response.a().getBody());
+                            resultHandler.onTransferSuccess(response.body().getBody());
 
                         }
                         // an empty body without a FAILURE status is reported as an error
-                        else if (!response.a().getStatus().equalsIgnoreCase("FAILURE") && response.a().getBody().equals("")){
-                            resultHandler.onTransferError(response.a().getBody());
+                        else if (!response.body().getStatus().equalsIgnoreCase("FAILURE") && response.body().getBody().equals("")){
+                            resultHandler.onTransferError(response.body().getBody());
                            
                         }
 
@@ -53,8 +53,8 @@ public class TransferSubmitter {
                                 // Everything else counts as a failure: FAILURE with any body, or
                                 // another status with a body. Example: status "PENDING" with body
                                 // "queued" calls onTransferFailure("queued").
-                                String successResponse = response.a().getBody();
-                                resultHandler.onTransferFailure(response.a().getBody());
+                                String successResponse = response.body().getBody();
+                                resultHandler.onTransferFailure(response.body().getBody());
 
 
                         }

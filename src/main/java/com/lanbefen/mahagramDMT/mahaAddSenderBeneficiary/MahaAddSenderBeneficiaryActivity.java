@@ -379,18 +379,18 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
         setSupportActionBar(myToolbar);
         readIntentExtras();
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(title);
 
         /*Change Color of Text*/
         SpannableString s = new SpannableString(title);
         // The span covers the whole title, from 0 to title.length(), so every character is drawn
         // in white.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(title);
         TextView txtToolbarBalance=findViewById(R.id.txtToolbarBalance);

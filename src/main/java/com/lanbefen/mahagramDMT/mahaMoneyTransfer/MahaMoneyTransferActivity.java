@@ -234,16 +234,16 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
         this.binding = (AbstractMoneyTransferBinding) DataBindingUtil.setContentView(this, R.layout.activity_maha_transfer);
         this.presenter = new TransferPresenterImpl(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("DMT");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("DMT");
         SpannableString s = new SpannableString("DMT");
         // Colours all three characters of "DMT". End index 3 is the title length, so it must
         // change if the title text changes.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 3, 33);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         ((TextView) findViewById(R.id.txtHeader)).setText("DMT");
         ((TextView) findViewById(R.id.txtToolbarBalance)).setText("RCH : ₹ " + String.format("%.2f", UserSession2.rechargeBalance) + "\nDMT : ₹ " + String.format("%.2f", UserSession2.dmtBalance) + "\nAEPS : ₹ " + String.format("%.2f", UserSession2.aepsBalance));
         this.toaster = new MessageHelper(this);

@@ -5,9 +5,9 @@ import com.lanbefen.api.RechargeApi;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.logging.RequestValidator;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Issues five plan requests with the same credentials and reports each through the single shared
@@ -22,35 +22,35 @@ public class OfferPlanService{
     RequestValidator logger = new RequestValidator();
 
     public void fetchPlans(String userName, String password) {
-        RechargeApi.mainRetrofit.b(RechargeApi.class).selectSimplePlans(userName, password).y(new d_2<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectSimplePlans(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 // The raw value of b() is logged before any check, for every response.
-                logger.validate("onResponseCode", ""+response.b());
+                logger.validate("onResponseCode", ""+response.code());
                 try {
-                    if (response.b() == 200){
+                    if (response.code() == 200){
                         // Status must match "SUCCESS" or "FAILURE" exactly, case included, unlike
                         // TransferRequester. A matching status with an empty body falls through to
                         // onError with the status text, e.g. onError("SUCCESS").
-                        if (response.a().getStatus().equals("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            callback.onPlansLoaded(response.a().getBody());
+                        if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            callback.onPlansLoaded(response.body().getBody());
 
-                        } else if (response.a().getStatus().equals("FAILURE") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBodyF", response.a().getBody());
-                            callback.onPlanFailed(response.a().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBodyF", response.body().getBody());
+                            callback.onPlanFailed(response.body().getBody());
 
                         } else {
                             // Unlike the details, types and balance handlers, this fallthrough
                             // branch logs the body before reporting the status.
-                            logger.validate("onResponseBodyElse", response.a().getBody());
-                            callback.onError(response.a().getStatus());
+                            logger.validate("onResponseBodyElse", response.body().getBody());
+                            callback.onError(response.body().getStatus());
                         }
 
-                    } else if (response.b() == 404){
+                    } else if (response.code() == 404){
                         callback.onError(ErrorMessages.pageNotFoundMessage);
 
-                    } else if (response.b() == 500){
+                    } else if (response.code() == 500){
                         callback.onError(ErrorMessages.internalServerErrorMessage);
 
                     } else {
@@ -65,7 +65,7 @@ public class OfferPlanService{
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("err", t.getMessage());
                 // Transport failures in this method report the generic message, not the
                 // no-internet one used by fetchPlanStatus.
@@ -81,27 +81,27 @@ public class OfferPlanService{
      */
     public void fetchPlanDetails(String userName, String password) {
 
-        RechargeApi.mainRetrofit.b(RechargeApi.class).selectPlanDetails(userName, password).y(new d_2<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectPlanDetails(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
-                logger.validate("onResponseCode", ""+response.b());
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.validate("onResponseCode", ""+response.code());
                 try {
-                    if (response.b() == 200){
-                        if (response.a().getStatus().equals("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            callback.onDetailsLoaded(response.a().getBody());
+                    if (response.code() == 200){
+                        if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            callback.onDetailsLoaded(response.body().getBody());
 
-                        } else if (response.a().getStatus().equals("FAILURE") && !response.a().getBody().equals("")) {
-                            callback.onDetailsFailed(response.a().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            callback.onDetailsFailed(response.body().getBody());
 
                         } else {
-                            callback.onError(response.a().getStatus());
+                            callback.onError(response.body().getStatus());
                         }
 
-                    } else if (response.b() == 404){
+                    } else if (response.code() == 404){
                         callback.onError(ErrorMessages.pageNotFoundMessage);
 
-                    } else if (response.b() == 500){
+                    } else if (response.code() == 500){
                         callback.onError(ErrorMessages.internalServerErrorMessage);
 
                     } else {
@@ -115,7 +115,7 @@ public class OfferPlanService{
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("err", t.getMessage());
                 callback.onError(ErrorMessages.genericErrorMessage);
             }
@@ -128,27 +128,27 @@ public class OfferPlanService{
      */
     public void fetchPlanTypes(String userName, String password) {
 
-        RechargeApi.mainRetrofit.b(RechargeApi.class).selectPlanTypes(userName, password).y(new d_2<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectPlanTypes(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
-                logger.validate("onResponseCode", ""+response.b());
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.validate("onResponseCode", ""+response.code());
                 try {
-                    if (response.b() == 200){
-                        if (response.a().getStatus().equals("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            callback.onTypesLoaded(response.a().getBody());
+                    if (response.code() == 200){
+                        if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            callback.onTypesLoaded(response.body().getBody());
 
-                        } else if (response.a().getStatus().equals("FAILURE") && !response.a().getBody().equals("")) {
-                            callback.onTypesFailed(response.a().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            callback.onTypesFailed(response.body().getBody());
 
                         } else {
-                            callback.onError(response.a().getStatus());
+                            callback.onError(response.body().getStatus());
                         }
 
-                    } else if (response.b() == 404){
+                    } else if (response.code() == 404){
                         callback.onError(ErrorMessages.pageNotFoundMessage);
 
-                    } else if (response.b() == 500){
+                    } else if (response.code() == 500){
                         callback.onError(ErrorMessages.internalServerErrorMessage);
 
                     } else {
@@ -161,7 +161,7 @@ public class OfferPlanService{
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("err", t.getMessage());
                 callback.onError(ErrorMessages.genericErrorMessage);
             }
@@ -174,27 +174,27 @@ public class OfferPlanService{
      */
     public void fetchPlanBalance(String userName, String password) {
 
-        RechargeApi.mainRetrofit.b(RechargeApi.class).selectPlanBalance(userName, password).y(new d_2<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectPlanBalance(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
-                logger.validate("onResponseCode", ""+response.b());
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.validate("onResponseCode", ""+response.code());
                 try {
-                    if (response.b() == 200){
-                        if (response.a().getStatus().equals("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            callback.onBalanceLoaded(response.a().getBody());
+                    if (response.code() == 200){
+                        if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            callback.onBalanceLoaded(response.body().getBody());
 
-                        } else if (response.a().getStatus().equals("FAILURE") && !response.a().getBody().equals("")) {
-                            callback.onBalanceFailed(response.a().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            callback.onBalanceFailed(response.body().getBody());
 
                         } else {
-                            callback.onError(response.a().getStatus());
+                            callback.onError(response.body().getStatus());
                         }
 
-                    } else if (response.b() == 404){
+                    } else if (response.code() == 404){
                         callback.onError(ErrorMessages.pageNotFoundMessage);
 
-                    } else if (response.b() == 500){
+                    } else if (response.code() == 500){
                         callback.onError(ErrorMessages.internalServerErrorMessage);
 
                     } else {
@@ -208,7 +208,7 @@ public class OfferPlanService{
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("err", t.getMessage());
                 callback.onError(ErrorMessages.genericErrorMessage);
             }
@@ -222,29 +222,29 @@ public class OfferPlanService{
      * apart by method.
      */
     public void fetchPlanStatus(String userName, String password) {
-        RechargeApi.mainRetrofit.b(RechargeApi.class).selectPlanStatus(userName, password).y(new d_2<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectPlanStatus(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
-                logger.validate("onResponseCode", "" + response.b());
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.validate("onResponseCode", "" + response.code());
                 try {
-                    if (response.b() == 200) {
-                        if (response.a().getStatus().equals("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            callback.onStatusLoaded(response.a().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            callback.onStatusLoaded(response.body().getBody());
 
-                        } else if (response.a().getStatus().equals("FAILURE") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBodyF", response.a().getBody());
-                            callback.onPlanFailed(response.a().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBodyF", response.body().getBody());
+                            callback.onPlanFailed(response.body().getBody());
 
                         } else {
-                            logger.validate("onResponseBodyElse", response.a().getBody());
-                            callback.onError(response.a().getStatus());
+                            logger.validate("onResponseBodyElse", response.body().getBody());
+                            callback.onError(response.body().getStatus());
                         }
 
-                    } else if (response.b() == 404) {
+                    } else if (response.code() == 404) {
                         callback.onError(ErrorMessages.pageNotFoundMessage);
 
-                    } else if (response.b() == 500) {
+                    } else if (response.code() == 500) {
                         callback.onError(ErrorMessages.internalServerErrorMessage);
 
                     } else {
@@ -257,7 +257,7 @@ public class OfferPlanService{
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("err", t.getMessage());
                 // Transport failures here report the no-internet message, unlike the other four
                 // fetch methods.

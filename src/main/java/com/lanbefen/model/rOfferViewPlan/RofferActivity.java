@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.e_2;
-import c.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.adapter.RofferAdapter;
 import com.lanbefen.response.ResultDescription;
@@ -50,15 +50,15 @@ public class RofferActivity extends AppCompatActivity {
         // 1234.50.
         balanceView.setText("RCH : \u20B9 " + String.format("%.2f",UserSession2.rechargeBalance) +"\nDMT : \u20B9 " + String.format("%.2f",UserSession2.dmtBalance) +"\nAEPS : \u20B9 " + String.format("%.2f",UserSession2.aepsBalance));
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z(toolbarTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(toolbarTitle);
         // The colour span covers the whole title, from 0 to its length, so all of it is white.
         SpannableString s = new SpannableString(toolbarTitle);
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, toolbarTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         final Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView headerView = (TextView) findViewById(R.id.txtHeader);
         headerView.setText(toolbarTitle);
@@ -74,7 +74,7 @@ public class RofferActivity extends AppCompatActivity {
 
         // An empty string leaves the list without an adapter, so nothing is shown.
         if (!offerJson.equals("")) {
-            ArrayList<ResultDescription> req = new e_2().j(offerJson, new a_2<ArrayList<ResultDescription>>(){}.e());
+            ArrayList<ResultDescription> req = new Gson().fromJson(offerJson, new TypeToken<ArrayList<ResultDescription>>(){}.getType());
 
             RofferAdapter recyclerViewAdapter = new RofferAdapter(context, req);
             recyclerView.setAdapter(recyclerViewAdapter);

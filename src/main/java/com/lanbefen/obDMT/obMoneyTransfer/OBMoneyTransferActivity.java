@@ -129,20 +129,20 @@ public class OBMoneyTransferActivity extends AppCompatActivity implements Transf
         presenter = new TransferPresenterImpl(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("DMT");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("DMT");
 
         SpannableString s = new SpannableString("DMT");
 
         // The span covers indices 0 to 3, exactly the three characters of "DMT". If the title text
         // changes, the end index must change with it.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
         final Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
 
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("DMT");

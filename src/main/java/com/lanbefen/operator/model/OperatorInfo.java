@@ -1,7 +1,7 @@
 package com.lanbefen.operator.model;
 
-import c.a.b.v.Expose;
-import c.a.b.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * These fields are boxed Integers. An absent JSON key leaves them null, so check before unboxing.

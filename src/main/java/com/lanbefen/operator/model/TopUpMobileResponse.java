@@ -1,7 +1,7 @@
 package com.lanbefen.operator.model;
 
-import c.a.b.v.Expose;
-import c.a.b.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson maps JSON keys through SerializedName. An absent key leaves its field null, so each getter

@@ -6,9 +6,9 @@ import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.Validator;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * All three endpoints report to listener, which must be assigned before any request is made.
@@ -31,7 +31,7 @@ public class RechargeApiClient {
      */
     public void recharge(String globalRequest, String userData) {
 
-        RechargeApi.mainRetrofit.b(RechargeApi.class).rechargeAndroid(globalRequest, userData).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).rechargeAndroid(globalRequest, userData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -71,7 +71,7 @@ public class RechargeApiClient {
      * This uses the same dispatch as recharge, routed to the mobile-number callbacks.
      */
     public void fetchMobileNumber(String globalRequest, String userData) {
-        RechargeApi.mainRetrofit.b(RechargeApi.class).selectDirectETopUpMobileNumber(globalRequest, userData).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDirectETopUpMobileNumber(globalRequest, userData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -114,7 +114,7 @@ public class RechargeApiClient {
      * operator-list callbacks.
      */
     public void fetchOperatorList(String userData) {
-        RechargeApi.mainRetrofit.b(RechargeApi.class).directETopUpSelectOperator(userData).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).directETopUpSelectOperator(userData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {

@@ -1,7 +1,7 @@
 package com.lanbefen.razorPay.report;
 
-import c.a.b.e_2;
-import c.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
 import com.lanbefen.logging.RequestValidator;
@@ -134,7 +134,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
         showProgress();
 
         AesCrypto aes = new AesCrypto();
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
 
         try {
             String s = aes.decrypt(body);
@@ -154,7 +154,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
         showProgress();
 
         AesCrypto aes = new AesCrypto();
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
 
         try {
             String s = aes.decrypt(body);
@@ -174,7 +174,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
         showProgress();
 
         AesCrypto aes = new AesCrypto();
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
 
         try{
             String s = aes.decrypt(body);
@@ -194,13 +194,13 @@ public class ReportPresenter implements RazorPayReportPresenter {
         showProgress();
 
         AesCrypto aes = new AesCrypto();
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
 
 
         try {
             String s = aes.decrypt(body);
             logger.validate("Report body response", s);
-            ArrayList<TransactionDetails> rechargeList =  parser.j(s,new a_2<ArrayList<TransactionDetails>>() {}.e());
+            ArrayList<TransactionDetails> rechargeList =  parser.fromJson(s,new TypeToken<ArrayList<TransactionDetails>>() {}.getType());
             // A null result shows nothing, while an empty list is still passed to the view.
             if (rechargeList != null) {
                 listener.showTransactions(rechargeList);

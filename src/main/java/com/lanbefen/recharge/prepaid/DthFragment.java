@@ -27,6 +27,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.lanbefen.MainActivity;
 import com.lanbefen.NetworkChecker2;
 import com.lanbefen.adapter.DayReportAdapter;
@@ -590,8 +593,8 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         if(progressHelper!=null)
             progressHelper.hideProgress();
 
-        c.a.b.e_2 parser = new c.a.b.e_2();
-        RecordsResponse record = parser.i(result, RecordsResponse.class);
+        Gson parser = new Gson();
+        RecordsResponse record = parser.fromJson(result, RecordsResponse.class);
 
         // A missing status or a status of 0 means the DTH number was not found.
         if(record.getStatus() == null || record.getStatus() == 0) {
@@ -608,12 +611,12 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         if (progressHelper != null)
             progressHelper.hideProgress();
 
-        c.a.b.e_2 parser = new c.a.b.e_2();
-        Type type = new c.a.b.x.a_2<ArrayList<RechargeHistory>>() {
-        }.e();
+        Gson parser = new Gson();
+        Type type = new TypeToken<ArrayList<RechargeHistory>>() {
+        }.getType();
         // Only the first entry and its first record are used. An empty list or an empty record
         // list throws here.
-        List<RechargeHistory> changePasswordResponses = parser.j(days, type);
+        List<RechargeHistory> changePasswordResponses = parser.fromJson(days, type);
 
         List<RechargeHistory.HistoryRecord> historyRecords = changePasswordResponses.get(0).getRecords();
             // && binds tighter than ||, so the error shows when there is no operator and status is

@@ -74,17 +74,17 @@ public class AccountStatementActivity extends AppCompatActivity implements Accou
         +"\nDMT : ₹ "+String.format("%.2f", UserSession2.dmtBalance)
         +"\nAEPS : ₹ "+String.format("%.2f", UserSession2.aepsBalance));
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Account Statement");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Account Statement");
 
          // The span covers the whole title, from index 0 to its length, so every character is
          // white.
          Spannable wordtoSpan = new SpannableString("Account Statement");
     wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, wordtoSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(wordtoSpan);
+        getSupportActionBar().setTitle(wordtoSpan);
         Drawable drawableicon = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawableicon);
+        getSupportActionBar().setHomeAsUpIndicator(drawableicon);
         TextView tv=findViewById(R.id.txtHeader);
         tv.setText("Account Statement");
 

@@ -229,9 +229,9 @@ public class AEPSTransactionReportActivity extends AppCompatActivity implements 
         // toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("AEPS Transaction Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("AEPS Transaction Report");
 
         SpannableString spanString = new SpannableString(
                 "AEPS Transaction Report");
@@ -242,10 +242,10 @@ public class AEPSTransactionReportActivity extends AppCompatActivity implements 
                 new ForegroundColorSpan(getResources().getColor(R.color.white)), 0,
                 23, 33);
 
-        getSupportActionBar().z(spanString);
+        getSupportActionBar().setTitle(spanString);
         Drawable upArrow = getResources().getDrawable(
                 R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView ReportHeader = (TextView) findViewById(R.id.txtHeader);
 

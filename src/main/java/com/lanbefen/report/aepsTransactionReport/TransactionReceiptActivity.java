@@ -189,9 +189,9 @@ public class TransactionReceiptActivity extends AppCompatActivity {
                 +"\nDMT : ₹ "+String.format("%.2f", UserSession2.dmtBalance)
                 +"\nAEPS : ₹ "+String.format("%.2f", UserSession2.aepsBalance));
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("AEPS Transaction Receipt");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("AEPS Transaction Receipt");
 
         SpannableString spanString = new SpannableString(
                 "AEPS Transaction Receipt");
@@ -202,10 +202,10 @@ public class TransactionReceiptActivity extends AppCompatActivity {
                 new ForegroundColorSpan(getResources().getColor(R.color.white)), 0,
                 24, 33);
 
-        getSupportActionBar().z(spanString);
+        getSupportActionBar().setTitle(spanString);
         Drawable upArrow = getResources().getDrawable(
                 R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView ReportHeaderreceipt = (TextView) findViewById(R.id.txtHeader);
 

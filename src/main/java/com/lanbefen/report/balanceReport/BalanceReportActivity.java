@@ -75,16 +75,16 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         binding = DataBindingUtil.setContentView(BalanceReportActivity.this, R.layout.activity_balance_report);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Balance Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Report");
 
         // The span set below covers characters 0 to 14, which is exactly the length of "Balance
         // Report". Change the title and that end index must change with it.
         SpannableString s = new SpannableString("Balance Report");
         Drawable d = getResources().getDrawable(R.mipmap.ic_arroww);
 
-        getSupportActionBar().x(d);
+        getSupportActionBar().setHomeAsUpIndicator(d);
 
         setTodayDate();
 
@@ -102,7 +102,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
         // Show the Action Bar title in white
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
         dialogHelper = new MessageHelper(BalanceReportActivity.this);
         loader = new LoadingDialog(BalanceReportActivity.this);

@@ -135,16 +135,16 @@ public class BalanceTransferReceiptActivity extends AppCompatActivity {
                 + String.format("%.2f", UserSession2.aepsBalance);
         toolbarBalanceText.setText(balanceString);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Balance Transfer Receipt");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Transfer Receipt");
         SpannableString spannableString = new SpannableString("Balance Transfer Receipt");
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
                 0, spannableString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(spannableString);
+        getSupportActionBar().setTitle(spannableString);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView toolbarTitle = findViewById(R.id.txtHeader);
         toolbarTitle.setText("Balance Transfer Receipt");

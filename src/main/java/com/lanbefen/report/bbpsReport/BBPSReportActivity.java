@@ -142,16 +142,16 @@ public class BBPSReportActivity extends AppCompatActivity implements BBPSReportV
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("BBPS Transaction Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("BBPS Transaction Report");
         SpannableString spannableString = new SpannableString("BBPS Transaction Report");
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
                 0, spannableString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(spannableString);
+        getSupportActionBar().setTitle(spannableString);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView toolbarTitle = findViewById(R.id.txtHeader);
         toolbarTitle.setText("BBPS Transaction Report");

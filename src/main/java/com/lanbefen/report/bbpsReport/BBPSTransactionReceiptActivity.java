@@ -121,17 +121,17 @@ public class BBPSTransactionReceiptActivity extends AppCompatActivity {
         // on return.
         toolbarBalance.setText("RCH : ₹ " + String.format("%.2f", UserSession2.rechargeBalance) + "\n" + "DMT : ₹ " + String.format("%.2f", UserSession2.dmtBalance) + "\n" + "AEPS : ₹ " + String.format("%.2f", UserSession2.aepsBalance));
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         String title = "BBPS Transaction Receipt";
-        getSupportActionBar().z(title);
+        getSupportActionBar().setTitle(title);
 
         // Builds a copy of the title with a white colour span over its whole length.
         SpannableString ss = new SpannableString(title);
         ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(ss);
+        getSupportActionBar().setTitle(ss);
         Drawable backArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(backArrow);
+        getSupportActionBar().setHomeAsUpIndicator(backArrow);
 
         TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("BBPS Transaction Receipt");

@@ -111,17 +111,17 @@ public class ComissionStructure extends AppCompatActivity implements CommissionV
             Toast.makeText(context, ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Commission Structure");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Commission Structure");
         SpannableString s = new SpannableString("Commission Structure");
         // End index 20 is the length of "Commission Structure". If the title text changes, this
         // bound must change too, because an end past the length throws.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView toolbarTextView =  findViewById(R.id.txtHeader);
         toolbarTextView.setText("Commission Structure");

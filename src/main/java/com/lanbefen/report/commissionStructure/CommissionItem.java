@@ -1,7 +1,7 @@
 package com.lanbefen.report.commissionStructure;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One commission row from the decrypted server list. It is read only through getters and has no
@@ -9,60 +9,60 @@ import c.a.b.v.c_2;
  */
 public class CommissionItem {
 
-    @a_2
-    @c_2("ServiceName")
+    @Expose
+    @SerializedName("ServiceName")
     private String serviceName;
     /**
      * Amounts use boxed Double, so a value that was never filled stays null, and unboxing it
      * throws NullPointerException.
      */
-    @a_2
-    @c_2("ToAmount")
+    @Expose
+    @SerializedName("ToAmount")
     private Double toAmount;
-    @a_2
-    @c_2("Type")
+    @Expose
+    @SerializedName("Type")
     private String type;
-    @a_2
-    @c_2("RetailerFixRs")
+    @Expose
+    @SerializedName("RetailerFixRs")
     private Double retailerFixRs;
-    @a_2
-    @c_2("RetailerFlexi")
+    @Expose
+    @SerializedName("RetailerFlexi")
     private Double retailerFlexi;
-    @a_2
-    @c_2("FromAmount")
+    @Expose
+    @SerializedName("FromAmount")
     private Double fromAmount;
     /**
      * The commission fields are Strings, unlike the numeric FixRs and Flexi fields, so no
      * arithmetic is done on them here.
      */
-    @a_2
-    @c_2("RetailerCommission")
+    @Expose
+    @SerializedName("RetailerCommission")
     private String retailerCommission;
-    @a_2
-    @c_2("DistributorFlexi")
+    @Expose
+    @SerializedName("DistributorFlexi")
     private Double distributorFlexi;
 
-    @a_2
-    @c_2("DistributorFixRs")
+    @Expose
+    @SerializedName("DistributorFixRs")
     private Double distributorFixRs;
-    @a_2
-    @c_2("DistCommission")
+    @Expose
+    @SerializedName("DistCommission")
     private String distCommission;
-    @a_2
-    @c_2("SuperDistributorFixRs")
+    @Expose
+    @SerializedName("SuperDistributorFixRs")
     private Double superDistributorFixRs;
 
-    @a_2
-    @c_2("SuperDistributorFlexi")
+    @Expose
+    @SerializedName("SuperDistributorFlexi")
     private Double superDistributorFlexi;
-    @a_2
-    @c_2("SuperDistCommission")
+    @Expose
+    @SerializedName("SuperDistCommission")
     private String superDistCommission;
-    @a_2
-    @c_2("APICommissionType")
+    @Expose
+    @SerializedName("APICommissionType")
     private String apiCommissionType;
-    @a_2
-    @c_2("OperatorName")
+    @Expose
+    @SerializedName("OperatorName")
     private String operatorName;
 
     /**

@@ -1,6 +1,7 @@
 package com.lanbefen.report.commissionStructure;
 
-import c.a.b.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
@@ -38,7 +39,7 @@ public class CommissionPresenterImpl implements
     @Override
     public void showStructure(String data) {
         AesCrypto crypto = new AesCrypto();
-        e_2 mParser = new e_2();
+        Gson mParser = new Gson();
         // The payload arrives encrypted and is decrypted before the empty check and parsing.
         try {
             data = crypto.decrypt(data);
@@ -48,8 +49,8 @@ public class CommissionPresenterImpl implements
                 return;
             }
             // Decrypt or parse errors are only printed, and the view is not told.
-            ArrayList<ServiceInfo> services = mParser.j(data, new c.a.b.x.a_2<ArrayList<ServiceInfo>>() {
-            }.e());
+            ArrayList<ServiceInfo> services = mParser.fromJson(data, new TypeToken<ArrayList<ServiceInfo>>() {
+            }.getType());
              view.showServices(services);
 
         } catch (Exception e) {
@@ -87,12 +88,12 @@ public class CommissionPresenterImpl implements
     @Override
     public void showServiceStructure(String data) {
         AesCrypto crypto = new AesCrypto();
-        e_2 mParser = new e_2();
+        Gson mParser = new Gson();
         try {
             data = crypto.decrypt(data);
             // Decrypt or parse errors here are only printed, and the view is not told.
-            ArrayList<CommissionItem> commissions =  mParser.j(data, new c.a.b.x.a_2<ArrayList<CommissionItem>>() {
-            }.e());
+            ArrayList<CommissionItem> commissions =  mParser.fromJson(data, new TypeToken<ArrayList<CommissionItem>>() {
+            }.getType());
             // A null list is ignored, so the view keeps the list it cleared on selection.
             if(commissions != null)view.showCommissions(commissions);
         }catch(Exception ex){ex.printStackTrace();}

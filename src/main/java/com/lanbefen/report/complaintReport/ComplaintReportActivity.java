@@ -158,15 +158,15 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Complaint Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Complaint Report");
         SpannableString ss = new SpannableString("Complaint Report");
         // The span covers the whole title so all of it renders in white.
         ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(ss);
+        getSupportActionBar().setTitle(ss);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView toolbarHeader = findViewById(R.id.txtHeader);
         toolbarHeader.setText("Complaint Report");

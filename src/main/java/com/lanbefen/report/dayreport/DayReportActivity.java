@@ -78,19 +78,19 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Day Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Day Report");
         
         SpannableString title = new SpannableString("Day Report");
         int fgColor = getResources().getColor(R.color.white);
         // The span end of 10 is the length of "Day Report". If the title text changes, this index
         // must change too, because setSpan throws when the end is past the text length.
         title.setSpan(new ForegroundColorSpan(fgColor), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(title);
+        getSupportActionBar().setTitle(title);
         
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         
         TextView toolbarTitle = findViewById(R.id.txtHeader);
         toolbarTitle.setText("Day Report");

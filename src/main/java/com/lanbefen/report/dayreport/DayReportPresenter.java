@@ -2,7 +2,8 @@ package com.lanbefen.report.dayreport;
 
 import android.annotation.SuppressLint;
 
-import c.a.b.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.api.RechargeApiClient;
 import com.lanbefen.crypto.AesCrypto;
@@ -42,7 +43,7 @@ public class DayReportPresenter implements DayReportCallback {
     public void onReportResponse(String response) {
         
         AesCrypto cryptoService = new AesCrypto();
-        e_2 jsonParser = new e_2();
+        Gson jsonParser = new Gson();
         String responseText;
         
         try {
@@ -50,8 +51,8 @@ public class DayReportPresenter implements DayReportCallback {
             // logs the error and the screen is left as it is.
             responseText = cryptoService.decrypt(response);
             
-            ArrayList<ServiceTransaction> reports = (ArrayList<ServiceTransaction>) jsonParser.j(responseText,
-                    new c.a.b.x.a_2<ArrayList<ServiceTransaction>>(){}.e());
+            ArrayList<ServiceTransaction> reports = (ArrayList<ServiceTransaction>) jsonParser.fromJson(responseText,
+                    new TypeToken<ArrayList<ServiceTransaction>>(){}.getType());
             // A null parse result leaves the view unchanged.
             if (reports != null) {
                 view.showReports(reports);

@@ -1,6 +1,7 @@
 package com.lanbefen.report.dthBookingReport;
 
-import c.a.b.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.api.DthBookingReportService;
 import com.lanbefen.crypto.AesCrypto;
@@ -39,14 +40,14 @@ public class DthBookingPresenter implements DthBookingCallback {
         view.showProgress();
     
         AesCrypto cryptoService = new AesCrypto();
-        e_2 jsonParser = new e_2();
+        Gson jsonParser = new Gson();
         
         try {
             String responseText = cryptoService.decrypt(response);
         
             // If decrypting or parsing fails, the error is only logged and no rows or message are
             // shown.
-            ArrayList<DthTransaction> reports = (ArrayList<DthTransaction>)jsonParser.j(responseText,new c.a.b.x.a_2<ArrayList<DthTransaction>>(){}.e());
+            ArrayList<DthTransaction> reports = (ArrayList<DthTransaction>)jsonParser.fromJson(responseText,new TypeToken<ArrayList<DthTransaction>>(){}.getType());
             if (reports != null) {
                 view.showReports(reports);
             }

@@ -58,19 +58,19 @@ public class DthBookingReportActivity extends AppCompatActivity implements DthBo
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Dth Booking Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Dth Booking Report");
         
         SpannableString title = new SpannableString("Dth Booking Report");
         int fgColor = getResources().getColor(R.color.white);
         // The span end of 18 is the length of "Dth Booking Report". It must change if the title
         // text changes.
         title.setSpan(new ForegroundColorSpan(fgColor), 0, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(title);
+        getSupportActionBar().setTitle(title);
         
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         
         TextView balanceText = findViewById(R.id.txtToolbarBalance);
         String balanceDisplay = "RCH : ₹ "+String.format("%.2f",UserSession2.rechargeBalance)+"\n"

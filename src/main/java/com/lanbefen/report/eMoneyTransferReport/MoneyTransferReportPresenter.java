@@ -1,7 +1,7 @@
 package com.lanbefen.report.eMoneyTransferReport;
 
-import c.a.b.e_2;
-import c.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.v.refund.RefundService;
 import com.lanbefen.crypto.AesCrypto;
@@ -185,12 +185,12 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter {
             String decryptedValue = aesCrypto.decrypt(response);
             new RequestValidator().validate("getMoneyTransferReport", decryptedValue);
 
-            Type listType = new a_2<ArrayList<TransferRecord>>() {
-            }.e();
-            e_2 parser = new e_2();
+            Type listType = new TypeToken<ArrayList<TransferRecord>>() {
+            }.getType();
+            Gson parser = new Gson();
 
             // The parsed list goes to the view without a null or empty check.
-            ArrayList<TransferRecord> list = parser.j(decryptedValue, listType);
+            ArrayList<TransferRecord> list = parser.fromJson(decryptedValue, listType);
             view.showTransactions(list);
         } catch (Exception e) {
             e.printStackTrace();

@@ -85,9 +85,9 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Money Transfer Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Money Transfer Report");
         TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Money Transfer Report");
         TextView textBalance = findViewById(R.id.txtToolbarBalance);
@@ -101,9 +101,9 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
         // End index 21 is the length of "Money Transfer Report". Change it with the title, because
         // an end past the text length makes setSpan throw.
         word.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(word);
+        getSupportActionBar().setTitle(word);
         Drawable backIcon = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(backIcon);
+        getSupportActionBar().setHomeAsUpIndicator(backIcon);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         binding.listView.setLayoutManager(linearLayoutManager);

@@ -47,16 +47,16 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         // display the back arrow in the toolbar
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Receipt");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Receipt");
         Spannable word = new SpannableString("Receipt");
         // End index 7 is the length of "Receipt". Keep it in step with the title, because an end
         // past the text length makes setSpan throw.
         word.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(word);
+        getSupportActionBar().setTitle(word);
         Drawable backIcon = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(backIcon);
+        getSupportActionBar().setHomeAsUpIndicator(backIcon);
 
 
         // Must be started with extras, as MoneyTxAdapter does, since getExtras() is null otherwise

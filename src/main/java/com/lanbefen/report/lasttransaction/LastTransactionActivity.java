@@ -100,18 +100,18 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().z("Last Transaction");
+        getSupportActionBar().setTitle("Last Transaction");
         SpannableString s = new SpannableString("Last Transaction");
         // The span end must equal the title length, which is 16 characters for "Last Transaction".
         // A larger value makes setSpan throw.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView headerText = (TextView) findViewById(R.id.txtHeader);
         headerText.setText("Last Transaction");
 

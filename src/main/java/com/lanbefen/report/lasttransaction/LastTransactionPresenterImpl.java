@@ -1,7 +1,7 @@
 package com.lanbefen.report.lasttransaction;
 
-import c.a.b.e_2;
-import c.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.api.RechargeApiClient;
 import com.lanbefen.crypto.AesCrypto;
@@ -34,12 +34,12 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     @Override
     public void onSuccessResponse(String success_response) {
         AesCrypto aesCrypto = new AesCrypto();
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
         try {
             String decrypted_string = aesCrypto.decrypt(success_response);
-            Type listType = new a_2<ArrayList<RechargeTransaction>>() {
-            }.e();
-            ArrayList<RechargeTransaction> transactionList = parser.j(decrypted_string, listType);
+            Type listType = new TypeToken<ArrayList<RechargeTransaction>>() {
+            }.getType();
+            ArrayList<RechargeTransaction> transactionList = parser.fromJson(decrypted_string, listType);
             // A null parse result is dropped, so the view is left as it was.
             if (transactionList != null) {
                 view.showReportList(transactionList);

@@ -186,17 +186,17 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
                 "DMT : \u20B9 " + String.format("%.2f", UserSession2.dmtBalance) + "\n" +
                 "AEPS : \u20B9 " + String.format("%.2f", UserSession2.aepsBalance));
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().z("Money Transfer Report");
+        getSupportActionBar().setTitle("Money Transfer Report");
         SpannableString s = new SpannableString("Money Transfer Report");
         // Span end 21 is the length of "Money Transfer Report" and must change with the title.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView headerText = (TextView) findViewById(R.id.txtHeader);
         headerText.setText("Money Transfer Report");
 

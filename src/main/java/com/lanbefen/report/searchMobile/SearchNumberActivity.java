@@ -63,16 +63,16 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
         // toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Search Number");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Search Number");
 
         /*To change color of action bar title*/
         SpannableString s = new SpannableString("Search Number");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable back_arrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(back_arrow);
+        getSupportActionBar().setHomeAsUpIndicator(back_arrow);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Search Number");

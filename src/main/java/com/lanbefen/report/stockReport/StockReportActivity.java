@@ -292,15 +292,15 @@ public class StockReportActivity extends AppCompatActivity implements StockRepor
                 "AEPS : \u20B9 " + String.format("%.2f", UserSession2.aepsBalance));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Balance Request Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Request Report");
         /*To change color of action bar title*/
         SpannableString s = new SpannableString("Balance Request Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(s);
+        getSupportActionBar().setTitle(s);
         Drawable back_arrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(back_arrow);
+        getSupportActionBar().setHomeAsUpIndicator(back_arrow);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Balance Request Report");
 

@@ -5,9 +5,9 @@ import com.lanbefen.api.RechargeApi;
 import com.lanbefen.userContent.AppMessages;
 import com.lanbefen.logging.RequestValidator;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The callback must be set before fetchOffers is called. In onFailure, a null callback throws

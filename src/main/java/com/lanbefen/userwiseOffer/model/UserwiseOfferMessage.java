@@ -1,7 +1,7 @@
 package com.lanbefen.userwiseOffer.model;
 
-import c.a.b.v.Expose;
-import c.a.b.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model read from the keys "Message" and "DOC". There are no setters, so values only arrive

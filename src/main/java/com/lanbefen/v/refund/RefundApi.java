@@ -8,8 +8,8 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import j.y.e_2;
-import j.y.q;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,9 +24,9 @@ public interface RefundApi {
     static OkHttpClient createHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // three 50-second client timeouts
-        builder.d(50L, TimeUnit.SECONDS);
-        builder.I(50L, TimeUnit.SECONDS);
-        builder.H(50L, TimeUnit.SECONDS);
+        builder.connectTimeout(50L, TimeUnit.SECONDS);
+        builder.writeTimeout(50L, TimeUnit.SECONDS);
+        builder.readTimeout(50L, TimeUnit.SECONDS);
         return builder.build();
     }
 
@@ -44,9 +44,9 @@ public interface RefundApi {
         return builder.build();
     }
 
-    @e_2("emoneyTransfer.asmx/VerifyOTPRefund")
-    Call<ApiResponse> verifyOtpRefund(@q("Request") String requestXml, @q("Keydata") String keyData);
+    @POST("emoneyTransfer.asmx/VerifyOTPRefund")
+    Call<ApiResponse> verifyOtpRefund(@Query("Request") String requestXml, @Query("Keydata") String keyData);
 
-    @e_2("emoneyTransfer.asmx/SendOTPRefund")
-    Call<ApiResponse> sendOtpRefund(@q("Request") String requestXml, @q("Keydata") String keyData);
+    @POST("emoneyTransfer.asmx/SendOTPRefund")
+    Call<ApiResponse> sendOtpRefund(@Query("Request") String requestXml, @Query("Keydata") String keyData);
 }

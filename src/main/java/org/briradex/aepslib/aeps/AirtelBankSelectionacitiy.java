@@ -13,11 +13,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import org.briradex.aepslib.other.AuthorizedSingleton;
 import org.briradex.aepslib.other.util;
 
 @SuppressWarnings("ALL")
-public class AirtelBankSelectionacitiy extends e_2 {
+public class AirtelBankSelectionacitiy extends AppCompatActivity {
     private Context context=this;
     private ListView listView;
     private ArrayList<AirtelAepsGetbanksModel.Datum> bankList=null;
@@ -59,26 +59,26 @@ public class AirtelBankSelectionacitiy extends e_2 {
         model.setAccesstoken(""+DashboardActivity.accesstokenAirtel);
 
 
-        b_2<AirtelAepsGetbanksModel> model1 = RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsGetbanks(
+        Call<AirtelAepsGetbanksModel> model1 = RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsGetbanks(
                 ""+AuthorizedSingleton.getInstance().getSecretkey(),
                 ""+AuthorizedSingleton.getInstance().getSaltkey(),
                 model);
 
-        model1.y(new d_2<AirtelAepsGetbanksModel>() {
+        model1.enqueue(new Callback<AirtelAepsGetbanksModel>() {
             @Override
-            public void onResponse(b_2<AirtelAepsGetbanksModel> call, r<AirtelAepsGetbanksModel> response) {
+            public void onResponse(Call<AirtelAepsGetbanksModel> call, Response<AirtelAepsGetbanksModel> response) {
                 dialog.dismiss();
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     try {
-                        if (!response.a().getStatuscode().equals("000")) {
+                        if (!response.body().getStatuscode().equals("000")) {
                             new util().snackBar(ParentLayout, "Bank list not found!", AllString.SnackBarBackGroundColor);
                         } else {
 
-                            bankList = response.a().getData();
-                            bankListCommonAdaptor = new BankListCommonAdaptorAirtel(context, response.a().getData());
+                            bankList = response.body().getData();
+                            bankListCommonAdaptor = new BankListCommonAdaptorAirtel(context, response.body().getData());
                             listView.setAdapter(bankListCommonAdaptor);
-                            AirtelCommonBankList.getInstance().setBankListData(response.a().getData());
-                            AirtelCommonBankList.getInstance().setTempList(response.a().getData());
+                            AirtelCommonBankList.getInstance().setBankListData(response.body().getData());
+                            AirtelCommonBankList.getInstance().setTempList(response.body().getData());
                         }
 
                     } catch (Exception e) {
@@ -96,7 +96,7 @@ public class AirtelBankSelectionacitiy extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<AirtelAepsGetbanksModel> call, Throwable t) {
+            public void onFailure(Call<AirtelAepsGetbanksModel> call, Throwable t) {
                 dialog.dismiss();
                 new util().snackBar(ParentLayout, "Connection Problem.Please try again later.", AllString.SnackBarBackGroundColor);
 
@@ -117,8 +117,8 @@ public class AirtelBankSelectionacitiy extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_bank_selectionacitiy);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
         listView= (ListView) findViewById(R.id.listView);
         ParentLayout= (RelativeLayout) findViewById(R.id.ParentLayout);

@@ -9,8 +9,8 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public class BankListCommonAdaptor extends ArrayAdapter<GetCommonBankListModel> 
         if (model.getIIN() != null) {
             bankName.setText(model.getNAME());
 
-            b_2.t(context).p(model.getUrl()).b(new f_2().V(R.drawable.icon_bank)).u0(iv_bankLogo);
+            Glide.with(context).load(model.getUrl()).apply(new RequestOptions().placeholder(R.drawable.icon_bank)).into(iv_bankLogo);
         }
         return convertView;
     }

@@ -3,7 +3,7 @@ package org.briradex.aepslib.apiService;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import json.converter.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,16 +22,16 @@ public class RetroClient {
 
         // 100 second timeouts on the HTTP client
         OkHttpClient.Builder client = new OkHttpClient.Builder();
-        client.H(100L, TimeUnit.SECONDS);
-        client.d(100L, TimeUnit.SECONDS);
-        client.I(100L, TimeUnit.SECONDS);
+        client.readTimeout(100L, TimeUnit.SECONDS);
+        client.connectTimeout(100L, TimeUnit.SECONDS);
+        client.writeTimeout(100L, TimeUnit.SECONDS);
 
         OkHttpClient okhttpclient = client.build();
         Retrofit.Builder builder = new Retrofit.Builder();
 
         // Retrofit rejects a base URL whose path lacks a trailing slash.
         builder.baseUrl(baseurl);
-        builder.addConverterFactory(a_2.f());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.client(okhttpclient);
         retrofit = builder.build();
 

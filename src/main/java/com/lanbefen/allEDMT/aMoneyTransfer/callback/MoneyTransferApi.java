@@ -8,9 +8,9 @@ import com.lanbefen.report.moneyTransferReport.moneyTransferReceipt.MoneyTransfe
 import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.ErrorMessages;
 
-import j.d_2;
-import j.b_2;
-import j.r;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends receipt, report and transfer-status requests and routes each outcome to the matching
@@ -27,29 +27,29 @@ public class MoneyTransferApi {
      * the status text or noInternetMessage.
      */
     public void fetchTxReceipt(String txnType, String txID) {
-        b_2<ApiResponse> call = BeneficiaryApi.client.b(BeneficiaryApi.class).getTxReceipt(txnType, txID);
-        call.y(new d_2<ApiResponse>() {
+        Call<ApiResponse> call = BeneficiaryApi.client.create(BeneficiaryApi.class).getTxReceipt(txnType, txID);
+        call.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     RequestValidator rv = new RequestValidator();
 
                     // Any value of b() other than 200 is reported the same way as a transport
                     // failure.
-                    if (response.b() != 200) {
+                    if (response.code() != 200) {
                         receiptListener.onError(ErrorMessages.noInternetMessage);
                     } else {
                         // Status matching ignores case. A SUCCESS or FAILURE status with an empty
                         // body falls through to onError with the status itself.
-                        if(response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            rv.validate("onResponseTxReceiptBodyS", response.a().getBody());
-                            receiptListener.onSuccess(response.a().getBody());
-                        } else if(response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")){
-                            rv.validate("onResponseTxReceiptBodyF", response.a().getBody());
-                            receiptListener.onFailure(response.a().getBody());
+                        if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            rv.validate("onResponseTxReceiptBodyS", response.body().getBody());
+                            receiptListener.onSuccess(response.body().getBody());
+                        } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
+                            rv.validate("onResponseTxReceiptBodyF", response.body().getBody());
+                            receiptListener.onFailure(response.body().getBody());
                         } else {
-                            rv.validate("onResponseTxReceiptBodyE", response.a().getBody());
-                            receiptListener.onError(response.a().getStatus());
+                            rv.validate("onResponseTxReceiptBodyE", response.body().getBody());
+                            receiptListener.onError(response.body().getStatus());
 
                         }
                     }
@@ -61,7 +61,7 @@ public class MoneyTransferApi {
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // The listener only ever gets noInternetMessage for transport errors. The
                 // throwable's message goes to the validator alone.
                 RequestValidator rv = new RequestValidator();
@@ -77,25 +77,25 @@ public class MoneyTransferApi {
      * reportListener.
      */
     public void fetchTxReport(String txnType, String txID) {
-        b_2<ApiResponse> call = RechargeApi.client.b(RechargeApi.class).getTxReport(txnType, txID);
-        call.y(new d_2<ApiResponse>() {
+        Call<ApiResponse> call = RechargeApi.client.create(RechargeApi.class).getTxReport(txnType, txID);
+        call.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     RequestValidator rv = new RequestValidator();
 
-                    if (response.b() != 200) {
+                    if (response.code() != 200) {
                         reportListener.onError(ErrorMessages.noInternetMessage);
                     } else {
-                        if(response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            rv.validate("onResponseTxReportBodyS", response.a().getBody());
-                            reportListener.onSuccess(response.a().getBody());
-                        } else if(response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")){
-                            rv.validate("onResponseTxReportBodyF", response.a().getBody());
-                            reportListener.onFailure(response.a().getBody());
+                        if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            rv.validate("onResponseTxReportBodyS", response.body().getBody());
+                            reportListener.onSuccess(response.body().getBody());
+                        } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
+                            rv.validate("onResponseTxReportBodyF", response.body().getBody());
+                            reportListener.onFailure(response.body().getBody());
                         } else {
-                                rv.validate("onResponseTxReportBodyE", response.a().getBody());
-                                reportListener.onError(response.a().getStatus());
+                                rv.validate("onResponseTxReportBodyE", response.body().getBody());
+                                reportListener.onError(response.body().getStatus());
 
                         }
                     }
@@ -105,7 +105,7 @@ public class MoneyTransferApi {
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 RequestValidator rv = new RequestValidator();
                 rv.validate("onTxReportFailure", t.getMessage());
                 reportListener.onError(ErrorMessages.noInternetMessage);
@@ -119,27 +119,27 @@ public class MoneyTransferApi {
      */
     public void checkTransferStatus(String token, String mRecord) {
 
-        b_2<ApiResponse> call = BeneficiaryApi.client.b(BeneficiaryApi.class).getTransferStatus(token, mRecord);
-        call.y(new d_2<ApiResponse>() {
+        Call<ApiResponse> call = BeneficiaryApi.client.create(BeneficiaryApi.class).getTransferStatus(token, mRecord);
+        call.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     RequestValidator rv = new RequestValidator();
 
-                    if (response.b() != 200) {
+                    if (response.code() != 200) {
                         listener.onError(ErrorMessages.noInternetMessage);
                     } else {
 
-                        if(response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            rv.validate("onResponseBody", response.a().getBody());
-                            listener.onSuccess(response.a().getBody());
+                        if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            rv.validate("onResponseBody", response.body().getBody());
+                            listener.onSuccess(response.body().getBody());
 
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")){
-                            listener.onFailure(response.a().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
+                            listener.onFailure(response.body().getBody());
                         } else {
                             // Any status other than SUCCESS or FAILURE lands here, as does an
                             // empty body. The listener receives the raw status string.
-                            listener.onError(response.a().getStatus());
+                            listener.onError(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -148,7 +148,7 @@ public class MoneyTransferApi {
             }
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 RequestValidator rv = new RequestValidator();
                 rv.validate("onFailure", t.getMessage());
                 listener.onError(ErrorMessages.noInternetMessage);

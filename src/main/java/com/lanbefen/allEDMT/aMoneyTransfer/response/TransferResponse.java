@@ -1,55 +1,55 @@
 package com.lanbefen.allEDMT.aMoneyTransfer.response;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TransferResponse {
-    @c_2("Status")
-    @a_2
+    @SerializedName("Status")
+    @Expose
     private String status;
 
-    @c_2("Amount")
-    @a_2
+    @SerializedName("Amount")
+    @Expose
     private Double amount;
 
-    @c_2("SenderMobileNumber")
-    @a_2
+    @SerializedName("SenderMobileNumber")
+    @Expose
     private String senderMobileNumber;
 
-    @c_2("BeneficiaryName")
-    @a_2
+    @SerializedName("BeneficiaryName")
+    @Expose
     private String beneficiaryName;
 
-    @c_2("AccountNumber")
-    @a_2
+    @SerializedName("AccountNumber")
+    @Expose
     private String accountNumber;
 
-    @c_2("Charge")
-    @a_2
+    @SerializedName("Charge")
+    @Expose
     private Double charge;
 
-    @c_2("ProviderRefNo")
-    @a_2
+    @SerializedName("ProviderRefNo")
+    @Expose
     private String providerRefNo;
 
     /**
      * The date is kept as the raw string and never parsed here.
      */
-    @c_2("Date")
-    @a_2
+    @SerializedName("Date")
+    @Expose
     private String date;
 
-    @c_2("UserClosingBalance")
-    @a_2
+    @SerializedName("UserClosingBalance")
+    @Expose
     private Double userClosingBalance;
 
 
-    @c_2("UserOpeningBalance")
-    @a_2
+    @SerializedName("UserOpeningBalance")
+    @Expose
     private Double userOpeningBalance;
 
-    @c_2("BillNumber")
-    @a_2
+    @SerializedName("BillNumber")
+    @Expose
     private String billNumber;
 
     public String getAccountNumber() {

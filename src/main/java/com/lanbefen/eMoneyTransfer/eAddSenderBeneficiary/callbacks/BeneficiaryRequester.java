@@ -4,9 +4,9 @@ import com.lanbefen.eMoneyTransfer.eMoneyTransfer.api.TransferApi;
 import com.lanbefen.api.ApiStatusResponse;
 import com.lanbefen.logging.RequestValidator;
 import com.lanbefen.userContent.ErrorMessages;
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends beneficiary requests through TransferApi and reports each result to one of two public
@@ -27,29 +27,29 @@ public class BeneficiaryRequester {
         // Status is matched ignoring case, with SUCCESS checked before FAILURE. Either one needs a
         // non-empty body; otherwise the status text itself goes to onAddError. Example: status
         // "SUCCESS" with body "" calls onAddError("SUCCESS").
-        TransferApi.retrofit.b(TransferApi.class).registerBeneficiary(nameValuePair,transferId).y(new d_2<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).registerBeneficiary(nameValuePair,transferId).enqueue(new Callback<ApiStatusResponse>() {
             @Override
-            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+            public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
                 // The throwable's message is not passed on. Listeners always get the fixed
                 // wrongResponseMessage for a failed call.
                 addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
             }
             @Override
-            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+            public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {
                 try {
-                    int responseCode = response.b();
+                    int responseCode = response.code();
 
                     // Only a value of 200 from b() is routed to a listener here.
                     if (responseCode == 200) {
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            String responseBody = response.a().getBody();
-                            addBeneficiaryListener.onAddSuccess(response.a().getBody());
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
-                              addBeneficiaryListener.onAddFailure(response.a().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            String responseBody = response.body().getBody();
+                            addBeneficiaryListener.onAddSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                              addBeneficiaryListener.onAddFailure(response.body().getBody());
                         }
                         else {
-                            addBeneficiaryListener.onAddError(response.a().getStatus());
+                            addBeneficiaryListener.onAddError(response.body().getStatus());
                         }
 
                     }
@@ -71,28 +71,28 @@ public class BeneficiaryRequester {
      * 200 from b() also reaches onAddError, carrying the body.
      */
     public void addListener(String nameValuePair,String ControllerKey) {
-        TransferApi.retrofit.b(TransferApi.class).registerSenderAndBeneficiary(nameValuePair,ControllerKey).y(new d_2<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).registerSenderAndBeneficiary(nameValuePair,ControllerKey).enqueue(new Callback<ApiStatusResponse>() {
             @Override
-            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+            public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
                 addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
             }
             @Override
-            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
-                String responseCode = String.valueOf(response.b());
+            public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {
+                String responseCode = String.valueOf(response.code());
 
                 try {
-                    int responseCodeInt = response.b();
+                    int responseCodeInt = response.code();
                     if (responseCodeInt == 200) {
-                        String successResponse = response.a().getBody();
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            String responseBody = response.a().getBody();
-                            addBeneficiaryListener.onAddSuccess(response.a().getBody());
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
-                            addBeneficiaryListener.onAddFailure(response.a().getBody());
+                        String successResponse = response.body().getBody();
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            String responseBody = response.body().getBody();
+                            addBeneficiaryListener.onAddSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            addBeneficiaryListener.onAddFailure(response.body().getBody());
                         }
                         else {
-                            addBeneficiaryListener.onAddError(response.a().getStatus());
+                            addBeneficiaryListener.onAddError(response.body().getStatus());
                         }
 
 
@@ -101,7 +101,7 @@ public class BeneficiaryRequester {
 
 
                     {
-                        addBeneficiaryListener.onAddError(response.a().getBody());
+                        addBeneficiaryListener.onAddError(response.body().getBody());
                     }
 
 
@@ -120,24 +120,24 @@ public class BeneficiaryRequester {
      * wrongResponseMessage to addBeneficiaryListener.
      */
     public void loadBankNames(String transferId) {
-        TransferApi.retrofit.b(TransferApi.class).getBanks(transferId).y(new d_2<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).getBanks(transferId).enqueue(new Callback<ApiStatusResponse>() {
             @Override
-            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+            public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
                 RequestValidator requestValidator = new RequestValidator();
                 requestValidator.validate("onFailure",throwableMessage);
             }
             @Override
-            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+            public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {
                 try {
                     RequestValidator requestValidator = new RequestValidator();
-                    int responseCode = response.b();
+                    int responseCode = response.code();
                     if (responseCode == 200) {
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                           String successResponse = response.a().getBody();
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                           String successResponse = response.body().getBody();
                            // The body goes to RequestValidator before the listener sees it.
                            requestValidator.validate("BankNames",successResponse);
-                           addBeneficiaryListener.onBankNamesLoaded(response.a().getBody());
+                           addBeneficiaryListener.onBankNamesLoaded(response.body().getBody());
                         }
 
                     } else {
@@ -160,36 +160,36 @@ public class BeneficiaryRequester {
 
 
 
-        TransferApi.retrofit.b(TransferApi.class).resendOtp(sourceMobileNumber, controllerKey).y(new d_2<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).resendOtp(sourceMobileNumber, controllerKey).enqueue(new Callback<ApiStatusResponse>() {
             @Override
-            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+            public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
                 RequestValidator requestValidator = new RequestValidator();
                 requestValidator.validate("onFailure",throwableMessage);
                 actionListener.onAddError(ErrorMessages.wrongResponseMessage);
             }
             @Override
-            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+            public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {
                 try {
                     RequestValidator requestValidator = new RequestValidator();
-                    int responseCode = response.b();
+                    int responseCode = response.code();
                     if (responseCode == 200) {
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            String successResponse = response.a().getBody();
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            String successResponse = response.body().getBody();
                             // The tags S, F and E mark the success, failure and fallback paths for
                             // RequestValidator.
                             requestValidator.validate("onResponseBodyS",successResponse);
-                            actionListener.onDeleteSuccess(response.a().getBody());
+                            actionListener.onDeleteSuccess(response.body().getBody());
 
-                        }else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
-                            String failResponse = response.a().getBody();
+                        }else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            String failResponse = response.body().getBody();
                             requestValidator.validate("onResponseBodyF",failResponse);
-                            actionListener.onDeleteFailure(response.a().getBody());
+                            actionListener.onDeleteFailure(response.body().getBody());
 
                         }else {
-                            String failResponse = response.a().getBody();
+                            String failResponse = response.body().getBody();
                             requestValidator.validate("onResponseBodyE",failResponse);
-                            actionListener.onAddError(response.a().getStatus());
+                            actionListener.onAddError(response.body().getStatus());
                         }  
 
 
@@ -220,34 +220,34 @@ public class BeneficiaryRequester {
 
 
 
-        TransferApi.retrofit.b(TransferApi.class).verifyRegistration(sourceMobileNumber, controllerKey).y(new d_2<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).verifyRegistration(sourceMobileNumber, controllerKey).enqueue(new Callback<ApiStatusResponse>() {
             @Override
-            public void onFailure(b_2<ApiStatusResponse> call, Throwable t) {
+            public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
                 RequestValidator requestValidator = new RequestValidator();
                 requestValidator.validate("onFailure",throwableMessage);
                 actionListener.onAddError(ErrorMessages.wrongResponseMessage);
             }
             @Override
-            public void onResponse(b_2<ApiStatusResponse> call, r<ApiStatusResponse> response) {
+            public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {
                 try {
                     RequestValidator requestValidator = new RequestValidator();
-                    int responseCode = response.b();
+                    int responseCode = response.code();
                     if (responseCode == 200) {
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            String successResponse = response.a().getBody();
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            String successResponse = response.body().getBody();
                             requestValidator.validate("onResponseBodyS",successResponse);
-                            actionListener.onUpdateSuccess(response.a().getBody());
+                            actionListener.onUpdateSuccess(response.body().getBody());
 
-                        }else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
-                            String failResponse = response.a().getBody();
+                        }else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            String failResponse = response.body().getBody();
                             requestValidator.validate("onResponseBodyF",failResponse);
-                            actionListener.onUpdateFailure(response.a().getBody());
+                            actionListener.onUpdateFailure(response.body().getBody());
 
                         }else {
-                            String failResponse = response.a().getBody();
+                            String failResponse = response.body().getBody();
                             requestValidator.validate("onResponseBodyE",failResponse);
-                            actionListener.onAddError(response.a().getStatus());
+                            actionListener.onAddError(response.body().getStatus());
                         }
 
 

@@ -3,8 +3,8 @@ package com.lanbefen.eMoneyTransfer.eMoneyTransfer.api;
 import com.lanbefen.api.ApiStatusResponse;
 import com.lanbefen.userContent.ApiUrls;
 
-import j.y.e_2;
-import j.y.q;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ public interface TransferApi {
 
     static OkHttpClient buildClient() {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.d(50, TimeUnit.SECONDS);
+        httpClient.connectTimeout(50, TimeUnit.SECONDS);
         // The logger drops every line it receives, so the interceptor writes nothing anywhere.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -30,12 +30,12 @@ public interface TransferApi {
                 // log output is discarded
             }
         });
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        httpClient.a(loggingInterceptor);
-        httpClient.I(50, TimeUnit.SECONDS);
-        httpClient.H(50, TimeUnit.SECONDS);
-        return httpClient.b();
+        httpClient.addInterceptor(loggingInterceptor);
+        httpClient.writeTimeout(50, TimeUnit.SECONDS);
+        httpClient.readTimeout(50, TimeUnit.SECONDS);
+        return httpClient.build();
     }
 
     /**
@@ -58,7 +58,7 @@ public interface TransferApi {
         builder.baseUrl(ApiUrls.edmrUrl);
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.client(client);
-        return builder.d();
+        return builder.build();
     }
 
     Retrofit retrofit = buildRetrofit();
@@ -67,21 +67,21 @@ public interface TransferApi {
      * Every call sends Keydata, and all but GetBanks also send Request. Responses are parsed into
      * ApiStatusResponse by Gson.
      */
-    @e_2("emoneyTransfer.asmx/VerifyRegistrationRequest")
-    Call<ApiStatusResponse> verifyRegistrationRequest(@q("Request") String request, @q("Keydata") String locDetails);
+    @POST("emoneyTransfer.asmx/VerifyRegistrationRequest")
+    Call<ApiStatusResponse> verifyRegistrationRequest(@Query("Request") String request, @Query("Keydata") String locDetails);
 
-    @e_2("emoneyTransfer.asmx/BeneficiaryRegistration")
-    Call<ApiStatusResponse> beneficiaryRegistration(@q("Request") String request, @q("Keydata") String locDetails);
+    @POST("emoneyTransfer.asmx/BeneficiaryRegistration")
+    Call<ApiStatusResponse> beneficiaryRegistration(@Query("Request") String request, @Query("Keydata") String locDetails);
 
-    @e_2("emoneyTransfer.asmx/GetBanks")
-    Call<ApiStatusResponse> getBanks(@q("Keydata") String locDetails);
+    @POST("emoneyTransfer.asmx/GetBanks")
+    Call<ApiStatusResponse> getBanks(@Query("Keydata") String locDetails);
 
-    @e_2("emoneyTransfer.asmx/ReSendOTP")
-    Call<ApiStatusResponse> resendOtp(@q("Request") String request, @q("Keydata") String locDetails);
+    @POST("emoneyTransfer.asmx/ReSendOTP")
+    Call<ApiStatusResponse> resendOtp(@Query("Request") String request, @Query("Keydata") String locDetails);
 
-    @e_2("emoneyTransfer.asmx/SendertBeneficiaryRegistration")
-    Call<ApiStatusResponse> senderBeneficiaryRegistration(@q("Request") String request, @q("Keydata") String locDetails);
+    @POST("emoneyTransfer.asmx/SendertBeneficiaryRegistration")
+    Call<ApiStatusResponse> senderBeneficiaryRegistration(@Query("Request") String request, @Query("Keydata") String locDetails);
 
-    @e_2("emoneyTransfer.asmx/MoneyTransferCall")
-    Call<ApiStatusResponse> moneyTransferCall(@q("Request") String request, @q("Keydata") String locDetails);
+    @POST("emoneyTransfer.asmx/MoneyTransferCall")
+    Call<ApiStatusResponse> moneyTransferCall(@Query("Request") String request, @Query("Keydata") String locDetails);
 }

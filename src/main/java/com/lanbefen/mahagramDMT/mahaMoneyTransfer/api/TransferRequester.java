@@ -5,9 +5,9 @@ import com.lanbefen.beneficiary.api2.BeneficiaryApiService;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.logging.RequestValidator;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends one transfer per call and reports through callback, which must be set first; one callback
@@ -18,31 +18,31 @@ public class TransferRequester {
     public TransferCallback callback = null;
 
     public void transfer(String key, String transactionRequest) {
-        BeneficiaryApiService.retrofit.b(BeneficiaryApiService.class).moneyTransfer(key, transactionRequest).y(new d_2<ApiResponse>() {
+        BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).moneyTransfer(key, transactionRequest).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 new RequestValidator().validate("onFailure", t.getMessage());
                 callback.onError(ErrorMessages.noInternetMessage);
             }
 
             @Override
-            public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     RequestValidator logger = new RequestValidator();
 
                     // Anything but 200 from b() reports the no-internet message. Status matching
                     // ignores case, so "success" counts; an empty body falls through to onError
                     // with the raw status.
-                    if (response.b() == 200){
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            callback.onSuccess(response.a().getBody());
+                    if (response.code() == 200){
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            callback.onSuccess(response.body().getBody());
 
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")){
-                            callback.onFailure(response.a().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
+                            callback.onFailure(response.body().getBody());
 
                         } else {
-                            callback.onError(response.a().getStatus());
+                            callback.onError(response.body().getStatus());
                         }
 
                     } else {

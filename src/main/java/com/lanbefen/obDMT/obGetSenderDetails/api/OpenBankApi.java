@@ -3,14 +3,15 @@ package com.lanbefen.obDMT.obGetSenderDetails.api;
 import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.ApiUrls;
 
-import j.y.e_2;
-import j.y.q;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,16 +25,16 @@ public interface OpenBankApi {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // Three 150-second values are set on this builder. Changing one leaves the other two at
         // 150 seconds.
-        httpClient.d(150L, TimeUnit.SECONDS);
+        httpClient.connectTimeout(150L, TimeUnit.SECONDS);
         // Log output is discarded
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String s) {}
         });
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        httpClient.a(logging);
-        httpClient.I(150L, TimeUnit.SECONDS);
-        httpClient.H(150L, TimeUnit.SECONDS);
+        httpClient.addInterceptor(logging);
+        httpClient.writeTimeout(150L, TimeUnit.SECONDS);
+        httpClient.readTimeout(150L, TimeUnit.SECONDS);
         return httpClient.build();
     }
 
@@ -46,8 +47,8 @@ public interface OpenBankApi {
         Retrofit.Builder builder =
                 new Retrofit.Builder()
                         .baseUrl(ApiUrls.obDmrUrl)
-                        .a(j.x.a.a_2.f())
-                        .f(httpClient);
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .client(httpClient);
 
         return builder.build();
     }
@@ -58,39 +59,39 @@ public interface OpenBankApi {
     OkHttpClient httpClient = createHttpClient();
     Retrofit retrofit = createRetrofit();
 
-    @e_2("OpenBankMoneyTransfer.asmx/SenderRegistration")
-    Call<ApiResponse> senderRegistration(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/SenderRegistration")
+    Call<ApiResponse> senderRegistration(@Query("Request") String request, @Query("Keydata") String keydata);
 
     /**
      * This is the only endpoint without a Request parameter; it sends Keydata alone.
      */
-    @e_2("OpenBankMoneyTransfer.asmx/GetBankDetail")
-    Call<ApiResponse> getBankDetail(@q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/GetBankDetail")
+    Call<ApiResponse> getBankDetail(@Query("Keydata") String keydata);
 
-    @e_2("OpenBankMoneyTransfer.asmx/VerifyBeneficiaryAccount")
-    Call<ApiResponse> verifyBeneficiaryAccount(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/VerifyBeneficiaryAccount")
+    Call<ApiResponse> verifyBeneficiaryAccount(@Query("Request") String request, @Query("Keydata") String keydata);
 
-    @e_2("OpenBankMoneyTransfer.asmx/DeleteBeneficiary")
-    Call<ApiResponse> deleteBeneficiary(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/DeleteBeneficiary")
+    Call<ApiResponse> deleteBeneficiary(@Query("Request") String request, @Query("Keydata") String keydata);
 
-    @e_2("OpenBankMoneyTransfer.asmx/SelectSenderDetails")
-    Call<ApiResponse> selectSenderDetails(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/SelectSenderDetails")
+    Call<ApiResponse> selectSenderDetails(@Query("Request") String request, @Query("Keydata") String keydata);
 
-    @e_2("OpenBankMoneyTransfer.asmx/AddBeneficiarySubmitOTP")
-    Call<ApiResponse> addBeneficiarySubmitOtp(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/AddBeneficiarySubmitOTP")
+    Call<ApiResponse> addBeneficiarySubmitOtp(@Query("Request") String request, @Query("Keydata") String keydata);
 
-    @e_2("OpenBankMoneyTransfer.asmx/AddBeneficiary")
-    Call<ApiResponse> addBeneficiary(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/AddBeneficiary")
+    Call<ApiResponse> addBeneficiary(@Query("Request") String request, @Query("Keydata") String keydata);
 
-    @e_2("OpenBankMoneyTransfer.asmx/ViewBeneficiaryList")
-    Call<ApiResponse> viewBeneficiaryList(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/ViewBeneficiaryList")
+    Call<ApiResponse> viewBeneficiaryList(@Query("Request") String request, @Query("Keydata") String keydata);
 
-    @e_2("OpenBankMoneyTransfer.asmx/MoneyTransfer")
-    Call<ApiResponse> moneyTransfer(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/MoneyTransfer")
+    Call<ApiResponse> moneyTransfer(@Query("Request") String request, @Query("Keydata") String keydata);
 
-    @e_2("OpenBankMoneyTransfer.asmx/SenderRegistrationResendOTP")
-    Call<ApiResponse> resendSenderRegistrationOtp(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/SenderRegistrationResendOTP")
+    Call<ApiResponse> resendSenderRegistrationOtp(@Query("Request") String request, @Query("Keydata") String keydata);
 
-    @e_2("OpenBankMoneyTransfer.asmx/SenderRegistrationSubmitOTP")
-    Call<ApiResponse> submitSenderRegistrationOtp(@q("Request") String request, @q("Keydata") String keydata);
+    @POST("OpenBankMoneyTransfer.asmx/SenderRegistrationSubmitOTP")
+    Call<ApiResponse> submitSenderRegistrationOtp(@Query("Request") String request, @Query("Keydata") String keydata);
 }

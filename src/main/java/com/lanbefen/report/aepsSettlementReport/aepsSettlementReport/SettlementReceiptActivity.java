@@ -60,15 +60,15 @@ public class SettlementReceiptActivity extends AppCompatActivity
         balanceView.setText("RCH : ₹ "+String.format("%.2f",UserSession2.rechargeBalance)
                 +"\nDMT : ₹ "+String.format("%.2f", UserSession2.dmtBalance)
                 +"\nAEPS : ₹ "+String.format("%.2f", UserSession2.aepsBalance));
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("AEPS Settlement Receipt");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("AEPS Settlement Receipt");
 
         Spannable wordtoSpan = new SpannableString("AEPS Settlement Receipt");
         wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, wordtoSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(wordtoSpan);
+        getSupportActionBar().setTitle(wordtoSpan);
         Drawable drawableicon = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(drawableicon);
+        getSupportActionBar().setHomeAsUpIndicator(drawableicon);
         TextView tv=findViewById(R.id.txtHeader);
         tv.setText("AEPS Settlement Receipt");
 

@@ -172,18 +172,18 @@ public class SettlementReportActivity extends AppCompatActivity implements Settl
                 "\nDMT : \u20B9 "+String.format("%.2f", UserSession2.dmtBalance)+
                 "\nAEPS : \u20B9 "+String.format("%.2f", UserSession2.aepsBalance));
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().z("Settlement Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Settlement Report");
         SpannableString title;
         title = new SpannableString("Settlement Report");
         // 17 is the length of "Settlement Report", so the white colour covers the whole title.
         // Change both together.
         title.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0,17,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().z(title);
+        getSupportActionBar().setTitle(title);
         Drawable upArrow =getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         ((TextView) findViewById(R.id.txtHeader)).setText("Settlement Report");
         final RecyclerView listView = binding.listView;
         LinearLayoutManager layoutManager;

@@ -1,6 +1,7 @@
 package com.lanbefen.report.aepsSettlementReport.aepsSettlementReport;
 
-import c.a.b.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
@@ -77,10 +78,10 @@ public class SettlementReportPresenter implements SettlementCallback {
                 showError(ErrorMessages.fetchErrorMessage);
                 return;
             }
-            Type dataType = new c.a.b.x.a_2<ArrayList<SettlementRecord>>() {
-            }.e();
-            e_2 parser = new e_2();
-            ArrayList<SettlementRecord> dataList = (ArrayList<SettlementRecord>) parser.j(decrypted, dataType);
+            Type dataType = new TypeToken<ArrayList<SettlementRecord>>() {
+            }.getType();
+            Gson parser = new Gson();
+            ArrayList<SettlementRecord> dataList = (ArrayList<SettlementRecord>) parser.fromJson(decrypted, dataType);
             if (dataList == null) {
                 showError(ErrorMessages.fetchErrorMessage);
                 return;

@@ -1,7 +1,7 @@
 package com.lanbefen.report.aepsSettlementReport.bankSettlementReport;
 
-import c.a.b.v.Expose;
-import c.a.b.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for one row of the settlement report response. Every field is boxed, so a key missing from

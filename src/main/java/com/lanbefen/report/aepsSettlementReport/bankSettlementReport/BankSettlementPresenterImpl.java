@@ -8,8 +8,8 @@ import com.lanbefen.report.aepsSettlementReport.bankSettlementReport.request.Set
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.Validator;
 
-import c.a.b.Gson;
-import c.a.b.x.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

@@ -6,9 +6,9 @@ import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.Validator;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches one BBPS report entry and reports the result through callback. Each response path ends
@@ -28,27 +28,27 @@ public class BbpsReportFetcher {
         // parameter order.
         RechargeApi
                 .retrofit
-                .b(RechargeApi.class)
+                .create(RechargeApi.class)
                 .selectBbpsSearch(accessKey , bbpsId)
-                .y(new d_2<ApiResponse>() {
+                .enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(b_2<ApiResponse> call, r<ApiResponse> response) {
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
                             // Only 200 goes on to the status checks. Any other value gets the
                             // generic server error.
-                            if (response.b() == 200) {
-                                if (validator.isValidEntry(response.a())) {
+                            if (response.code() == 200) {
+                                if (validator.isValidEntry(response.body())) {
                                     callback.onError(ErrorMessages.serverErrorMessage);
                                     return;
                                 }
                                 // Status matching ignores case. A status that is neither SUCCESS
                                 // nor FAILURE is passed to onError as the message itself.
-                                if (response.a().getStatus().equalsIgnoreCase("SUCCESS")) {
-                                    logger.validate("onResponseBody" , response.a().getBody());
-                                    callback.onSuccess(response.a().getBody());
-                                } else if (response.a().getStatus().equalsIgnoreCase("FAILURE")) {
-                                    callback.onFailure(response.a().getBody());
-                                } else callback.onError(response.a().getStatus());
+                                if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                                    logger.validate("onResponseBody" , response.body().getBody());
+                                    callback.onSuccess(response.body().getBody());
+                                } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
+                                    callback.onFailure(response.body().getBody());
+                                } else callback.onError(response.body().getStatus());
                             } else {
                                 callback.onError(ErrorMessages.serverErrorMessage);
                             }
@@ -61,7 +61,7 @@ public class BbpsReportFetcher {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                         // On failure the throwable's message is only logged. The user sees the
                         // generic server error.
                         logger.validate("onFailure" , t.getMessage());

@@ -26,13 +26,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.briradex.aepslib.R;
 import org.briradex.aepslib.aeps.AadhaarVerify;
@@ -46,7 +46,7 @@ import org.briradex.aepslib.other.AuthorizedSingleton;
 import org.briradex.aepslib.other.util;
 import org.briradex.aepslib.other.utilDevices;
 
-public class AadhaarpayBankselectionActivity extends e_2 implements View.OnClickListener{
+public class AadhaarpayBankselectionActivity extends AppCompatActivity implements View.OnClickListener{
 
     private Context context=this;
     private EditText AadharNumberEditText;
@@ -98,8 +98,8 @@ public class AadhaarpayBankselectionActivity extends e_2 implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aadhaarpay_bankselection);
         if (getSupportActionBar()!=null){
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
         init();
 
@@ -775,22 +775,22 @@ public class AadhaarpayBankselectionActivity extends e_2 implements View.OnClick
         AadhaarPayBody.setNmPoints(deviceDataModel.getNmPoints());
 
 
-        b_2<GetIciciCashWithdrawScanModel> AadhaarPayCall = RetroClient.getApiService("https://uat.paygateway.example/AEPS/").getAadharpay(AadhaarPayBody);
-        AadhaarPayCall.y(new d_2<GetIciciCashWithdrawScanModel>() {
+        Call<GetIciciCashWithdrawScanModel> AadhaarPayCall = RetroClient.getApiService("https://uat.paygateway.example/AEPS/").getAadharpay(AadhaarPayBody);
+        AadhaarPayCall.enqueue(new Callback<GetIciciCashWithdrawScanModel>() {
             @Override
-            public void onResponse(b_2<GetIciciCashWithdrawScanModel> call, r<GetIciciCashWithdrawScanModel> response) {
+            public void onResponse(Call<GetIciciCashWithdrawScanModel> call, Response<GetIciciCashWithdrawScanModel> response) {
                 // The progress dialog is dismissed first in both callbacks, so it never stays up
                 // after a reply or a failure.
                 dailog.dismiss();
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     try {
                         // Only the first data entry is read. An empty or null list shows the
                         // server's message and leaves the user on this screen.
-                        if (response.a().getData() != null && !response.a().getData().isEmpty()) {
+                        if (response.body().getData() != null && !response.body().getData().isEmpty()) {
 
                             // Bank status "10006" gets a retry message and keeps the user on this
                             // screen. Every other status opens the receipt.
-                            if(response.a().getData().get(0).getBankstatuscode().equalsIgnoreCase("10006")) {
+                            if(response.body().getData().get(0).getBankstatuscode().equalsIgnoreCase("10006")) {
 
                                 new util().snackBar(ParentLayout, "Re-initiate the transaction BC is now active at bank end!", AllString.SnackBarBackGroundColor);
 
@@ -798,28 +798,28 @@ public class AadhaarpayBankselectionActivity extends e_2 implements View.OnClick
 
                                 Intent intent = new Intent(context, AadharpayRecepitActivity.class);
                                 intent.putExtra("TransactionType", ("IciciCashWithdrawActivity"));
-                                intent.putExtra("StatusCode", "" + response.a().getStatuscode());
-                                intent.putExtra("BankStatusCode", "" + response.a().getData().get(0).getBankstatuscode());
-                                intent.putExtra("Message", "" + response.a().getMessage());
-                                intent.putExtra("DateTime", "" + response.a().getData().get(0).getDt());
-                                intent.putExtra("TerminalId", "" + response.a().getData().get(0).getTerminalid());
-                                intent.putExtra("RRN", "" + response.a().getData().get(0).getRrn());
-                                intent.putExtra("Stan", "" + response.a().getData().get(0).getStanNo());
-                                intent.putExtra("TxnStatus",""+response.a().getData().get(0).getTxnStatus());
-                                intent.putExtra("TxnAmount", "" +response.a().getData().get(0).getTxnamount());
-                                intent.putExtra("BCName", "" + response.a().getData().get(0).getBcname());
-                                intent.putExtra("BCLocation", "" + response.a().getData().get(0).getBcloc());
-                                intent.putExtra("customerNo", "" + response.a().getData().get(0).getCustno());
+                                intent.putExtra("StatusCode", "" + response.body().getStatuscode());
+                                intent.putExtra("BankStatusCode", "" + response.body().getData().get(0).getBankstatuscode());
+                                intent.putExtra("Message", "" + response.body().getMessage());
+                                intent.putExtra("DateTime", "" + response.body().getData().get(0).getDt());
+                                intent.putExtra("TerminalId", "" + response.body().getData().get(0).getTerminalid());
+                                intent.putExtra("RRN", "" + response.body().getData().get(0).getRrn());
+                                intent.putExtra("Stan", "" + response.body().getData().get(0).getStanNo());
+                                intent.putExtra("TxnStatus",""+response.body().getData().get(0).getTxnStatus());
+                                intent.putExtra("TxnAmount", "" +response.body().getData().get(0).getTxnamount());
+                                intent.putExtra("BCName", "" + response.body().getData().get(0).getBcname());
+                                intent.putExtra("BCLocation", "" + response.body().getData().get(0).getBcloc());
+                                intent.putExtra("customerNo", "" + response.body().getData().get(0).getCustno());
                                 intent.putExtra("bankName", "" + BankNameTextView.getText().toString());
                                 intent.putExtra("bcCode", "" + AuthorizedSingleton.getInstance().getBcId());
-                                intent.putExtra("bcMobile", "" + response.a().getData().get(0).getBcmobile());
-                                intent.putExtra("bcEmail", "" + response.a().getData().get(0).getBcemail());
-                                intent.putExtra("Remarks", "" + response.a().getMessage());
-                                intent.putExtra("bankMessage", ""+response.a().getData().get(0).getBankmessage());
+                                intent.putExtra("bcMobile", "" + response.body().getData().get(0).getBcmobile());
+                                intent.putExtra("bcEmail", "" + response.body().getData().get(0).getBcemail());
+                                intent.putExtra("Remarks", "" + response.body().getMessage());
+                                intent.putExtra("bankMessage", ""+response.body().getData().get(0).getBankmessage());
                                 intent.putExtra("customerName", "" + tv_customerName.getText().toString());
-                                intent.putExtra("customeraadharno", "" + response.a().getData().get(0).getCustomeraadharno());
+                                intent.putExtra("customeraadharno", "" + response.body().getData().get(0).getCustomeraadharno());
                                 intent.putExtra("IciciPidData", "" + getIntent().getStringExtra("IciciPidData"));
-                                intent.putExtra("BalanceDetails", "" + response.a().getData().get(0).getBalanceDetails());
+                                intent.putExtra("BalanceDetails", "" + response.body().getData().get(0).getBalanceDetails());
                                 intent.putExtra("edit_mobile_verify", "" + getIntent().getStringExtra("edit_mobile_verify"));
                                 intent.putExtra("BankImageUrl", "" + BankImageUrl);
 
@@ -834,7 +834,7 @@ public class AadhaarpayBankselectionActivity extends e_2 implements View.OnClick
 
                         }else{
 
-                            new util().snackBar(ParentLayout, response.a().getMessage(),  AllString.SnackBarBackGroundColor);
+                            new util().snackBar(ParentLayout, response.body().getMessage(),  AllString.SnackBarBackGroundColor);
                         }
                     } catch (Exception e) {
                         new util().snackBar(ParentLayout, "Server Error.Please try again later", AllString.SnackBarBackGroundColor);
@@ -847,7 +847,7 @@ public class AadhaarpayBankselectionActivity extends e_2 implements View.OnClick
             }
 
             @Override
-            public void onFailure(b_2<GetIciciCashWithdrawScanModel> call, Throwable t) {
+            public void onFailure(Call<GetIciciCashWithdrawScanModel> call, Throwable t) {
                 dailog.dismiss();
                 new util().snackBar(ParentLayout, "Connection Problem.Please try again later.", AllString.SnackBarBackGroundColor);
             }

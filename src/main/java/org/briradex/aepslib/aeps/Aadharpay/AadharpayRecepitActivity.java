@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.briradex.aepslib.R;
 import org.briradex.aepslib.other.ScreenNShare;
 
 @SuppressWarnings("ALL")
-public class AadharpayRecepitActivity extends e_2 {
+public class AadharpayRecepitActivity extends AppCompatActivity {
     LinearLayout parentLayout;
     TextView txtCustName, txtbankname, txtaadhar, txtdate, txtrrn, txtstanno, txtremarks, txtamount,txtsuccssorfailed;
     Button btnshare;
@@ -114,7 +114,7 @@ public class AadharpayRecepitActivity extends e_2 {
             txtsuccssorfailed.setTextColor(getResources().getColor(R.color.red1));
         }
         if (extras.getString("BankImageUrl")!=null) {
-            b_2.t(context).p(extras.getString("BankImageUrl")).b(new f_2().V(R.drawable.icon_bank)).u0(img_bank_logo_icon);
+            Glide.with(context).load(extras.getString("BankImageUrl")).apply(new RequestOptions().placeholder(R.drawable.icon_bank)).into(img_bank_logo_icon);
         }
         txtrrn.setText(extras.getString("RRN"));
         txtstanno.setText(extras.getString("Stan"));

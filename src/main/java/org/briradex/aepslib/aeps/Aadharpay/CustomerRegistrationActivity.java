@@ -13,11 +13,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import org.briradex.aepslib.other.AllString;
 import org.briradex.aepslib.other.AuthorizedSingleton;
 import org.briradex.aepslib.other.util;
 
-public class CustomerRegistrationActivity extends e_2 {
+public class CustomerRegistrationActivity extends AppCompatActivity {
 
     private Context context = this;
     private Button btn_proceed;
@@ -52,19 +52,19 @@ public class CustomerRegistrationActivity extends e_2 {
         body.setSecretkey(AuthorizedSingleton.getInstance().getSecretkey());
 
         RetroClient.getApiService("http://uat.paygate.example/AEPS/").getCustomersDetailsbyMobile(body)
-                .y(new d_2<ArrayList<GetCustomersDetailsbyMobileModel>>() {
+                .enqueue(new Callback<ArrayList<GetCustomersDetailsbyMobileModel>>() {
             @Override
-            public void onResponse(b_2<ArrayList<GetCustomersDetailsbyMobileModel>> call, r<ArrayList<GetCustomersDetailsbyMobileModel>> response) {
+            public void onResponse(Call<ArrayList<GetCustomersDetailsbyMobileModel>> call, Response<ArrayList<GetCustomersDetailsbyMobileModel>> response) {
                 try {
-                    if (response.b() == 200) {
-                        if (response.a() != null && !response.a().isEmpty()) {
+                    if (response.code() == 200) {
+                        if (response.body() != null && !response.body().isEmpty()) {
 
-                            if (response.a().get(0).getStatusCode().equalsIgnoreCase("001")) {
+                            if (response.body().get(0).getStatusCode().equalsIgnoreCase("001")) {
                                 dialog.dismiss();
 
                                 Intent intent = new Intent(context, AadhaarpayBankselectionActivity.class);
                                 intent.putExtra("TransactionType", getIntent().getStringExtra("TransactionType"));
-                                intent.putExtra("customerName", response.a().get(0).getCustName());
+                                intent.putExtra("customerName", response.body().get(0).getCustName());
                                 intent.putExtra("IciciPidData", "<?xml version=\"1.0\"?> <PidOptions ver=\"1.0\"> <Opts fCount=\"1\" fType=\"0\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\" /> <CustOpts><Param name=\"mantrakey\" value=\"\" /></CustOpts> </PidOptions>");
                                 intent.putExtra("edit_mobile_verify", editTextAfter);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -72,7 +72,7 @@ public class CustomerRegistrationActivity extends e_2 {
                                 finish();
                                 new util().OpenActivityAnimation(CustomerRegistrationActivity.this);
 
-                            } else if (response.a().get(0).getStatusCode().equalsIgnoreCase("002")) {
+                            } else if (response.body().get(0).getStatusCode().equalsIgnoreCase("002")) {
                                 dialog.dismiss();
 
 
@@ -85,7 +85,7 @@ public class CustomerRegistrationActivity extends e_2 {
                                 new util().OpenActivityAnimation(CustomerRegistrationActivity.this);
 
                             } else {
-                                new util().snackBar(ParentLayout, "" + response.a().get(0).getMessage(), AllString.SnackBarBackGroundColor);
+                                new util().snackBar(ParentLayout, "" + response.body().get(0).getMessage(), AllString.SnackBarBackGroundColor);
 
                             }
                         } else {
@@ -106,7 +106,7 @@ public class CustomerRegistrationActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<ArrayList<GetCustomersDetailsbyMobileModel>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<GetCustomersDetailsbyMobileModel>> call, Throwable t) {
                 dialog.dismiss();
                 new util().snackBar(ParentLayout, "Connection Problem.Please try again later.", AllString.SnackBarBackGroundColor);
 
@@ -135,8 +135,8 @@ public class CustomerRegistrationActivity extends e_2 {
         init();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
         edit_mobile_verify.addTextChangedListener(new TextWatcher() {
             @Override

@@ -16,13 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.briradex.aepslib.R;
 import org.briradex.aepslib.apiService.Body.CashDepostieInputBody;
@@ -32,7 +34,7 @@ import org.briradex.aepslib.other.AllString;
 import org.briradex.aepslib.other.AuthorizedSingleton;
 import org.briradex.aepslib.other.util;
 
-public class IciciCashDepositActivity extends e_2 implements View.OnClickListener {
+public class IciciCashDepositActivity extends AppCompatActivity implements View.OnClickListener {
     private View cross;
     private EditText edit_mobile, ammount_edit, account_edit;
     private LinearLayout btn_scan_cashdeposite;
@@ -80,33 +82,33 @@ public class IciciCashDepositActivity extends e_2 implements View.OnClickListene
         body.setIin("508534");
         body.setMobileNumber(mobilenumber);
 
-        RetroClient.getApiService("https://uat.aeps-api.example/aeps/").getIcicICashDepositeOtp(body).y(new d_2<CashDeposoteDataModel>() {
+        RetroClient.getApiService("https://uat.aeps-api.example/aeps/").getIcicICashDepositeOtp(body).enqueue(new Callback<CashDeposoteDataModel>() {
             @Override
-            public void onResponse(j.b_2<CashDeposoteDataModel> call, r<CashDeposoteDataModel> response) {
+            public void onResponse(Call<CashDeposoteDataModel> call, Response<CashDeposoteDataModel> response) {
 
                 dialog.dismiss();
 
                 // Only a 200 result whose status code is "000" opens the OTP screen. Any other
                 // status code shows the server's message, and any other result shows a generic
                 // error.
-                if (response.b() == 200) {
-                    if (response.a().getStatuscode().equals("000")) {
+                if (response.code() == 200) {
+                    if (response.body().getStatuscode().equals("000")) {
                         Intent intent = new Intent(IciciCashDepositActivity.this, IciciCashDepositeOtpActivity.class);
                         intent.putExtra("TransactionType", "IciciCashDepositActivity");
                         // Every transaction detail is taken from the first element of the returned
                         // data list.
-                        intent.putExtra("fingpaytransactionid", "" + response.a().getData().get(0).getFingpaytransactionid());
-                        intent.putExtra("cdpkid", "" + response.a().getData().get(0).getCdpkid());
-                        intent.putExtra("bankrrn", "" + response.a().getData().get(0).getBankrrn());
-                        intent.putExtra("fprrn", "" + response.a().getData().get(0).getFprrn());
-                        intent.putExtra("stan", "" + response.a().getData().get(0).getStan());
-                        intent.putExtra("merchanttranid", "" + response.a().getData().get(0).getMerchanttranid());
-                        intent.putExtra("responsecode", "" + response.a().getData().get(0).getResponsecode());
-                        intent.putExtra("responsemessage", "" + response.a().getData().get(0).getResponsemessage());
-                        intent.putExtra("accountnumber", "" + response.a().getData().get(0).getAccountnumber());
-                        intent.putExtra("mobilenumber", "" + response.a().getData().get(0).getMobilenumber());
-                        intent.putExtra("beneficiaryname", "" + response.a().getData().get(0).getBeneficiaryname());
-                        intent.putExtra("transactiontimestamp", "" + response.a().getData().get(0).getTransactiontimestamp());
+                        intent.putExtra("fingpaytransactionid", "" + response.body().getData().get(0).getFingpaytransactionid());
+                        intent.putExtra("cdpkid", "" + response.body().getData().get(0).getCdpkid());
+                        intent.putExtra("bankrrn", "" + response.body().getData().get(0).getBankrrn());
+                        intent.putExtra("fprrn", "" + response.body().getData().get(0).getFprrn());
+                        intent.putExtra("stan", "" + response.body().getData().get(0).getStan());
+                        intent.putExtra("merchanttranid", "" + response.body().getData().get(0).getMerchanttranid());
+                        intent.putExtra("responsecode", "" + response.body().getData().get(0).getResponsecode());
+                        intent.putExtra("responsemessage", "" + response.body().getData().get(0).getResponsemessage());
+                        intent.putExtra("accountnumber", "" + response.body().getData().get(0).getAccountnumber());
+                        intent.putExtra("mobilenumber", "" + response.body().getData().get(0).getMobilenumber());
+                        intent.putExtra("beneficiaryname", "" + response.body().getData().get(0).getBeneficiaryname());
+                        intent.putExtra("transactiontimestamp", "" + response.body().getData().get(0).getTransactiontimestamp());
                         // Amount and account are read again from the fields, not from the
                         // response.
                         intent.putExtra("Amount", "" + ammount_edit.getText().toString().trim());
@@ -122,7 +124,7 @@ public class IciciCashDepositActivity extends e_2 implements View.OnClickListene
                         new util().OpenActivityAnimation(IciciCashDepositActivity.this);
 
                     } else {
-                        new util().snackBar(ParentUpLayout, "" + response.a().getMessage(), AllString.SnackBarBackGroundColor);
+                        new util().snackBar(ParentUpLayout, "" + response.body().getMessage(), AllString.SnackBarBackGroundColor);
 
                     }
                 } else {
@@ -131,7 +133,7 @@ public class IciciCashDepositActivity extends e_2 implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(j.b_2<CashDeposoteDataModel> call, Throwable t) {
+            public void onFailure(Call<CashDeposoteDataModel> call, Throwable t) {
                 dialog.dismiss();
                 new util().snackBar(ParentUpLayout, "Connection Problem.Please try again later.", AllString.SnackBarBackGroundColor);
             }
@@ -154,11 +156,11 @@ public class IciciCashDepositActivity extends e_2 implements View.OnClickListene
         btn_four = findViewById(R.id.btn_four);
         btn_five = findViewById(R.id.btn_five);
 
-        com.bumptech.glide.b_2.t(context)
-                .p(AuthorizedSingleton.getInstance().getAndroidlogourl())
-                .b(new f_2()
-                        .V(R.drawable.aeps_logo))
-                .u0(logo_appHeader);
+        Glide.with(context)
+                .load(AuthorizedSingleton.getInstance().getAndroidlogourl())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.aeps_logo))
+                .into(logo_appHeader);
         btn_one.setOnClickListener(this);
         btn_two.setOnClickListener(this);
         btn_three.setOnClickListener(this);
@@ -238,8 +240,8 @@ public class IciciCashDepositActivity extends e_2 implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_input);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
         initi();
 

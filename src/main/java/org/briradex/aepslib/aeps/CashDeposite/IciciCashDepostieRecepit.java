@@ -15,9 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ import org.briradex.aepslib.other.util;
  * Receipt screen for a cash deposit. It fills its views from the launching intent's extras and
  * offers close, share-as-image and print.
  */
-public class IciciCashDepostieRecepit extends e_2 implements View.OnClickListener {
+public class IciciCashDepostieRecepit extends AppCompatActivity implements View.OnClickListener {
 
     private LinearLayout parentlayoutesd, StatusLayoutes;
     private TextView tv_transactionStatus;
@@ -145,7 +146,7 @@ public class IciciCashDepostieRecepit extends e_2 implements View.OnClickListene
         // Branding is always hidden on this receipt.
         hideShowBranding.setVisibility(View.GONE);
 
-        com.bumptech.glide.b_2.t(context).p(AuthorizedSingleton.getInstance().getAndroidlogourl()).b(new f_2().V(R.drawable.aeps_logo)).u0(logo_appHeader);
+        Glide.with(context).load(AuthorizedSingleton.getInstance().getAndroidlogourl()).apply(new RequestOptions().placeholder(R.drawable.aeps_logo)).into(logo_appHeader);
 
         cross.setOnClickListener(this);
         share.setOnClickListener(this);
@@ -228,16 +229,16 @@ public class IciciCashDepostieRecepit extends e_2 implements View.OnClickListene
         setContentView(R.layout.activity_icici_cash_depostie_recepit);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
 
         init();
         BalanceInquireGUI();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.bounce);

@@ -15,13 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.mukesh.OnOtpCompletionListener;
 import com.mukesh.OtpView;
 
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.briradex.aepslib.R;
 import org.briradex.aepslib.apiService.Body.GetAepsEkyInputBodyOtp;
@@ -33,7 +36,7 @@ import org.briradex.aepslib.other.AllString;
 import org.briradex.aepslib.other.AuthorizedSingleton;
 import org.briradex.aepslib.other.util;
 
-public class EnterekycOtpActivity extends e_2 {
+public class EnterekycOtpActivity extends AppCompatActivity {
    private Context context=this;
     private TextView txt_resend,text_no;
     private LinearLayout btn_submit;
@@ -77,25 +80,25 @@ public class EnterekycOtpActivity extends e_2 {
             body.setPrimaryKeyId("" + getIntent().getStringExtra("PrimaryKeyId"));
             // A resend carries an empty OTP and the same transaction ids as the submit.
             body.setOtp("");
-            RetroClient.getApiService("https://uat.aeps-service.example/aeps/").getIciciekycResenrdInputOtp(body).y(new d_2<GetEkycResendInputOtpModel>() {
+            RetroClient.getApiService("https://uat.aeps-service.example/aeps/").getIciciekycResenrdInputOtp(body).enqueue(new Callback<GetEkycResendInputOtpModel>() {
                 @Override
-                public void onResponse(j.b_2<GetEkycResendInputOtpModel> call, r<GetEkycResendInputOtpModel> response) {
+                public void onResponse(Call<GetEkycResendInputOtpModel> call, Response<GetEkycResendInputOtpModel> response) {
                     try {
-                        if (response.b() == 200) {
-                            if (response.a() != null) {
+                        if (response.code() == 200) {
+                            if (response.body() != null) {
                                 // An empty data list shows no message. The dialog is still
                                 // dismissed below.
-                                if (!response.a().getData().isEmpty()) {
+                                if (!response.body().getData().isEmpty()) {
 
                                     // Only "000", in any letter case, counts as success here. The
                                     // submit path compares exactly.
-                                    if (response.a().getStatuscode().equalsIgnoreCase("000")) {
+                                    if (response.body().getStatuscode().equalsIgnoreCase("000")) {
                                         // The countdown starts only after a successful resend. The
                                         // first resend is available as soon as the screen opens.
                                         ResendButtonTimer();
-                                        new util().snackBar(Parentlayoutes, response.a().getMessage(), AllString.SnackBarBackGroundColorGreen);
+                                        new util().snackBar(Parentlayoutes, response.body().getMessage(), AllString.SnackBarBackGroundColorGreen);
                                     } else {
-                                        new util().snackBar(Parentlayoutes, response.a().getData().get(0).getMessage(), AllString.SnackBarBackGroundColor);
+                                        new util().snackBar(Parentlayoutes, response.body().getData().get(0).getMessage(), AllString.SnackBarBackGroundColor);
                                     }
                                 }
                             }
@@ -115,7 +118,7 @@ public class EnterekycOtpActivity extends e_2 {
                 }
 
                 @Override
-                public void onFailure(j.b_2<GetEkycResendInputOtpModel> call, Throwable t) {
+                public void onFailure(Call<GetEkycResendInputOtpModel> call, Throwable t) {
 
                     dialog.dismiss();
                     new util().snackBar(Parentlayoutes, "Connection Problem.Please try again later.", AllString.SnackBarBackGroundColor);
@@ -136,15 +139,15 @@ public class EnterekycOtpActivity extends e_2 {
         body.setEncodeFPTxnId("" + getIntent().getStringExtra("Encodefptxnid"));
         body.setPrimaryKeyId("" + getIntent().getStringExtra("PrimaryKeyId"));
         body.setOtp("" + otpView.getText().toString());
-        RetroClient.getApiService("https://uat.aeps-service.example/aeps/").getIciciekycInputOtp(body).y(new d_2<GetEkycInputOtpModel>() {
+        RetroClient.getApiService("https://uat.aeps-service.example/aeps/").getIciciekycInputOtp(body).enqueue(new Callback<GetEkycInputOtpModel>() {
             @Override
-            public void onResponse(j.b_2<GetEkycInputOtpModel> call, r<GetEkycInputOtpModel> response) {
+            public void onResponse(Call<GetEkycInputOtpModel> call, Response<GetEkycInputOtpModel> response) {
                 // Dismissed before any branch, so every outcome closes the progress dialog.
                 dialog.dismiss();
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     // When data is empty, the top-level message is shown instead of moving on.
-                    if (!response.a().getData().isEmpty()) {
-                        if (response.a().getStatuscode().equals("000")) {
+                    if (!response.body().getData().isEmpty()) {
+                        if (response.body().getStatuscode().equals("000")) {
                             Intent intent=new Intent(EnterekycOtpActivity.this,CaptureEkycBIometric.class);
                             intent.putExtra("Encodefptxnid","" + getIntent().getStringExtra("Encodefptxnid"));
                             intent.putExtra("PrimaryKeyId","" + getIntent().getStringExtra("PrimaryKeyId"));
@@ -159,10 +162,10 @@ public class EnterekycOtpActivity extends e_2 {
                             startActivity(intent);
                             finish();
                         } else {
-                            new util().snackBar(Parentlayoutes, response.a().getMessage() + "", AllString.SnackBarBackGroundColor);
+                            new util().snackBar(Parentlayoutes, response.body().getMessage() + "", AllString.SnackBarBackGroundColor);
                         }
                     } else {
-                        new util().snackBar(Parentlayoutes, "" + response.a().getMessage(), AllString.SnackBarBackGroundColor);
+                        new util().snackBar(Parentlayoutes, "" + response.body().getMessage(), AllString.SnackBarBackGroundColor);
 
                     }
                 } else {
@@ -173,7 +176,7 @@ public class EnterekycOtpActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(j.b_2<GetEkycInputOtpModel> call, Throwable t) {
+            public void onFailure(Call<GetEkycInputOtpModel> call, Throwable t) {
                 dialog.dismiss();
                 new util().snackBar(Parentlayoutes, "Connection Problem.Please try again later.", AllString.SnackBarBackGroundColor);
 
@@ -205,9 +208,9 @@ public class EnterekycOtpActivity extends e_2 {
         otpView=findViewById(R.id.otp_view_);
         logo_appHeader=findViewById(R.id.logo_appHeader);
 
-        com.bumptech.glide.b_2.t(context).p(AuthorizedSingleton.getInstance().getAndroidlogourl())
-                .b(new f_2().V(R.drawable.aeps_logo))
-                .u0(logo_appHeader);
+        Glide.with(context).load(AuthorizedSingleton.getInstance().getAndroidlogourl())
+                .apply(new RequestOptions().placeholder(R.drawable.aeps_logo))
+                .into(logo_appHeader);
 
         text_no.setText("A text message with a 7-digit \nverification code was just \nsent to "+getIntent().getStringExtra("mobilenumber"));
     }
@@ -225,12 +228,12 @@ public class EnterekycOtpActivity extends e_2 {
         setContentView(R.layout.activity_enterekyc_otp);
         // Hides the action bar so the layout's own header and cross are the only controls.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
 
         init();
-        otpView.setOtpCompletionListener(new com.mukesh.b_2() {
+        otpView.setOtpCompletionListener(new OnOtpCompletionListener() {
             @Override
             public void onOtpCompleted(String otp) {
                 // Hides the keyboard once every OTP box is filled, then refreshes the button

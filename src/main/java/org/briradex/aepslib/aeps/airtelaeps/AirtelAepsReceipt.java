@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import org.briradex.aepslib.other.util;
  * Receipt screen for a cash withdrawal or balance inquiry. All values come from the launching
  * intent's extras, and "ActivityName" picks the layout and the screen to return to.
  */
-public class AirtelAepsReceipt extends e_2 implements View.OnClickListener
+public class AirtelAepsReceipt extends AppCompatActivity implements View.OnClickListener
 {
     /**
      * Kept so the anonymous listeners can pass the activity, since this inside them refers to the

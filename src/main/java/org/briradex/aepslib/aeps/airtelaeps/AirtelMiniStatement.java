@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import org.briradex.aepslib.other.AllString;
 import org.briradex.aepslib.other.ScreenNShare;
 import org.briradex.aepslib.other.util;
 
-public class AirtelMiniStatement extends e_2 implements View.OnClickListener {
+public class AirtelMiniStatement extends AppCompatActivity implements View.OnClickListener {
     private TextView RemBalanceTextView;
     private ImageView iv_printer, share;
     private LinearLayout hideShowBranding;
@@ -162,14 +162,14 @@ public class AirtelMiniStatement extends e_2 implements View.OnClickListener {
         init();
         MiniStatementGUI();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
         cross.setOnClickListener(this);
         share.setOnClickListener(this);
     }
 
-    public class MiniStatementAdapter extends RecyclerView.g_2<MiniStatementAdapter.ViewHolder> {
+    public class MiniStatementAdapter extends RecyclerView.Adapter<MiniStatementAdapter.ViewHolder> {
 
         ArrayList<String> transaction;
         ArrayList<String> date;
@@ -177,7 +177,7 @@ public class AirtelMiniStatement extends e_2 implements View.OnClickListener {
         ArrayList<String> crDr;
         Context context;
 
-        public class ViewHolder extends RecyclerView.d0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             TextView txt_date;
 
             public ViewHolder(@NonNull View itemView) {

@@ -12,13 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.mukesh.OnOtpCompletionListener;
 import com.mukesh.OtpView;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -33,7 +34,7 @@ import org.briradex.aepslib.other.AllString;
 import org.briradex.aepslib.other.AuthorizedSingleton;
 import org.briradex.aepslib.other.util;
 
-public class AirtelOtpscreenactivity extends e_2 implements View.OnClickListener {
+public class AirtelOtpscreenactivity extends AppCompatActivity implements View.OnClickListener {
 
     private LinearLayout Next_btn;
     private TextView text_resned, text_no;
@@ -89,14 +90,14 @@ public class AirtelOtpscreenactivity extends e_2 implements View.OnClickListener
         AirtelAepsOtpBody OtpBody = new AirtelAepsOtpBody();
         OtpBody.setBcId(AuthorizedSingleton.getInstance().getBcId());
         OtpBody.setBcMobile(AuthorizedSingleton.getInstance().getPhoneBc());
-        RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsOtp(AuthorizedSingleton.getInstance().getSecretkey()+"",AuthorizedSingleton.getInstance().getSaltkey()+"",OtpBody).y(new d_2<AirtelAepsOtpModel>() {
+        RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsOtp(AuthorizedSingleton.getInstance().getSecretkey()+"",AuthorizedSingleton.getInstance().getSaltkey()+"",OtpBody).enqueue(new Callback<AirtelAepsOtpModel>() {
             @Override
-            public void onResponse(b_2<AirtelAepsOtpModel> call, r<AirtelAepsOtpModel> response) {
-                if(response.b() == 200){
-                    if(response.a().getStatuscode().equals("000")){
+            public void onResponse(Call<AirtelAepsOtpModel> call, Response<AirtelAepsOtpModel> response) {
+                if(response.code() == 200){
+                    if(response.body().getStatuscode().equals("000")){
                         dialog.dismiss();
                         ResendButtonTimer();
-                        verificationToken = "" + response.a().getData().get(0).getVerificationtoken();
+                        verificationToken = "" + response.body().getData().get(0).getVerificationtoken();
                     }else{
                         dialog.dismiss();
                         new util().snackBar(ParentLayout, "Server Error.Please try again later",AllString.SnackBarBackGroundColor);
@@ -108,7 +109,7 @@ public class AirtelOtpscreenactivity extends e_2 implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(b_2<AirtelAepsOtpModel> call, Throwable t) {
+            public void onFailure(Call<AirtelAepsOtpModel> call, Throwable t) {
                 dialog.dismiss();
                 new util().snackBar(ParentLayout, "Connection Problem.Please try again later.",AllString.SnackBarBackGroundColor);
             }
@@ -121,20 +122,20 @@ public class AirtelOtpscreenactivity extends e_2 implements View.OnClickListener
         VerifyBody.setBcMobile(AuthorizedSingleton.getInstance().getPhoneBc());
         VerifyBody.setOtp("" + otpView.getText().toString());
         VerifyBody.setVerificationToken(verificationToken);
-        RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsVerifyOtp(AuthorizedSingleton.getInstance().getSecretkey()+"",AuthorizedSingleton.getInstance().getSaltkey()+"",VerifyBody).y(new d_2<AirtelAepsVerifyOtpModel>() {
+        RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsVerifyOtp(AuthorizedSingleton.getInstance().getSecretkey()+"",AuthorizedSingleton.getInstance().getSaltkey()+"",VerifyBody).enqueue(new Callback<AirtelAepsVerifyOtpModel>() {
             @Override
-            public void onResponse(b_2<AirtelAepsVerifyOtpModel> call, r<AirtelAepsVerifyOtpModel> response) {
-                if(response.b() == 200){
-                    if(response.a().getStatuscode().equals("000")){
+            public void onResponse(Call<AirtelAepsVerifyOtpModel> call, Response<AirtelAepsVerifyOtpModel> response) {
+                if(response.code() == 200){
+                    if(response.body().getStatuscode().equals("000")){
                         dialog.dismiss();
                         Intent intent = new Intent(AirtelOtpscreenactivity.this, AirtelScanverifyactivity.class);
                         intent.putExtra("activityName", ""+activityName);
-                        intent.putExtra("verificationtoken", "" + response.a().getData().get(0).getVerificationtoken());
+                        intent.putExtra("verificationtoken", "" + response.body().getData().get(0).getVerificationtoken());
                         startActivity(intent);
                         finish();
                     }else{
                         dialog.dismiss();
-                        new util().snackBar(ParentLayout, "" + response.a().getDescription(),AllString.SnackBarBackGroundColor);
+                        new util().snackBar(ParentLayout, "" + response.body().getDescription(),AllString.SnackBarBackGroundColor);
                     }
                 }else{
                     dialog.dismiss();
@@ -143,7 +144,7 @@ public class AirtelOtpscreenactivity extends e_2 implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(b_2<AirtelAepsVerifyOtpModel> call, Throwable t) {
+            public void onFailure(Call<AirtelAepsVerifyOtpModel> call, Throwable t) {
                 dialog.dismiss();
                 new util().snackBar(ParentLayout, "Connection Problem.Please try again later.",AllString.SnackBarBackGroundColor);
             }
@@ -197,7 +198,7 @@ public class AirtelOtpscreenactivity extends e_2 implements View.OnClickListener
             }
         });
 
-        otpView.setOtpCompletionListener(new com.mukesh.b_2() {
+        otpView.setOtpCompletionListener(new OnOtpCompletionListener() {
             @Override
             public void onOtpCompleted(String otp) {
                 new util().hideKeyBoard(otpView, AirtelOtpscreenactivity.this);

@@ -24,12 +24,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.briradex.aepslib.DashboardActivity;
 import org.briradex.aepslib.R;
@@ -44,7 +45,7 @@ import org.briradex.aepslib.other.AuthorizedSingleton;
 import org.briradex.aepslib.other.util;
 import org.briradex.aepslib.other.utilDevices;
 
-public class AirtelScanverifyactivity extends e_2 implements View.OnClickListener {
+public class AirtelScanverifyactivity extends AppCompatActivity implements View.OnClickListener {
 
     private EditText EditText_Aadhar_Number;
 
@@ -251,15 +252,15 @@ public class AirtelScanverifyactivity extends e_2 implements View.OnClickListene
 
 
         RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/")
-                .getAirtelAepsBiometric(""+AuthorizedSingleton.getInstance().getSecretkey(),""+AuthorizedSingleton.getInstance().getSaltkey(),body).y(new j.d_2<AirtelAepsBiometricModel>() {
+                .getAirtelAepsBiometric(""+AuthorizedSingleton.getInstance().getSecretkey(),""+AuthorizedSingleton.getInstance().getSaltkey(),body).enqueue(new Callback<AirtelAepsBiometricModel>() {
             @Override
-            public void onResponse(j.b_2<AirtelAepsBiometricModel> call, r<AirtelAepsBiometricModel> response) {
+            public void onResponse(Call<AirtelAepsBiometricModel> call, Response<AirtelAepsBiometricModel> response) {
                 dialog.dismiss();
 
-                if(response.b()==200){
+                if(response.code()==200){
 
-                    if(response.a().getStatuscode().equals("000")){
-                        DashboardActivity.accesstokenAirtel = response.a().getData().get(0).getAccesstoken();
+                    if(response.body().getStatuscode().equals("000")){
+                        DashboardActivity.accesstokenAirtel = response.body().getData().get(0).getAccesstoken();
                         Intent intent = new Intent(context, MobileVerifyActivity.class);
                         intent.putExtra("AepsIntent",activityName);
                         startActivity(intent);
@@ -267,7 +268,7 @@ public class AirtelScanverifyactivity extends e_2 implements View.OnClickListene
                         finish();
                     }else{
                         new util().snackBar(ParentLayout,
-                                "" + response.a().getDescription(),AllString.SnackBarBackGroundColor);
+                                "" + response.body().getDescription(),AllString.SnackBarBackGroundColor);
                     }
                 }else{
                     dialog.dismiss();
@@ -277,7 +278,7 @@ public class AirtelScanverifyactivity extends e_2 implements View.OnClickListene
                 }
             }
             @Override
-            public void onFailure(j.b_2<AirtelAepsBiometricModel> call, Throwable t) {
+            public void onFailure(Call<AirtelAepsBiometricModel> call, Throwable t) {
                 dialog.dismiss();
                 new util().snackBar(ParentLayout,
                         "Connection Problem.Please try again later.",AllString.SnackBarBackGroundColor);
@@ -295,7 +296,7 @@ public class AirtelScanverifyactivity extends e_2 implements View.OnClickListene
             intentFinger.putExtra("PID_OPTIONS", PidData);
             startActivityForResult(intentFinger, MANTRAFINGER);
         } else {
-            d_2.a_2 builder = new d_2.a_2(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             builder.setTitle("Get Service");
             builder.setMessage("Mantra RD Services Not Found."+ "Click OK to Download Now.");
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -326,7 +327,7 @@ public class AirtelScanverifyactivity extends e_2 implements View.OnClickListene
             startActivityForResult(intentMorpho, MORPHODEVICE);
 
         } else {
-            d_2.a_2 builder = new d_2.a_2(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             builder.setTitle("Get Service");
             builder.setMessage("Morpho RD Services Not Found."+ "Click OK to Download Now.");
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -366,7 +367,7 @@ public class AirtelScanverifyactivity extends e_2 implements View.OnClickListene
             intentFinger.putExtra("PID_OPTIONS", PidData);
             startActivityForResult(intentFinger, TATVIKFINGER);
         } else {
-            d_2.a_2 builder = new d_2.a_2(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             builder.setTitle("Get Service");
             builder.setMessage("Tatvik RD Services Not Found."+ "Click OK to Download Now.");
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -192,8 +192,8 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtelbalanceinquiryactivity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
         //Initializing Views
         init();
@@ -717,7 +717,7 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
         } else {
             btn_airtel_text.setText("Mini Statement");
         }
-        Glide.with(context).load(AuthorizedSingleton.getInstance().getAndroidlogourl()).apply(new RequestOptions().V(R.drawable.aeps_logo)).into(logo_appHeader);
+        Glide.with(context).load(AuthorizedSingleton.getInstance().getAndroidlogourl()).apply(new RequestOptions().placeholder(R.drawable.aeps_logo)).into(logo_appHeader);
     }
 
     //balanceInquiryApi

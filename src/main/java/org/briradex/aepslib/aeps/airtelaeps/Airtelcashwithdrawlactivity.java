@@ -635,7 +635,7 @@ public class Airtelcashwithdrawlactivity extends AppCompatActivity implements Vi
 
         com.bumptech.glide.Glide.with(context)
                 .load(AuthorizedSingleton.getInstance().getAndroidlogourl())
-                .apply(new RequestOptions().V(R.drawable.aeps_logo))
+                .apply(new RequestOptions().placeholder(R.drawable.aeps_logo))
                 .into(logo_appHeader);
 
     }
@@ -881,8 +881,8 @@ public class Airtelcashwithdrawlactivity extends AppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtelcashwithdrawlactivity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().l();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
         init();
         // A missing or non-numeric limit keeps both values at -1 from the constructor.
