@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.lanbefen.userContent.UserSession;
+import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.R;
 import in.norvevio.databinding.CustomerCareBinding;
@@ -48,9 +49,9 @@ public class CustomerCareNumberActivity extends AppCompatActivity{
         balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
         // The balances come from UserSession, which MainActivity fills from each balance response.
         // "%.2f" rounds to two places in the default locale, e.g. 1234.5 prints "1234.50".
-        balanceText.setText("RCH : ₹ "+String.format("%.2f",UserSession.rchBalance) +"\n"+
-                "DMT : ₹ "+String.format("%.2f",UserSession.dmrBalance)+"\n"+
-                "AEPS : ₹ "+String.format("%.2f",UserSession.aepsBalance));
+        balanceText.setText("RCH : ₹ "+String.format("%.2f",UserSession2.rchBalance) +"\n"+
+                "DMT : ₹ "+String.format("%.2f",UserSession2.dmrBalance)+"\n"+
+                "AEPS : ₹ "+String.format("%.2f",UserSession2.aepsBalance));
 
         // The end index 13 is the length of "Customer Care". It must change with the title,
         // because an end index past the text length makes setSpan throw.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanbefen.userContent.UserSession;
+import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.R;
 
@@ -25,9 +26,9 @@ public class HelpActivity extends AppCompatActivity {
         balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
         // Same UserSession values and two-decimal format as the other balance screens. This is set
         // before the toolbar is configured.
-        balanceText.setText("RCH : ₹ "+String.format("%.2f",UserSession.rchBalance) +"\n"+
-                "DMT : ₹ "+String.format("%.2f",UserSession.dmrBalance)+"\n"+
-                "AEPS : ₹ "+String.format("%.2f",UserSession.aepsBalance));
+        balanceText.setText("RCH : ₹ "+String.format("%.2f",UserSession2.rchBalance) +"\n"+
+                "DMT : ₹ "+String.format("%.2f",UserSession2.dmrBalance)+"\n"+
+                "AEPS : ₹ "+String.format("%.2f",UserSession2.aepsBalance));
 
         setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

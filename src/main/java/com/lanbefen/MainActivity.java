@@ -46,6 +46,7 @@ import com.lanbefen.response.NotificationMessage;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserRoles;
 import com.lanbefen.userContent.UserSession;
+import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.R;
 
@@ -69,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
             intent.getStringExtra("balance");
             intent.getStringExtra("dmrBalance");
             intent.getStringExtra("outstandingAmount");
-            // These fields are set only by onBalanceLoaded. Until a response arrives they are null
+            // These fields are set only by updateBalances(list). Until a response arrives they are null
             // and print as "null".
             rchBalanceView.setText("RCH : ₹ "+rchBalance);
             dmrBalanceView.setText("DMT : ₹ "+dmrBalance);
@@ -86,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
     RequestHandler notificationPresenter;
     BalancePresenter2 balancePresenter;
     /**
-     * These hold the last values from onBalanceLoaded, which also copies them into UserSession for
+     * These hold the last values from updateBalances(list), which also copies them into UserSession for
      * other screens.
      */
     Double rchBalance,dmrBalance,aepsBalance;
@@ -106,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
     private void setupCustomTabs(){
         try{
         TextView tabOne,tabTwo,tabThree,tabFour;
-        if(UserSession.userType.equalsIgnoreCase(UserRoles.retailerRole)){
+        if(UserSession2.userType.equalsIgnoreCase(UserRoles.retailerRole)){
             tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
             tabOne.setText("Recharge");
             tabOne.setTypeface(typeface);
@@ -132,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
             tabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
             tabLayout.getTabAt(3).setCustomView(tabFour);
         }
-        else if(UserSession.userType.equalsIgnoreCase(UserRoles.adminRole) || UserSession.userType.equalsIgnoreCase(UserRoles.distributorRole)){
+        else if(UserSession2.userType.equalsIgnoreCase(UserRoles.adminRole) || UserSession2.userType.equalsIgnoreCase(UserRoles.distributorRole)){
             tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
             tabOne.setText("Home");
             tabOne.setTypeface(typeface);
@@ -152,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
             tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
             tabLayout.getTabAt(2).setCustomView(tabThree);
         }
-        else if(UserSession.userType.equalsIgnoreCase(UserRoles.superDistributorRole) || UserSession.userType.equalsIgnoreCase(UserRoles.fosRole)) {
+        else if(UserSession2.userType.equalsIgnoreCase(UserRoles.superDistributorRole) || UserSession2.userType.equalsIgnoreCase(UserRoles.fosRole)) {
             tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
             tabOne.setText("Home");
             tabOne.setTypeface(typeface);
@@ -179,20 +180,20 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
 
     private void setupViewPager(ViewPager viewPager) {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
-        // UserSession.userType must be set before this runs, because a null value throws here. A
+        // UserSession2.userType must be set before this runs, because a null value throws here. A
         // role that matches no branch leaves the pager with no pages.
-        if(UserSession.userType.equalsIgnoreCase(UserRoles.retailerRole)) {
+        if(UserSession2.userType.equalsIgnoreCase(UserRoles.retailerRole)) {
             adapter.addFragment(new RechargeFragment(), "Recharge");
             adapter.addFragment(new BankingFragment(), "Banking");
             adapter.addFragment(new UtilityFragment(), "Utility");
             adapter.addFragment(new RetailerFragment(), "More");
         }
-        else if(UserSession.userType.equalsIgnoreCase(UserRoles.adminRole) || UserSession.userType.equalsIgnoreCase(UserRoles.distributorRole)) {
+        else if(UserSession2.userType.equalsIgnoreCase(UserRoles.adminRole) || UserSession2.userType.equalsIgnoreCase(UserRoles.distributorRole)) {
             adapter.addFragment(new HomeFragment(), "Home");
             adapter.addFragment(new BalanceTransferFragment(), "Transfer.");
             adapter.addFragment(new DistributorHomeFragment(), "More");
         }
-        else if(UserSession.userType.equalsIgnoreCase(UserRoles.superDistributorRole) || UserSession.userType.equalsIgnoreCase(UserRoles.fosRole)) {
+        else if(UserSession2.userType.equalsIgnoreCase(UserRoles.superDistributorRole) || UserSession2.userType.equalsIgnoreCase(UserRoles.fosRole)) {
             adapter.addFragment(new HomeFragment(), "Home");
             adapter.addFragment(new BalanceTransferFragment(), "Transfer");
             adapter.addFragment(new SuperDistributorFragment(), "More");
@@ -217,9 +218,9 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
     }
 
     public void updateBalances(){
-        rchBalanceView.setText("RCH : ₹ "+String.format("%.2f",UserSession.rchBalance));
-        dmrBalanceView.setText("DMT : ₹ "+String.format("%.2f",UserSession.dmrBalance));
-        aepsBalanceView.setText("AEPS : ₹ "+String.format("%.2f",UserSession.aepsBalance));
+        rchBalanceView.setText("RCH : ₹ "+String.format("%.2f",UserSession2.rchBalance));
+        dmrBalanceView.setText("DMT : ₹ "+String.format("%.2f",UserSession2.dmrBalance));
+        aepsBalanceView.setText("AEPS : ₹ "+String.format("%.2f",UserSession2.aepsBalance));
     }
 
     @Override
@@ -239,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
     }
 
     public void refreshBalances(){
-        // These placeholders stay until onBalanceLoaded replaces them. The request is sent 2000 ms
+        // These placeholders stay until updateBalances(list) replaces them. The request is sent 2000 ms
         // later.
         rchBalanceView.setText("RCH: __.__");
         dmrBalanceView.setText("DMT: __.__");
@@ -258,20 +259,20 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
     }
 
     @Override
-    public void onBalanceLoaded(ArrayList<BalanceSummary> list) {
+    public void updateBalances(ArrayList<BalanceSummary> list) {
         // The last summary in the list wins. Copying into UserSession lets
         // CustomerCareNumberActivity and HelpActivity show the same figures. If one summary
         // throws, the error is logged and later views may keep their placeholders.
         for(final BalanceSummary balanceSummary : list) {
             try{
                 rchBalance = balanceSummary.getCurrentBalance();
-                UserSession.rchBalance = rchBalance;
+                UserSession2.rchBalance = rchBalance;
                 rchBalanceView.setText("RCH : ₹ "+String.format("%.2f",rchBalance));
                 dmrBalance = balanceSummary.getDmrBalance();
-                UserSession.dmrBalance = dmrBalance;
+                UserSession2.dmrBalance = dmrBalance;
                 dmrBalanceView.setText("DMT : ₹ "+String.format("%.2f",dmrBalance));
                 aepsBalance = balanceSummary.getAepsBalance();
-                UserSession.aepsBalance = aepsBalance;
+                UserSession2.aepsBalance = aepsBalance;
                 aepsBalanceView.setText("AEPS : ₹ "+String.format("%.2f",aepsBalance));
             }
             catch (Exception e){
@@ -351,13 +352,13 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
         userNameView.setSingleLine(true);
 
         userTypeView = (TextView)findViewById(R.id.txtUserType);
-        userTypeView.setText("("+UserSession.userType +")");
+        userTypeView.setText("("+UserSession2.userType +")");
         userTypeView.setSelected(true);
         userTypeView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         userTypeView.setSingleLine(true);
 
         mobileView = (TextView)findViewById(R.id.txtMobileNo);
-        mobileView.setText(UserSession.mobileNumber);
+        mobileView.setText(UserSession2.mobileNumber);
 
         userNameView.setTypeface(typeface);
         userTypeView.setTypeface(typeface);

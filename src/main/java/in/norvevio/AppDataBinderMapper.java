@@ -10,22 +10,22 @@ import androidx.databinding.ViewDataBinding;
 
 import in.norvevio.databinding.AadharReceiptBinding;
 import in.norvevio.databinding.AccountStatementBinding2;
-import in.norvevio.databinding.ActivityRechargeReceiptBinding;
-import in.norvevio.databinding.ActivityReportReceiptBinding;
+import in.norvevio.databinding.ReceiptBinding;
+import in.norvevio.databinding.TransactionReceiptBinding;
 import in.norvevio.databinding.ActivityReverseBinding;
 import in.norvevio.databinding.ActivityReverseRequestBinding;
 import in.norvevio.databinding.ActivitySearchNumber2Binding;
-import in.norvevio.databinding.ActivitySearchNumberAmoneyTransferBinding;
-import in.norvevio.databinding.ActivitySearchNumberBinding;
-import in.norvevio.databinding.ActivitySearchNumberMahaMoneyTransferBinding;
-import in.norvevio.databinding.ActivitySearchNumberMroaMoneyTransferBinding;
-import in.norvevio.databinding.ActivitySettlementReportBinding;
-import in.norvevio.databinding.ActivitySettlementReportReceiptBinding;
+import in.norvevio.databinding.SenderSearchBindingImpl;
+import in.norvevio.databinding.SearchNumberBinding;
+import in.norvevio.databinding.SenderSearchLimitBindingImpl;
+import in.norvevio.databinding.SenderSearchPlainBindingImpl;
+import in.norvevio.databinding.ReportFilterBindingImpl;
+import in.norvevio.databinding.SettlementReceiptBinding;
 import in.norvevio.databinding.ActivityStockRequestBinding;
-import in.norvevio.databinding.ActivityTransferBinding;
+import in.norvevio.databinding.MoneyTransferBinding3;
 import in.norvevio.databinding.ActivityUserProfileBinding;
-import in.norvevio.databinding.ActivityUserwiseOfferBinding;
-import in.norvevio.databinding.ActivityWalletSettlementBinding;
+import in.norvevio.databinding.DateRangeListBinding;
+import in.norvevio.databinding.SenderTransferBinding;
 import in.norvevio.databinding.ActivityWalletToWalletTransferBinding;
 import in.norvevio.databinding.ActivityWalletTransferReportBinding;
 import in.norvevio.databinding.AddBeneficiaryBindingImpl;
@@ -52,19 +52,19 @@ import in.norvevio.databinding.DateRangeListBindingImpl;
 import in.norvevio.databinding.DateRangeReportBinding2;
 import in.norvevio.databinding.DayReportBinding2;
 import in.norvevio.databinding.DealerRegistrationBinding;
-import in.norvevio.databinding.DialogBbspPaybillBinding;
+import in.norvevio.databinding.BillPaymentBindingImpl;
 import in.norvevio.databinding.DialogIntentCameraOrGalleryBinding;
-import in.norvevio.databinding.FragmentBankingBinding;
-import in.norvevio.databinding.FragmentDashboardBinding;
-import in.norvevio.databinding.FragmentDistributorAdminDashboardBinding;
-import in.norvevio.databinding.FragmentDistributorBinding;
-import in.norvevio.databinding.FragmentDthBinding;
-import in.norvevio.databinding.FragmentHomeBinding;
+import in.norvevio.databinding.MoneyMenuBindingImpl;
+import in.norvevio.databinding.HomeFragmentBindingImpl;
+import in.norvevio.databinding.RechargeReportBinding;
+import in.norvevio.databinding.ReportsMenuBinding;
+import in.norvevio.databinding.RechargeBinding2;
+import in.norvevio.databinding.BalanceBinding;
 import in.norvevio.databinding.FragmentJioBookingBinding;
 import in.norvevio.databinding.FragmentMoreBinding;
-import in.norvevio.databinding.FragmentPrepaidBinding;
-import in.norvevio.databinding.FragmentRetailerBinding;
-import in.norvevio.databinding.FragmentSuperDistributorBinding;
+import in.norvevio.databinding.PrepaidRechargeBinding;
+import in.norvevio.databinding.MainMenuBinding;
+import in.norvevio.databinding.HomeMenuBindingImpl;
 import in.norvevio.databinding.FundTransferBinding;
 import in.norvevio.databinding.LoginBinding;
 import in.norvevio.databinding.LoginNewBinding;
@@ -74,7 +74,7 @@ import in.norvevio.databinding.MoneyTransferBindingImpl;
 import in.norvevio.databinding.PackageBookingBinding;
 import in.norvevio.databinding.PaymentOptionsBinding;
 import in.norvevio.databinding.ProviderReportBinding;
-import in.norvevio.databinding.RechargeDialogCustomBinding;
+import in.norvevio.databinding.RechargeBinding;
 import in.norvevio.databinding.RechargeServicesBinding;
 import in.norvevio.databinding.ReportFilterBinding2;
 import in.norvevio.databinding.ReportListBinding2;
@@ -714,13 +714,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRECHARGERECEIPT: {
           if ("layout/activity_recharge_receipt_0".equals(tag)) {
-            return new ActivityRechargeReceiptBinding(component, view);
+            return new ReceiptBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_recharge_receipt is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREPORTRECEIPT: {
           if ("layout/activity_report_receipt_0".equals(tag)) {
-            return new ActivityReportReceiptBinding(component, view);
+            return new TransactionReceiptBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_report_receipt is invalid. Received: " + tag);
         }
@@ -738,7 +738,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSEARCHNUMBER: {
           if ("layout/activity_search_number_0".equals(tag)) {
-            return new ActivitySearchNumberBinding(component, view);
+            return new SearchNumberBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_number is invalid. Received: " + tag);
         }
@@ -752,31 +752,31 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSEARCHNUMBERAMONEYTRANSFER: {
           if ("layout/activity_search_number_amoney_transfer_0".equals(tag)) {
-            return new ActivitySearchNumberAmoneyTransferBinding(component, view);
+            return new SenderSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_number_amoney_transfer is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSEARCHNUMBERMAHAMONEYTRANSFER: {
           if ("layout/activity_search_number_maha_money_transfer_0".equals(tag)) {
-            return new ActivitySearchNumberMahaMoneyTransferBinding(component, view);
+            return new SenderSearchLimitBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_number_maha_money_transfer is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSEARCHNUMBERMROAMONEYTRANSFER: {
           if ("layout/activity_search_number_mroa_money_transfer_0".equals(tag)) {
-            return new ActivitySearchNumberMroaMoneyTransferBinding(component, view);
+            return new SenderSearchPlainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_number_mroa_money_transfer is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTLEMENTREPORT: {
           if ("layout/activity_settlement_report_0".equals(tag)) {
-            return new ActivitySettlementReportBinding(component, view);
+            return new ReportFilterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settlement_report is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTLEMENTREPORTRECEIPT: {
           if ("layout/activity_settlement_report_receipt_0".equals(tag)) {
-            return new ActivitySettlementReportReceiptBinding(component, view);
+            return new SettlementReceiptBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settlement_report_receipt is invalid. Received: " + tag);
         }
@@ -788,7 +788,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTRANSFER: {
           if ("layout/activity_transfer_0".equals(tag)) {
-            return new ActivityTransferBinding(component, view);
+            return new MoneyTransferBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
         }
@@ -800,13 +800,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYUSERWISEOFFER: {
           if ("layout/activity_userwise_offer_0".equals(tag)) {
-            return new ActivityUserwiseOfferBinding(component, view);
+            return new DateRangeListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_userwise_offer is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWALLETSETTLEMENT: {
           if ("layout/activity_wallet_settlement_0".equals(tag)) {
-            return new ActivityWalletSettlementBinding(component, view);
+            return new SenderTransferBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_wallet_settlement is invalid. Received: " + tag);
         }
@@ -832,7 +832,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGBBSPPAYBILL: {
           if ("layout/dialog_bbsp_paybill_0".equals(tag)) {
-            return new DialogBbspPaybillBinding(component, view);
+            return new BillPaymentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_bbsp_paybill is invalid. Received: " + tag);
         }
@@ -844,37 +844,37 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBANKING: {
           if ("layout/fragment_banking_0".equals(tag)) {
-            return new FragmentBankingBinding(component, view);
+            return new MoneyMenuBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_banking is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDASHBOARD: {
           if ("layout/fragment_dashboard_0".equals(tag)) {
-            return new FragmentDashboardBinding(component, view);
+            return new HomeFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDISTRIBUTOR: {
           if ("layout/fragment_distributor_0".equals(tag)) {
-            return new FragmentDistributorBinding(component, view);
+            return new ReportsMenuBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_distributor is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDISTRIBUTORADMINDASHBOARD: {
           if ("layout/fragment_distributor_admin_dashboard_0".equals(tag)) {
-            return new FragmentDistributorAdminDashboardBinding(component, view);
+            return new RechargeReportBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_distributor_admin_dashboard is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDTH: {
           if ("layout/fragment_dth_0".equals(tag)) {
-            return new FragmentDthBinding(component, view);
+            return new RechargeBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dth is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new FragmentHomeBinding(component, view);
+            return new BalanceBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
@@ -892,19 +892,19 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPREPAID: {
           if ("layout/fragment_prepaid_0".equals(tag)) {
-            return new FragmentPrepaidBinding(component, view);
+            return new PrepaidRechargeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_prepaid is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRETAILER: {
           if ("layout/fragment_retailer_0".equals(tag)) {
-            return new FragmentRetailerBinding(component, view);
+            return new MainMenuBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_retailer is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSUPERDISTRIBUTOR: {
           if ("layout/fragment_super_distributor_0".equals(tag)) {
-            return new FragmentSuperDistributorBinding(component, view);
+            return new HomeMenuBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_super_distributor is invalid. Received: " + tag);
         }
@@ -912,7 +912,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // take 84, and both table capacities would then be one short.
         case  LAYOUT_RECHARGEDIALOGCUSTOM: {
           if ("layout/recharge_dialog_custom_0".equals(tag)) {
-            return new RechargeDialogCustomBinding(component, view);
+            return new RechargeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for recharge_dialog_custom is invalid. Received: " + tag);
         }

@@ -31,6 +31,7 @@ import com.lanbefen.userContent.DropdownOptions;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserRoles;
 import com.lanbefen.userContent.UserSession;
+import com.lanbefen.userContent.UserSession2;
 import com.lanbefen.userContent.Validator;
 import com.lanbefen.utils.MessageHelper;
 
@@ -111,7 +112,7 @@ public class ActivationFragment extends Fragment implements RegistrationView{
     @Override
     public String getParentId() {
         // The parent is always the logged-in session user.
-        return String.valueOf(UserSession.userId);
+        return String.valueOf(UserSession2.userId);
     }
 
     @Override
@@ -326,17 +327,17 @@ public class ActivationFragment extends Fragment implements RegistrationView{
         messageHelper = new MessageHelper(getActivity());
         // Spinner and label are made visible here only for the distributor role, although every
         // listed role still gets an adapter.
-        if(UserSession.userRole.equals(UserRoles.distributorRole)){
+        if(UserSession2.userRole.equals(UserRoles.distributorRole)){
             binding.spinnerUserType.setVisibility(View.VISIBLE);
             binding.userTypeLabel.setVisibility(View.VISIBLE);
         }
-        if(UserSession.userRole.equalsIgnoreCase(UserRoles.adminRole)){
+        if(UserSession2.userRole.equalsIgnoreCase(UserRoles.adminRole)){
             typeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, DropdownOptions.userTypesAll);
-        }else if(UserSession.userRole.equalsIgnoreCase(UserRoles.superDistributorRole)){
+        }else if(UserSession2.userRole.equalsIgnoreCase(UserRoles.superDistributorRole)){
             typeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, DropdownOptions.userTypesNoSuper);
-        }else if(UserSession.userRole.equalsIgnoreCase(UserRoles.distributorRole)){
+        }else if(UserSession2.userRole.equalsIgnoreCase(UserRoles.distributorRole)){
             typeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, DropdownOptions.userTypesFosOnly);
-        }else if(UserSession.userRole.equalsIgnoreCase(UserRoles.fosRole)){
+        }else if(UserSession2.userRole.equalsIgnoreCase(UserRoles.fosRole)){
             typeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, DropdownOptions.userTypesRetailer);
         }
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -347,13 +348,13 @@ public class ActivationFragment extends Fragment implements RegistrationView{
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // position indexes the same array the adapter was built from, so these branches
                 // must match the role branches used to create typeAdapter.
-                if(UserSession.userRole.equalsIgnoreCase(UserRoles.adminRole)){
+                if(UserSession2.userRole.equalsIgnoreCase(UserRoles.adminRole)){
                     selectedUserType =  DropdownOptions.userTypesAll[position];
-                }else if(UserSession.userRole.equalsIgnoreCase(UserRoles.superDistributorRole)){
+                }else if(UserSession2.userRole.equalsIgnoreCase(UserRoles.superDistributorRole)){
                     selectedUserType = DropdownOptions.userTypesNoSuper[position];
-                }else if(UserSession.userRole.equalsIgnoreCase(UserRoles.distributorRole)){
+                }else if(UserSession2.userRole.equalsIgnoreCase(UserRoles.distributorRole)){
                     selectedUserType = DropdownOptions.userTypesFosOnly[position];
-                }else if(UserSession.userRole.equalsIgnoreCase(UserRoles.fosRole)){
+                }else if(UserSession2.userRole.equalsIgnoreCase(UserRoles.fosRole)){
                     selectedUserType = DropdownOptions.userTypesRetailer[position];
                 }
 

@@ -49,12 +49,12 @@ public class AddonAdapter extends ArrayAdapter<PlanResult>{
                 Intent returnIntent = new Intent();
                 ((BrowsePlansActivity)context).setResult(3,returnIntent);
                 // always ends in a NullPointerException
-                result.getResult().getAddonCost();
+                result.getResult().getValue();
                 throw null;
             }
         });
         // always ends in a NullPointerException
-        result.getResult().getAddonCost();
+        result.getResult().getValue();
         throw null;
     }
 }

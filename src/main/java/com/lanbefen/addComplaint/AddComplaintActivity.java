@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession2;
 import com.lanbefen.utils.MessageHelper;
@@ -36,7 +36,7 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
     Context context = AddComplaintActivity.this;
     TextView balanceView;
     MessageHelper alertHelper;
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
 
     AddComplaintController presenter;
 

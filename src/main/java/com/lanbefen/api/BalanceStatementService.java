@@ -3,7 +3,7 @@ package com.lanbefen.api;
 import com.lanbefen.network.RequestHandler;
 import com.lanbefen.report.accountstatement.AccountStatementPresenter;
 import com.lanbefen.response.ApiResponse;
-import com.lanbefen.userContent.AppMessages;
+import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.logging.RequestValidator;
 
 import retrofit2.Call;
@@ -30,7 +30,7 @@ public class BalanceStatementService {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // This goes to listener, not statementView. A failed statement fetch is reported
                 // to the other receiver.
-                listener.ignore(AppMessages.noInternetMessage);
+                listener.ignore(ErrorMessages.noInternetMessage);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class BalanceStatementService {
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                listener.ignore(AppMessages.noInternetMessage);
+                listener.ignore(ErrorMessages.noInternetMessage);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class BalanceStatementService {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            listener.fetchList(response.body().getBody());
+                            listener.loadUserDetails(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
                             listener.storeResponse(response.body().getBody());
                         } else {

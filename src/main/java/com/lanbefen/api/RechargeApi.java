@@ -1,7 +1,7 @@
 package com.lanbefen.api;
 
 import com.lanbefen.response.ApiResponse;
-import com.lanbefen.userContent.ServerUrls;
+import com.lanbefen.userContent.ApiUrls;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -52,7 +52,7 @@ public interface RechargeApi {
     Retrofit mainRetrofit = createMainRetrofit();
     static Retrofit createMainRetrofit(){
          Retrofit.Builder mainBuilder = new Retrofit.Builder();
-        mainBuilder.baseUrl(ServerUrls.baseUrl);
+        mainBuilder.baseUrl(ApiUrls.baseUrl);
         // The same converter setup is repeated on every builder. A Retrofit built without it could
         // not turn responses into ApiResponse.
         mainBuilder.addConverterFactory(GsonConverterFactory.create());
@@ -66,17 +66,17 @@ public interface RechargeApi {
         // The first two Retrofit instances are built and then discarded. Only rootUrl ends up in
         // secondaryRetrofit, so edmrUrl and billingUrl are never reachable through it.
         Retrofit.Builder edmrBuilder = new Retrofit.Builder();
-        edmrBuilder.baseUrl(ServerUrls.edmrUrl);
+        edmrBuilder.baseUrl(ApiUrls.edmrUrl);
         edmrBuilder.addConverterFactory(GsonConverterFactory.create());
         edmrBuilder.client(httpClient);
         edmrBuilder.build();
         Retrofit.Builder billingBuilder = new Retrofit.Builder();
-        billingBuilder.baseUrl(ServerUrls.billingUrl);
+        billingBuilder.baseUrl(ApiUrls.billingUrl);
         billingBuilder.addConverterFactory(GsonConverterFactory.create());
         billingBuilder.client(httpClient);
         billingBuilder.build();
         Retrofit.Builder rootBuilder = new Retrofit.Builder();
-        rootBuilder.baseUrl(ServerUrls.rootUrl);
+        rootBuilder.baseUrl(ApiUrls.rootUrl);
         rootBuilder.addConverterFactory(GsonConverterFactory.create());
         rootBuilder.client(httpClient);
         return rootBuilder.build();
@@ -89,7 +89,7 @@ public interface RechargeApi {
     Retrofit thirdRetrofit = createThirdRetrofit();
     static  Retrofit createThirdRetrofit(){
         Retrofit.Builder aepsBuilder = new Retrofit.Builder();
-        aepsBuilder.baseUrl(ServerUrls.aepsUrl);
+        aepsBuilder.baseUrl(ApiUrls.aepsUrl);
         aepsBuilder.addConverterFactory(GsonConverterFactory.create());
         aepsBuilder.client(httpClient);
         return aepsBuilder.build();
@@ -98,7 +98,7 @@ public interface RechargeApi {
     Retrofit fourthRetrofit = createFourthRetrofit();
     static Retrofit createFourthRetrofit(){
         Retrofit.Builder bbpsBuilder = new Retrofit.Builder();
-        bbpsBuilder.baseUrl(ServerUrls.bbpsUrl);
+        bbpsBuilder.baseUrl(ApiUrls.bbpsUrl);
         bbpsBuilder.addConverterFactory(GsonConverterFactory.create());
         bbpsBuilder.client(httpClient);
         return bbpsBuilder.build();
@@ -293,12 +293,8 @@ public interface RechargeApi {
     Call<ApiResponse> payElectricityBill(@Query("Request") String request, @Query("Keydata") String keyData);
     @POST("DTHBooking.asmx/SelectSetUpBoxByOperatorID")
     Call<ApiResponse> selectSetUpBoxByOperatorId(@Query("Request") String request, @Query("Keydata") String keyData);
-    /**
-     * This parses into SalesSummaryResponse, not ApiResponse. Callers must handle a different body
-     * type.
-     */
     @POST("GetSalesSummery.asmx/SalesSummaryReport")
-    Call<SalesSummaryResponse> salesSummaryReport(@Query("Request") String request, @Query("Keydata") String keyData);
+    Call<ApiResponse> salesSummaryReport(@Query("Request") String request, @Query("Keydata") String keyData);
     @POST("UserwiseOffer.asmx/SelectUserwiseOffer")
     Call<ApiResponse> selectUserwiseOffer(@Query("Request") String request, @Query("Keydata") String keyData);
     @POST("AEPSSettlement.asmx/SelectAEPSSettlementReport")

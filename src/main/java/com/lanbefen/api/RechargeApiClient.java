@@ -105,7 +105,7 @@ public class RechargeApiClient {
             //endregion
             //region FreeUserRegistration Screen
             case "FreeUserRegistration":
-                freeUserRegistrationController.reset();
+                freeUserRegistrationController.onRegistrationResponse();
                 break;
             //endregion
             //region UserActivation Screen
@@ -115,12 +115,12 @@ public class RechargeApiClient {
             //endregion
             //region LastTransaction Screen
             case "LastTransaction":
-                lastTransactionController.hideLoading();
+                lastTransactionController.onEmptyResponse();
                 break;
             //endregion
             //region DayReport Screen
             case "DayReport":
-                dayReportController.reset();
+                dayReportController.showProgress();
                 break;
             //endregion
             //region PurchaseReport Screen
@@ -139,7 +139,7 @@ public class RechargeApiClient {
             //endregion
             //region CheckAvailableBalance Screen
             case "CheckAvailableBalance":
-                checkBalanceController.reset();
+                checkBalanceController.hideProgress();
                 break;
             //endregion
             //region DownlineList Screen
@@ -166,7 +166,7 @@ public class RechargeApiClient {
             //endregion
             //region SearchNumber Screen
             case "SearchNumber":
-                searchMobileController.reset();
+                searchMobileController.showProgress();
                 break;
             //endregion
             //region Electricity Screen
@@ -177,7 +177,7 @@ public class RechargeApiClient {
             //endregion
             //region AddComplaint Screen
             case "AddComplaint":
-                addComplaintController.reset();
+                addComplaintController.onRequestStarted();
                 break;
             //endregion
             //region ViewComplaint Screen
@@ -216,7 +216,7 @@ public class RechargeApiClient {
             //endregion
             //region FreeUserRegistration Screen
             case "FreeUserRegistration":
-                freeUserRegistrationController.showError(message);
+                freeUserRegistrationController.showMessage(message);
                 break;
             //endregion
             //region UserActivation Screen
@@ -226,7 +226,7 @@ public class RechargeApiClient {
             //endregion
             //region LastTransaction Screen
             case "LastTransaction":
-                lastTransactionController.showMessage(message);
+                lastTransactionController.onFailedResponse(message);
                 break;
             //endregion
             //region ChangePassword Screen
@@ -239,7 +239,7 @@ public class RechargeApiClient {
             //endregion
             //region DayReport Screen
             case "DayReport":
-                dayReportController.showError(message);
+                dayReportController.showMessage(message);
                 break;
             //endregion
             //region PurchaseReport Screen
@@ -285,7 +285,7 @@ public class RechargeApiClient {
             //endregion
             //region SearchNumber Screen
             case "SearchNumber":
-                searchMobileController.showError(message);
+                searchMobileController.showMessage(message);
                 break;
             //endregion
             //region Electricity Screen
@@ -296,7 +296,7 @@ public class RechargeApiClient {
             //endregion
             //region AddComplaint Screen
             case "AddComplaint":
-                addComplaintController.showError(message);
+                addComplaintController.onInfo(message);
                 break;
             //endregion
             //region ViewComplaint Screen
@@ -336,7 +336,7 @@ public class RechargeApiClient {
             //endregion
             //region FreeUserRegistration Screen
             case "FreeUserRegistration":
-                freeUserRegistrationController.showError(ErrorMessages.genericErrorMessage);
+                freeUserRegistrationController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             //endregion
             //region ChangePassword Screen
@@ -354,12 +354,12 @@ public class RechargeApiClient {
             //endregion
             //region LastTransaction Screen
             case "LastTransaction":
-                lastTransactionController.showMessage(ErrorMessages.noInternetMessage);
+                lastTransactionController.onFailedResponse(ErrorMessages.noInternetMessage);
                 break;
             //endregion
             //region DayReport Screen
             case "DayReport":
-                dayReportController.showError(ErrorMessages.noInternetMessage);
+                dayReportController.showMessage(ErrorMessages.noInternetMessage);
                 break;
             //endregion
             //region PurchaseReport Screen
@@ -407,7 +407,7 @@ public class RechargeApiClient {
             //endregion
             //region SearchNumber Screen
             case "SearchNumber":
-                searchMobileController.showError(ErrorMessages.genericErrorMessage);
+                searchMobileController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             //endregion
             //region Electricity Screen
@@ -418,7 +418,7 @@ public class RechargeApiClient {
             //endregion
             //region AddComplaint Screen
             case "AddComplaint":
-                addComplaintController.showError(ErrorMessages.genericErrorMessage);
+                addComplaintController.onInfo(ErrorMessages.genericErrorMessage);
                 break;
             //endregion
             //region ViewComplaint Screen
@@ -466,7 +466,7 @@ public class RechargeApiClient {
             //endregion
             //region FreeUserRegistration Screen
             case "FreeUserRegistration":
-                freeUserRegistrationController.handleResponse(failureString);
+                freeUserRegistrationController.handleResponseBody(failureString);
                 break;
             //endregion
             //region ChangePassword Screen
@@ -484,7 +484,7 @@ public class RechargeApiClient {
             //endregion
             //region LastTransaction Screen
             case "LastTransaction":
-                lastTransactionController.logResponse(failureString);
+                lastTransactionController.onErrorResponse(failureString);
                 break;
 
             // Same endpoint as "LastTransaction", but the failure body goes to the recharge
@@ -495,7 +495,7 @@ public class RechargeApiClient {
             //endregion
             //region DayReport Screen
             case "DayReport":
-                dayReportController.handleFailureBody(failureString);
+                dayReportController.onReportError(failureString);
                 break;
             //endregion
             //region PurchaseReport Screen
@@ -514,7 +514,7 @@ public class RechargeApiClient {
             //endregion
             //region CheckAvailableBalance Screen
             case "CheckAvailableBalance":
-                checkBalanceController.handleFailureBody(failureString);
+                checkBalanceController.showMessage(failureString);
                 break;
             //endregion
             //region DownlineList Screen
@@ -548,7 +548,7 @@ public class RechargeApiClient {
             //endregion
             //region Search Number Screen
             case "SearchNumber":
-                searchMobileController.handleFailureBody(failureString);
+                searchMobileController.parseSingle(failureString);
                 break;
             //endregion
             //region Electricity Screen
@@ -561,7 +561,7 @@ public class RechargeApiClient {
             //endregion
             //region AddComplaint Screen
             case "AddComplaint":
-                addComplaintController.handleFailureBody(failureString);
+                addComplaintController.onComplaintError(failureString);
                 break;
             //endregion
             //region ViewComplaint Screen
@@ -607,7 +607,7 @@ public class RechargeApiClient {
             //endregion
             //region FreeUserRegistration Screen
             case "FreeUserRegistration":
-                freeUserRegistrationController.handleResponse(response);
+                freeUserRegistrationController.handleResponseBody(response);
                 break;
             //endregion
             //region UserActivation Screen
@@ -625,7 +625,7 @@ public class RechargeApiClient {
             //endregion
             //region LastTransaction Screen
             case "LastTransaction":
-                lastTransactionController.handleResponse(response);
+                lastTransactionController.onSuccessResponse(response);
                 break;
 
             // The reply from the last-transaction endpoint is handed to the recharge screen when
@@ -636,7 +636,7 @@ public class RechargeApiClient {
             //endregion
             //region DayReport Screen
             case "DayReport":
-                dayReportController.handleSuccessBody(response);
+                dayReportController.onReportResponse(response);
                 break;
             //endregion
             //region PurchaseReport Screen
@@ -657,7 +657,7 @@ public class RechargeApiClient {
             //endregion
             //region CheckAvailableBalance Screen
             case "CheckAvailableBalance":
-                checkBalanceController.handleSuccessBody(response);
+                checkBalanceController.parseBalanceResponse(response);
                 break;
             //endregion
             //region DownlineList Screen
@@ -689,7 +689,7 @@ public class RechargeApiClient {
             //endregion
             //region Search Number Screen
             case "SearchNumber":
-                searchMobileController.handleSuccessBody(response);
+                searchMobileController.parseList(response);
                 break;
             //endregion
             //region Electricity Screen
@@ -702,7 +702,7 @@ public class RechargeApiClient {
             //endregion
             //region AddComplaint Screen
             case "AddComplaint":
-                addComplaintController.handleSuccessBody(response);
+                addComplaintController.onComplaintSuccess(response);
                 break;
             //endregion
             //region ViewComplaint Screen
@@ -850,16 +850,16 @@ public class RechargeApiClient {
                 rechargeController.onResult(ErrorMessages.noInternetMessage);
                 break;
             case 6:
-                freeUserRegistrationController.showError(ErrorMessages.genericErrorMessage);
+                freeUserRegistrationController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             case 7:
                 userActivationController.showError(ErrorMessages.genericErrorMessage);
                 break;
             case 8:
-                lastTransactionController.showMessage(ErrorMessages.genericErrorMessage);
+                lastTransactionController.onFailedResponse(ErrorMessages.genericErrorMessage);
                 break;
             case 9:
-                dayReportController.showError(ErrorMessages.genericErrorMessage);
+                dayReportController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             // Within the ChangePassword screen, "ChangeInitialPassword" gets the no-internet text
             // while the other three tags get the generic text.
@@ -900,14 +900,14 @@ public class RechargeApiClient {
                 stockReportController.showMessage(ErrorMessages.noInternetMessage);
                 break;
             case 27:
-                searchMobileController.showError(ErrorMessages.genericErrorMessage);
+                searchMobileController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             case 28:
             case 29:
                 electricityController.onError(ErrorMessages.genericErrorMessage);
                 break;
             case 30:
-                addComplaintController.showError(ErrorMessages.genericErrorMessage);
+                addComplaintController.onInfo(ErrorMessages.genericErrorMessage);
                 break;
             case 31:
                 complaintReportController.showMessage(ErrorMessages.noInternetMessage);
@@ -1043,111 +1043,111 @@ public class RechargeApiClient {
         switch (code) {
             // These four login calls and FreeUserRegistration pass an empty string and ignore raw.
             case 0:
-                pendingCall = apiService.login(username, "");
+                pendingCall = apiService.selectUser(username, "");
                 break;
             case 1:
-                pendingCall = apiService.loginWithOtp(username, "");
+                pendingCall = apiService.selectUserWithOtp(username, "");
                 break;
             case 2:
-                pendingCall = apiService.forgotPassword(username, "");
+                pendingCall = apiService.resetPassword(username, "");
                 break;
             case 3:
-                pendingCall = apiService.forgotPasswordSubmitOtp(username, "");
+                pendingCall = apiService.resetPasswordByOtp(username, "");
                 break;
             case 4:
-                pendingCall = apiService.operator(username, raw);
+                pendingCall = apiService.selectAllOperators(username, raw);
                 break;
             case 5:
-                pendingCall = apiService.recharge(username, raw);
+                pendingCall = apiService.rechargeAndroid(username, raw);
                 break;
             case 6:
-                pendingCall = apiService.freeUserRegistration(username, "");
+                pendingCall = apiService.signUpInsert(username, "");
                 break;
             case 7:
                 pendingCall = apiService.changeInitialPassword(username, raw);
                 break;
             case 8:
-                pendingCall = apiService.userActivation(username, raw);
+                pendingCall = apiService.userRegistration(username, raw);
                 break;
             // "LastTransaction" and "LastTransactionInRecharge" call the same endpoint. Only the
             // tag differs, and it sends the reply to lastTransactionController or
             // rechargeController.
             case 9:
             case 10:
-                pendingCall = apiService.lastTransaction(username, raw);
+                pendingCall = apiService.selectLastTenRecharges(username, raw);
                 break;
             case 11:
-                pendingCall = apiService.dayReport(username, raw);
+                pendingCall = apiService.selectRechargeReportByDate(username, raw);
                 break;
             case 12:
-                pendingCall = apiService.purchaseReport(username, raw);
+                pendingCall = apiService.balanceTransferByReport(username, raw);
                 break;
             case 13:
-                pendingCall = apiService.purchaseReportCredit(username, raw);
+                pendingCall = apiService.receiveBalanceTransfer(username, raw);
                 break;
             case 14:
-                pendingCall = apiService.changePassword(username, raw);
+                pendingCall = apiService.updatePassword(username, raw);
                 break;
             case 15:
-                pendingCall = apiService.balanceTransfer(username, raw);
+                pendingCall = apiService.balTransfer(username, raw);
                 break;
             case 16:
-                pendingCall = apiService.downLineForDropDown(username, raw);
+                pendingCall = apiService.downlineMember(username, raw);
                 break;
             case 17:
-                pendingCall = apiService.checkAvailableBalance(username, raw);
+                pendingCall = apiService.selectLoginBalance(username, raw);
                 break;
             case 18:
                 // This call and getNotification pass an empty string in place of username.
-                pendingCall = apiService.downLineList("", raw);
+                pendingCall = apiService.downlineMemberReport("", raw);
                 break;
             case 19:
-                pendingCall = apiService.balanceTransReport(username, raw);
+                pendingCall = apiService.balanceTransferReport(username, raw);
                 break;
             case 20:
-                pendingCall = apiService.balanceReceiveReport(username, raw);
+                pendingCall = apiService.receiveBalanceTransferReport(username, raw);
                 break;
             case 21:
-                pendingCall = apiService.walletTranReport(username, raw);
+                pendingCall = apiService.walletReceiverReport(username, raw);
                 break;
             case 22:
-                pendingCall = apiService.stockRequest(username, raw);
+                pendingCall = apiService.requestBalance(username, raw);
                 break;
             case 23:
-                pendingCall = apiService.stockReport(username, raw);
+                pendingCall = apiService.requestBalanceReport(username, raw);
                 break;
             case 24:
-                pendingCall = apiService.viewUser(username, raw);
+                pendingCall = apiService.receiveWalletTransfer(username, raw);
                 break;
             case 25:
-                pendingCall = apiService.changePin(username, raw);
+                pendingCall = apiService.updatePin(username, raw);
                 break;
             case 26:
-                pendingCall = apiService.forgotPin(username, raw);
+                pendingCall = apiService.resetPin(username, raw);
                 break;
             case 27:
                 pendingCall = apiService.balanceReverse(username, raw);
                 break;
             case 28:
-                pendingCall = apiService.searchNumber(username, raw);
+                pendingCall = apiService.selectRechargeReport(username, raw);
                 break;
             case 29:
-                pendingCall = apiService.getNotification("", raw);
+                pendingCall = apiService.selectNotification("", raw);
                 break;
             case 30:
-                pendingCall = apiService.electricity(username, raw);
+                pendingCall = apiService.viewElectricityBill(username, raw);
                 break;
             case 31:
-                pendingCall = apiService.electricityBillPay(username, raw);
+                pendingCall = apiService.payElectricityBill(username, raw);
                 break;
             case 32:
-                pendingCall = apiService.addComplaint(username, raw);
+                pendingCall = apiService.insertComplaint(username, raw);
                 break;
             case 33:
-                pendingCall = apiService.viewComplaint(username, raw);
+                pendingCall = apiService.selectComplaintReport(username, raw);
                 break;
             case 34:
-                pendingCall = apiService.changeMobileNo(username, raw);
+                pendingCall = apiService.updateMobileNo(username, raw);
                 break;
             default:
                 // An unknown tag keeps the previously assigned call

@@ -7,6 +7,7 @@ import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
 import com.lanbefen.api.RechargeApiClient;
 import com.lanbefen.response.BalanceSummary;
+import com.lanbefen.userContent.UserSession2;
 
 import java.util.ArrayList;
 
@@ -41,6 +42,12 @@ public class BalancePresenter implements BalancePresenter2 {
             String decrypted = crypto.decrypt(responseString);
             ArrayList<BalanceSummary> balanceSummary = parser.fromJson(decrypted, new TypeToken<ArrayList<BalanceSummary>>(){}.getType());
             if(balanceSummary!=null) {
+                // The session keeps each balance under all the names its readers use.
+                for (BalanceSummary summary : balanceSummary) {
+                    UserSession2.rchBalance = UserSession2.rechargeBalance = UserSession2.currentBalance = summary.getCurrentBalance();
+                    UserSession2.dmtBalance = UserSession2.dmrBalance = summary.getDmrBalance();
+                    UserSession2.aepsBalance = summary.getAepsBalance();
+                }
                 view.updateBalances(balanceSummary);
             }
         } catch (Exception e) {
@@ -54,7 +61,7 @@ public class BalancePresenter implements BalancePresenter2 {
         UserDataEncryptor encryptor = new UserDataEncryptor();
         String dataToEncrypt = encryptor.encryptUserData();
         RechargeApiClient apiClient = new RechargeApiClient();
-        apiClient.checkBalanceListener = this;
+        apiClient.checkBalanceController = this;
         apiClient.sendRequest("", dataToEncrypt, "CheckAvailableBalance");
     }
 }

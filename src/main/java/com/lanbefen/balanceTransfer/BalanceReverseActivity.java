@@ -33,7 +33,7 @@ import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.balance.BalancePresenter2;
 import com.lanbefen.dialog.LoadingDialog;
-import com.lanbefen.message.MessageHelper;
+import com.lanbefen.utils.MessageHelper;
 import com.lanbefen.response.BalanceSummary;
 import com.lanbefen.response.UserProfile2;
 import com.lanbefen.userContent.ErrorMessages;
@@ -249,7 +249,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
         clearFields();
         // The refreshed balances arrive later through updateBalances.
         balanceRefresher.requestBalance();
-        messageHelper.showDialog(message);
+        messageHelper.showAlert(message);
 
     }
 
@@ -391,11 +391,11 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
                 // memberName holds the profile's user id, and memberId holds its member id.
                 // getParentId and getReceiverId both return memberId.
                 memberName = profile.getUserId().toString();
-                memberId = String.valueOf(profile.getMemberId());
+                memberId = String.valueOf(profile.getParentId());
                 rchBalance = String.valueOf(profile.getCurrentBalance());
                 dmtBalance = String.valueOf(profile.getDmrBalance());
                 aepsBalance = String.valueOf(profile.getAepsBalance());
-                String names = profile.getUserName() + " - " + profile.getDescription();
+                String names = profile.getUserName() + " - " + profile.getMarsId();
                 binding.memberNameText.setText(names);
                 binding.rechargeBalanceText.setText("₹ " + profile.getCurrentBalance());
                 binding.dmtBalanceText.setText("₹ " + profile.getDmrBalance());
@@ -502,7 +502,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public void showLowBalanceDialog(String message) {
-        messageHelper.showDialog(message);
+        messageHelper.showAlert(message);
 
     }
 

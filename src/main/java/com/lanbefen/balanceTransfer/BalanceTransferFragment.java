@@ -36,7 +36,7 @@ import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.balance.BalancePresenter2;
 import com.lanbefen.dialog.LoadingDialog;
 import com.lanbefen.downlinelist.DownlineListView;
-import com.lanbefen.message.MessageHelper;
+import com.lanbefen.utils.MessageHelper;
 import com.lanbefen.response.BalanceSummary;
 import com.lanbefen.response.UserBalance;
 import com.lanbefen.response.UserProfile2;
@@ -170,7 +170,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         // Replaces the list that filterMembers searches, so later filtering works on this set.
         this.members=members;
         for (UserBalance member:members){
-            String item= member.getMobile()+member.getUserId().toString()+member.getName();
+            String item= member.getMobileNumber()+member.getUserId().toString()+member.getUserName();
         }
         downlineAdapter =new DownlineReportAdapter(getActivity(),binding.listView,members);
         binding.listView.setAdapter(downlineAdapter);
@@ -185,7 +185,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     void filterMembers(String filterString){
         ArrayList<UserBalance> filteredList =new ArrayList<>();
         for (UserBalance balance:members){
-            if(balance.getMobile().contains(filterString) || balance.getName().toLowerCase().contains(filterString.toLowerCase())){
+            if(balance.getMobileNumber().contains(filterString) || balance.getUserName().toLowerCase().contains(filterString.toLowerCase())){
                 filteredList.add(balance);
             }
         }
@@ -357,7 +357,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         // character.
         loadingHelper.hideLoading();
         for (UserProfile2 userProfile:list){
-            String item= userProfile.getMobile()+userProfile.getUserId().toString()+userProfile.getName();
+            String item= userProfile.getMobileNumber()+userProfile.getUserId().toString()+userProfile.getUserName();
         }
         RecordAutoAdapter recordAdapter = new RecordAutoAdapter(getActivity(), R.layout.adapter_autocomplete_text, list);
         recordAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -369,9 +369,9 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     public void updateBalances(ArrayList<BalanceSummary> list) {
         for (BalanceSummary balance:list){
             try{
-                senderOpeningBalance = String.valueOf(balance.getRechargeBalance());
+                senderOpeningBalance = String.valueOf(balance.getCurrentBalance());
                 dmrBalance=String.valueOf(balance.getDmrBalance());
-                UserSession2.rechargeBalance = balance.getRechargeBalance();
+                UserSession2.rechargeBalance = balance.getCurrentBalance();
                 UserSession2.dmrBalance =balance.getDmrBalance();
                 ((MainActivity) getActivity()).updateBalances();
             } catch (Exception ex){
@@ -483,12 +483,12 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UserProfile2 selectedItem= (UserProfile2) parent.getItemAtPosition(position);
 
-                memberName = String.valueOf(selectedItem.getName());
+                memberName = String.valueOf(selectedItem.getUserName());
                 senderId = String.valueOf(UserSession2.userId);
                 receiverId = selectedItem.getUserId().toString();
-                String line = selectedItem.getName() + " - " + selectedItem.getMemberCode();
+                String line = selectedItem.getUserName() + " - " + selectedItem.getMarsId();
                 binding.thirdLabel.setText(line);
-                binding.fourthLabel.setText("RCH Bal : \u20B9 "+selectedItem.getRechargeBalance());
+                binding.fourthLabel.setText("RCH Bal : \u20B9 "+selectedItem.getCurrentBalance());
                 binding.secondLabel.setText("DMR Bal : \u20B9 "+selectedItem.getDmrBalance());
 
                 if(binding.spinner.getSelectedItemPosition()!=0){

@@ -20,7 +20,7 @@ import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.balance.BalancePresenter2;
 import com.lanbefen.dialog.LoadingDialog;
-import com.lanbefen.message.MessageHelper;
+import com.lanbefen.utils.MessageHelper;
 import com.lanbefen.response.BalanceSummary;
 import com.lanbefen.response.UserProfile2;
 import com.lanbefen.userContent.ErrorMessages;
@@ -127,7 +127,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
 
     @Override
     public void showSuccessDialog(String message) {
-        messageHelper.showDialog(message);
+        messageHelper.showAlert(message);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             beneficiaryService.callback = BankingFragment.this;
             UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
 
-            String strEncryptedData = userDataEncryptor.getEncryptedUserData();
+            String strEncryptedData = userDataEncryptor.encryptUserData();
 
             beneficiaryService.fetchBankSettlementProvider(strEncryptedData,"");
             // The loader is shown only after the request call returns. If building or sending the
@@ -110,7 +110,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             beneficiaryService.callback = BankingFragment.this;
             UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
 
-            String strEncryptedData = userDataEncryptor.getEncryptedUserData();
+            String strEncryptedData = userDataEncryptor.encryptUserData();
 
             beneficiaryService.fetchActiveSettlements(strEncryptedData,"");
             showLoader();
@@ -324,7 +324,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
         binding.unavailableServiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(getContext(),ErrorMessages.featureUnavailable, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),ErrorMessages.comingSoonMessage, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -338,7 +338,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
         binding.secondUnavailableServiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(getActivity(),ErrorMessages.featureUnavailable, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),ErrorMessages.comingSoonMessage, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -365,10 +365,10 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             // Responses arrive encrypted. A failed decrypt lands in the catch below as a generic
             // failure.
             String strResponse = aesCrypto.decrypt(response);
-            new RequestValidator().log("SelectActiveSettlementFail",strResponse);
+            new RequestValidator().validate("SelectActiveSettlementFail",strResponse);
 
-            if (! new Validator().isValidResponse(strResponse)) {
-                onFailure(ErrorMessages.genericError);
+            if (! new Validator().isNonEmpty(strResponse)) {
+                onFailure(ErrorMessages.genericErrorMessage);
                 return;
             }
 
@@ -378,7 +378,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             return;
         }catch (Exception e){
             e.printStackTrace();
-            onFailure(ErrorMessages.genericError);
+            onFailure(ErrorMessages.genericErrorMessage);
         }
     }
 
@@ -392,10 +392,10 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String strResponse = aesCrypto.decrypt(response);
-            new RequestValidator().log("SelectActiveSettlement",strResponse);
+            new RequestValidator().validate("SelectActiveSettlement",strResponse);
 
-            if (! new Validator().isValidResponse(strResponse)) {
-                onFailure(ErrorMessages.genericError);
+            if (! new Validator().isNonEmpty(strResponse)) {
+                onFailure(ErrorMessages.genericErrorMessage);
                 return;
             }
 
@@ -406,7 +406,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             // Gson returns null for empty input. That counts as a failure and leaves the flags as
             // they were.
             if (aepsSettlements == null) {
-                onFailure(ErrorMessages.genericError);
+                onFailure(ErrorMessages.genericErrorMessage);
                 return;
             }
 
@@ -414,7 +414,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             return;
         }catch (Exception e){
             e.printStackTrace();
-            onFailure(ErrorMessages.genericError);
+            onFailure(ErrorMessages.genericErrorMessage);
         }
     }
 
@@ -429,10 +429,10 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             String strResponse = aesCrypto.decrypt(response);
             // Logged under the same tag as onActiveSettlementsLoaded, so entries for both
             // responses share one name.
-            new RequestValidator().log("SelectActiveSettlement",strResponse);
+            new RequestValidator().validate("SelectActiveSettlement",strResponse);
 
-            if (! new Validator().isValidResponse(strResponse)){
-                onFailure(ErrorMessages.genericError);
+            if (! new Validator().isNonEmpty(strResponse)){
+                onFailure(ErrorMessages.genericErrorMessage);
                 return;
             }
 
@@ -441,17 +441,17 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             AepsProvider aepsProvider = (AepsProvider) gson.fromJson(strResponse,type);
 
             if (aepsProvider == null) {
-                onFailure(ErrorMessages.genericError);
+                onFailure(ErrorMessages.genericErrorMessage);
                 return;
             }
 
             // Falls back to provider 3 when the received id is not valid
             UserSession2.bankSettlementProviderId = !(new Validator().isValidId(aepsProvider.getProviderId())) ? 3 : aepsProvider.getProviderId();
             // The logged value is the id after the fallback, so an invalid received id logs as 3.
-            new RequestValidator().log("AEPSBankSettlementProviderID",String.valueOf(UserSession2.bankSettlementProviderId));
+            new RequestValidator().validate("AEPSBankSettlementProviderID",String.valueOf(UserSession2.bankSettlementProviderId));
         }catch (Exception e){
             e.printStackTrace();
-            onFailure(ErrorMessages.genericError);
+            onFailure(ErrorMessages.genericErrorMessage);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanbefen.beneficiary;
 
-import com.lanbefen.api.RechargeApi;
+import com.lanbefen.beneficiary.api.BeneficiaryApi;
 import com.lanbefen.logging.RequestValidator;
 import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.ErrorMessages;
@@ -21,10 +21,8 @@ public class BeneficiaryService {
     RequestValidator logger = new RequestValidator();
 
     public void verifyBeneficiary(String request, String encryptedKey) {
-        // The key is passed first and the request second, the reverse of this method's parameter
-        // order.
         Call<ApiResponse> call =
-                RechargeApi.retrofit.create(RechargeApi.class).verifyBeneficiary(encryptedKey, request);
+                BeneficiaryApi.retrofit.create(BeneficiaryApi.class).verifyBeneficiaryAccount(request, encryptedKey);
 
         call.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -38,7 +36,7 @@ public class BeneficiaryService {
                         return;
                     }
                     // A body rejected by the Validator gets the same generic message.
-                    if (responseValidator.isInvalid(response.body())) {
+                    if (responseValidator.isValidEntry(response.body())) {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
@@ -47,10 +45,10 @@ public class BeneficiaryService {
                     // FAILURE is shown to the user as is. If getStatus() returns null, the
                     // resulting exception lands in the catch, which shows the generic message.
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
-                        logger.validate("onResponseBody", response.body().getMessage());
-                        callback.onVerifySuccess(response.body().getMessage());
+                        logger.validate("onResponseBody", response.body().getBody());
+                        callback.onVerifySuccess(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
-                        callback.showFailure(response.body().getMessage());
+                        callback.showFailure(response.body().getBody());
                     } else {
                         callback.showMessage(response.body().getStatus());
                     }
@@ -76,7 +74,7 @@ public class BeneficiaryService {
      */
     public void registerBeneficiary(String request, String encryptedKey) {
         Call<ApiResponse> call =
-                RechargeApi.retrofit.create(RechargeApi.class).registerBeneficiary(encryptedKey, request);
+                BeneficiaryApi.retrofit.create(BeneficiaryApi.class).addBeneficiary(request, encryptedKey);
 
         call.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -87,16 +85,16 @@ public class BeneficiaryService {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
-                    if (responseValidator.isInvalid(response.body())) {
+                    if (responseValidator.isValidEntry(response.body())) {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
 
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
-                        logger.validate("onResponseBody", response.body().getMessage());
-                        callback.onRegisterSuccess(response.body().getMessage());
+                        logger.validate("onResponseBody", response.body().getBody());
+                        callback.onRegisterSuccess(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
-                        callback.showFailure(response.body().getMessage());
+                        callback.showFailure(response.body().getBody());
                     } else {
                         callback.showMessage(response.body().getStatus());
                     }

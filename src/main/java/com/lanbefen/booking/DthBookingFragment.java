@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.lanbefen.MainActivity;
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.OperatorSpinnerAdapter;
 import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter;
@@ -66,7 +66,7 @@ public class DthBookingFragment extends Fragment implements DthBookingView, Bala
 
     private int pickerYear, pickerMonth, pickerDay;
 
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
 
 
     private void goBack() {

@@ -1,4 +1,4 @@
-package com.lanbefen.directetop;
+package com.lanbefen.directETop;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanbefen.MainActivity;
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.DayReportAdapter;
 import com.lanbefen.adapter.ImageTextSpinnerAdapter;
 import com.lanbefen.balance.BalanceListener;
@@ -71,7 +71,7 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
     BalancePresenter2 operatorLoader;
     RechargeContract etopPresenter;
     MessageHelper alertHelper;
-    NetworkChecker2 networkUtil = new NetworkChecker2();
+    NetworkChecker networkUtil = new NetworkChecker();
     Dialog pinDialog;
     /**
      * Stays 0 until a spinner item is selected. Selecting the placeholder sets it to -1.
@@ -148,7 +148,7 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
         // These requests start before loadingDialog is created. A callback arriving first still
         // works, because hideLoading skips a null dialog; showLoading does not.
         operatorLoader.requestBalance();
-        lastTransactionPresenter.requestTransactions();
+        lastTransactionPresenter.fetchLastTransactions();
         etopPresenter.fetchOperatorList();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -245,7 +245,7 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
                         public void run() {
 
 
-                            lastTransactionPresenter.requestTransactions();
+                            lastTransactionPresenter.fetchLastTransactions();
                         }
                     }, 2000);
                 }
@@ -275,7 +275,7 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
                     public void run() {
 
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        lastTransactionPresenter.requestTransactions();
+                        lastTransactionPresenter.fetchLastTransactions();
                     }
                 }, 3000);
             }
@@ -482,7 +482,7 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
         // throws outside the try.
         for (BalanceSummary summary : summaries) {
             try {
-                UserSession2.balance = summary.getCurrentBalance();
+                UserSession2.currentBalance = summary.getCurrentBalance();
                 UserSession2.dmrBalance = summary.getDmrBalance();
                 ((MainActivity) getActivity()).updateBalances();
             } catch (Exception e) {
@@ -529,7 +529,7 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
     }
 
     public void refreshTransactions() {
-        lastTransactionPresenter.requestTransactions();
+        lastTransactionPresenter.fetchLastTransactions();
     }
 
     @Override

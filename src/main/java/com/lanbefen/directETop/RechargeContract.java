@@ -1,4 +1,4 @@
-package com.lanbefen.directetop;
+package com.lanbefen.directETop;
 
 /**
  * These are the actions the view triggers. Results come back through RechargeView.

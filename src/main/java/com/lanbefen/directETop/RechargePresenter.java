@@ -1,4 +1,4 @@
-package com.lanbefen.directetop;
+package com.lanbefen.directETop;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

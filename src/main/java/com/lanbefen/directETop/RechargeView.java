@@ -1,4 +1,4 @@
-package com.lanbefen.directetop;
+package com.lanbefen.directETop;
 
 import com.lanbefen.operator.model.OperatorInfo;
 import com.lanbefen.operator.model.TopUpMobileResponse;

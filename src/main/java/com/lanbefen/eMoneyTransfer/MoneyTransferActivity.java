@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.lanbefen.adapter.TabPagerAdapter;
 import com.lanbefen.beneficiary.ui.SenderFragment;
-import com.lanbefen.dmt.sender.DmtSenderFragment;
 import com.lanbefen.obDMT.obGetSenderDetails.OBGetSenderDetailsFragment;
+import com.lanbefen.search.SearchNumberFragment;
 import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.R;
@@ -80,7 +80,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
         // Only the first matching service adds a page, checked as AllE, then OpenBank, then Maha;
         // with none the pager stays empty.
         if (UserSession2.dmtServices.contains("AllE")) {
-            DmtSenderFragment sender = new DmtSenderFragment();
+            SearchNumberFragment sender = new SearchNumberFragment();
             adapter.addFragment(sender, "DMT");
         } else if (UserSession2.dmtServices.contains("OpenBank")) {
             OBGetSenderDetailsFragment obDmtTab = new OBGetSenderDetailsFragment();

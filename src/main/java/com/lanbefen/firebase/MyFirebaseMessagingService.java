@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * ScrollNotification is sent first and on its own, so it still goes out when the balances are
-     * rejected. A missing balance falls back to UserSession2.mainBalance, but dmrBalance has no
+     * rejected. A missing balance falls back to UserSession2.rchBalance, but dmrBalance has no
      * fallback, so a missing or empty one suppresses BalanceReceive.
      */
     private void broadcastBalance(String balance, String dmrBalance, String ScrollNotification) {
@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (balance == null) {
-            balance = UserSession2.mainBalance.toString();
+            balance = UserSession2.rchBalance.toString();
         }
         if (balance.isEmpty()) {
             return;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.DayReportAdapter;
 import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter;
@@ -54,7 +54,7 @@ public class HomeFragment extends Fragment implements BalanceListener,LastTransa
      */
     String dmtBalance="0.00",rchBalance="0.00";
 
-    NetworkChecker2 networkChecker=new NetworkChecker2();
+    NetworkChecker networkChecker=new NetworkChecker();
 
 
     @Override

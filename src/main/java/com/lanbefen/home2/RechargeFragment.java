@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanbefen.adapter.TabPagerAdapter;
-import com.lanbefen.directetop.DirectEtopFragment;
+import com.lanbefen.directETop.DirectEtopFragment;
 import com.lanbefen.recharge.prepaid.DthFragment;
 import com.lanbefen.recharge.prepaid.PostpaidFragment;
 import com.lanbefen.recharge.prepaid.PrepaidFragment;

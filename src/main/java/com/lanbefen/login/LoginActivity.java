@@ -534,17 +534,20 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
         for(UserAccount user : responseList) {
             UserSession2.userName = user.getUserName();
             UserSession2.userType = user.getUserType();
+            UserSession2.userRole = user.getUserType();
             UserSession2.parentName = user.getParentName();
             UserSession2.currentBalance = user.getCurrentBalance();
-            UserSession2.emailId = user.getEmailId();
+            UserSession2.rchBalance = UserSession2.rechargeBalance = user.getCurrentBalance();
+            UserSession2.email = user.getEmailId();
             UserSession2.token = user.getToken();
             UserSession2.mobileNumber = user.getMobileNumber();
             UserSession2.userId = user.getUserId();
             UserSession2.parentId = user.getParentId();
             UserSession2.shopName = user.getShopName();
             UserSession2.dmrBalance = user.getDmrBalance();
+            UserSession2.dmtBalance = user.getDmrBalance();
             UserSession2.aepsBalance = user.getAepsBalance();
-            UserSession2.mahagramBcId = user.getMahagramBcId();
+            UserSession2.bcId = user.getMahagramBcId();
             UserSession2.whatsAppNumber = !new Validator().isNonEmpty(user.getWhatsAppNumber()) ? "N/A":user.getWhatsAppNumber();
 
 
@@ -586,7 +589,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
         String latitude = String.valueOf(location.getLatitude());
         String Longitude = String.valueOf(location.getLongitude());
 
-        UserSession2.location = location;
+        UserSession2.currentLocation = location;
 
         if (networkChecker.isNetworkAvailable(context)){
             onLocationFetchStarted();

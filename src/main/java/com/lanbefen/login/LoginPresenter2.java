@@ -68,7 +68,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 // login(), which trims them.
                 jsonRequest.put("UserName", view.getUsername());
                 jsonRequest.put("Password", view.getPassword());
-                jsonRequest.put("AndroidVersion", UserSession2.androidVersion);
+                jsonRequest.put("AndroidVersion", UserSession2.appVersion);
                 jsonRequest.put("IpAddress", UserSession2.ipAddress);
                 jsonRequest.put("OTP", otp);
 
@@ -341,8 +341,8 @@ public class LoginPresenter2 implements LoginPresenter {
             jsonRequest.put("Password", Password.trim());
             jsonRequest.put("IpAddress", ipAddress.trim());
             jsonRequest.put("UserType",userType);
-            jsonRequest.put("AndroidToken", UserSession2.androidToken);
-            jsonRequest.put("AndroidVersion", UserSession2.androidVersion);
+            jsonRequest.put("AndroidToken", UserSession2.fcmToken);
+            jsonRequest.put("AndroidVersion", UserSession2.appVersion);
             String jsonreq = jsonRequest.toString();
             String ES = aesCrypto.encrypt(jsonreq);
             logger.validate("encrypted String", ES);

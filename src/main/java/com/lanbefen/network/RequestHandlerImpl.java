@@ -63,7 +63,7 @@ public class RequestHandlerImpl implements RequestHandler{
         UserDataEncryptor encryptor = new UserDataEncryptor();
         String encryptedUserDetails = encryptor.encryptUserData();
         BalanceStatementService service = new BalanceStatementService();
-        service.profileController = this;
+        service.listener = this;
         service.fetchActiveTransfer(encryptedUserDetails);
     }
 
@@ -83,7 +83,7 @@ public class RequestHandlerImpl implements RequestHandler{
         try {
             String s = crypto.decrypt(userDetails);
             Gson jsonParser = new Gson();
-            UserSession2.activeProvider = jsonParser.fromJson(s, ActiveProviderResponse.class).getActiveProvider();
+            UserSession2.dmtServices = jsonParser.fromJson(s, ActiveProviderResponse.class).getActiveProviderName();
         } catch (Exception e) {
             e.printStackTrace();
         }

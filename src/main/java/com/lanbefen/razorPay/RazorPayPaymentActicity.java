@@ -184,7 +184,7 @@ public class RazorPayPaymentActicity extends AppCompatActivity implements Paymen
             options.put("currency", "INR");
             options.put("amount", amount);
             options.put("prefill.email", UserSession2.email);
-            options.put("prefill.contact", UserSession2.mobile);
+            options.put("prefill.contact", UserSession2.mobileNumber);
             checkout.open(RazorPayPaymentActicity.this, options);
         } catch (Exception e) {
             try {

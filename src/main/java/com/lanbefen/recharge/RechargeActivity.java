@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lanbefen.recharge.prepaid.DthFragment;
-import com.lanbefen.recharge.prepaid.PostpaidRechargeFragment;
+import com.lanbefen.recharge.prepaid.PostpaidFragment;
 
 import in.norvevio.R;
 
@@ -79,7 +79,7 @@ public class RechargeActivity extends AppCompatActivity {
 
 
         } else if (buttonPress.equalsIgnoreCase("Postpaid")) {
-            Fragment fragment = new PostpaidRechargeFragment();
+            Fragment fragment = new PostpaidFragment();
             initFragmentTransaction();
             fragment.setArguments(args);
             fragmentTransaction.replace(R.id.content_recharge, fragment);

@@ -101,8 +101,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     valueJsonObject.put("ConsumerNo", view.getMobileNumber());
                     String valueString = valueJsonObject.toString();
                     encryptedString = aesCrypto.encrypt(valueString);
-                    logger.log("encrypted String", encryptedString);
-                    logger.log("R-Offer Request", valueString);
+                    logger.validate("encrypted String", encryptedString);
+                    logger.validate("R-Offer Request", valueString);
                     OfferPlanService fService = new OfferPlanService();
                     // The callback is assigned before the fetch so that every result is routed to
                     // this presenter's callback methods.
@@ -147,8 +147,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 valueJsonObject.put("CircleName", circleString);
                 String valueString = valueJsonObject.toString();
                 encryptedString = aesCrypto.encrypt(valueString);
-                logger.log("encrypted String", encryptedString);
-                logger.log("viewplan Mob Request", valueString);
+                logger.validate("encrypted String", encryptedString);
+                logger.validate("viewplan Mob Request", valueString);
                 OfferPlanService fService = new OfferPlanService();
                 fService.callback = this;
                 fService.fetchPlans(encryptedString, encryptedUserDetails);
@@ -206,8 +206,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
                 String valueString = valueJsonObject.toString();
                 encryptedString = aesCrypto.encrypt(valueString);
-                logger.log("encrypted String", encryptedString);
-                logger.log("Recharge Request", valueString);
+                logger.validate("encrypted String", encryptedString);
+                logger.validate("Recharge Request", valueString);
                 OfferPlanService fService = new OfferPlanService();
                 fService.callback = this;
                 fService.fetchPlanBalance(encryptedString, encryptedUserDetails);
@@ -276,7 +276,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedResponse = aesCrypto.decrypt(value);
-            logger.log("body", decryptedResponse);
+            logger.validate("body", decryptedResponse);
             // The decrypted body is only logged. The user always sees this fixed text.
             view.showMessage("Please check DTH Number");
         } catch (Exception e) {
@@ -292,7 +292,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
-            logger.log("body", value);
+            logger.validate("body", value);
             Type type = new TypeToken<ArrayList<ResultDescription>>() {
             }.getType();
             plansResponses = gParser.fromJson(value, type);
@@ -309,7 +309,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedResponse = aesCrypto.decrypt(value);
-            logger.log("decryptRechargeResponse", decryptedResponse);
+            logger.validate("decryptRechargeResponse", decryptedResponse);
             // The substring test decides which view setter receives the full decrypted text.
             if (decryptedResponse.contains("Invalid Recharge Pin")) {
                 view.setOperator(decryptedResponse);
@@ -326,7 +326,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
-            logger.log("body", value);
+            logger.validate("body", value);
             view.setStatusText(value);
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,7 +357,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         ArrayList<Object> plansResponses;
 
         // This logs the value before decryption.
-        logger.log("OperatorResponse", value);
+        logger.validate("OperatorResponse", value);
         AesCrypto aesCrypto = new AesCrypto();
         String getResponseString;
         try {
@@ -383,7 +383,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         try {
             value = aesCrypto.decrypt(value);
 
-            logger.log("Plan Fail Resp.", value);
+            logger.validate("Plan Fail Resp.", value);
             Type type = new TypeToken<ArrayList<PlansResponse>>() {
             }.getType();
             plansResponses = gParser.fromJson(value, type);
@@ -401,7 +401,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
-            logger.log("body", value);
+            logger.validate("body", value);
             view.showDate(value);
         } catch (Exception e) {
             e.printStackTrace();
@@ -414,7 +414,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
-            logger.log("body", value);
+            logger.validate("body", value);
             view.showOperatorName(value);
         } catch (Exception e) {
             e.printStackTrace();
@@ -427,7 +427,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
-            logger.log("getViewPlanRespo", value);
+            logger.validate("getViewPlanRespo", value);
             view.showErrorMessage(value);
         } catch (Exception e) {
             e.printStackTrace();
@@ -440,7 +440,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
-            logger.log("body", value);
+            logger.validate("body", value);
             view.setAmount(value);
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,9 +466,9 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     valueJsonObject.put("ConsumerNo", view.getMobileNumber());
                     String valueString = valueJsonObject.toString();
                     // Unlike the other requests, the plain request is logged before encryption.
-                    logger.log("HeavyRecharge Request", valueString);
+                    logger.validate("HeavyRecharge Request", valueString);
                     encryptedString = aesCrypto.encrypt(valueString);
-                    logger.log("Encrypted String", encryptedString);
+                    logger.validate("Encrypted String", encryptedString);
                     OfferPlanService fService = new OfferPlanService();
                     fService.callback = this;
                     fService.fetchPlanDetails(encryptedString, encryptedUserDetails);
@@ -501,8 +501,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     valueJsonObject.put("ConsumerNo", view.getMobileNumber());
                     String valueString = valueJsonObject.toString();
                     encryptedString = aesCrypto.encrypt(valueString);
-                    logger.log("encrypted String", encryptedString);
-                    logger.log("viewinfo Request", valueString);
+                    logger.validate("encrypted String", encryptedString);
+                    logger.validate("viewinfo Request", valueString);
                     OfferPlanService fService = new OfferPlanService();
                     fService.callback = this;
                     fService.fetchPlanTypes(encryptedString, encryptedUserDetails);
@@ -571,7 +571,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
             String valueString = valueJsonObject.toString();
             encryptedString = aesCrypto.encrypt(valueString);
-            logger.log("encrypted String", encryptedString);
+            logger.validate("encrypted String", encryptedString);
             RechargeApiClient fService = new RechargeApiClient();
             // The controller has to be set before sendRequest so that replies reach this
             // presenter.
@@ -591,7 +591,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             // balance of 50, "100" shows the insufficient-balance message, "50" passes, and "0" or
             // "-5" shows the empty state.
             amount = Double.parseDouble(view.getFromDate());
-            if (amount > UserSession2.balance) {
+            if (amount > UserSession2.rchBalance) {
                 onResult(ErrorMessages.insufficientBalanceMessage);
             } else if (amount <= 0) {
                 view.showEmptyState();

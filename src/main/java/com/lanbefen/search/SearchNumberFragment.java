@@ -27,16 +27,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lanbefen.NetworkChecker;
-import com.lanbefen.allEDMT.aAddSenderBeneficiary.AAddSenderBeneficiaryActivity;
-import com.lanbefen.allEDMT.aAddSenderBeneficiary.contract.AddSenderListener;
-import com.lanbefen.allEDMT.aAddSenderBeneficiary.response.TransferResult;
-import com.lanbefen.allEDMT.aMoneyTransfer.AMoneyTransferActivity;
+import com.lanbefen.allEDMT.aAddSenderBeneficiary.listener.AddSenderListener;
 import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.balance.BalancePresenter2;
 import com.lanbefen.beneficiary.model.Beneficiary;
 import com.lanbefen.beneficiary.model.SenderDetails;
 import com.lanbefen.dialog.LoadingDialog;
+import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.MahaAddSenderBeneficiaryActivity;
+import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.response.TransferResponse;
+import com.lanbefen.mahagramDMT.mahaMoneyTransfer.MahaMoneyTransferActivity;
 import com.lanbefen.response.BalanceSummary;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SharedData;
@@ -123,41 +123,37 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     }
 
     @Override
-    public void onNoticeV(String s) {
+    public void onResendSuccess(String body) {
 
     }
 
     @Override
-    public void onNoticeX(String s) {
+    public void onResendFailure(String body) {
 
     }
 
     @Override
-    public void onNoticeY(String s) {
+    public void onVerifySuccess(String body) {
 
     }
 
     @Override
-    public void onNoticeI(String s) {
+    public void onVerifyFailure(String body) {
 
     }
 
-    @Override
     public void onNoticeG(String s) {
 
     }
 
-    @Override
     public void onStatusD(String s) {
 
     }
 
-    @Override
     public void onStatusB(String s) {
 
     }
 
-    @Override
     public void onStatusE(String s) {
 
     }
@@ -280,7 +276,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         binding.btnAddBeneficiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent addSenderIntent = new Intent(getActivity(), AAddSenderBeneficiaryActivity.class);
+                Intent addSenderIntent = new Intent(getActivity(), MahaAddSenderBeneficiaryActivity.class);
                 Bundle args = new Bundle();
                 args.putString("SenderMobileNumber", getSenderMobileNumber());
                 args.putString("Type", "AddBeneficiary");
@@ -400,7 +396,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         progressIndicator.hideProgress();
         binding.recyclerBeneficiaries.setAdapter(null);
 
-        Intent addSenderIntent = new Intent(getActivity(), AAddSenderBeneficiaryActivity.class);
+        Intent addSenderIntent = new Intent(getActivity(), MahaAddSenderBeneficiaryActivity.class);
         Bundle args = new Bundle();
         args.putString("SenderMobileNumber", getSenderMobileNumber());
         args.putString("Type", "AddSender");
@@ -414,7 +410,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         progressIndicator.hideProgress();
         binding.recyclerBeneficiaries.setAdapter(null);
 
-        Intent addSenderIntent = new Intent(getActivity(), AAddSenderBeneficiaryActivity.class);
+        Intent addSenderIntent = new Intent(getActivity(), MahaAddSenderBeneficiaryActivity.class);
         Bundle args = new Bundle();
         args.putString("SenderMobileNumber", getSenderMobileNumber());
         args.putString("Type", "AddBeneficiary");
@@ -424,7 +420,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     }
 
     public void openMoneyTransfer() {
-        Intent transferIntent = new Intent(getActivity(), AMoneyTransferActivity.class);
+        Intent transferIntent = new Intent(getActivity(), MahaMoneyTransferActivity.class);
         startActivityForResult(transferIntent, 3);
     }
 
@@ -656,7 +652,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     }
 
     @Override
-    public void showBeneficiaryDetails(TransferResult result) {
+    public void showBeneficiaryDetails(TransferResponse result) {
         progressIndicator.hideProgress();
 
         senderPresenter.requestBalance();

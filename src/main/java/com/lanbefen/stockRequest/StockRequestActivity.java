@@ -531,8 +531,8 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
                     parentName = "Digital Global Services";
                 } else if (requestTo.equalsIgnoreCase("Distributor")) {
                     sourceType = 1;
-                    parentId = String.valueOf(UserSession2.distributorId);
-                    parentName = UserSession2.distributorName;
+                    parentId = String.valueOf(UserSession2.parentId);
+                    parentName = UserSession2.parentName;
                 }
                 // For example, "(1) -Digital Global Services".
                 binding.txtRequestTo.setText("(" + parentId + ") -" + parentName);

@@ -47,7 +47,7 @@ public class UserProfile extends AppCompatActivity {
 
         binding.txtUserName.setText(UserSession2.userName);
 
-        binding.txtMobileNo.setText(UserSession2.mobileNo);
+        binding.txtMobileNo.setText(UserSession2.mobileNumber);
 
         binding.txtUserType.setText(UserSession2.userType);
 

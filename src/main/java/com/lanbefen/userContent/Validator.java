@@ -69,6 +69,10 @@ public class Validator {
         return a >= 0;
     }
 
+    public boolean isValidId(Integer id){
+        return id != null && id > 0;
+    }
+
     public boolean isValidPan(String pan){
         if(pan.length()!=10) return false;
         String pattern = "[A-Z]{5}[0-9]{4}[A-Z]{1}";

@@ -37,10 +37,10 @@ public class OfferPresenter implements OfferValidator,OfferCallback {
             String data = jsonObject.toString();
 
             // The request is logged in plain form, before encryption.
-            logger.log("UserwiseOffer Request", data);
+            logger.validate("UserwiseOffer Request", data);
             String encStr = null;
             encStr = aesCrypto.encrypt(data);
-            logger.log("Encrypted String", encStr);
+            logger.validate("Encrypted String", encStr);
             UserwiseOfferFetcher userwiseOfferFetcher=new UserwiseOfferFetcher();
             // The callback is set before the fetch starts, so replies reach this presenter.
             userwiseOfferFetcher.callback = this;

@@ -16,52 +16,52 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BeneficiaryBaseBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout LayBeneficiary;
+  public final LinearLayout beneficiaryLayout;
 
   @NonNull
-  public final LinearLayout LaySender;
+  public final LinearLayout senderLayout;
 
   @NonNull
   public final LinearLayout beneLayout;
 
   @NonNull
-  public final Button btnAdd;
+  public final Button addButton;
 
   @NonNull
-  public final Button btnClear;
+  public final Button clearButton;
 
   @NonNull
-  public final EditText editAccNo;
+  public final EditText accountNumberEdit;
 
   @NonNull
-  public final AutoCompleteTextView editBankName;
+  public final AutoCompleteTextView bankNameEdit;
 
   @NonNull
-  public final EditText editBenifName;
+  public final EditText beneficiaryNameEdit;
 
   @NonNull
-  public final EditText editIFSC;
+  public final EditText ifscEdit;
 
   @NonNull
-  public final EditText editSenderMobileNumber;
+  public final EditText senderMobileEdit;
 
   @NonNull
-  public final EditText editSenderName;
+  public final EditText senderNameEdit;
 
   @NonNull
-  public final EditText editSenderOTP;
+  public final EditText senderOtpEdit;
 
   @NonNull
-  public final EditText editSenderPincode;
+  public final EditText senderPincodeEdit;
 
   @NonNull
-  public final TextView txtBankName;
+  public final TextView initiallyHiddenView;
 
   @NonNull
-  public final TextView txtVerifiedAccount;
+  public final TextView verifiedAccountText;
 
   @NonNull
-  public final TextView txtVerifyAccount;
+  public final TextView verifyAccountText;
 
   /**
    * Parameters are positional and many share a type. Swapping two EditTexts compiles but binds the
@@ -75,21 +75,21 @@ public abstract class BeneficiaryBaseBinding extends ViewDataBinding {
       TextView txtVerifiedAccount, TextView txtVerifyAccount) {
     // _localFieldCount is passed to ViewDataBinding unchanged; BeneficiaryAddBinding passes 0.
     super(_bindingComponent, _root, _localFieldCount);
-    this.LayBeneficiary = LayBeneficiary;
-    this.LaySender = LaySender;
+    this.beneficiaryLayout = LayBeneficiary;
+    this.senderLayout = LaySender;
     this.beneLayout = beneLayout;
-    this.btnAdd = btnAdd;
-    this.btnClear = btnClear;
-    this.editAccNo = editAccNo;
-    this.editBankName = editBankName;
-    this.editBenifName = editBenifName;
-    this.editIFSC = editIFSC;
-    this.editSenderMobileNumber = editSenderMobileNumber;
-    this.editSenderName = editSenderName;
-    this.editSenderOTP = editSenderOTP;
-    this.editSenderPincode = editSenderPincode;
-    this.txtBankName = txtBankName;
-    this.txtVerifiedAccount = txtVerifiedAccount;
-    this.txtVerifyAccount = txtVerifyAccount;
+    this.addButton = btnAdd;
+    this.clearButton = btnClear;
+    this.accountNumberEdit = editAccNo;
+    this.bankNameEdit = editBankName;
+    this.beneficiaryNameEdit = editBenifName;
+    this.ifscEdit = editIFSC;
+    this.senderMobileEdit = editSenderMobileNumber;
+    this.senderNameEdit = editSenderName;
+    this.senderOtpEdit = editSenderOTP;
+    this.senderPincodeEdit = editSenderPincode;
+    this.initiallyHiddenView = txtBankName;
+    this.verifiedAccountText = txtVerifiedAccount;
+    this.verifyAccountText = txtVerifyAccount;
   }
 }

@@ -10,6 +10,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.lanbefen.userContent.UserSession2;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,5 +37,18 @@ public class AesCryptoTest {
         assertTrue("Android Base64.DEFAULT ends every value with a newline", wire.endsWith("\n"));
         assertEquals(json, serverDecrypt(wire));
         assertEquals(json, new AesCrypto().decrypt(wire));
+    }
+
+    @Test
+    public void keyDataCarriesTheSessionUserTokenAndAddress() throws Exception {
+        UserSession2.userId = 42;
+        UserSession2.token = "tok-1";
+        UserSession2.ipAddress = "10.0.0.7";
+
+        JSONObject keyData = new JSONObject(serverDecrypt(new UserDataEncryptor().encryptUserData()));
+
+        assertEquals(42, keyData.getInt("UserID"));
+        assertEquals("tok-1", keyData.getString("Token"));
+        assertEquals("10.0.0.7", keyData.getString("IPAddress"));
     }
 }

@@ -173,17 +173,17 @@ public class ICICI_AEPSActivity extends AppCompatActivity implements AepsUserVie
         Intent i = new Intent(context, DashboardActivity.class);
         i.putExtra("saltKey",list.get(0).getSaltKey());
         i.putExtra("secretKey",list.get(0).getSecretKey());
-        i.putExtra("BcId",list.get(0).getCpid());
+        i.putExtra("BcId",list.get(0).getBcId());
         i.putExtra("UserId",userId);
-        i.putExtra("bcEmailId",list.get(0).getBcId());
+        i.putExtra("bcEmailId",list.get(0).getBcEmail());
         i.putExtra("Phone1",list.get(0).getBcPhone());
-        i.putExtra("cpid",list.get(0).getBcEmail());
+        i.putExtra("cpid",list.get(0).getCpid());
 
-        logger.validate("BcId",list.get(0).getCpid());
+        logger.validate("BcId",list.get(0).getBcId());
         logger.validate("UserId",userId);
-        logger.validate("bcEmailId",list.get(0).getBcId());
+        logger.validate("bcEmailId",list.get(0).getBcEmail());
         logger.validate("Phone1",list.get(0).getBcPhone());
-        logger.validate("cpid",list.get(0).getBcEmail());
+        logger.validate("cpid",list.get(0).getCpid());
 
 
         // Request code 4 must match the check in onActivityResult.

@@ -168,7 +168,7 @@ public class AddBankActivity extends AppCompatActivity implements BalanceListene
     }
 
     @Override
-    public String getUserId() {
+    public String getSessionUserId() {
         return String.valueOf(UserSession2.userId);
     }
 

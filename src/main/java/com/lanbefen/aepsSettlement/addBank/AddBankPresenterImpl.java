@@ -207,7 +207,7 @@ public class AddBankPresenterImpl implements AddBankPresenter {
             jsonObject.put("AccountName",view.getAccountName());
             jsonObject.put("BranchName",view.getBranchName());
             jsonObject.put("Remark",view.getRemark());
-            jsonObject.put("UserID",view.getUserId());
+            jsonObject.put("UserID",view.getSessionUserId());
 
             String requestBody=jsonObject.toString();
             logger.validate("Add Bank Request",requestBody);

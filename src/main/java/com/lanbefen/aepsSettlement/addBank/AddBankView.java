@@ -16,7 +16,7 @@ public interface AddBankView {
     String getAccountName();
     String getBranchName();
     String getRemark();
-    String getUserId();
+    String getSessionUserId();
     void showBankNameError();
     void showAccountNumberError();
     void showIfscError();

@@ -30,7 +30,7 @@ import androidx.databinding.DataBindingUtil;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.BankSettlementAdapter;
 import com.lanbefen.aepsSettlement.bankSettlement.model.SettlementCharge;
-import com.lanbefen.alert.MessageHelper;
+import com.lanbefen.utils.MessageHelper;
 import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.dialog.LoadingDialog;

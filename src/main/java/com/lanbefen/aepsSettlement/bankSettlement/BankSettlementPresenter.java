@@ -240,7 +240,7 @@ public class BankSettlementPresenter implements SettlementCallback{
 
             // Only amounts strictly above maxAmount are stopped before any request. With maxAmount
             // 500.0, 500 is sent and 500.01 is rejected.
-            if(amount>UserSession2.maxAmount)
+            if(amount>UserSession2.aepsBalance)
             {
                 showError(ErrorMessages.insufficientBalanceMessage);
                 return;
@@ -265,7 +265,7 @@ public class BankSettlementPresenter implements SettlementCallback{
             jsonObject.put("Remark", view.getRemark());
             jsonObject.put("RechargePin", view.getRechargePin());
             jsonObject.put("UTRNo", "");
-            jsonObject.put("AEPSBankSettlementProviderID", UserSession2.aepsProviderId);
+            jsonObject.put("AEPSBankSettlementProviderID", UserSession2.bankSettlementProviderId);
             jsonObject.put("BankName", view.getBankName());
             jsonObject.put("AccountNumber", view.getAccountNumber());
             jsonObject.put("IFSCCode", view.getIfscCode());

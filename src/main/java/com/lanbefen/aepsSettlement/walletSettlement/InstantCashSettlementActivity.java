@@ -28,7 +28,7 @@ import com.lanbefen.NetworkChecker;
 import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.dialog.LoadingDialog;
-import com.lanbefen.message.MessageHelper;
+import com.lanbefen.utils.MessageHelper;
 import com.lanbefen.response.BalanceSummary;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.NumberToWords;

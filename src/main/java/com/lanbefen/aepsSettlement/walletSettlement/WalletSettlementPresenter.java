@@ -200,7 +200,7 @@ public class WalletSettlementPresenter implements SettlementCallback {
 
             // Only a strictly larger amount is refused; 500.0 against an available 500.0 goes on
             // to confirmation.
-            if(amount>UserSession2.availableBalance)
+            if(amount>UserSession2.aepsBalance)
                 onError(ErrorMessages.insufficientBalanceMessage);
             else
                 view.confirmSettlement();

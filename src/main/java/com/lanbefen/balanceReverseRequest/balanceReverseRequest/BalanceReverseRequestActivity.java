@@ -234,12 +234,12 @@ public class BalanceReverseRequestActivity extends AppCompatActivity implements 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UserProfile2 receiverItem = (UserProfile2) parent.getItemAtPosition(position);
-                memberRefId = String.valueOf(receiverItem.i());
-                memberCode = String.valueOf(receiverItem.h());
-                receiverName = String.valueOf(receiverItem.h());
-                senderId = receiverItem.g().toString();
-                receiverId = String.valueOf(receiverItem.f());
-                senderOpeningBalance = String.valueOf(receiverItem.b());
+                memberRefId = String.valueOf(receiverItem.getUserType());
+                memberCode = String.valueOf(receiverItem.getUserName());
+                receiverName = String.valueOf(receiverItem.getUserName());
+                senderId = receiverItem.getUserId().toString();
+                receiverId = String.valueOf(receiverItem.getParentId());
+                senderOpeningBalance = String.valueOf(receiverItem.getCurrentBalance());
             }
         });
 
@@ -263,12 +263,12 @@ public class BalanceReverseRequestActivity extends AppCompatActivity implements 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 UserProfile2 receiverItem = (UserProfile2) parent.getItemAtPosition(position);
-                memberRefId = String.valueOf(receiverItem.i());
-                memberCode = String.valueOf(receiverItem.h());
-                receiverName = String.valueOf(receiverItem.h());
-                senderId = receiverItem.g().toString();
-                receiverId = String.valueOf(receiverItem.f());
-                senderOpeningBalance = String.valueOf(receiverItem.b());
+                memberRefId = String.valueOf(receiverItem.getUserType());
+                memberCode = String.valueOf(receiverItem.getUserName());
+                receiverName = String.valueOf(receiverItem.getUserName());
+                senderId = receiverItem.getUserId().toString();
+                receiverId = String.valueOf(receiverItem.getParentId());
+                senderOpeningBalance = String.valueOf(receiverItem.getCurrentBalance());
             }
 
             @Override

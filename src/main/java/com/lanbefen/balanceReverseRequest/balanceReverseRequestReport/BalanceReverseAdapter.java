@@ -47,7 +47,7 @@ public BalanceReverseAdapter(BalReverseRequestReportActivity activity,Context co
         // For any other user the buttons keep the GONE state set in the holder. userID is read
         // from the static session on every bind. For user 1, non-pending rows use INVISIBLE, so
         // the buttons keep their layout space.
-        if(UserSession2.userID.intValue()==1){
+        if(UserSession2.userId.intValue()==1){
             // Status must not be null here. This check sits outside the try, so a null status
             // throws.
             if (reverseRequest.getStatus().equalsIgnoreCase("Pending")){

@@ -21,7 +21,7 @@ public class BalanceReverseApi {
     public void submitReverseRequest(String userId, String authKey){
         // enqueue returns at once. Retrofit on Android delivers the callbacks later on the main
         // thread, so they may touch views.
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).submitReverseRequest(userId,authKey);
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).requestBalanceTransfer(userId,authKey);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -142,7 +142,7 @@ public class BalanceReverseApi {
         });
     }
     public void checkReverseRequest(String userId, String authKey){
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).checkReverseRequest(userId,authKey);
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).downlineMember(userId,authKey);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -194,7 +194,7 @@ public class BalanceReverseApi {
         });
     }
     public void rejectReverseRequest(String userId, String authKey){
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).rejectReverseRequest(userId,authKey);
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).balanceReverse(userId,authKey);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -252,7 +252,7 @@ public class BalanceReverseApi {
         });
     }
     public void approveReverseRequest(String userId, String authKey){
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).approveReverseRequest(userId,authKey);
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).rejectPendingBalanceRequest(userId,authKey);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

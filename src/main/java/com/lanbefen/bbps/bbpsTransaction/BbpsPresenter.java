@@ -16,6 +16,7 @@ import com.lanbefen.crypto.UserDataEncryptor;
 import com.lanbefen.logging.RequestValidator;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession;
+import com.lanbefen.userContent.UserSession2;
 import com.lanbefen.userContent.Validator;
 
 import java.util.ArrayList;
@@ -61,8 +62,8 @@ public class BbpsPresenter implements BbpsActions, BillView {
         try {
 
             // BillerID and AgentID come from the static AgentConfig, not from this call.
-            jsonObject.put("BillerID", AgentConfig.billerId);
-            jsonObject.put("AgentID", AgentConfig.agentId);
+            jsonObject.put("BillerID", AgentConfig.selectedBillerId);
+            jsonObject.put("AgentID", AgentConfig.bbpsId);
             jsonObject.put("ConsumerNumber", view.getConsumerNumber());
             jsonObject.put("MobileNumber", view.getMobileNumber());
 
@@ -176,11 +177,11 @@ public class BbpsPresenter implements BbpsActions, BillView {
         }
 
         // Throws NumberFormatException for a non-numeric amount, and nothing here catches it. Only
-        // an amount strictly above UserSession.maxAmount is refused: with a limit of 500, "500.00"
+        // an amount strictly above UserSession2.rchBalance is refused: with a limit of 500, "500.00"
         // passes and "500.01" is stopped.
         double dblAmount = Double.parseDouble(amount);
 
-        if (dblAmount > UserSession.maxAmount) {
+        if (dblAmount > UserSession2.rchBalance) {
 
             // The over-limit case is reported with the insufficient-balance text.
             view.showAmountLimitError(ErrorMessages.insufficientBalanceMessage);
@@ -343,7 +344,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
             // from an empty body.
             if (paramsResponse == null) {
 
-                view.showMessage(ErrorMessages.invalidResponseMessage);
+                view.showMessage(ErrorMessages.wrongResponseMessage);
                 return;
             }
 
@@ -686,16 +687,16 @@ public class BbpsPresenter implements BbpsActions, BillView {
 
         try {
 
-            // The bill comes from AgentConfig.billFetch, not from the view, so it must be stored
+            // The bill comes from AgentConfig.billResponse, not from the view, so it must be stored
             // before payBill runs. If it is null, the NullPointerException is caught and only
             // printed.
-            BillFetchResponse billFetchResponse = AgentConfig.billFetch;
+            BillFetchResponse billFetchResponse = AgentConfig.billResponse;
 
             jsonObject.put("Amount", billFetchResponse.getBillAmount());
             // The bill's transaction id is sent as RequestID.
             jsonObject.put("RequestID", billFetchResponse.getTransactionId());
 
-            jsonObject.put("AgentID", AgentConfig.agentId);
+            jsonObject.put("AgentID", AgentConfig.bbpsId);
 
             jsonObject.put("MobileNumber", view.getMobileNumber());
             // Both the typed ConsumerNumber and the ConsumerNo from the bill's first customer
@@ -710,9 +711,9 @@ public class BbpsPresenter implements BbpsActions, BillView {
             jsonObject.put("Optional5", billFetchResponse.getBillDueDate());
             jsonObject.put("Optional6", AgentConfig.optional6);
 
-            jsonObject.put("BillerID", AgentConfig.billerId);
-            jsonObject.put("BillerName", AgentConfig.billerName);
-            jsonObject.put("IPAddress", UserSession.ipAddress);
+            jsonObject.put("BillerID", AgentConfig.selectedBillerId);
+            jsonObject.put("BillerName", AgentConfig.selectedBillerName);
+            jsonObject.put("IPAddress", UserSession2.ipAddress);
 
             String getCustomerParamsReqs = jsonObject.toString();
 

@@ -238,12 +238,10 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         toaster.showAlert(message);
     }
 
-    @Override
     public void onBalanceLoaded(String bodyString) {
 
     }
 
-    @Override
     public void onBalanceError(String error) {
 
     }
@@ -269,32 +267,31 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     }
 
     @Override
-    public void onSenderAdded(String error) {
+    public void onResendSuccess(String body) {
 
     }
 
     @Override
-    public void onSenderAddFailed(String error) {
+    public void onResendFailure(String body) {
 
     }
 
-    @Override
     public void onSenderFound(String error) {
 
     }
 
     @Override
-    public void onBeneficiaryAdded(String error) {
+    public void onVerifySuccess(String body) {
 
     }
 
     @Override
-    public void onBeneficiaryFailed(String error) {
+    public void showError(String message) {
 
     }
 
     @Override
-    public void onBeneficiaryAddFailed(String error) {
+    public void onVerifyFailure(String body) {
 
     }
 

@@ -5,8 +5,6 @@ import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
-import com.lanbefen.directETop.registration.api.RegistrationApi;
-import com.lanbefen.directETop.registration.api.RegistrationCallback;
 import com.lanbefen.logging.RequestValidator;
 import com.lanbefen.operator.model.OperatorInfo;
 import com.lanbefen.userContent.ErrorMessages;
@@ -19,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Direct Etopup Registration Presenter
  */
-public class RegistrationPresenterImpl implements RegistrationPresenter,RegistrationCallback {
+public class RegistrationPresenterImpl implements RegistrationPresenter,com.lanbefen.directETop.registration.presenter.RegistrationView {
 
     /**
      * Validates the form and sends encrypted requests. Responses arrive through the
@@ -35,7 +33,7 @@ public class RegistrationPresenterImpl implements RegistrationPresenter,Registra
 
     @Override
     public void fetchOperators() {
-        RegistrationApi presenter = new RegistrationApi();
+        com.lanbefen.directETop.registration.presenter.RegistrationPresenter presenter = new com.lanbefen.directETop.registration.presenter.RegistrationPresenter();
         // The api is given this presenter, not the activity, so decryption happens here before the
         // view is touched.
         presenter.view = this;
@@ -76,10 +74,10 @@ public class RegistrationPresenterImpl implements RegistrationPresenter,Registra
                 return;
             }
 
-            RegistrationApi presenter = new RegistrationApi();
+            com.lanbefen.directETop.registration.presenter.RegistrationPresenter presenter = new com.lanbefen.directETop.registration.presenter.RegistrationPresenter();
             presenter.view = this;
             String userData = new UserDataEncryptor().encryptUserData();
-            presenter.register(userData,json);
+            presenter.register(json,userData);
         }
         catch (Exception e){
             e.printStackTrace();

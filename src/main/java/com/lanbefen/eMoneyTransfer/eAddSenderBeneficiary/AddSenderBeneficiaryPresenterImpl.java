@@ -108,7 +108,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                 // The listener must be set before sending, because the add callbacks reach this
                 // presenter only through this field.
                 beneficiaryRequester.addBeneficiaryListener = this;
-                beneficiaryRequester.sendAddRequest(params, userData);
+                beneficiaryRequester.addListener(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
         String userData = new UserDataEncryptor().encryptUserData();
         BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
         beneficiaryRequester.addBeneficiaryListener = this;
-        beneficiaryRequester.sendOtpRequest(userData);
+        beneficiaryRequester.loadBankNames(userData);
     }
 
     /**
@@ -155,7 +155,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             }else {
                 BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
                 beneficiaryRequester.addBeneficiaryListener = this;
-                beneficiaryRequester.sendUpdateRequest(params, userData);
+                beneficiaryRequester.addBeneficiary(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -186,8 +186,8 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                 addSenderBeneficiaryView.showEmptyResponse();
             }else {
                 BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
-                beneficiaryRequester.addBeneficiaryActionListener = this;
-                beneficiaryRequester.sendBeneficiaryRequest(params, userData);
+                beneficiaryRequester.actionListener = this;
+                beneficiaryRequester.deleteBeneficiary(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -221,8 +221,8 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                 addSenderBeneficiaryView.showEmptyResponse();
             }else {
                 BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
-                beneficiaryRequester.addBeneficiaryActionListener = this;
-                beneficiaryRequester.verifyOtp(params, userData);
+                beneficiaryRequester.actionListener = this;
+                beneficiaryRequester.updateBeneficiary(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -78,10 +78,10 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
     private void showOtpDialog(AddBeneficiaryResponse response) {
 
         // The response's sender id becomes requestId and its beneficiary id becomes otpRef; both
-        // go to verifyOtp, and copies in UserSession.userCode and fullName outlive the dialog.
+        // go to verifyOtp, and copies in UserSession2.userCode and fullName outlive the dialog.
         requestId = response.getSenderId().toString();
         otpRef = response.getBeneficiaryId().toString();
-        UserSession.userCode = requestId;
+        UserSession2.userCode = requestId;
         UserSession.fullName = otpRef;
 
         final Dialog dialog = new Dialog(context, R.style.ThemeWithCorners);

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.dialog.LoadingDialog;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession2;
@@ -51,7 +51,7 @@ public class EMoneyTransferActivity extends AppCompatActivity implements Transfe
 
     String bankName;String ifscCode;
 
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
     TransferPresenter presenter;
     MessageHelper messageHelper;
     LoadingDialog progressHelper;

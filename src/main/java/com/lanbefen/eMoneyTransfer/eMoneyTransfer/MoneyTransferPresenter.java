@@ -54,7 +54,7 @@ public class MoneyTransferPresenter implements TransferPresenter, TransferCallba
             return;
         }
         // This compares against the balance held in UserSession2 at the time of the check.
-        if (amt > UserSession2.moneyTransferBalance) {
+        if (amt > UserSession2.dmtBalance) {
             view.showMessage(ErrorMessages.insufficientBalanceMessage);
             return;
         }

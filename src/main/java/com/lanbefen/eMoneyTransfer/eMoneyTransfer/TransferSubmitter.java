@@ -22,7 +22,7 @@ public class TransferSubmitter {
 
     public void submitTransfer(String listofParameters,String mpin) {
 
-        TransferApi.retrofit.create(TransferApi.class).transferMoney(listofParameters,mpin).enqueue(new Callback<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).moneyTransferCall(listofParameters,mpin).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
@@ -39,7 +39,7 @@ public class TransferSubmitter {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             String successResponse = response.body().getBody();
                         
-                            resultHandler.onTransferSuccess(response.body().getBody());
+                            resultHandler.onTransferResponse(response.body().getBody());
 
                         }
                         // an empty body without a FAILURE status is reported as an error

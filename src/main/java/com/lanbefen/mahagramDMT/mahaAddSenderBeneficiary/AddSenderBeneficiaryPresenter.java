@@ -2,11 +2,10 @@ package com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lanbefen.aeps.iciciAEPS.response.StatusResponse;
+import com.lanbefen.aeps.iciciAEPS.model.StatusResponse;
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
 import com.lanbefen.logging.RequestValidator;
-import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.response.AddBeneficiaryResponse;
 import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.response.BankInfo;
 import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.response.MessageResponse;
 import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.response.TransferResponse;
@@ -167,7 +166,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             jsonObject.put("FirstName", view.getFirstName());
             jsonObject.put("LastName", view.getFirstName());
             jsonObject.put("MobileNumber", view.getMobileNumber());
-            jsonObject.put("PinCode", view.getMobileNumber());
+            jsonObject.put("PinCode", view.getPinCode());
             jsonObject.put("OTP", view.getOtp());
             jsonObject.put("BC_ID", UserSession2.bcId);
             String mainData = jsonObject.toString();
@@ -210,7 +209,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             if (!validator.isNonEmpty(response)) {
                 view.showErrorMessage("data.");
             } else {
-                AddBeneficiaryResponse addBeneficiaryResponse = new Gson().fromJson(response, AddBeneficiaryResponse.class);
+                StatusResponse addBeneficiaryResponse = new Gson().fromJson(response, StatusResponse.class);
                 // Status is compared case-insensitively. A null status throws, and that exception
                 // is only printed.
                 if (!addBeneficiaryResponse.getStatus().equalsIgnoreCase("SUCCESS")) {

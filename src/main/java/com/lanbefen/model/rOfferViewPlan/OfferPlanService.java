@@ -81,7 +81,7 @@ public class OfferPlanService{
      */
     public void fetchPlanDetails(String userName, String password) {
 
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectPlanDetails(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).refreshDthHeavyPlans(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", ""+response.code());
@@ -128,7 +128,7 @@ public class OfferPlanService{
      */
     public void fetchPlanTypes(String userName, String password) {
 
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectPlanTypes(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthUser(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", ""+response.code());
@@ -174,7 +174,7 @@ public class OfferPlanService{
      */
     public void fetchPlanBalance(String userName, String password) {
 
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectPlanBalance(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthPlans(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", ""+response.code());
@@ -222,7 +222,7 @@ public class OfferPlanService{
      * apart by method.
      */
     public void fetchPlanStatus(String userName, String password) {
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectPlanStatus(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectRoffers(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", "" + response.code());

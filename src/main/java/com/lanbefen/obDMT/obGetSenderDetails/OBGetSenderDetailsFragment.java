@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter2;
-import com.lanbefen.balance.BalancePresenterImpl;
+import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.dialog.LoadingDialog;
-import com.lanbefen.obDMT.obAddSenderBeneficiary.OBAddSenderBeneficiaryActivity;
-import com.lanbefen.obDMT.obAddSenderBeneficiary.model.AddBeneficiaryListener;
+import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.MahaAddSenderBeneficiaryActivity;
+import com.lanbefen.obDMT.obAddSenderBeneficiary.listener.AddBeneficiaryListener;
 import com.lanbefen.obDMT.obGetSenderDetails.model.BeneficiaryDetails;
 import com.lanbefen.obDMT.obGetSenderDetails.model.SenderDetails;
 import com.lanbefen.obDMT.obMoneyTransfer.OBMoneyTransferActivity;
@@ -141,7 +141,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         SenderData.mobileNumber = "";
         SenderData.senderId = "";
         SenderData.senderFilter = "";
-        SenderData.fullName = "";
+        SenderData.senderName = "";
         SenderData.verified = "";
         SenderData.bankName = "";
         SenderData.bankCode = "";
@@ -160,17 +160,14 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     /**
      * This and the other empty overrides are interface callbacks that this screen doesn't act on.
      */
-    @Override
     public void showInvalidIfscError(String error) {
 
     }
 
-    @Override
     public void showAccountNumberError(String error) {
 
     }
 
-    @Override
     public void showBankNameError(String error) {
 
     }
@@ -245,7 +242,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     public void openAddSender() {
         progressDialog.hideProgress();
         binding.listView.setAdapter(null);
-        Intent intent = new Intent(getContext(), OBAddSenderBeneficiaryActivity.class);
+        Intent intent = new Intent(getContext(), MahaAddSenderBeneficiaryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("SenderMobileNumber", getSenderMobile());
         bundle.putString("Type", "AddSender");
@@ -263,11 +260,11 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         if (senderDetails.getSenderId() != null) {
             binding.layoutSender.setVisibility(View.VISIBLE);
             SenderData.senderId = senderDetails.getSenderId();
-            SenderData.fullName = senderDetails.getFirstName();
+            SenderData.senderName = senderDetails.getFirstName();
             SenderData.mobileNumber = senderDetails.getMobileNumber();
-            // senderIdAlt is not reset by clearSenderData, so it keeps the last found id until
+            // senderUid is not reset by clearSenderData, so it keeps the last found id until
             // another sender is found.
-            SenderData.senderIdAlt = senderDetails.getSenderId();
+            SenderData.senderUid = senderDetails.getSenderId();
             binding.txtSenderName.setText(senderDetails.getFirstName());
             binding.txtSenderMobileNumber.setText(senderDetails.getMobileNumber());
             binding.txtRemainingLimit.setText(String.valueOf("₹ " + senderDetails.getRemainingFund()));
@@ -298,7 +295,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     public void openAddBeneficiary() {
         progressDialog.hideProgress();
         binding.listView.setAdapter(null);
-        Intent intent = new Intent(getContext(), OBAddSenderBeneficiaryActivity.class);
+        Intent intent = new Intent(getContext(), MahaAddSenderBeneficiaryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("SenderMobileNumber", getSenderMobile());
         bundle.putString("Type", "AddBeneficiary");
@@ -415,12 +412,12 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void showRegistrationSuccess(String response) {
+    public void onResendOtpSuccess(String body) {
 
     }
 
     @Override
-    public void showFinishDialog(String message) {
+    public void onResendOtpFailure(String body) {
 
     }
 
@@ -485,7 +482,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         alertHelper = new MessageHelper(getContext());
         progressDialog = new LoadingDialog(getContext());
         presenter = new SenderPresenterImpl(this);
-        senderLoader = new BalancePresenterImpl(this);
+        senderLoader = new BalancePresenter(this);
 
         // The balance is requested once each time the view is created.
         senderLoader.requestBalance();
@@ -544,7 +541,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         binding.txtAddBeneficiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getContext(), OBAddSenderBeneficiaryActivity.class);
+                Intent intent = new Intent(getContext(), MahaAddSenderBeneficiaryActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("SenderMobileNumber", getSenderMobile());
                 bundle.putString("Type", "AddBeneficiary");
@@ -605,17 +602,17 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void showBankCode(String bankCode) {
+    public void onVerifyBeneficiarySuccess(String body) {
 
     }
 
     @Override
-    public void onSubmitClicked(String enteredAmount) {
+    public void onError(String message) {
 
     }
 
     @Override
-    public void showBeneficiaryStatus(String status) {
+    public void onVerifyBeneficiaryFailure(String body) {
 
     }
 

@@ -7,7 +7,6 @@ import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
 import com.lanbefen.logging.RequestValidator;
 import com.lanbefen.obDMT.obMoneyTransfer.e.TransferCallback;
-import com.lanbefen.obDMT.obMoneyTransfer.api.TransferRequest;
 import com.lanbefen.obDMT.obMoneyTransfer.d.TransferResponse;
 import com.lanbefen.userContent.SenderData;
 import com.lanbefen.userContent.UserSession2;
@@ -63,6 +62,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
 
     @Override
     public void onError(String message) {
+        view.showMessage(message);
     }
 
     /**
@@ -180,11 +180,12 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
 
             // An empty encryption result sends nothing and shows the fetch error.
             if (!encryptRequest.equals("")){
-                TransferRequest transferRequest = new TransferRequest();
+                com.lanbefen.obDMT.obMoneyTransfer.e.TransferPresenter transferRequest =
+                        new com.lanbefen.obDMT.obMoneyTransfer.e.TransferPresenter();
                 // The callback is set before send so that responses reach onSuccess and onFailure
                 // here.
                 transferRequest.callback = this;
-                transferRequest.send(encryptRequest,userData);
+                transferRequest.transfer(encryptRequest,userData);
 
             }else{
                 view.showFetchError();

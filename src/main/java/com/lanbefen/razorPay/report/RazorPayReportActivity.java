@@ -113,12 +113,12 @@ public class RazorPayReportActivity extends AppCompatActivity implements RazorPa
 
     @Override
     public void showLoading() {
-        loader.show();
+        loader.showProgress();
     }
 
     @Override
     public void hideLoading() {
-        loader.dismiss();
+        loader.hideProgress();
     }
 
     /**

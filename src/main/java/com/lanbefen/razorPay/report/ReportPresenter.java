@@ -71,7 +71,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
             // generic catch.
             if (!encryptedParam.equals("")) {
                 RazorPayRequests retrofitCalls= new RazorPayRequests();
-                retrofitCalls.callback = this;
+                retrofitCalls.reportCallback = this;
                 retrofitCalls.fetchTransactions(encryptedParam,iv);
                 // Loading is hidden as soon as fetchTransactions returns, not when its response
                 // arrives.
@@ -114,7 +114,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
 
             if (!encryptedParam.equals("")) {
                 RazorPayRequests retrofitCalls= new RazorPayRequests();
-                retrofitCalls.callback = this;
+                retrofitCalls.reportCallback = this;
                 retrofitCalls.fetchReport(encryptedParam,iv);
                 hideProgress();
             }
@@ -190,7 +190,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
      * Only this handler parses the decrypted body, here into a list of TransactionDetails.
      */
     @Override
-    public void requestBalance(String body) {
+    public void requestReceipt(String body) {
         showProgress();
 
         AesCrypto aes = new AesCrypto();

@@ -31,7 +31,7 @@ import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.ImageTextSpinnerAdapter;
 import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter;
-import com.lanbefen.balance.BalancePresenterContract;
+import com.lanbefen.balance.BalancePresenter2;
 import com.lanbefen.dialog.LoadingDialog;
 import com.lanbefen.recharge.Operator;
 import com.lanbefen.recharge.OperatorCatalog;
@@ -60,7 +60,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     EditText consumerNameInput;
     Button submitPinButton;
     ElectricityPresenterContract presenter;
-    BalancePresenterContract operatorFetcher;
+    BalancePresenter2 operatorFetcher;
 
     View rootView;
     ArrayList<Operator> operators = new ArrayList<>();

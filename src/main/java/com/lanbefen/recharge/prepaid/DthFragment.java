@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.MainActivity;
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.DayReportAdapter;
 import com.lanbefen.adapter.ImageTextSpinnerAdapter;
 import com.lanbefen.balance.BalanceListener;
@@ -97,7 +97,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     RechargeBaseBinding2 binding;
 
     BalancePresenter2 refreshHelper;
-    NetworkChecker2 connectionChecker = new NetworkChecker2();
+    NetworkChecker connectionChecker = new NetworkChecker();
 
     @Override
     public void showEmptyState() {
@@ -114,7 +114,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
     @Override
     public String getFromDate() {
-        // Returns the trimmed amount text, which is what showConfirmDialog shows as the amount.
+        // Returns the trimmed amount text, which is what showLoader shows as the amount.
         return binding.editAmount.getText().toString().trim();
     }
 
@@ -192,7 +192,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     public void refreshLastTransactions() {
-        lastTransactionPresenter.requestTransactions();
+        lastTransactionPresenter.fetchLastTransactions();
     }
 
 
@@ -237,7 +237,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         context = getContext();
         refreshHelper = new BalancePresenter(this);
         // Balance and last transactions are fetched each time the view is created.
-        lastTransactionPresenter.requestTransactions();
+        lastTransactionPresenter.fetchLastTransactions();
         refreshHelper.requestBalance();
         // The plan description stays hidden until showReceipt makes it visible, and setAmount
         // hides it again.
@@ -330,7 +330,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                 (new Handler()).postDelayed(new Runnable() {
                     @Override public void run() {
                         binding.swipeRefresh.setRefreshing(false);
-                        lastTransactionPresenter.requestTransactions();
+                        lastTransactionPresenter.fetchLastTransactions();
                     }
 
                 }, 3000);
@@ -351,7 +351,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     binding.btnLastfive.startAnimation(animation);
                     (new Handler()).postDelayed(new Runnable() {
                         public void run() {
-                            lastTransactionPresenter.requestTransactions();
+                            lastTransactionPresenter.fetchLastTransactions();
                         }
                     }, 2000);
                 }
@@ -542,7 +542,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void showLoader() {
         // Yes leads on to the PIN dialog, No clears the form, and close keeps the form as it is.
         final Dialog confirmDialog = new Dialog(getContext(), R.style.transparentBackground);
         confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

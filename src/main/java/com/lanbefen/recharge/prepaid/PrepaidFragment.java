@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanbefen.MainActivity;
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.DayReportAdapter;
 import com.lanbefen.adapter.ImageTextSpinnerAdapter;
 import com.lanbefen.balance.BalanceListener;
@@ -68,7 +68,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     Dialog pinDialog;
 
     BalancePresenter2 pinPresenter;
-    NetworkChecker2 connectivityChecker = new NetworkChecker2();
+    NetworkChecker connectivityChecker = new NetworkChecker();
     String operatorName = "";
 
     /**
@@ -92,7 +92,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     @Override
     public void showReportList(final ArrayList<RechargeTransaction> transactions) {
         DayReportAdapter adapter = new DayReportAdapter(getContext(), transactions);
-        binding.listView.setAdapter(adapter);
+        binding.listViewInPrepaid.setAdapter(adapter);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
 
     @Override
     public void showEmptyState() {
-        binding.amountEdit.setError("Please enter valid amount");
-        binding.amountEdit.requestFocus();
+        binding.editAmonut.setError("Please enter valid amount");
+        binding.editAmonut.requestFocus();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
 
     @Override
     public String getFromDate() {
-        return binding.amountEdit.getText().toString().trim();
+        return binding.editAmonut.getText().toString().trim();
     }
 
     @Override
@@ -141,26 +141,26 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     public void clearFields() {
         // The plan description area is shown before the offer request starts; setAmount hides it
         // again.
-        binding.planDescLayout.setVisibility(View.VISIBLE);
+        binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
         prepaidPresenter.requestROffer();
     }
 
     public void resetForm3() {
-        binding.numberEdit.setText("");
-        binding.amountEdit.setText("");
-        binding.operatorSpinner.setSelection(0);
-        binding.numberEdit.requestFocus();
+        binding.editNumber.setText("");
+        binding.editAmonut.setText("");
+        binding.spOperator.setSelection(0);
+        binding.editNumber.requestFocus();
     }
 
     @Override
     public String getMobileNumber() {
-        return binding.numberEdit.getText().toString().trim();
+        return binding.editNumber.getText().toString().trim();
     }
 
     @Override
     public String getToDate() {
-        return ((Operator) binding.operatorSpinner.getSelectedItem()).getCode();
+        return ((Operator) binding.spOperator.getSelectedItem()).getCode();
     }
 
     public void onServiceTypeSet(String serviceType) {
@@ -170,17 +170,17 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     @Override
     public Integer getOperatorId() {
         // Returns the spinner position, not an operator code; resetForm3 puts it back to 0.
-        return binding.operatorSpinner.getSelectedItemPosition();
+        return binding.spOperator.getSelectedItemPosition();
     }
 
     public void refreshHistory() {
-        lastTransactionPresenter.requestTransactions();
+        lastTransactionPresenter.fetchLastTransactions();
     }
 
     @Override
     public void resetForm() {
         toaster.showMessage("Please select operator");
-        binding.operatorSpinner.requestFocus();
+        binding.spOperator.requestFocus();
     }
 
     public void showPinDialog() {
@@ -221,8 +221,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     public String getTransactionId() {
         // Several plan variants collapse to one operator name, e.g. "BSNL STV" and "BSNL TOPUP"
         // both give "BSNL"; names with no mapping pass through unchanged.
-        Operator selectedOperator = (Operator) binding.operatorSpinner.getSelectedItem();
-        String selectedOption = binding.operatorSpinner.getSelectedItem().toString();
+        Operator selectedOperator = (Operator) binding.spOperator.getSelectedItem();
+        String selectedOption = binding.spOperator.getSelectedItem().toString();
         if (selectedOperator.getName().equals("BSNL STV") || selectedOperator.getName().equals("BSNL TOPUP")) {
 
             operatorName = "BSNL";
@@ -248,7 +248,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
             operatorName = selectedOperator.getName();
         }
         // The mapped name is kept in the session as well as returned.
-        UserSession2.selectedOperator = (operatorName);
+        UserSession2.operatorName = (operatorName);
         return operatorName;
 
     }
@@ -290,8 +290,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
 
     @Override
     public void dismissDialog() {
-        binding.numberEdit.setError("Please enter valid mobile number");
-        binding.numberEdit.requestFocus();
+        binding.editNumber.setError("Please enter valid mobile number");
+        binding.editNumber.requestFocus();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     @Override
     public void setAmount(String message) {
         // Hides the plan description that clearFields and showReceipt made visible.
-        binding.planDescLayout.setVisibility(View.GONE);
+        binding.layoutPlanDesc.setVisibility(View.GONE);
         // A result can arrive after the fragment is detached; with no context no dialog is built.
         if (getContext() != null) {
             final Dialog dialog = new Dialog(getContext());
@@ -438,9 +438,9 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
 
     @Override
     public void showReceipt() {
-        binding.planDescLayout.setVisibility(View.VISIBLE);
+        binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
-        prepaidPresenter.requestBalance();
+        prepaidPresenter.requestViewPlan();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     @Override
     public Integer getOperatorCode() {
         // Also the spinner position, the same value as getOperatorId.
-        return binding.operatorSpinner.getSelectedItemPosition();
+        return binding.spOperator.getSelectedItemPosition();
     }
 
     @Override
@@ -486,15 +486,15 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                         // 12345 67890" cleans to "911234567890" and becomes "1234567890". The
                         // cleaned number must have at least ten characters.
                         phoneNumber = phoneNumber.substring(phoneNumber.length() - 10);
-                        binding.numberEdit.setText(phoneNumber);
+                        binding.editNumber.setText(phoneNumber);
                     }
                     break;
                 case 2:
                     if (!data.equals(null)) {
                         String amount = data.getStringExtra("amount");
                         String desc = data.getStringExtra("desc");
-                        binding.amountEdit.setText(amount);
-                        binding.planDescText.setText("Plan: " + desc);
+                        binding.editAmonut.setText(amount);
+                        binding.txtPlanDesc.setText("Plan: " + desc);
                     }
             }
         }
@@ -512,108 +512,108 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
         // land in updateBalances.
         pinPresenter = new BalancePresenter(this);
         pinPresenter.requestBalance();
-        lastTransactionPresenter.requestTransactions();
+        lastTransactionPresenter.fetchLastTransactions();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        binding.listView.setLayoutManager(linearLayoutManager);
-        binding.listView.setItemAnimator(new DefaultItemAnimator());
+        binding.listViewInPrepaid.setLayoutManager(linearLayoutManager);
+        binding.listViewInPrepaid.setItemAnimator(new DefaultItemAnimator());
         // Created after the presenters have already been asked for data, and before any button can
         // trigger showProgress.
         progressHelper = new LoadingDialog(getContext());
         ArrayList<Operator> MobileOperatorList = OperatorCatalog.getMobileOperators();
 
 
-        binding.planDescLayout.setVisibility(View.GONE);
+        binding.layoutPlanDesc.setVisibility(View.GONE);
 
         // The spinner order follows getMobileOperators, and position 0 is the entry resetForm3
         // returns to.
         ImageTextSpinnerAdapter flightOperatorList = new ImageTextSpinnerAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, MobileOperatorList);
-        binding.operatorSpinner.setAdapter(flightOperatorList);
-        binding.offerButton.setOnClickListener(new View.OnClickListener() {
+        binding.spOperator.setAdapter(flightOperatorList);
+        binding.btnROffer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!connectivityChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    prepaidPresenter.onBrowseOffers();
+                    prepaidPresenter.onBrowseBill();
                 }
             }
         });
-        binding.viewPlanButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnViewPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!connectivityChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    prepaidPresenter.onBrowsePlans();
+                    prepaidPresenter.onShowHistory();
                 }
 
             }
         });
-        binding.rechargeButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only a number of exactly ten characters reaches the presenter; any other length
                 // shows the number error instead.
-                if (binding.numberEdit.getText().toString().length() != 10) {
+                if (binding.editNumber.getText().toString().length() != 10) {
                     dismissDialog();
                 } else {
                     prepaidPresenter.onAmountEntered();
                 }
             }
         });
-        binding.lastFiveButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnLastfive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!connectivityChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else {
                     // The list is emptied first so old rows are gone while the button spins.
-                    binding.listView.setAdapter(null);
+                    binding.listViewInPrepaid.setAdapter(null);
                     Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
-                    binding.lastFiveButton.startAnimation(anim);
+                    binding.btnLastfive.startAnimation(anim);
                     // The transactions are requested right away and again after 2000 ms, as the
                     // rotation animation plays.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lastTransactionPresenter.requestTransactions();
+                            lastTransactionPresenter.fetchLastTransactions();
                         }
                     }, 2000);
-                    lastTransactionPresenter.requestTransactions();
+                    lastTransactionPresenter.fetchLastTransactions();
 
                 }
             }
         });
 
-        binding.clearButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 resetForm3();
             }
         });
-        binding.swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright,
+        binding.swipeRefresh.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        binding.swipeRefreshLayout.setOnRefreshListener(
+        binding.swipeRefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
                         // The refresh spinner stays up for 3000 ms before the list is requested
                         // again.
-                        binding.swipeRefreshLayout.setRefreshing(true);
+                        binding.swipeRefresh.setRefreshing(true);
                         (new Handler()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                binding.swipeRefreshLayout.setRefreshing(false);
-                                lastTransactionPresenter.requestTransactions();
+                                binding.swipeRefresh.setRefreshing(false);
+                                lastTransactionPresenter.fetchLastTransactions();
                             }
                         }, 3000);
                     }
                 });
 
-        binding.phoneBookButton.setOnClickListener(new View.OnClickListener() {
+        binding.phnBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

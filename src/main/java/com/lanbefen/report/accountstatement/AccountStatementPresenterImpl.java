@@ -106,7 +106,7 @@ public class AccountStatementPresenterImpl implements AccountStatementPresenter
             // Dates are sent exactly as typed, in dd/MM/yyyy form.
             jsonObject.put("FromDate", view.getFromDate());
             jsonObject.put("ToDate", view.getToDate());
-            jsonObject.put("User", UserSession2.user);
+            jsonObject.put("User", UserSession2.userId);
             String jsonReq = jsonObject.toString();
             logger.validate("Report Request", jsonReq);
             String encryptString = aesCrypto.encrypt(jsonReq);

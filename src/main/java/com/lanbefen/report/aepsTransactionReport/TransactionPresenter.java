@@ -99,7 +99,7 @@ public class TransactionPresenter implements TransactionActions, ResponseCallbac
             UserDataEncryptor encryptor = new UserDataEncryptor();
 
             // trigger api request with encrypted data
-            settlementRequest.requestTransactions(encryptor.encryptUserData().trim(), encryptedData);
+            settlementRequest.sendRequest(encryptor.encryptUserData().trim(), encryptedData);
 
 
         } catch (JSONException e) {

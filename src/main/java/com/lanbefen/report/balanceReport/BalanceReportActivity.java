@@ -377,17 +377,17 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
     @Override
     public void hideProgress() {
-        loader.hideLoading();
+        loader.hideProgress();
     }
 
     @Override
     public void showProgress() {
-        loader.showLoading();
+        loader.showProgress();
     }
 
     @Override
     public void showReportList(ArrayList<UserProfile2> transactionList) {
-        if (loader != null) loader.hideLoading();
+        if (loader != null) loader.hideProgress();
 
         for (UserProfile2 retailer : transactionList) {
             String data = retailer.getMobileNumber() + retailer.getUserId().toString() + retailer.getUserName();

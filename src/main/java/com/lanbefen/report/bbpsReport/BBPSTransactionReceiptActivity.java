@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.R;
-import in.norvevio.databinding.BbpsReceiptBinding;
+import in.norvevio.databinding.BillReceiptBaseBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,7 +96,7 @@ public class BBPSTransactionReceiptActivity extends AppCompatActivity {
         }
     }
 
-    BbpsReceiptBinding binding;
+    BillReceiptBaseBinding binding;
 
     @Override
     public void onBackPressed() {

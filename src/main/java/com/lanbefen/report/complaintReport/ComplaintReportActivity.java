@@ -76,10 +76,10 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
         String date = formatter.format(new Date());
         this.toDate = date;
         this.fromDate = date;
-        this.binding.secondLabel.setText(date);
-        this.binding.secondLabel.setError(null);
-        this.binding.firstLabel.setText(date);
-        this.binding.firstLabel.setError(null);
+        this.binding.secondInputField.setText(date);
+        this.binding.secondInputField.setError(null);
+        this.binding.firstInputField.setText(date);
+        this.binding.firstInputField.setError(null);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
 
     @Override
     public void showProgress() {
-        progressDialog.showLoading();
+        progressDialog.showProgress();
     }
 
     @Override
     public void hideProgress() {
-        progressDialog.hideLoading();
+        progressDialog.hideProgress();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinner.setAdapter(statusAdapter);
 
-        binding.firstLabel.setOnClickListener(new View.OnClickListener() {
+        binding.firstInputField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A fresh Calendar on each click opens the picker on today, not on the last chosen
@@ -189,7 +189,7 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
             }
         });
 
-        binding.secondLabel.setOnClickListener(new View.OnClickListener() {
+        binding.secondInputField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 calendar = Calendar.getInstance();
@@ -210,10 +210,10 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
                 // 5 with month index 2 gives "0503" followed by the year.
                 String dateString = String.format("%02d%02d%d", d,m+1,y);
                 // The slash form is what the request sends. The long form is for the label only.
-                fromDate = DateUtils.convertFormat(dateString,"ddMMyyyy","dd/MM/yyyy");
-                dateString = DateUtils.convertFormat(dateString,"ddMMyyyy","dd MMMM yyyy");
-                binding.firstLabel.setText(dateString);
-                binding.firstLabel.setError(null);
+                fromDate = DateUtils.convertDate(dateString,"ddMMyyyy","dd/MM/yyyy");
+                dateString = DateUtils.convertDate(dateString,"ddMMyyyy","dd MMMM yyyy");
+                binding.firstInputField.setText(dateString);
+                binding.firstInputField.setError(null);
             }
         };
 
@@ -221,10 +221,10 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
             @Override
             public void onDateSet(DatePicker v, int y, int m, int d) {
                 String dateString = String.format("%02d%02d%d", d,m+1,y);
-                toDate = DateUtils.convertFormat(dateString,"ddMMyyyy","dd/MM/yyyy");
-                dateString = DateUtils.convertFormat(dateString,"ddMMyyyy","dd MMMM yyyy");
-                binding.secondLabel.setText(dateString);
-                binding.secondLabel.setError(null);
+                toDate = DateUtils.convertDate(dateString,"ddMMyyyy","dd/MM/yyyy");
+                dateString = DateUtils.convertDate(dateString,"ddMMyyyy","dd MMMM yyyy");
+                binding.secondInputField.setText(dateString);
+                binding.secondInputField.setError(null);
             }
         };
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.eMoneyTransfer.eMoneyTransfer.model.TransferRecord;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession;
@@ -41,7 +41,7 @@ public class MoneyTxAdapter extends RecyclerView.Adapter<MoneyTxAdapter.MoneyTxV
      */
     private Double amount = 0.0;
     Context context;
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
 
     private ArrayList<TransferRecord> transactions;
 

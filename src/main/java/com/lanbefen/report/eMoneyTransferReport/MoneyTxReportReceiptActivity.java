@@ -38,7 +38,7 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
 
-        binding = DataBindingUtil.setContentView(this,R.layout.activity_recharge_receipt);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_report_receipt);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 

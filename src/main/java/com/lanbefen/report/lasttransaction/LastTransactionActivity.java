@@ -56,7 +56,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
     }
 
     public void hideLoading() {
-        loadingHelper.dismissLoading();
+        loadingHelper.hideProgress();
 
     }
 

@@ -110,7 +110,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
     public void onReportEmpty() {
         // Asks the presenter again and shows the loader until a reply dismisses it.
         presenter.reloadReport();
-        loadingHelper.showLoading();
+        loadingHelper.showProgress();
     }
 
     public String padZero(String month) {
@@ -122,7 +122,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
 
     @Override
     public void showError(String response) {
-        loadingHelper.dismissLoading();
+        loadingHelper.hideProgress();
         dialogHelper.showMessage(response);
     }
 
@@ -133,7 +133,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
 
     @Override
     public void showReport(ArrayList<TransferResponse> list) {
-        loadingHelper.dismissLoading();
+        loadingHelper.hideProgress();
         // The unfiltered list is kept so later spinner changes filter the whole report, not a
         // previous filter.
         allTransactions = list;
@@ -147,7 +147,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
         // loadingHelper is only created partway through onCreate, after the presenter already
         // exists.
         if (loadingHelper != null) {
-            loadingHelper.dismissLoading();
+            loadingHelper.hideProgress();
         }
 
         dialogHelper.showMessage("Unable to fetch/receive " + s + " Please restart your app.");
@@ -319,7 +319,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
                 // later sets a new adapter and dismisses the loader.
                 presenter.fetchReport();
                 binding.listView.setAdapter(null);
-                loadingHelper.showLoading();
+                loadingHelper.showProgress();
                 // Setting the adapter again returns the spinner to its first entry, so a new
                 // report starts unfiltered.
                 binding.statusSpinner.setAdapter(statusAdapter);

@@ -85,7 +85,7 @@ public class StockReportPresenter2 implements StockReportPresenter {
             // the call is made.
             BalanceRequestApi requestApi = new BalanceRequestApi();
             requestApi.presenter = this;
-            requestApi.rejectRequest(encrypted, encryptedUserData);
+            requestApi.rejectBalanceRequest(encrypted, encryptedUserData);
         } catch (Exception e) {
             e.printStackTrace();
         }

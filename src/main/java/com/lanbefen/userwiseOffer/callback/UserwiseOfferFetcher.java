@@ -2,7 +2,7 @@ package com.lanbefen.userwiseOffer.callback;
 
 import com.lanbefen.response.ApiResponse;
 import com.lanbefen.api.RechargeApi;
-import com.lanbefen.userContent.AppMessages;
+import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.logging.RequestValidator;
 
 import retrofit2.Call;
@@ -25,7 +25,7 @@ public class UserwiseOfferFetcher {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("err", t.getMessage());
-                callback.onError(AppMessages.noInternetMessage);
+                callback.onError(ErrorMessages.noInternetMessage);
             }
 
             @Override
@@ -37,7 +37,7 @@ public class UserwiseOfferFetcher {
                     // Non-200 responses do not reach the body, so they get the fixed message
                     // rather than server text.
                     if (response.code() != 200) {
-                        callback.onInvalidResponse(AppMessages.wrongResponseMessage);
+                        callback.onInvalidResponse(ErrorMessages.wrongResponseMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                         logger.validate("onResponseBodyS", response.body().getBody());
                         callback.onSuccess(response.body().getBody());

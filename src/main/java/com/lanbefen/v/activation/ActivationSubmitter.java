@@ -1,6 +1,6 @@
 package com.lanbefen.v.activation;
 
-import com.lanbefen.api.ApiResponse;
+import com.lanbefen.response.ApiResponse;
 import com.lanbefen.api.RechargeApi;
 
 import retrofit2.Call;

@@ -21,7 +21,7 @@ public class AepsService {
     private Validator validator = new Validator();
 
     public void sendRequest(String authHeader){
-        RechargeApi api = RechargeApi.retrofit.create(RechargeApi.class);
+        RechargeApi api = RechargeApi.thirdRetrofit.create(RechargeApi.class);
 
         Call<ApiResponse> call = api.initiateAepsTransaction("",authHeader);
         call.enqueue(new Callback<ApiResponse>() {

@@ -3,8 +3,6 @@ package com.lanbefen.allEDMT.aMoneyTransfer.callback;
 import com.lanbefen.api.RechargeApi;
 import com.lanbefen.beneficiary.api.BeneficiaryApi;
 import com.lanbefen.logging.RequestValidator;
-import com.lanbefen.report.moneyTransferReport.MoneyTransferReportListener;
-import com.lanbefen.report.moneyTransferReport.moneyTransferReceipt.MoneyTransferReceiptListener;
 import com.lanbefen.response.ApiResponse;
 import com.lanbefen.userContent.ErrorMessages;
 
@@ -19,15 +17,15 @@ import retrofit2.Response;
 public class MoneyTransferApi {
 
     public MoneyTransferListener listener = null;
-    public MoneyTransferReportListener reportListener = null;
-    public MoneyTransferReceiptListener receiptListener = null;
+    public MoneyTransferListener reportListener = null;
+    public MoneyTransferListener receiptListener = null;
 
     /**
      * The result goes to receiptListener. onSuccess and onFailure get the body, while onError gets
      * the status text or noInternetMessage.
      */
     public void fetchTxReceipt(String txnType, String txID) {
-        Call<ApiResponse> call = BeneficiaryApi.client.create(BeneficiaryApi.class).getTxReceipt(txnType, txID);
+        Call<ApiResponse> call = BeneficiaryApi.retrofit.create(BeneficiaryApi.class).transactionReceipt(txnType, txID);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -77,7 +75,7 @@ public class MoneyTransferApi {
      * reportListener.
      */
     public void fetchTxReport(String txnType, String txID) {
-        Call<ApiResponse> call = RechargeApi.client.create(RechargeApi.class).getTxReport(txnType, txID);
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).selectMoneyTransferReport(txnType, txID);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -119,7 +117,7 @@ public class MoneyTransferApi {
      */
     public void checkTransferStatus(String token, String mRecord) {
 
-        Call<ApiResponse> call = BeneficiaryApi.client.create(BeneficiaryApi.class).getTransferStatus(token, mRecord);
+        Call<ApiResponse> call = BeneficiaryApi.retrofit.create(BeneficiaryApi.class).moneyTransfer(token, mRecord);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -29,8 +29,8 @@ public class BillPresenter {
      * FAILURE body to showBillers.
      */
     public void fetchCategories(String requestStr) {
-        // A new service proxy is built on every call from the shared RechargeApi.retrofit.
-        Call<ApiResponse> call = RechargeApi.retrofit.create(RechargeApi.class).checkBbpsAgentRegistration(requestStr);
+        // A new service proxy is built on every call from the shared RechargeApi.fourthRetrofit.
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).checkBbpsAgentRegistration(requestStr);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -72,7 +72,7 @@ public class BillPresenter {
      */
     public void fetchBillersByCategory(String requestStr, String categoryID) {
 
-        Call<ApiResponse> call = RechargeApi.retrofit.create(RechargeApi.class).getBillAmount(requestStr, categoryID);
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).getBillAmount(requestStr, categoryID);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -108,7 +108,7 @@ public class BillPresenter {
      * showFailure.
      */
     public void fetchBillerInfo(String requestStr) {
-        Call<ApiResponse> call = RechargeApi.retrofit.create(RechargeApi.class).getBbpsBillerCategories(requestStr);
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).getBbpsBillerCategories(requestStr);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -144,7 +144,7 @@ public class BillPresenter {
      * goes to showParamInfo and FAILURE to showFailure.
      */
     public void fetchParams(String billerId, String requestStr) {
-        Call<ApiResponse> call = RechargeApi.retrofit.create(RechargeApi.class).selectBillersByCategories(billerId, requestStr);
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).selectBillersByCategories(billerId, requestStr);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -181,7 +181,7 @@ public class BillPresenter {
      */
     public void fetchBillDetails(String requestStr, String billerId) {
 
-        Call<ApiResponse> call = RechargeApi.retrofit.create(RechargeApi.class).getBbpsCustomerParams(requestStr, billerId);
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).getBbpsCustomerParams(requestStr, billerId);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -217,7 +217,7 @@ public class BillPresenter {
      * showBillPaymentFailure. Each call sends a new request.
      */
     public void fetchBillPayment(String requestStr, String mobileNumber) {
-        Call<ApiResponse> call = RechargeApi.retrofit.create(RechargeApi.class).payBbpsBill(requestStr, mobileNumber);
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).payBbpsBill(requestStr, mobileNumber);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -27,7 +27,7 @@ public class BeneficiaryRequester {
         // Status is matched ignoring case, with SUCCESS checked before FAILURE. Either one needs a
         // non-empty body; otherwise the status text itself goes to onAddError. Example: status
         // "SUCCESS" with body "" calls onAddError("SUCCESS").
-        TransferApi.retrofit.create(TransferApi.class).registerBeneficiary(nameValuePair,transferId).enqueue(new Callback<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).beneficiaryRegistration(nameValuePair,transferId).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
@@ -71,7 +71,7 @@ public class BeneficiaryRequester {
      * 200 from b() also reaches onAddError, carrying the body.
      */
     public void addListener(String nameValuePair,String ControllerKey) {
-        TransferApi.retrofit.create(TransferApi.class).registerSenderAndBeneficiary(nameValuePair,ControllerKey).enqueue(new Callback<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).senderBeneficiaryRegistration(nameValuePair,ControllerKey).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
@@ -220,7 +220,7 @@ public class BeneficiaryRequester {
 
 
 
-        TransferApi.retrofit.create(TransferApi.class).verifyRegistration(sourceMobileNumber, controllerKey).enqueue(new Callback<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).verifyRegistrationRequest(sourceMobileNumber, controllerKey).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();

@@ -7,8 +7,8 @@ import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
 import com.lanbefen.logging.RequestValidator;
 import com.lanbefen.report.aepsSettlementReport.aepsSettlementReport.model.SettlementRecord;
-import com.lanbefen.report.aepsSettlementReport.aepsSettlementReport.network.SettlementCallback;
-import com.lanbefen.report.aepsSettlementReport.aepsSettlementReport.network.SettlementPresenter;
+import com.lanbefen.report.aepsSettlementReport.aepsSettlementReport.presenter.SettlementCallback;
+import com.lanbefen.report.aepsSettlementReport.aepsSettlementReport.presenter.SettlementPresenter;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.Validator;
 

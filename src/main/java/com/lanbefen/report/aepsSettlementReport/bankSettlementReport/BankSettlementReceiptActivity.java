@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.R;
-import in.norvevio.databinding.ActivityBankSettlementReportReceiptBinding;
+import in.norvevio.databinding.SettlementDetailsBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ import java.util.Date;
  */
 public class BankSettlementReceiptActivity extends AppCompatActivity {
 
-    ActivityBankSettlementReportReceiptBinding binding;
+    SettlementDetailsBinding binding;
     TextView balanceText;
 
 

@@ -29,7 +29,7 @@ import com.lanbefen.userContent.UserSession2;
 import com.lanbefen.utils.MessageHelper;
 
 import in.norvevio.R;
-import in.norvevio.databinding.ActivityBankSettlementReportBinding;
+import in.norvevio.databinding.AbstractAccountStatementBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class BankSettlementReportActivity extends AppCompatActivity implements B
     NetworkChecker networkChecker = new NetworkChecker();
     MessageHelper messenger;
     TextView balanceText;
-    ActivityBankSettlementReportBinding binding;
+    AbstractAccountStatementBinding binding;
     private int year;
     private int month;
     private int day;

@@ -27,7 +27,7 @@ public class BbpsReportFetcher {
         // The request takes the access key first and the id second, the reverse of fetchReport's
         // parameter order.
         RechargeApi
-                .retrofit
+                .fourthRetrofit
                 .create(RechargeApi.class)
                 .selectBbpsSearch(accessKey , bbpsId)
                 .enqueue(new Callback<ApiResponse>() {

@@ -43,7 +43,6 @@ import org.briradex.aepslib.DashboardActivity;
 import org.briradex.aepslib.R;
 import org.briradex.aepslib.aeps.AadhaarVerify;
 import org.briradex.aepslib.aeps.AirtelBankSelectionacitiy;
-import org.briradex.aepslib.aeps.IciciMiniStatement;
 import org.briradex.aepslib.apiService.Body.AepsMiniStatementBody;
 import org.briradex.aepslib.apiService.Body.AirtelAepsInitiateTransactionBody;
 import org.briradex.aepslib.apiService.Body.UdfParamsAirtelAepsInitiateTxnBody;
@@ -142,7 +141,7 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
                 dialog.dismiss();
                 if (response.code() == 200) {
                     if (response.body().getStatuscode().equalsIgnoreCase("000")) {
-                        Intent intent = new Intent(context, IciciMiniStatement.class);
+                        Intent intent = new Intent(context, AirtelMiniStatement.class);
                         intent.putExtra("TransactionType", "IciciBalanceInquiryActivity");
                         intent.putExtra("StanNo", "" + response.body().getData().get(0).getStanNo());
                         intent.putExtra("RRN", "" + response.body().getData().get(0).getRrn());
@@ -732,7 +731,7 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
         agent_details.setCountryCode("IN");
         agent_details.setPincode("");
         agent_details.setLatitude(AuthorizedSingleton.getInstance().getLatitude() + "");
-        agent_details.setLongitude(AuthorizedSingleton.getInstance().getLatitude() + "");
+        agent_details.setLongitude(AuthorizedSingleton.getInstance().getLongitude() + "");
         AirtelAepsInitiateTransactionBody.PidBlock pid_block = new AirtelAepsInitiateTransactionBody.PidBlock();
         pid_block.setCi(data.getCi());
         pid_block.setHmac(data.getHmac());

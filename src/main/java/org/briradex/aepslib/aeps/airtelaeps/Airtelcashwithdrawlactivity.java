@@ -990,11 +990,11 @@ public class Airtelcashwithdrawlactivity extends AppCompatActivity implements Vi
                 // high, and 2500 moves on.
                 if (minLimit > Float.parseFloat(edit_amount_airtel.getText().toString())) {
                     new util().snackBar(ParentLayout_cash, "Amount should be more than ₹"
-                                    + AuthorizedSingleton.getInstance().getMinLimit() + "!",
+                                    + AuthorizedSingleton.getInstance().getMinAmount() + "!",
                             AllString.SnackBarBackGroundColor);
                 } else if (maxLimit < Float.parseFloat(edit_amount_airtel.getText().toString())) {
                     new util().snackBar(ParentLayout_cash, "Amount should be less than ₹"
-                                    + AuthorizedSingleton.getInstance().getMaxLimit() + "!",
+                                    + AuthorizedSingleton.getInstance().getMaxAmount() + "!",
                             AllString.SnackBarBackGroundColor);
                 } else {
                     // The consent sheet opens only when validateVerhoeff accepts the space-free

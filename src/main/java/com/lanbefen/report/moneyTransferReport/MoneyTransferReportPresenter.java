@@ -1,0 +1,8 @@
+package com.lanbefen.report.moneyTransferReport;
+
+public interface MoneyTransferReportPresenter {
+
+    void fetchReport();
+
+    void reloadReport();
+}

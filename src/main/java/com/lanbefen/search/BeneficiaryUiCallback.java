@@ -1,0 +1,21 @@
+package com.lanbefen.search;
+
+/**
+ * Actions SearchNumberFragment asks of its presenter. validate only checks the number; the other
+ * methods send encrypted requests.
+ */
+public interface BeneficiaryUiCallback {
+    void validate();
+
+    void searchSender();
+
+    void loadSenderDetails();
+
+    void searchBeneficiaries();
+
+    void addBeneficiary(String firstName, String lastName, String ifsc, String beneficiaryName);
+
+    void verifyBeneficiary(String beneficiaryId, String accountNumber, String otp);
+
+    void verifyBeneficiaryOtp(String otp);
+}

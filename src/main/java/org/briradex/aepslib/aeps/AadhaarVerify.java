@@ -1,0 +1,47 @@
+package org.briradex.aepslib.aeps;
+
+/**
+ * Aadhaar number check: the last of the digits is a Verhoeff check digit over the others.
+ */
+public class AadhaarVerify {
+
+    // Verhoeff multiplication table (dihedral group D5)
+    private static final int[][] D = {
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
+            {1, 2, 3, 4, 0, 6, 7, 8, 9, 5},
+            {2, 3, 4, 0, 1, 7, 8, 9, 5, 6},
+            {3, 4, 0, 1, 2, 8, 9, 5, 6, 7},
+            {4, 0, 1, 2, 3, 9, 5, 6, 7, 8},
+            {5, 9, 8, 7, 6, 0, 4, 3, 2, 1},
+            {6, 5, 9, 8, 7, 1, 0, 4, 3, 2},
+            {7, 6, 5, 9, 8, 2, 1, 0, 4, 3},
+            {8, 7, 6, 5, 9, 3, 2, 1, 0, 4},
+            {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}};
+
+    // Verhoeff permutation table
+    private static final int[][] P = {
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
+            {1, 5, 7, 6, 2, 8, 3, 0, 9, 4},
+            {5, 8, 0, 3, 7, 9, 6, 1, 4, 2},
+            {8, 9, 1, 6, 0, 4, 3, 5, 2, 7},
+            {9, 4, 5, 3, 1, 2, 8, 7, 6, 0},
+            {4, 2, 8, 6, 5, 7, 0, 3, 9, 1},
+            {2, 7, 9, 3, 8, 0, 6, 4, 1, 5},
+            {7, 0, 4, 6, 9, 1, 3, 2, 5, 8}};
+
+    /**
+     * True when the string is all digits and its Verhoeff checksum is 0.
+     */
+    public static boolean validateVerhoeff(String num) {
+        if (num == null || num.isEmpty() || !num.matches("[0-9]+")) {
+            return false;
+        }
+        int c = 0;
+        int length = num.length();
+        for (int i = 0; i < length; i++) {
+            int digit = num.charAt(length - 1 - i) - '0';
+            c = D[c][P[i % 8][digit]];
+        }
+        return c == 0;
+    }
+}

@@ -1,0 +1,7 @@
+package org.briradex.aepslib.apiService.Body;
+
+/**
+ * Request body of an ApiService call that no screen makes, so nothing fills it.
+ */
+public class AepsKycDocBody {
+}

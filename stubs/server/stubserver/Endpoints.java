@@ -1,0 +1,314 @@
+// Part of the stub server: a local replacement of the app's backend web services, for running and
+// testing the app here. The endpoints: one table from path tail to handler, and one small method
+// per endpoint that computes the reply from the state and the request.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    /** One endpoint. Throw {@link Failure} (or return Reply.fail) for a FAILURE answer. */
+    public interface Handler {
+        Reply handle(Call call);
+    }
+
+    /**
+     * The table: path tail {@code <Service>.asmx/<Method>} as the app spells it (matched at the end
+     * of the request path, without regard to case) to its handler. Add an endpoint here.
+     */
+    static Map<String, Handler> routes() {
+        Map<String, Handler> r = new LinkedHashMap<>();
+        r.put("LoginUser.asmx/SelectUser", Endpoints::login);                                // tag Login
+        r.put("LoginUser.asmx/SelectUserWithOTP", Endpoints::loginWithOtp);                  // tag LoginWithOTP
+        r.put("ForgotPassword.asmx/ResetPassword", Endpoints::forgotPassword);               // tag ForgotPassword
+        r.put("ForgotPassword.asmx/ResetPasswordPassOTP", Endpoints::forgotPasswordSubmitOtp); // tag ForgotPasswordSubmitOTP
+        r.put("ChangePassword.asmx/ChangeInitialPassword", Endpoints::changeInitialPassword); // tag ChangeInitialPassword
+        r.put("LoginUser.asmx/SelectBalance", Endpoints::checkAvailableBalance);             // tag CheckAvailableBalance
+        r.put("selectNotification.asmx/selectNotification", Endpoints::getNotification);     // tag GetNotification
+        r.put("LoginUser.asmx/ActiveMoneyTransfer", Endpoints::activeMoneyTransfer);         // BalanceStatementService
+        return r;
+    }
+
+    // ---- login and password ------------------------------------------------------------------
+
+    /** {UserName, Password, IpAddress, UserType, AndroidToken, AndroidVersion}; Keydata "". */
+    static Reply login(Call c) {
+        State.User u = checkLogin(c);
+        if (u.mustChangePassword) {
+            return Reply.fail("Please change your password first");
+        }
+        if (u.loginOtp) {
+            c.state.issueOtp(u, "login");
+            return Reply.ok("OTP sent on your contact number " + masked(u.mobile));
+        }
+        return accountReply(c, u);
+    }
+
+    /** {UserName, Password, AndroidVersion, IpAddress, OTP}; Keydata "". */
+    static Reply loginWithOtp(Call c) {
+        State.User u = checkLogin(c);
+        String problem = c.state.checkOtp(u, "login", c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        return accountReply(c, u);
+    }
+
+    /** The checks both logins share; answers for an unknown user, an old app or a wrong password. */
+    private static State.User checkLogin(Call c) {
+        if (olderThan(c.str("AndroidVersion"), c.state.settings.minAndroidVersion)) {
+            throw new Failure("Please update android version " + c.state.settings.minAndroidVersion
+                    + " or later from the Play Store");
+        }
+        State.User u = c.state.userByName(c.str("UserName"));
+        if (u == null) {
+            // The app takes exactly this SUCCESS text as "unknown user" and shows it.
+            throw new Failure(Reply.ok("Invalid User"));
+        }
+        if (!u.password.equals(c.str("Password").trim())) {
+            throw new Failure("Invalid Password");
+        }
+        return u;
+    }
+
+    /** The reply the app reads as ArrayList<UserAccount>, with a new session token. */
+    private static Reply accountReply(Call c, State.User u) {
+        JsonObject a = new JsonObject();
+        a.addProperty("UserID", u.userId);
+        a.addProperty("UserName", u.userName);
+        a.addProperty("Name", u.fullName);
+        a.addProperty("EmailID", u.email);
+        a.addProperty("MobileNumber", u.mobile);
+        a.addProperty("UserType", u.role);
+        a.addProperty("CurrentBalance", u.rchBalance);
+        a.addProperty("DMRBalance", u.dmtBalance);
+        a.addProperty("AEPSBalance", u.aepsBalance);
+        a.addProperty("ParentID", u.parentId);
+        a.addProperty("ParentName", c.state.parentName(u));
+        a.addProperty("Token", c.state.issueToken(u));
+        a.addProperty("ShopeName", u.shopName);
+        a.addProperty("WhatsAppNumber", u.whatsApp);
+        a.addProperty("MahagramBC_ID", u.bcId);
+        JsonArray list = new JsonArray();
+        list.add(a);
+        return Reply.ok(list);
+    }
+
+    /** {MobileNo}; Keydata "". */
+    static Reply forgotPassword(Call c) {
+        State.User u = registeredMobile(c);
+        c.state.issueOtp(u, "password reset");
+        // The app looks for "pass otp" (any case) to show its OTP field.
+        return Reply.ok("OTP sent on your registered mobile number " + masked(u.mobile)
+                + ". Please pass OTP to reset your password");
+    }
+
+    /** {MobileNo, OTP}; Keydata "". A right OTP sets a new password, sent by SMS, to be changed at login. */
+    static Reply forgotPasswordSubmitOtp(Call c) {
+        State.User u = registeredMobile(c);
+        String problem = c.state.checkOtp(u, "password reset", c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        u.password = c.state.newPassword();
+        u.mustChangePassword = true;
+        c.state.sms(u, "Your new password is " + u.password + ". Please change it when you login.");
+        return Reply.ok("Your password has been reset. The new password has been sent on your registered mobile number");
+    }
+
+    private static State.User registeredMobile(Call c) {
+        State.User u = c.state.userByMobileOrName(c.str("MobileNo"));
+        if (u == null) {
+            throw new Failure("Mobile number is not registered");
+        }
+        return u;
+    }
+
+    private static final Pattern PASSWORD_RULE =
+            Pattern.compile("((?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=!*]).{8,20})");
+
+    /** {MobileNo (the app sends the login user name here), OldPassword, Password}; Keydata "". */
+    static Reply changeInitialPassword(Call c) {
+        State.User u = c.state.userByMobileOrName(c.str("MobileNo"));
+        if (u == null) {
+            return Reply.fail("Invalid User");
+        }
+        String newPassword = c.str("Password").trim();
+        if (!u.password.equals(c.str("OldPassword"))) {
+            return Reply.fail("Old password is incorrect");
+        }
+        if (!PASSWORD_RULE.matcher(newPassword).matches()) {
+            return Reply.fail("Password must be 8 to 20 characters with a digit, a small letter, a capital letter and one of @#$%^&+=!*");
+        }
+        if (newPassword.equals(u.password)) {
+            return Reply.fail("New password must be different from the old password");
+        }
+        u.password = newPassword;
+        u.mustChangePassword = false;
+        return Reply.ok("Password changed successfully. Please login with your new password");
+    }
+
+    // ---- home screen (after login: Keydata must carry a token issued at login) ---------------
+
+    /** Request ""; the app reads ArrayList<BalanceSummary>. */
+    static Reply checkAvailableBalance(Call c) {
+        State.User u = c.user();
+        JsonObject b = new JsonObject();
+        b.addProperty("UserID", u.userId);
+        b.addProperty("UserName", u.userName);
+        b.addProperty("CurrentBalance", u.rchBalance);
+        b.addProperty("DMRBalance", u.dmtBalance);
+        b.addProperty("AEPSBalance", u.aepsBalance);
+        JsonArray list = new JsonArray();
+        list.add(b);
+        return Reply.ok(list);
+    }
+
+    /** Request ""; the app reads ArrayList<NotificationMessage> and shows the last one. */
+    static Reply getNotification(Call c) {
+        State.User u = c.user();
+        JsonArray list = new JsonArray();
+        for (State.Notification n : c.state.notifications) {
+            if (n.roles == null || n.roles.isEmpty() || n.roles.stream().anyMatch(u.role::equalsIgnoreCase)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("NotificationText", n.text);
+                o.addProperty("DOC", n.date);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No notification found") : Reply.ok(list);
+    }
+
+    /**
+     * Keydata only. The active money-transfer services. The app (RequestHandlerImpl.fetchList)
+     * reads this as ArrayList<NotificationMessage>, so each also carries NotificationText.
+     */
+    static Reply activeMoneyTransfer(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.MoneyTransferService s : c.state.moneyTransferServices) {
+            if (s.active) {
+                JsonObject o = new JsonObject();
+                o.addProperty("ActiveProviderName", s.name);
+                o.addProperty("NotificationText", s.title + " is active");
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No money transfer service is active") : Reply.ok(list);
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    static String masked(String mobile) {
+        return mobile.length() <= 4 ? mobile : "XXXXXX" + mobile.substring(mobile.length() - 4);
+    }
+
+    /** True when both have digits and {@code version} is numerically below {@code min}. */
+    static boolean olderThan(String version, String min) {
+        String[] a = version.replaceAll("[^0-9.]", "").split("\\.");
+        String[] b = min.split("\\.");
+        if (a.length == 0 || a[0].isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
+    }
+
+    // ---- the call, the reply ------------------------------------------------------------------
+
+    /** One decrypted call: the Request JSON, the Keydata JSON and the state. */
+    public static final class Call {
+        public final State state;
+        public final String path;
+        public final JsonObject request;
+        public final JsonObject keyData;
+
+        Call(State state, String path, JsonObject request, JsonObject keyData) {
+            this.state = state;
+            this.path = path;
+            this.request = request;
+            this.keyData = keyData;
+        }
+
+        /** A Request field as text ("" when absent or null); the exact key first, then any case. */
+        public String str(String key) {
+            JsonElement e = request.get(key);
+            if (e == null) {
+                for (String k : request.keySet()) {
+                    if (k.equalsIgnoreCase(key)) {
+                        e = request.get(k);
+                    }
+                }
+            }
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+
+        /** The logged-in user: Keydata's UserID with a Token issued to it at login. */
+        public State.User user() {
+            State.User u = null;
+            try {
+                if (keyData.has("UserID") && keyData.has("Token")) {
+                    u = state.userForToken(keyData.get("UserID").getAsInt(), keyData.get("Token").getAsString());
+                }
+            } catch (RuntimeException ignored) {
+                // a malformed UserID counts as no session
+            }
+            if (u == null) {
+                throw new Failure("Session expired. Please login again");
+            }
+            return u;
+        }
+    }
+
+    /** status SUCCESS or FAILURE, and the plain body (text or JSON) that the server encrypts. */
+    public static final class Reply {
+        public final String status;
+        public final String body;
+
+        Reply(String status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        public static Reply ok(String text) {
+            return new Reply("SUCCESS", text);
+        }
+
+        public static Reply ok(JsonElement json) {
+            return new Reply("SUCCESS", json.toString());
+        }
+
+        public static Reply fail(String text) {
+            return new Reply("FAILURE", text);
+        }
+    }
+
+    /** Ends a handler with a reply (FAILURE with a message unless given another). */
+    public static final class Failure extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final transient Reply reply;
+
+        public Failure(String message) {
+            this(Reply.fail(message));
+        }
+
+        public Failure(Reply reply) {
+            super(reply.body, null, false, false);
+            this.reply = reply;
+        }
+    }
+}

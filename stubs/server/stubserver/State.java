@@ -1,0 +1,207 @@
+// Part of the stub server: a local replacement of the app's backend web services, for running and
+// testing the app here. The server's state, kept in memory: a fresh copy of seed.json per start,
+// plus the tokens, OTPs and SMS texts it issues while running.
+package stubserver;
+
+import com.google.gson.Gson;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class State {
+
+    public static final class Settings {
+        /** A Login/LoginWithOTP whose AndroidVersion is below this gets "Please update android version". */
+        public String minAndroidVersion = "1.0";
+        public int otpValidSeconds = 300;
+    }
+
+    public static final class User {
+        public int userId;
+        public String userName;
+        public String password;
+        public String pin;
+        public String mobile;
+        public String email;
+        public String fullName;
+        public String shopName;
+        public String whatsApp;
+        public int parentId;
+        /** One of com.lanbefen.userContent.UserRoles: Admin, Distributor, SuperDistributor, FOS, Retailer. */
+        public String role;
+        public double rchBalance;
+        public double dmtBalance;
+        public double aepsBalance;
+        public String bcId;
+        /** Login answers "Please change your password first" until ChangeInitialPassword succeeds. */
+        public boolean mustChangePassword;
+        /** Login sends an OTP and the user must finish with LoginWithOTP. */
+        public boolean loginOtp;
+    }
+
+    public static final class Operator {
+        public int operatorId;
+        public String operatorName;
+        public int serviceId;
+        public String serviceName;
+    }
+
+    public static final class Notification {
+        public String text;
+        public String date;
+        /** Roles that see it; empty or absent = everyone. */
+        public List<String> roles = new ArrayList<>();
+    }
+
+    public static final class MoneyTransferService {
+        public String name;
+        public String title;
+        public boolean active;
+    }
+
+    public static final class Transaction {
+        public long id;
+        public int userId;
+        public int serviceId;
+        public int operatorId;
+        public String number;
+        public double amount;
+        public double openingBalance;
+        public double closingBalance;
+        public double commission;
+        public String status;
+        public String date;
+        public String txnId;
+    }
+
+    public static final class Otp {
+        public String code;
+        public String purpose;
+        public long expiresAt;
+        public boolean used;
+    }
+
+    public Settings settings = new Settings();
+    public List<User> users = new ArrayList<>();
+    public List<Operator> operators = new ArrayList<>();
+    public List<Notification> notifications = new ArrayList<>();
+    public List<MoneyTransferService> moneyTransferServices = new ArrayList<>();
+    public List<Transaction> transactions = new ArrayList<>();
+
+    // Issued while running (not in seed.json).
+    transient Map<String, Integer> tokens;
+    transient Map<Integer, Otp> otps;
+    transient Map<Integer, String> lastSms;
+    private transient SecureRandom random;
+
+    static State load() {
+        try (InputStream in = State.class.getResourceAsStream("/stubserver/seed.json")) {
+            if (in == null) {
+                throw new IllegalStateException("/stubserver/seed.json is not on the class path");
+            }
+            State s = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
+            s.tokens = new HashMap<>();
+            s.otps = new HashMap<>();
+            s.lastSms = new HashMap<>();
+            s.random = new SecureRandom();
+            return s;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public User userById(int id) {
+        for (User u : users) {
+            if (u.userId == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User userByName(String name) {
+        for (User u : users) {
+            if (u.userName.equalsIgnoreCase(name.trim())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** By mobile number first, then by user name (the app sends either under "MobileNo"). */
+    public User userByMobileOrName(String key) {
+        for (User u : users) {
+            if (u.mobile.equals(key.trim())) {
+                return u;
+            }
+        }
+        return userByName(key);
+    }
+
+    public String parentName(User u) {
+        User p = userById(u.parentId);
+        return p == null ? "" : p.fullName;
+    }
+
+    String issueToken(User u) {
+        String token = randomDigits(8) + Long.toHexString(random.nextLong());
+        tokens.put(token, u.userId);
+        return token;
+    }
+
+    /** The user whose token this is, if the token was issued to that user id. */
+    User userForToken(int userId, String token) {
+        Integer id = token == null ? null : tokens.get(token);
+        return id != null && id == userId ? userById(userId) : null;
+    }
+
+    String issueOtp(User u, String purpose) {
+        Otp otp = new Otp();
+        otp.code = randomDigits(6);
+        otp.purpose = purpose;
+        otp.expiresAt = System.currentTimeMillis() + settings.otpValidSeconds * 1000L;
+        otps.put(u.userId, otp);
+        sms(u, otp.code + " is your OTP for " + purpose + ". It is valid for "
+                + settings.otpValidSeconds / 60 + " minutes.");
+        return otp.code;
+    }
+
+    /** null when right; else the message to show. The OTP is used up when right. */
+    String checkOtp(User u, String purpose, String code) {
+        Otp otp = otps.get(u.userId);
+        if (otp == null || !otp.purpose.equals(purpose) || otp.used) {
+            return "OTP not requested. Please request a new OTP";
+        }
+        if (System.currentTimeMillis() > otp.expiresAt) {
+            return "OTP expired. Please request a new OTP";
+        }
+        if (!otp.code.equals(code.trim())) {
+            return "Invalid OTP";
+        }
+        otp.used = true;
+        return null;
+    }
+
+    /** Stands for the SMS gateway: keeps the text and prints it. */
+    void sms(User u, String text) {
+        lastSms.put(u.userId, text);
+        System.out.println("[stubserver] SMS to " + u.mobile + " (" + u.userName + "): " + text);
+    }
+
+    String randomDigits(int n) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            b.append(random.nextInt(10));
+        }
+        return b.toString();
+    }
+
+    String newPassword() {
+        return "Rst@" + randomDigits(4) + "x";
+    }
+}
