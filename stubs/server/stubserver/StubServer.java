@@ -20,7 +20,7 @@ import java.util.Map;
 
 public final class StubServer {
     private final HttpServer http;
-    private final State state;
+    private volatile State state;
     private final Map<String, Endpoints.Handler> routes = Endpoints.routes();
 
     private StubServer(HttpServer http, State state) {
@@ -44,6 +44,11 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Puts the state back to a fresh copy of seed.json (the server keeps its address). */
+    public void reset() {
+        state = State.load();
     }
 
     /** The live state, for tests to read or arrange. */

@@ -12,8 +12,8 @@ import in.norvevio.databinding.AadharReceiptBinding;
 import in.norvevio.databinding.AccountStatementBinding2;
 import in.norvevio.databinding.ReceiptBinding;
 import in.norvevio.databinding.TransactionReceiptBinding;
-import in.norvevio.databinding.ActivityReverseBinding;
-import in.norvevio.databinding.ActivityReverseRequestBinding;
+import in.norvevio.databinding.ReverseTransactionBinding;
+import in.norvevio.databinding.MemberReverseBinding;
 import in.norvevio.databinding.ActivitySearchNumber2Binding;
 import in.norvevio.databinding.SenderSearchBindingImpl;
 import in.norvevio.databinding.SearchNumberBinding;
@@ -21,13 +21,13 @@ import in.norvevio.databinding.SenderSearchLimitBindingImpl;
 import in.norvevio.databinding.SenderSearchPlainBindingImpl;
 import in.norvevio.databinding.ReportFilterBindingImpl;
 import in.norvevio.databinding.SettlementReceiptBinding;
-import in.norvevio.databinding.ActivityStockRequestBinding;
+import in.norvevio.databinding.FundRequestBinding;
 import in.norvevio.databinding.MoneyTransferBinding3;
-import in.norvevio.databinding.ActivityUserProfileBinding;
+import in.norvevio.databinding.UserDetailsBinding;
 import in.norvevio.databinding.DateRangeListBinding;
 import in.norvevio.databinding.SenderTransferBinding;
-import in.norvevio.databinding.ActivityWalletToWalletTransferBinding;
-import in.norvevio.databinding.ActivityWalletTransferReportBinding;
+import in.norvevio.databinding.BalanceTransferBinding;
+import in.norvevio.databinding.DateRangeReportBinding;
 import in.norvevio.databinding.AddBeneficiaryBindingImpl;
 import in.norvevio.databinding.AepsBindingImpl;
 import in.norvevio.databinding.BalanceFilterBindingImpl;
@@ -53,7 +53,7 @@ import in.norvevio.databinding.DateRangeReportBinding2;
 import in.norvevio.databinding.DayReportBinding2;
 import in.norvevio.databinding.DealerRegistrationBinding;
 import in.norvevio.databinding.BillPaymentBindingImpl;
-import in.norvevio.databinding.DialogIntentCameraOrGalleryBinding;
+import in.norvevio.databinding.ImagePickerBindingImpl;
 import in.norvevio.databinding.MoneyMenuBindingImpl;
 import in.norvevio.databinding.HomeFragmentBindingImpl;
 import in.norvevio.databinding.RechargeReportBinding;
@@ -726,13 +726,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREVERSE: {
           if ("layout/activity_reverse_0".equals(tag)) {
-            return new ActivityReverseBinding(component, view);
+            return new ReverseTransactionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_reverse is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREVERSEREQUEST: {
           if ("layout/activity_reverse_request_0".equals(tag)) {
-            return new ActivityReverseRequestBinding(component, view);
+            return new MemberReverseBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_reverse_request is invalid. Received: " + tag);
         }
@@ -782,7 +782,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSTOCKREQUEST: {
           if ("layout/activity_stock_request_0".equals(tag)) {
-            return new ActivityStockRequestBinding(component, view);
+            return new FundRequestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_stock_request is invalid. Received: " + tag);
         }
@@ -794,7 +794,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYUSERPROFILE: {
           if ("layout/activity_user_profile_0".equals(tag)) {
-            return new ActivityUserProfileBinding(component, view);
+            return new UserDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_user_profile is invalid. Received: " + tag);
         }
@@ -812,13 +812,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWALLETTOWALLETTRANSFER: {
           if ("layout/activity_wallet_to_wallet_transfer_0".equals(tag)) {
-            return new ActivityWalletToWalletTransferBinding(component, view);
+            return new BalanceTransferBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_wallet_to_wallet_transfer is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWALLETTRANSFERREPORT: {
           if ("layout/activity_wallet_transfer_report_0".equals(tag)) {
-            return new ActivityWalletTransferReportBinding(component, view);
+            return new DateRangeReportBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_wallet_transfer_report is invalid. Received: " + tag);
         }
@@ -838,7 +838,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGINTENTCAMERAORGALLERY: {
           if ("layout/dialog_intent_camera_or_gallery_0".equals(tag)) {
-            return new DialogIntentCameraOrGalleryBinding(component, view);
+            return new ImagePickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_intent_camera_or_gallery is invalid. Received: " + tag);
         }

@@ -53,7 +53,7 @@ public class BeneficiaryAutoAdapter extends ArrayAdapter<BankItem> implements Fi
             @Override
             public String convertResultToString(Object resultValue) {
                 // The chosen item's name is the text written into the field.
-                return ((BankItem) resultValue).getName();
+                return ((BankItem) resultValue).getBankName();
             }
 
             @Override
@@ -64,7 +64,7 @@ public class BeneficiaryAutoAdapter extends ArrayAdapter<BankItem> implements Fi
                     // cleared at the start of each pass.
                     filteredItems.clear();
                     for (BankItem bank : allItems) {
-                        if (bank.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
+                        if (bank.getBankName().toLowerCase().contains(constraint.toString().toLowerCase()))
                             filteredItems.add(bank);
                     }
 
@@ -114,7 +114,7 @@ public class BeneficiaryAutoAdapter extends ArrayAdapter<BankItem> implements Fi
 
 
             BankItem item = getItem(position);
-            ((TextView) convertView.findViewById(R.id.autoText)).setText(item.getName());
+            ((TextView) convertView.findViewById(R.id.autoText)).setText(item.getBankName());
 
             return convertView;
         } catch (Exception e) {

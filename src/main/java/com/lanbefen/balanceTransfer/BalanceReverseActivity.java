@@ -183,7 +183,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public String getMemberName() {
+    public String getSenderId() {
         return memberName;
     }
 

@@ -283,7 +283,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @Override
     public void hideProgress() {
-        loadingHelper.hideLoading();
+        loadingHelper.hideProgress();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @Override
     public void showProgress() {
-        loadingHelper.showLoading();
+        loadingHelper.showProgress();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     public void showMemberList(ArrayList<UserProfile2> list) {
         // Fills the member autocomplete. Threshold 1 opens suggestions after the first typed
         // character.
-        loadingHelper.hideLoading();
+        loadingHelper.hideProgress();
         for (UserProfile2 userProfile:list){
             String item= userProfile.getMobileNumber()+userProfile.getUserId().toString()+userProfile.getUserName();
         }

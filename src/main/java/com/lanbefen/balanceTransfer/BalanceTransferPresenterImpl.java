@@ -74,7 +74,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             if(balanceTypeName.equalsIgnoreCase("Recharge") && senderBalance<500){
                 showError("Minimum balance should be 500");
                 return;
-            }else if(balanceTypeName.equalsIgnoreCase("DMR") && dmrBalance<500){
+            }else if(balanceTypeName.equalsIgnoreCase("DMT") && dmrBalance<500){
                 view.showLowBalanceDialog("Minimum balance should be 500");
 
                 return;

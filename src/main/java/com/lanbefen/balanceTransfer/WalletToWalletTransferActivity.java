@@ -95,7 +95,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     }
 
     @Override
-    public String getMemberName() {
+    public String getSenderId() {
         return String.valueOf(UserSession2.userId);
     }
 

@@ -102,7 +102,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
 
     /**
      * Runs once per view creation. The result arrives in onActiveSettlementsLoaded, or in
-     * onSettlementFailure or onFailure.
+     * showFailure or showMessage.
      */
     private void fetchSettlementStatus(){
         try {
@@ -126,7 +126,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
      */
     private void hideLoader(){
         if (loader!=null) {
-            loader.hideLoading();
+            loader.hideProgress();
         }
     }
 
@@ -134,7 +134,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
 
 
     private void showLoader(){
-        loader.showLoading();
+        loader.showProgress();
     }
 
     // Marks each settlement type as available when its operator status is 1
@@ -147,10 +147,10 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
         // any one with status 1 enables that option. A null name or status throws, and
         // onActiveSettlementsLoaded catches that as a generic failure.
         for (int i=0;i<aepsSettlements.size();i++){
-            String strActionName = aepsSettlements.get(i).getActionName();
+            String strActionName = aepsSettlements.get(i).getSettlementName();
 
             if (strActionName.equalsIgnoreCase("WALLET SETTLEMENT")){
-                Integer intOperatorStatus = aepsSettlements.get(i).getOperatorStatus();
+                Integer intOperatorStatus = aepsSettlements.get(i).getActive();
 
                 // An Integer compared with an int literal is unboxed, so this compares values, not
                 // references.
@@ -160,7 +160,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             }
 
             if (strActionName.equalsIgnoreCase("INSTANT CASH SETTLEMENT")){
-                Integer intOperatorStatus = aepsSettlements.get(i).getOperatorStatus();
+                Integer intOperatorStatus = aepsSettlements.get(i).getActive();
 
                 if (intOperatorStatus == 1) {
                     instantCashAvailable=true;
@@ -168,7 +168,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             }
 
             if (strActionName.equalsIgnoreCase("BANK SETTLEMENT")){
-                Integer intOperatorStatus = aepsSettlements.get(i).getOperatorStatus();
+                Integer intOperatorStatus = aepsSettlements.get(i).getActive();
 
                 if (intOperatorStatus == 1) {
                     bankSettlementAvailable=true;
@@ -348,17 +348,30 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
 
 
     @Override
-    public void onFailure(String message) {
+    public void showMessage(String message) {
         // The message is not shown. Failures only hide the loader.
         hideLoader();
         return;
     }
 
 
+    // The banking tab sends no beneficiary verify or register request; like every other callback
+    // these only hide the loader.
+    @Override
+    public void onRegisterSuccess(String body) {
+        hideLoader();
+    }
+
+    @Override
+    public void onVerifySuccess(String body) {
+        hideLoader();
+    }
+
+
 
 
     @Override
-    public void onSettlementFailure(String response) {
+    public void showFailure(String response) {
         hideLoader();
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -368,7 +381,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             new RequestValidator().validate("SelectActiveSettlementFail",strResponse);
 
             if (! new Validator().isNonEmpty(strResponse)) {
-                onFailure(ErrorMessages.genericErrorMessage);
+                showMessage(ErrorMessages.genericErrorMessage);
                 return;
             }
 
@@ -378,7 +391,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             return;
         }catch (Exception e){
             e.printStackTrace();
-            onFailure(ErrorMessages.genericErrorMessage);
+            showMessage(ErrorMessages.genericErrorMessage);
         }
     }
 
@@ -395,7 +408,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             new RequestValidator().validate("SelectActiveSettlement",strResponse);
 
             if (! new Validator().isNonEmpty(strResponse)) {
-                onFailure(ErrorMessages.genericErrorMessage);
+                showMessage(ErrorMessages.genericErrorMessage);
                 return;
             }
 
@@ -406,7 +419,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             // Gson returns null for empty input. That counts as a failure and leaves the flags as
             // they were.
             if (aepsSettlements == null) {
-                onFailure(ErrorMessages.genericErrorMessage);
+                showMessage(ErrorMessages.genericErrorMessage);
                 return;
             }
 
@@ -414,7 +427,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             return;
         }catch (Exception e){
             e.printStackTrace();
-            onFailure(ErrorMessages.genericErrorMessage);
+            showMessage(ErrorMessages.genericErrorMessage);
         }
     }
 
@@ -432,7 +445,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             new RequestValidator().validate("SelectActiveSettlement",strResponse);
 
             if (! new Validator().isNonEmpty(strResponse)){
-                onFailure(ErrorMessages.genericErrorMessage);
+                showMessage(ErrorMessages.genericErrorMessage);
                 return;
             }
 
@@ -441,7 +454,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             AepsProvider aepsProvider = (AepsProvider) gson.fromJson(strResponse,type);
 
             if (aepsProvider == null) {
-                onFailure(ErrorMessages.genericErrorMessage);
+                showMessage(ErrorMessages.genericErrorMessage);
                 return;
             }
 
@@ -451,7 +464,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
             new RequestValidator().validate("AEPSBankSettlementProviderID",String.valueOf(UserSession2.bankSettlementProviderId));
         }catch (Exception e){
             e.printStackTrace();
-            onFailure(ErrorMessages.genericErrorMessage);
+            showMessage(ErrorMessages.genericErrorMessage);
         }
     }
 }

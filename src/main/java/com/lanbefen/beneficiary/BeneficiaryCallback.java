@@ -12,4 +12,9 @@ public interface BeneficiaryCallback {
     void onRegisterSuccess(String body);
 
     void onVerifySuccess(String body);
+
+    // AEPS settlement lookups (fetchActiveSettlements, fetchBankSettlementProvider): the SUCCESS body
+    void onActiveSettlementsLoaded(String body);
+
+    void onSettlementProviderLoaded(String body);
 }

@@ -1,5 +1,6 @@
 package com.lanbefen.beneficiary;
 
+import com.lanbefen.api.RechargeApi;
 import com.lanbefen.beneficiary.api.BeneficiaryApi;
 import com.lanbefen.logging.RequestValidator;
 import com.lanbefen.response.ApiResponse;
@@ -93,6 +94,63 @@ public class BeneficiaryService {
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         logger.validate("onResponseBody", response.body().getBody());
                         callback.onRegisterSuccess(response.body().getBody());
+                    } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
+                        callback.showFailure(response.body().getBody());
+                    } else {
+                        callback.showMessage(response.body().getStatus());
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.showMessage(ErrorMessages.serverErrorMessage);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                logger.validate("onFailure", t.getMessage());
+                callback.showMessage(ErrorMessages.serverErrorMessage);
+            }
+        });
+    }
+
+    /**
+     * AEPS settlement options (AEPSSettlement.asmx/SelectActiveAEPSSettelment); the SUCCESS body goes
+     * to onActiveSettlementsLoaded. Same outcome routing as verifyBeneficiary.
+     */
+    public void fetchActiveSettlements(String encryptedKey, String request) {
+        sendSettlementRequest(RechargeApi.mainRetrofit.create(RechargeApi.class).selectActiveAepsSettlement(request, encryptedKey), false);
+    }
+
+    /**
+     * Bank settlement provider (AEPSSettlement.asmx/SelectActiveAEPSBankSettelment); the SUCCESS body
+     * goes to onSettlementProviderLoaded.
+     */
+    public void fetchBankSettlementProvider(String encryptedKey, String request) {
+        sendSettlementRequest(RechargeApi.mainRetrofit.create(RechargeApi.class).selectActiveAepsBankSettlement(request, encryptedKey), true);
+    }
+
+    private void sendSettlementRequest(Call<ApiResponse> call, final boolean providerRequest) {
+        call.enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(Call<ApiResponse> call,
+                                   Response<ApiResponse> response) {
+                try {
+                    if (response.code() != 200) {
+                        callback.showMessage(ErrorMessages.serverErrorMessage);
+                        return;
+                    }
+                    if (responseValidator.isValidEntry(response.body())) {
+                        callback.showMessage(ErrorMessages.serverErrorMessage);
+                        return;
+                    }
+
+                    if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
+                        if (providerRequest) {
+                            callback.onSettlementProviderLoaded(response.body().getBody());
+                        } else {
+                            callback.onActiveSettlementsLoaded(response.body().getBody());
+                        }
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
                         callback.showFailure(response.body().getBody());
                     } else {

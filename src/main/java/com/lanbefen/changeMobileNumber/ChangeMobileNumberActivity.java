@@ -88,6 +88,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         confirmMobileNumberInput = (EditText) findViewById(R.id.editConfirmMobilNo);
         changeButton = (Button) findViewById(R.id.btnChange);
         messageDisplay = new MessageHelper(this);
+        loader = new LoadingDialog(this);
         presenter = new MobileNumberPresenterImpl(this);
         newMobileNumberInput.requestFocus();
         // Keeps the soft keyboard up so the new number can be typed straight away.

@@ -111,7 +111,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
             header.setText("Change Password");
         }
 
-        binding.btnChangePassword.setOnClickListener(new View.OnClickListener() {
+        binding.changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!networkChecker.isConnected(context))
@@ -119,7 +119,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
                 else {
                     // Hides the rules before each attempt. showInvalidNewPassword shows them again
                     // when the new password fails the pattern.
-                    binding.txtPasswordRules.setVisibility(View.GONE);
+                    binding.patternErrorText.setVisibility(View.GONE);
 
                     presenter.validateAndChangePassword();
                 }
@@ -149,36 +149,36 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
     public String getOldPin() {
         // The old and confirm passwords are returned untrimmed, while the new one is trimmed.
         // "Abc@1234 " typed in confirm is therefore not the same string as the new value.
-        return binding.editOldPassword.getText().toString();
+        return binding.oldPasswordEdit.getText().toString();
     }
 
     @Override
     public String getNewPin() {
-        return binding.editNewPassword.getText().toString().trim();
+        return binding.newPasswordEdit.getText().toString().trim();
     }
 
     @Override
     public String getConfirmPin() {
-        return binding.editConfirmPassword.getText().toString();
+        return binding.confirmPasswordEdit.getText().toString();
     }
 
     @Override
     public void showEmptyOldPin() {
-        binding.editOldPassword.setError("Please enter valid old password");
-        binding.editOldPassword.requestFocus();
+        binding.oldPasswordEdit.setError("Please enter valid old password");
+        binding.oldPasswordEdit.requestFocus();
     }
 
     @Override
     public void showEmptyNewPin() {
-        binding.editNewPassword.setError("Please enter valid password");
-        binding.editNewPassword.requestFocus();
+        binding.newPasswordEdit.setError("Please enter valid password");
+        binding.newPasswordEdit.requestFocus();
     }
 
     @Override
     public void showInvalidNewPassword() {
         messageDisplay.showMessage(getResources().getString(R.string.passwordPatterError));
-        binding.txtPasswordRules.setVisibility(View.VISIBLE);
-        binding.editNewPassword.requestFocus();
+        binding.patternErrorText.setVisibility(View.VISIBLE);
+        binding.newPasswordEdit.requestFocus();
     }
 
     @Override

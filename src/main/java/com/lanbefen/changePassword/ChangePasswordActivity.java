@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         loader = new LoadingDialog(this);
         presenter = new ChangePasswordPresenterImpl(this);
         messageDisplay = new MessageHelper(this);
-       // These fields and binding.editNewPassword and binding.editConfirmPassword refer to the
+       // These fields and binding.newPasswordEdit and binding.confirmPasswordEdit refer to the
        // same views. The getters read through the fields, and the error setters go through the
        // binding.
        newPasswordInput = (EditText) findViewById(R.id.editNewPassword);
@@ -71,37 +71,37 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         // Reveals the old password only while the icon is held. DOWN switches to plain text and UP
         // restores password input. Returning true consumes the touch, so the icon gets no click
         // events.
-        binding.toggleOldPassword.setOnTouchListener(new View.OnTouchListener() {
+        binding.showOldButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction())
                 {
-                    case MotionEvent.ACTION_DOWN :binding.editOldPassword.setInputType(InputType.TYPE_CLASS_TEXT); break;
-                    case MotionEvent.ACTION_UP   :binding.editOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    case MotionEvent.ACTION_DOWN :binding.oldPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT); break;
+                    case MotionEvent.ACTION_UP   :binding.oldPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 return true;
             }
         });
         // Same hold-to-reveal behaviour for the new password.
-        binding.toggleNewPassword.setOnTouchListener(new View.OnTouchListener() {
+        binding.showNewButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction())
                 {
-                    case MotionEvent.ACTION_DOWN :binding.editNewPassword.setInputType(InputType.TYPE_CLASS_TEXT); break;
-                    case MotionEvent.ACTION_UP   :binding.editNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    case MotionEvent.ACTION_DOWN :binding.newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT); break;
+                    case MotionEvent.ACTION_UP   :binding.newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 return true;
             }
         });
         // Same hold-to-reveal behaviour for the confirm password.
-        binding.toggleConfirmPassword.setOnTouchListener(new View.OnTouchListener() {
+        binding.showConfirmButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction())
                 {
-                    case MotionEvent.ACTION_DOWN :binding.editConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT); break;
-                    case MotionEvent.ACTION_UP   :binding.editConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    case MotionEvent.ACTION_DOWN :binding.confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT); break;
+                    case MotionEvent.ACTION_UP   :binding.confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 return true;
             }
@@ -125,9 +125,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
 
         // The rules text is set here and made visible by showInvalidNewPassword. Nothing on this
         // screen hides it again.
-        binding.txtPasswordRules.setText("** Password must contain at least: \n\n1. One number.\n2. One small letter \n3. One capital letter\n4. One special symbol\n5. Minumum passowrd length should be 8");
+        binding.patternErrorText.setText("** Password must contain at least: \n\n1. One number.\n2. One small letter \n3. One capital letter\n4. One special symbol\n5. Minumum passowrd length should be 8");
 
-        binding.btnChangePassword.setOnClickListener(new View.OnClickListener() {
+        binding.changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An offline tap shows a toast and skips validation entirely.
@@ -159,7 +159,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
 
     @Override
     public String getOldPin() {
-        return binding.editOldPassword.getText().toString();
+        return binding.oldPasswordEdit.getText().toString();
     }
 
     @Override
@@ -175,27 +175,27 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
 
     @Override
     public void showEmptyOldPin() {
-        binding.editOldPassword.setError(String.format(ErrorMessages.enterFieldFormat,"old password"));
-        binding.editOldPassword.requestFocus();
+        binding.oldPasswordEdit.setError(String.format(ErrorMessages.enterFieldFormat,"old password"));
+        binding.oldPasswordEdit.requestFocus();
     }
 
     @Override
     public void showEmptyNewPin() {
-        binding.editNewPassword.setError(String.format(ErrorMessages.enterFieldFormat,"new password"));
-        binding.editNewPassword.requestFocus();
+        binding.newPasswordEdit.setError(String.format(ErrorMessages.enterFieldFormat,"new password"));
+        binding.newPasswordEdit.requestFocus();
     }
 
     @Override
     public void showInvalidNewPassword() {
         // Only reveals the rules text. No field error is set and focus does not move, unlike the
         // empty-field cases.
-        binding.txtPasswordRules.setVisibility(View.VISIBLE);
+        binding.patternErrorText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showEmptyConfirmPin() {
-        binding.editConfirmPassword.setError(String.format(ErrorMessages.enterFieldFormat,"confirm password"));
-        binding.editConfirmPassword.requestFocus();
+        binding.confirmPasswordEdit.setError(String.format(ErrorMessages.enterFieldFormat,"confirm password"));
+        binding.confirmPasswordEdit.requestFocus();
     }
 
 

@@ -224,7 +224,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
             }
         });
         // Holding the eye icon shows the pin as plain text; releasing hides it again
-        binding.showOldPassword.setOnTouchListener(new View.OnTouchListener() {
+        binding.show.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -244,7 +244,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
                 return true;
             }
         });
-        binding.showNewPassword.setOnTouchListener(new View.OnTouchListener() {
+        binding.shownew.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -262,7 +262,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
                 return true;
             }
         });
-        binding.showConfirmPassword.setOnTouchListener(new View.OnTouchListener() {
+        binding.showconfirm.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {

@@ -70,12 +70,12 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
 
     @Override
     public void hideProgress() {
-        progress.dismissLoader();
+        progress.hideProgress();
     }
 
     @Override
     public void showProgress() {
-        progress.showLoader();
+        progress.showProgress();
     }
 
     @Override

@@ -379,9 +379,11 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
     }
 
     /**
-     * Shows the progress indicator. onRegistrationResponse is what hides it again.
+     * Shows the progress indicator and sends the form. onRegistrationResponse is what hides it
+     * again.
      */
     public void submitRegistration() {
         registrationApi.showProgress();
+        presenter.submitRegistration();
     }
 }

@@ -8,4 +8,5 @@ public interface FreeUserRegistrationController {
     void onRegistrationResponse();
     void onSubmitClicked();
     void handleResponseBody(String bodyText);
+    void submitRegistration();
 }

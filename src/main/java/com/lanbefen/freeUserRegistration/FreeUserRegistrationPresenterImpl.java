@@ -1,8 +1,11 @@
 package com.lanbefen.freeUserRegistration;
 
+import com.lanbefen.api.RechargeApiClient;
 import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.logging.RequestValidator;
 import com.lanbefen.userContent.Validator;
+
+import org.json.JSONObject;
 
 /**
  * Validates the registration form for the view and turns the encrypted server reply into the popup
@@ -31,6 +34,37 @@ public class FreeUserRegistrationPresenterImpl implements FreeUserRegistrationCo
     public void onSubmitClicked() {
         if (isFormValid()) {
             view.showConfirmDialog();
+        }
+    }
+
+    /**
+     * Sends the confirmed form (tag FreeUserRegistration, no key data: the user is not logged in).
+     * The reply comes back through handleResponseBody.
+     */
+    @Override
+    public void submitRegistration() {
+        AesCrypto aesCrypto = new AesCrypto();
+        JSONObject requestObject = new JSONObject();
+        try {
+            requestObject.put("Name", view.getName());
+            requestObject.put("ShopeName", view.getShopName());
+            requestObject.put("MobileNo", view.getMobile());
+            requestObject.put("WhatsAppMobileNo", view.getAlternateMobile());
+            requestObject.put("Address", view.getAddress());
+            requestObject.put("Zipcode", view.getPincode());
+            requestObject.put("EmailId", view.getEmail());
+            requestObject.put("PanNo", view.getPanNumber());
+            requestObject.put("Adhar", view.getAadhar());
+            requestObject.put("Gst", view.getGstNumber());
+            requestObject.put("UserType", view.getUserType());
+            String text = aesCrypto.encrypt(requestObject.toString());
+            if (!text.equals("")) {
+                RechargeApiClient rechargeApiClient = new RechargeApiClient();
+                rechargeApiClient.freeUserRegistrationController = this;
+                rechargeApiClient.sendRequest(text, "", "FreeUserRegistration");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

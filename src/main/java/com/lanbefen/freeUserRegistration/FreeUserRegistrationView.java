@@ -26,6 +26,7 @@ public interface FreeUserRegistrationView {
     String getGstNumber();
     void showPincodeError();
     String getPincode();
+    String getUserType();
     void showPopup(String s);
     void showMessage(String message);
     void showConfirmDialog();

@@ -253,7 +253,7 @@ public class DistributorHomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Intent intent=new Intent(getContext(),ChangeEmailActivity.class);
+                Intent intent=new Intent(getContext(),BankSettlementReportActivity.class);
                 startActivity(intent);
             }
         });
@@ -282,7 +282,7 @@ public class DistributorHomeFragment extends Fragment {
         binding.menuLayout8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(getContext(), BankSettlementReportActivity.class);
+                Intent intent=new Intent(getContext(), ChangeEmailActivity.class);
                 startActivity(intent);
             }
         });

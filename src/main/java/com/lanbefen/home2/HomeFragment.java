@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment implements BalanceListener,LastTransa
         presenter.requestBalance();
 
         transactionPresenter=new LastTransactionPresenterImpl(this);
-        transactionPresenter.requestTransactions();
+        transactionPresenter.fetchLastTransactions();
 
 
         RecyclerView.LayoutManager layoutManager=new LinearLayoutManager(getContext());
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements BalanceListener,LastTransa
                 Runnable runnable=new Runnable() {
                     @Override
                     public void run() {
-                        transactionPresenter.requestTransactions();
+                        transactionPresenter.fetchLastTransactions();
                     }
                 };
                 handler.postDelayed(runnable,2000 );

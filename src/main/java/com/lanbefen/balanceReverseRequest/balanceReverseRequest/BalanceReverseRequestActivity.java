@@ -282,7 +282,7 @@ public class BalanceReverseRequestActivity extends AppCompatActivity implements 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 balanceType = "";
                 // position indexes the same array the adapter shows, so both must use the same
-                // resource. validateInputs rejects the entry "Select Type".
+                // resource. validateInputs rejects the entry "Select Balance Type".
                 balanceType = getResources().getStringArray(R.array.spBalanceType)[position];
 
             }

@@ -35,7 +35,7 @@ public class BalanceReverseRequestPresenter implements BalanceReverseRequestActi
             view.showReceiverError();
             return false;
         }
-        if (view.getBalanceType().trim().equals("") || view.getBalanceType().trim().isEmpty() || view.getBalanceType().trim().equalsIgnoreCase("Select Type")) {
+        if (view.getBalanceType().trim().equals("") || view.getBalanceType().trim().isEmpty() || view.getBalanceType().trim().equalsIgnoreCase("Select Balance Type")) {
             view.showBalanceTypeError();
             return false;
         }

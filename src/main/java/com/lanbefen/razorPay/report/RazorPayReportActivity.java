@@ -113,12 +113,12 @@ public class RazorPayReportActivity extends AppCompatActivity implements RazorPa
 
     @Override
     public void showLoading() {
-        loader.showProgress();
+        loader.hideProgress();
     }
 
     @Override
     public void hideLoading() {
-        loader.hideProgress();
+        loader.showProgress();
     }
 
     /**

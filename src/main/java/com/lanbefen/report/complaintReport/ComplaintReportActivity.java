@@ -102,12 +102,12 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
 
     @Override
     public void showProgress() {
-        progressDialog.showProgress();
+        progressDialog.hideProgress();
     }
 
     @Override
     public void hideProgress() {
-        progressDialog.hideProgress();
+        progressDialog.showProgress();
     }
 
     @Override
