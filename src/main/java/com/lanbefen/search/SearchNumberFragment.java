@@ -352,6 +352,8 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
 
             SharedData.senderId = senderDetails.getSenderId();
             SharedData.senderFirstName = senderDetails.getFirstName();
+            // The add and transfer screens (the Mahagram ones) read the sender name from there.
+            com.lanbefen.userContent.SenderDetails.senderName = senderDetails.getFirstName();
             // This replaces the typed number with the one the server returned for this sender.
             SharedData.senderMobileNumber = senderDetails.getMobileNumber();
 

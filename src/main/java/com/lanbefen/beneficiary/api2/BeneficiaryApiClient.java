@@ -27,7 +27,7 @@ public class BeneficiaryApiClient {
     public void selectBeneficiary(String request, String keyData){
         BeneficiaryApiService
                 .retrofit.create(BeneficiaryApiService.class)
-                .deleteBeneficiary(request, keyData)
+                .selectBeneficiary(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call,
@@ -89,7 +89,7 @@ public class BeneficiaryApiClient {
     public void deleteBeneficiary(String request, String keyData){
         BeneficiaryApiService
                 .retrofit.create(BeneficiaryApiService.class)
-                .selectBeneficiary(request, keyData)
+                .deleteBeneficiary(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call,

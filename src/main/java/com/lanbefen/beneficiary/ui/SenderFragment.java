@@ -481,7 +481,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         SenderDetails.mobileNumber = "";
         SenderDetails.senderId = "";
 
-        SenderDetails.firstName = "";
+        SenderDetails.senderName = "";
         SenderDetails.lastName = "";
         SenderDetails.bankAccountNumber = "";
         SenderDetails.ifscCode = "";
@@ -503,7 +503,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
             binding.senderDetailsLayout.setVisibility(View.GONE);
         } else {
             binding.senderDetailsLayout.setVisibility(View.VISIBLE);
-            SenderDetails.firstName = response.getFirstName();
+            SenderDetails.senderName = response.getFirstName();
             // Replaced by the server's value, which fetchSenderDetails then checks for ten
             // characters.
             SenderDetails.mobileNumber = response.getMobile();

@@ -77,7 +77,7 @@ public class RegistrationPresenterImpl implements RegistrationPresenter,com.lanb
             com.lanbefen.directETop.registration.presenter.RegistrationPresenter presenter = new com.lanbefen.directETop.registration.presenter.RegistrationPresenter();
             presenter.view = this;
             String userData = new UserDataEncryptor().encryptUserData();
-            presenter.register(json,userData);
+            presenter.register(userData,json);
         }
         catch (Exception e){
             e.printStackTrace();

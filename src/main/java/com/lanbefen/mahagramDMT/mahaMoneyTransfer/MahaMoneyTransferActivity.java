@@ -89,7 +89,7 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
      */
     private void returnToCaller() {
         Intent returnIntent = getIntent();
-        returnIntent.putExtra("SenderMobileNumber", SenderDetails.senderMobileNumber);
+        returnIntent.putExtra("SenderMobileNumber", SenderDetails.mobileNumber);
         setResult(3, returnIntent);
         finish();
     }

@@ -103,7 +103,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             return;
         }
 
-        if (!validator.isTenChars(SenderDetails.senderMobileNumber)) {
+        if (!validator.isTenChars(SenderDetails.mobileNumber)) {
             view.showFetchError("sender mobile number");
             return;
         }
@@ -180,7 +180,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             // goes out exactly as typed.
             object.put("Amount", view.getAmount());
             object.put("BeneficiaryID", SenderDetails.beneficiaryId);
-            object.put("MobileNumber", SenderDetails.senderMobileNumber);
+            object.put("MobileNumber", SenderDetails.mobileNumber);
             object.put("BeneficiaryAccountNumber", SenderDetails.beneficiaryAccountNumber);
             object.put("BeneficiaryName", SenderDetails.beneficiaryName);
             object.put("BankName", SenderDetails.bankName);

@@ -261,6 +261,8 @@ public class OBGetSenderDetailsFragment extends Fragment implements
             binding.layoutSender.setVisibility(View.VISIBLE);
             SenderData.senderId = senderDetails.getSenderId();
             SenderData.senderName = senderDetails.getFirstName();
+            // The add screen (the Mahagram one) reads the sender name from there.
+            com.lanbefen.userContent.SenderDetails.senderName = senderDetails.getFirstName();
             SenderData.mobileNumber = senderDetails.getMobileNumber();
             // senderUid is not reset by clearSenderData, so it keeps the last found id until
             // another sender is found.
