@@ -22,7 +22,7 @@ unpack() { # $1 = aar file, $2 = folder its classes go to
         rm -rf META-INF)
 }
 
-res=(-S "$base/src/main/res")
+res=(-S "$base/src/main/res" -A "$base/src/main/assets")
 packages=org.briradex.aepslib
 for a in "$t"/aars/main/*.aar; do
     unpack "$a" "$t/classes"

@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -61,7 +62,8 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
 
     /**
      * A fresh instance is registered in onResume and unregistered in onPause, so it updates views
-     * only while the activity is in the foreground.
+     * only while the activity is in the foreground. MyFirebaseMessagingService sends the
+     * "BalanceReceive" broadcast it listens for.
      */
     public class BalanceReceiver extends BroadcastReceiver {
         @Override
@@ -405,9 +407,8 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
 
     @Override
     protected void onPause() {
-        // This pairs with the registration in onResume. Unregistering a receiver that is not
-        // registered throws IllegalArgumentException.
-        unregisterReceiver(balanceReceiver);
+        // This pairs with the registration in onResume.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(balanceReceiver);
         super.onPause();
         hideKeyboard();
     }
@@ -429,8 +430,8 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
         // A new receiver is created on each resume, so onPause always unregisters the instance
         // registered here.
         balanceReceiver = new BalanceReceiver();
-        filter.addAction("in.norvevio");
-        registerReceiver(balanceReceiver, filter);
+        filter.addAction("BalanceReceive");
+        LocalBroadcastManager.getInstance(this).registerReceiver(balanceReceiver, filter);
         super.onResume();
         // This runs on every return to the screen, so balances changed on other screens are
         // fetched again.

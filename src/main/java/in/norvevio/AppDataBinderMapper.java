@@ -14,7 +14,7 @@ import in.norvevio.databinding.ReceiptBinding;
 import in.norvevio.databinding.TransactionReceiptBinding;
 import in.norvevio.databinding.ReverseTransactionBinding;
 import in.norvevio.databinding.MemberReverseBinding;
-import in.norvevio.databinding.ActivitySearchNumber2Binding;
+import in.norvevio.databinding.SenderSearchBinding;
 import in.norvevio.databinding.SenderSearchBindingImpl;
 import in.norvevio.databinding.SearchNumberBinding;
 import in.norvevio.databinding.SenderSearchLimitBindingImpl;
@@ -746,7 +746,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // orders below '_'. This is why its index, 56, falls between 55 and 57.
         case  LAYOUT_ACTIVITYSEARCHNUMBER2: {
           if ("layout/activity_search_number2_0".equals(tag)) {
-            return new ActivitySearchNumber2Binding(component, view);
+            return new SenderSearchBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_number2 is invalid. Received: " + tag);
         }

@@ -1,0 +1,58 @@
+package in.norvevio.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of custom_otp_dialog: the layout binds no view besides its LinearLayout root.
+ */
+public class CustomOtpDialogBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray viewIds = null;
+
+    public CustomOtpDialogBinding(DataBindingComponent bindingComponent, View root) {
+        // One slot: the root at 0.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIds));
+    }
+
+    private CustomOtpDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        markDirty();
+    }
+
+    private long dirtyBits = -1;
+
+    private final LinearLayout rootLayout;
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyBits = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyBits != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            this.dirtyBits = 1L;
+        }
+        requestRebind();
+    }
+
+}
