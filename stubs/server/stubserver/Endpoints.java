@@ -188,21 +188,23 @@ public final class Endpoints {
     }
 
     /**
-     * Keydata only. The active money-transfer services. The app (RequestHandlerImpl.fetchList)
-     * reads this as ArrayList<NotificationMessage>, so each also carries NotificationText.
+     * Keydata only. The active money-transfer services: RequestHandlerImpl.loadUserDetails reads
+     * {ActiveProviderName} and MoneyTransferActivity looks for AllE, OpenBank and Maha in it.
      */
     static Reply activeMoneyTransfer(Call c) {
         c.user();
-        JsonArray list = new JsonArray();
+        StringBuilder names = new StringBuilder();
         for (State.MoneyTransferService s : c.state.moneyTransferServices) {
             if (s.active) {
-                JsonObject o = new JsonObject();
-                o.addProperty("ActiveProviderName", s.name);
-                o.addProperty("NotificationText", s.title + " is active");
-                list.add(o);
+                names.append(names.length() == 0 ? "" : ",").append(s.name);
             }
         }
-        return list.size() == 0 ? Reply.fail("No money transfer service is active") : Reply.ok(list);
+        if (names.length() == 0) {
+            return Reply.fail("No money transfer service is active");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ActiveProviderName", names.toString());
+        return Reply.ok(o);
     }
 
     // ---- helpers ------------------------------------------------------------------------------

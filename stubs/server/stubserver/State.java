@@ -60,7 +60,6 @@ public final class State {
 
     public static final class MoneyTransferService {
         public String name;
-        public String title;
         public boolean active;
     }
 
