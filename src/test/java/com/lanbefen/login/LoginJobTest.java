@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +26,7 @@ import com.lanbefen.home2.DistributorHomeFragment;
 import com.lanbefen.home2.RetailerFragment;
 import com.lanbefen.home2.SuperDistributorFragment;
 import com.lanbefen.userContent.ApiUrls;
+import com.lanbefen.userContent.UserSession2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +87,17 @@ public class LoginJobTest {
         return adapter.getItem(adapter.getCount() - 1);
     }
 
+    /** Opens every tab and checks that its page shows. */
+    private static void openEveryTab(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            AppHost.idle();
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i);
+            assertTrue("tab " + i, page.getView().isShown());
+        }
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -112,6 +125,8 @@ public class LoginJobTest {
         assertEquals("DMT : ₹ 2500.00", text(main, R.id.txtDMRBalance));
         assertEquals("AEPS : ₹ 1200.00", text(main, R.id.txtAEPSBalance));
         assertTrue(AppHost.await(() -> text(main, R.id.txtNotification).contains("DTH recharges")));
+        assertTrue(AppHost.await(() -> "Maha".equals(UserSession2.dmtServices)));
+        openEveryTab(main);
     }
 
     @Test
@@ -119,11 +134,13 @@ public class LoginJobTest {
         MainActivity main = signInToHome("distributor", "Dist@1234");
         assertEquals(List.of("Home", "Transfer", "More"), tabTitles(main));
         assertTrue(morePage(main) instanceof DistributorHomeFragment);
+        openEveryTab(main);
 
         login = AppHost.launch();
         main = signInToHome("superdist", "Super@123");
         assertEquals(List.of("Home", "Transfer", "More"), tabTitles(main));
         assertTrue(morePage(main) instanceof SuperDistributorFragment);
+        openEveryTab(main);
     }
 
     @Test
