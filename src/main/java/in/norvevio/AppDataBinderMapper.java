@@ -46,7 +46,6 @@ import in.norvevio.databinding.ChangeEmailBindingImpl;
 import in.norvevio.databinding.ChangeMobileBindingImpl;
 import in.norvevio.databinding.ChangePasswordBinding2;
 import in.norvevio.databinding.ChangePasswordBindingImpl;
-import in.norvevio.databinding.CustomOtpDialogBinding;
 import in.norvevio.databinding.DateRangeFilterBinding;
 import in.norvevio.databinding.DateRangeListBindingImpl;
 import in.norvevio.databinding.DateRangeReportBinding2;
@@ -60,8 +59,6 @@ import in.norvevio.databinding.RechargeReportBinding;
 import in.norvevio.databinding.ReportsMenuBinding;
 import in.norvevio.databinding.RechargeBinding2;
 import in.norvevio.databinding.BalanceBinding;
-import in.norvevio.databinding.FragmentJioBookingBinding;
-import in.norvevio.databinding.FragmentMoreBinding;
 import in.norvevio.databinding.PrepaidRechargeBinding;
 import in.norvevio.databinding.MainMenuBinding;
 import in.norvevio.databinding.HomeMenuBindingImpl;
@@ -826,7 +823,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // activity layouts: "layout/<name>_0".
         case  LAYOUT_CUSTOMOTPDIALOG: {
           if ("layout/custom_otp_dialog_0".equals(tag)) {
-            return new CustomOtpDialogBinding(component, view);
+            return new LoginNewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_otp_dialog is invalid. Received: " + tag);
         }
@@ -880,13 +877,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTJIOBOOKING: {
           if ("layout/fragment_jio_booking_0".equals(tag)) {
-            return new FragmentJioBookingBinding(component, view);
+            return new LoginNewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_jio_booking is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMORE: {
           if ("layout/fragment_more_0".equals(tag)) {
-            return new FragmentMoreBinding(component, view);
+            return new LoginNewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
         }

@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of activity_login_new (the second login layout): the layout binds no view besides its LinearLayout root.
+ * Binding of the layouts that bind no view besides their LinearLayout root: activity_login_new (the
+ * second login layout), fragment_more, fragment_jio_booking and custom_otp_dialog.
  */
 public class LoginNewBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -125,6 +125,8 @@ public class LoginJobTest {
         assertEquals("DMT : ₹ 2500.00", text(main, R.id.txtDMRBalance));
         assertEquals("AEPS : ₹ 1200.00", text(main, R.id.txtAEPSBalance));
         assertTrue(AppHost.await(() -> text(main, R.id.txtNotification).contains("DTH recharges")));
+        server.state().userByMobileOrName("retailer").aepsBalance = 99; // the refresh (CheckAvailableBalance) shows it
+        assertTrue(AppHost.await(() -> text(main, R.id.txtAEPSBalance).equals("AEPS : ₹ 99.00")));
         assertTrue(AppHost.await(() -> "Maha".equals(UserSession2.dmtServices)));
         openEveryTab(main);
     }
