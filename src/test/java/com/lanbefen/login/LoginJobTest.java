@@ -187,7 +187,13 @@ public class LoginJobTest {
     public void forgotPasswordSendsANewPasswordAfterTheOtp() {
         login.findViewById(R.id.txtForgotPass).performClick();
         Dialog forgot = ShadowDialog.getLatestDialog();
-        ((EditText) forgot.findViewById(R.id.editMobileNo)).setText("9876500005");
+        EditText mobile = forgot.findViewById(R.id.editMobileNo);
+        mobile.setText("98765");
+        forgot.findViewById(R.id.btn_forget).performClick();
+        assertNotNull(mobile.getError());
+        assertTrue(ShadowDialog.getLatestDialog() == forgot);
+
+        mobile.setText("9876500005");
         forgot.findViewById(R.id.btn_forget).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick(); // "reset password?"
         assertTrue(AppHost.await(() -> forgot.findViewById(R.id.editForgetPassOTP).isShown()));
