@@ -316,60 +316,67 @@ public class DistributorHomeFragment extends Fragment {
             }
         });
 
-        // Logout asks for confirmation first. Because the dialog is not cancelable, Back and
-        // outside taps do nothing, and only Yes, No or the close icon dismiss it.
+        // Logout asks for confirmation first (confirmLogout).
         binding.menuLayout11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-                final Dialog dialog = new Dialog(getContext(),R.style.transparentBackground);
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setCancelable(false);
-                dialog.setContentView(R.layout.confirm_dialog);
-
-                final TextView textView=dialog.findViewById(R.id.text_dialog);
-                textView.setText("             Are you sure to logout?              ");
-                Button yesbtn= (Button) dialog.findViewById(R.id.btn_dialog);
-                yesbtn.setText("Yes");
-
-                yesbtn.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        // LoginActivity starts as a new task, and this activity is then finished
-                        // so it is not left beneath the login screen.
-                        Intent a = new Intent(getContext(), LoginActivity.class);
-                        a.addCategory(Intent.CATEGORY_HOME);
-                        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(a);
-
-                        getActivity().finish();
-                        dialog.dismiss();
-                    }
-                });
-
-                // No and the close icon only dismiss the dialog and leave the user on the
-                // dashboard.
-                Button nobtn= (Button) dialog.findViewById(R.id.btncancel);
-                nobtn.setText("No");
-                nobtn.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        dialog.dismiss();
-                    }
-                });
-                ImageView btnCancel=(ImageView)dialog.findViewById(R.id.btnClose);
-                btnCancel.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        dialog.dismiss();
-                    }
-                });
-                dialog.show();
-
+                confirmLogout(DistributorHomeFragment.this);
             }
         });
 
         return rootView;
+    }
+
+    /**
+     * Logout asks for confirmation first; the More menus of every role use it. Because the dialog
+     * is not cancelable, Back and outside taps do nothing, and only Yes, No or the close icon
+     * dismiss it.
+     */
+    static void confirmLogout(final Fragment fragment) {
+
+        final Dialog dialog = new Dialog(fragment.getContext(),R.style.transparentBackground);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.confirm_dialog);
+
+        final TextView textView=dialog.findViewById(R.id.text_dialog);
+        textView.setText("             Are you sure to logout?              ");
+        Button yesbtn= (Button) dialog.findViewById(R.id.btn_dialog);
+        yesbtn.setText("Yes");
+
+        yesbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // LoginActivity starts as a new task, and this activity is then finished
+                // so it is not left beneath the login screen.
+                Intent a = new Intent(fragment.getContext(), LoginActivity.class);
+                a.addCategory(Intent.CATEGORY_HOME);
+                a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                fragment.startActivity(a);
+
+                fragment.getActivity().finish();
+                dialog.dismiss();
+            }
+        });
+
+        // No and the close icon only dismiss the dialog and leave the user on the
+        // dashboard.
+        Button nobtn= (Button) dialog.findViewById(R.id.btncancel);
+        nobtn.setText("No");
+        nobtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        ImageView btnCancel=(ImageView)dialog.findViewById(R.id.btnClose);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 
 }

@@ -1,16 +1,11 @@
 package com.lanbefen.home2;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -21,7 +16,6 @@ import com.lanbefen.changeEmail.ChangeEmailActivity;
 import com.lanbefen.changePassword.ChangePasswordActivity;
 import com.lanbefen.changePassword.ChangePinActivity;
 import com.lanbefen.directETop.registration.DirectETopRegistrationActivity;
-import com.lanbefen.login.LoginActivity;
 import com.lanbefen.razorPay.report.RazorPayReportActivity;
 import com.lanbefen.report.accountstatement.AccountStatementActivity;
 import com.lanbefen.report.aepsSettlementReport.aepsSettlementReport.SettlementReportActivity;
@@ -253,52 +247,11 @@ public class RetailerFragment extends Fragment {
             }
         });
 
-        // Logout asks for confirmation first, as on the distributor menu; Yes returns to the login
-        // screen and finishes this activity.
+        // Logout asks for confirmation first, as on the distributor menu.
         binding.btnLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-                final Dialog dialog = new Dialog(getContext(),R.style.transparentBackground);
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setCancelable(false);
-                dialog.setContentView(R.layout.confirm_dialog);
-
-                final TextView textView=dialog.findViewById(R.id.text_dialog);
-                textView.setText("             Are you sure to logout?              ");
-                Button yesbtn= (Button) dialog.findViewById(R.id.btn_dialog);
-                yesbtn.setText("Yes");
-
-                yesbtn.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Intent a = new Intent(getContext(), LoginActivity.class);
-                        a.addCategory(Intent.CATEGORY_HOME);
-                        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(a);
-
-                        getActivity().finish();
-                        dialog.dismiss();
-                    }
-                });
-
-                Button nobtn= (Button) dialog.findViewById(R.id.btncancel);
-                nobtn.setText("No");
-                nobtn.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        dialog.dismiss();
-                    }
-                });
-                ImageView btnCancel=(ImageView)dialog.findViewById(R.id.btnClose);
-                btnCancel.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        dialog.dismiss();
-                    }
-                });
-                dialog.show();
-
+                DistributorHomeFragment.confirmLogout(RetailerFragment.this);
             }
         });
 
