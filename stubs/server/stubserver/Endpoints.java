@@ -34,6 +34,17 @@ public final class Endpoints {
         r.put("LoginUser.asmx/SelectBalance", Endpoints::checkAvailableBalance);             // tag CheckAvailableBalance
         r.put("selectNotification.asmx/selectNotification", Endpoints::getNotification);     // tag GetNotification
         r.put("LoginUser.asmx/ActiveMoneyTransfer", Endpoints::activeMoneyTransfer);         // BalanceStatementService
+        // recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up
+        // bills: electricity, BBPS, DTH booking
+        // money transfer I: Mahagram, OpenBank
+        // money transfer II: AllE, eMoneyTransfer
+        // AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
+        // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
+        // settlement and wallet funding
+        // balance transfer, reverse, users, downline
+        // reports I
+        // reports II
+        // account, profile, sign-up
         return r;
     }
 
@@ -206,6 +217,28 @@ public final class Endpoints {
         o.addProperty("ActiveProviderName", names.toString());
         return Reply.ok(o);
     }
+
+    // ---- recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up ---------
+
+    // ---- bills: electricity, BBPS, DTH booking -----------------------------------------------------
+
+    // ---- money transfer I: Mahagram, OpenBank ------------------------------------------------------
+
+    // ---- money transfer II: AllE, eMoneyTransfer ---------------------------------------------------
+
+    // ---- AEPS I: gateway, balance inquiry, mini statement, cash withdrawal -------------------------
+
+    // ---- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification ---------------------------------
+
+    // ---- settlement and wallet funding -------------------------------------------------------------
+
+    // ---- balance transfer, reverse, users, downline ------------------------------------------------
+
+    // ---- reports I ---------------------------------------------------------------------------------
+
+    // ---- reports II --------------------------------------------------------------------------------
+
+    // ---- account, profile, sign-up -----------------------------------------------------------------
 
     // ---- helpers ------------------------------------------------------------------------------
 

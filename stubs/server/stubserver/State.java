@@ -92,6 +92,28 @@ public final class State {
     public List<MoneyTransferService> moneyTransferServices = new ArrayList<>();
     public List<Transaction> transactions = new ArrayList<>();
 
+    // -- recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up
+
+    // -- bills: electricity, BBPS, DTH booking
+
+    // -- money transfer I: Mahagram, OpenBank
+
+    // -- money transfer II: AllE, eMoneyTransfer
+
+    // -- AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
+
+    // -- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
+
+    // -- settlement and wallet funding
+
+    // -- balance transfer, reverse, users, downline
+
+    // -- reports I
+
+    // -- reports II
+
+    // -- account, profile, sign-up
+
     // Issued while running (not in seed.json).
     transient Map<String, Integer> tokens;
     transient Map<Integer, Otp> otps;
