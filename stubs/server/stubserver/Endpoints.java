@@ -39,6 +39,16 @@ public final class Endpoints {
         // money transfer I: Mahagram, OpenBank
         // money transfer II: AllE, eMoneyTransfer
         // AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
+        r.put("AEPSTransactionInit.asmx/InitiateTransaction", Endpoints::aepsInitiateTransaction); // ICICI_AEPSActivity
+        r.put("getcpdetailsSDK", Endpoints::aepsAuthorizedClient);                         // gateway: DashboardActivity
+        r.put("AirtelAepsOtp", Endpoints::airtelAepsOtp);                                  // gateway: BC OTP
+        r.put("AirtelAepsVerifyOtp", Endpoints::airtelAepsVerifyOtp);                      // gateway: BC OTP check
+        r.put("AirtelAepsBiometric", Endpoints::airtelAepsBiometric);                      // gateway: BC fingerprint
+        r.put("CustomersDetailsbyMobile", Endpoints::aepsCustomerByMobile);                // gateway: MobileVerifyActivity
+        r.put("AirtelAepsGetbanks", Endpoints::airtelAepsBanks);                           // gateway: AirtelBankSelectionacitiy
+        r.put("AirtelAepsInitiateTransactionNFBE", c -> airtelAepsTransaction(c, "BE"));   // gateway: balance inquiry
+        r.put("AirtelAepsInitiateTransactionFinancial", c -> airtelAepsTransaction(c, "CW")); // gateway: cash withdrawal
+        r.put("gateway2ministatement", Endpoints::aepsMiniStatement);                      // gateway: mini statement
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
         // settlement and wallet funding
         // balance transfer, reverse, users, downline
@@ -227,6 +237,364 @@ public final class Endpoints {
     // ---- money transfer II: AllE, eMoneyTransfer ---------------------------------------------------
 
     // ---- AEPS I: gateway, balance inquiry, mini statement, cash withdrawal -------------------------
+    // The backend's InitiateTransaction hands the BC's gateway keys to the app; every gateway path
+    // (plain JSON, see StubServer) checks them: the SecretKey/SaltKey headers of the Airtel calls, or
+    // saltkey/secretkey in the body of the others. The BC verifies with an OTP and a fingerprint and
+    // gets an access token that the Airtel transactions carry. A request that needs a fingerprint
+    // must carry a capture: the PID data with its Hmac (Base64 SHA-256 of the PID data), as the
+    // RD-service stand-in (stubs/server/rdservice) gives it.
+
+    /** Request ""; the app reads ArrayList<BcDetails>; a FAILURE with "Not register" shows the registration note. */
+    static Reply aepsInitiateTransaction(Call c) {
+        State.User u = c.user();
+        State.AepsAgent a = null;
+        for (State.AepsAgent x : c.state.aepsAgents) {
+            if (x.userId == u.userId) {
+                a = x;
+            }
+        }
+        if (a == null) {
+            return Reply.fail("Not registered for AEPS. Please complete your BC registration");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("MahagramBC_ID", a.bcId);
+        o.addProperty("BCPhone", a.bcPhone);
+        o.addProperty("BCEmailID", a.bcEmail);
+        o.addProperty("cpid", a.cpid);
+        o.addProperty("saltkey", a.saltKey);
+        o.addProperty("secretkey", a.secretKey);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /** {bcId, cpid, userid, saltkey, secretkey}; [GetAuthorizedClientModel], StatusCode "000" opens the hub. */
+    static Reply aepsAuthorizedClient(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(o);
+        if (a == null || !a.cpid.equals(c.str("cpid")) || !String.valueOf(a.userId).equals(c.str("userid"))) {
+            o.addProperty("StatusCode", "001");
+            o.addProperty("Message", "Client is not authorised for AEPS");
+            return Reply.ok(list);
+        }
+        o.addProperty("StatusCode", "000");
+        o.addProperty("Message", "Client authorised");
+        o.addProperty("bc_id", a.bcId);
+        o.addProperty("deviceid", a.deviceId);
+        o.addProperty("androidlogourl", a.logoUrl);
+        o.addProperty("miniamt", amount(a.minAmount));
+        o.addProperty("maxamt", amount(a.maxAmount));
+        o.addProperty("PhoneBc", a.bcPhone);
+        o.addProperty("EmailidBc", a.bcEmail);
+        return Reply.ok(list);
+    }
+
+    /** Headers SecretKey, SaltKey; {bcId, bcMobile}: an OTP to the BC's phone and a verification token. */
+    static Reply airtelAepsOtp(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.headers.getFirst("SaltKey"), c.headers.getFirst("SecretKey"));
+        if (a == null || !a.bcPhone.equals(c.str("bcMobile"))) {
+            return gatewayFail("Invalid BC details");
+        }
+        c.state.issueOtp(c.state.userById(a.userId), "AEPS BC verification");
+        return tokenReply("verificationtoken", c.state, c.state.aepsVerificationTokens, a.bcId + ":otp");
+    }
+
+    /** Headers SecretKey, SaltKey; {bcId, bcMobile, otp, verificationToken}: a token for the fingerprint step. */
+    static Reply airtelAepsVerifyOtp(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.headers.getFirst("SaltKey"), c.headers.getFirst("SecretKey"));
+        if (a == null || !(a.bcId + ":otp").equals(c.state.aepsVerificationTokens.get(c.str("verificationToken")))) {
+            return gatewayFail("Verification expired. Please request a new OTP");
+        }
+        String problem = c.state.checkOtp(c.state.userById(a.userId), "AEPS BC verification", c.str("otp"));
+        if (problem != null) {
+            return gatewayFail(problem);
+        }
+        c.state.aepsVerificationTokens.remove(c.str("verificationToken"));
+        return tokenReply("verificationtoken", c.state, c.state.aepsVerificationTokens, a.bcId + ":verified");
+    }
+
+    /** Headers SecretKey, SaltKey; {bcId, verificationToken, aadhaarId, pid_block}: the BC's access token. */
+    static Reply airtelAepsBiometric(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.headers.getFirst("SaltKey"), c.headers.getFirst("SecretKey"));
+        if (a == null || !(a.bcId + ":verified").equals(c.state.aepsVerificationTokens.get(c.str("verificationToken")))) {
+            return gatewayFail("Verification expired. Please request a new OTP");
+        }
+        JsonObject pid = c.request.has("pid_block") ? c.request.getAsJsonObject("pid_block") : new JsonObject();
+        if (!captured(text(pid, "pid"), text(pid, "hmac"))) {
+            return gatewayFail("Fingerprint not captured. Please scan again");
+        }
+        if (!a.aadhaar.equals(c.str("aadhaarId"))) {
+            return gatewayFail("Aadhaar number does not match the BC's");
+        }
+        c.state.aepsVerificationTokens.remove(c.str("verificationToken"));
+        return tokenReply("accesstoken", c.state, c.state.aepsAccessTokens, a.bcId);
+    }
+
+    /** {bcId, custno, saltkey, secretkey}; [GetCustomersDetailsbyMobileModel]: "001" known, "002" not registered. */
+    static Reply aepsCustomerByMobile(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(o);
+        State.AepsCustomer found = null;
+        for (State.AepsCustomer x : c.state.aepsCustomers) {
+            if (x.mobile.equals(c.str("custno"))) {
+                found = x;
+            }
+        }
+        o.addProperty("StatusCode", a == null ? "003" : found == null ? "002" : "001");
+        o.addProperty("Message", a == null ? "Invalid client" : found == null ? "Customer is not registered" : "Customer found");
+        o.addProperty("CustName", found == null ? "" : found.name);
+        return Reply.ok(list);
+    }
+
+    /** Headers SecretKey, SaltKey; {bcId, accesstoken}: {statuscode, data:[{bankname, iin, enabled}]}. */
+    static Reply airtelAepsBanks(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.headers.getFirst("SaltKey"), c.headers.getFirst("SecretKey"));
+        if (a == null || !a.bcId.equals(c.state.aepsAccessTokens.get(c.str("accesstoken")))) {
+            return gatewayFail("Session expired. Please verify the BC again");
+        }
+        JsonArray data = new JsonArray();
+        for (State.AepsBank b : c.state.aepsBanks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("bankname", b.name);
+            o.addProperty("iin", b.iin);
+            o.addProperty("enabled", "1");
+            data.add(o);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "000");
+        reply.add("data", data);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * Headers SecretKey, SaltKey, accessToken, UdfParams {bcId, ...}; {tranType, amount, agent_details,
+     * customer_details {customerMobileNo, aadhaarId, customerBankIin, pid_block}}. BE answers the
+     * customer's bank balance; CW (within the BC's limits) debits the customer's account and credits
+     * the BC's AEPS balance. The reply: {statuscode, message, stanno, data:[{status, code, rrn, ...}]}.
+     */
+    static Reply airtelAepsTransaction(Call c, String type) {
+        JsonObject udf;
+        try {
+            udf = com.google.gson.JsonParser.parseString(String.valueOf(c.headers.getFirst("UdfParams"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            udf = new JsonObject();
+        }
+        State.AepsAgent a = c.state.aepsAgent(text(udf, "bcId"));
+        if (a == null || !a.saltKey.equals(c.headers.getFirst("SaltKey")) || !a.secretKey.equals(c.headers.getFirst("SecretKey"))
+                || !a.bcId.equals(c.state.aepsAccessTokens.get(String.valueOf(c.headers.getFirst("accessToken"))))) {
+            return gatewayFail("Session expired. Please verify the BC again");
+        }
+        JsonObject customer = c.request.has("customer_details") ? c.request.getAsJsonObject("customer_details") : new JsonObject();
+        JsonObject pid = customer.has("pid_block") ? customer.getAsJsonObject("pid_block") : new JsonObject();
+        double amount = "CW".equals(type) ? parseAmount(c.str("amount")) : 0;
+        String problem = !type.equals(c.str("tranType")) ? "Invalid transaction type"
+                : "CW".equals(type) && (amount < a.minAmount || amount > a.maxAmount)
+                ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount) : null;
+        State.AepsTransaction t = problem != null ? null
+                : aepsTransact(c, a, type, text(customer, "aadhaarId"), text(customer, "customerBankIin"),
+                text(pid, "pid"), text(pid, "hmac"), amount);
+        if (t == null) {
+            return gatewayFail(problem != null ? problem : c.state.aepsProblem);
+        }
+        t.customerMobile = text(customer, "customerMobileNo");
+        JsonObject d = new JsonObject();
+        d.addProperty("status", t.status);
+        d.addProperty("code", "SUCCESS".equals(t.status) ? "00" : "51");
+        d.addProperty("rrn", t.rrn);
+        d.addProperty("terminalid", text(c.request.has("agent_details") ? c.request.getAsJsonObject("agent_details") : new JsonObject(), "terminalId"));
+        d.addProperty("availablebalance", amount(t.balance));
+        d.addProperty("amount", amount(t.amount));
+        d.addProperty("bcname", c.state.userById(a.userId).fullName);
+        d.addProperty("bclocation", c.state.userById(a.userId).shopName);
+        d.addProperty("customername", customerName(c.state, t.customerMobile));
+        d.addProperty("txndate", t.date);
+        d.addProperty("description", aepsDescription(t));
+        d.addProperty("aadhaarid", t.aadhaar);
+        d.addProperty("uidaiauthcode", "UA" + t.rrn);
+        JsonArray data = new JsonArray();
+        data.add(d);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "SUCCESS".equals(t.status) ? "000" : "999");
+        reply.addProperty("message", "SUCCESS".equals(t.status) ? "Transaction Successful" : aepsDescription(t));
+        reply.addProperty("stanno", t.stan);
+        reply.add("data", data);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * Flat AepsMiniStatementBody {saltkey, secretkey, userid, IIN, fingerdata, hmac, bcId, aadhar,
+     * custno, bnknme, ...}: {statuscode, message, Data:[{stan_no, rrn, txn_status, balance_details,
+     * ministatment "['',row,row,'']", ...}]}.
+     */
+    static Reply aepsMiniStatement(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        if (a == null || !String.valueOf(a.userId).equals(c.str("userid"))) {
+            return miniStatementFail("Invalid client");
+        }
+        State.AepsTransaction t = aepsTransact(c, a, "MS", c.str("aadhar"), c.str("IIN"), c.str("fingerdata"), c.str("hmac"), 0);
+        if (t == null || !"SUCCESS".equals(t.status)) {
+            return miniStatementFail(t == null ? c.state.aepsProblem : aepsDescription(t));
+        }
+        t.customerMobile = c.str("custno");
+        State.AepsAccount account = c.state.aepsAccount(c.str("aadhar"), c.str("IIN"));
+        StringBuilder rows = new StringBuilder("['',");
+        for (int i = Math.max(0, account.statement.size() - 5); i < account.statement.size(); i++) {
+            rows.append(account.statement.get(i)).append(',');
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("stan_no", t.stan);
+        d.addProperty("rrn", t.rrn);
+        d.addProperty("txn_status", t.status);
+        d.addProperty("balance_details", amount(t.balance));
+        d.addProperty("custno", t.customerMobile);
+        d.addProperty("bcmobile", a.bcPhone);
+        d.addProperty("bcemail", a.bcEmail);
+        d.addProperty("bcname", c.state.userById(a.userId).fullName);
+        d.addProperty("bankmessage", aepsDescription(t));
+        d.addProperty("dt", t.date);
+        d.addProperty("customeraadharno", t.aadhaar);
+        d.addProperty("iin", t.bankIin);
+        d.addProperty("ministatment", rows.append("'']").toString());
+        JsonArray data = new JsonArray();
+        data.add(d);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "000");
+        reply.addProperty("message", "Transaction Successful");
+        reply.add("Data", data);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * The bank side of one AEPS transaction: checks the Aadhaar number, the bank, the capture and
+     * the account, then records it (CW debits the customer's account and credits the BC's AEPS
+     * balance; an account short of the amount records a FAILED one). null, with
+     * state.aepsProblem set, when nothing reached the bank.
+     */
+    static State.AepsTransaction aepsTransact(Call c, State.AepsAgent a, String type, String aadhaar, String iin,
+                                              String pid, String hmac, double amount) {
+        State.AepsBank bank = c.state.aepsBank(iin);
+        State.AepsAccount account = c.state.aepsAccount(aadhaar, iin);
+        c.state.aepsProblem = !aadhaar.matches("[0-9]{12}") ? "Invalid Aadhaar number"
+                : bank == null ? "Please select the customer's bank"
+                : !captured(pid, hmac) ? "Fingerprint not captured. Please scan again"
+                : account == null ? "Aadhaar number is not linked with " + bank.name : null;
+        if (c.state.aepsProblem != null) {
+            return null;
+        }
+        State.User bc = c.state.userById(a.userId);
+        State.AepsTransaction t = new State.AepsTransaction();
+        t.id = 5001 + c.state.aepsTransactions.size();
+        t.userId = a.userId;
+        t.bcId = a.bcId;
+        t.type = type;
+        t.bankIin = iin;
+        t.bankName = bank.name;
+        t.aadhaar = "XXXXXXXX" + aadhaar.substring(8);
+        t.amount = amount;
+        t.status = account.balance >= amount ? "SUCCESS" : "FAILED";
+        t.rrn = c.state.randomDigits(12);
+        t.stan = c.state.randomDigits(6);
+        t.date = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date());
+        t.openingBalance = bc.aepsBalance;
+        if ("SUCCESS".equals(t.status) && amount > 0) {
+            account.balance -= amount;
+            account.statement.add(t.date.substring(0, 10) + " DR " + amount(amount));
+            bc.aepsBalance += amount;
+        }
+        t.closingBalance = bc.aepsBalance;
+        t.balance = account.balance;
+        c.state.aepsTransactions.add(t);
+        return t;
+    }
+
+    private static String aepsDescription(State.AepsTransaction t) {
+        return "SUCCESS".equals(t.status) ? "Success" : "Insufficient balance in the customer's account";
+    }
+
+    /** The agent with this body bcId whose gateway keys these are, or null. */
+    private static State.AepsAgent aepsAgent(Call c, String saltKey, String secretKey) {
+        State.AepsAgent a = c.state.aepsAgent(c.str("bcId"));
+        return a != null && a.saltKey.equals(saltKey) && a.secretKey.equals(secretKey) ? a : null;
+    }
+
+    /** A capture came: PID data whose Hmac is the Base64 SHA-256 of it. */
+    static boolean captured(String pid, String hmac) {
+        if (pid.isEmpty()) {
+            return false;
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(pid.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return java.util.Base64.getEncoder().encodeToString(digest).equals(hmac);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Reply tokenReply(String name, State state, Map<String, String> tokens, String value) {
+        String token = state.randomDigits(6) + java.util.UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, value);
+        JsonObject o = new JsonObject();
+        o.addProperty(name, token);
+        JsonArray data = new JsonArray();
+        data.add(o);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "000");
+        reply.addProperty("description", "Success");
+        reply.add("data", data);
+        return Reply.ok(reply);
+    }
+
+    /** The Airtel gateway's refusal: a statuscode other than 000-002, with the reason as description and message. */
+    private static Reply gatewayFail(String description) {
+        JsonObject d = new JsonObject();
+        d.addProperty("description", description);
+        JsonArray data = new JsonArray();
+        data.add(d);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "999");
+        reply.addProperty("description", description);
+        reply.addProperty("message", description);
+        reply.add("data", data);
+        return Reply.ok(reply);
+    }
+
+    private static Reply miniStatementFail(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "999");
+        reply.addProperty("message", message);
+        reply.add("Data", new JsonArray());
+        return Reply.ok(reply);
+    }
+
+    private static String customerName(State state, String mobile) {
+        for (State.AepsCustomer x : state.aepsCustomers) {
+            if (x.mobile.equals(mobile)) {
+                return x.name;
+            }
+        }
+        return "";
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static String amount(double v) {
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
 
     // ---- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification ---------------------------------
 
@@ -271,6 +639,8 @@ public final class Endpoints {
         public final String path;
         public final JsonObject request;
         public final JsonObject keyData;
+        /** The HTTP request headers (the AEPS gateway's SecretKey, SaltKey, accessToken ...). */
+        public com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
 
         Call(State state, String path, JsonObject request, JsonObject keyData) {
             this.state = state;

@@ -102,6 +102,106 @@ public final class State {
 
     // -- AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
 
+    /** A retailer registered as an AEPS business correspondent (BC) with the gateway. */
+    public static final class AepsAgent {
+        public int userId;
+        public String bcId;
+        public String cpid;
+        public String saltKey;
+        public String secretKey;
+        public String bcPhone;
+        public String bcEmail;
+        /** The BC's own Aadhaar number, checked at the BC's fingerprint verification. */
+        public String aadhaar;
+        /** The registered fingerprint device, e.g. MANTRA.MSIPL (the RD service's dpId). */
+        public String deviceId;
+        public String logoUrl;
+        public double minAmount;
+        public double maxAmount;
+    }
+
+    public static final class AepsBank {
+        public String iin;
+        public String name;
+    }
+
+    /** A customer's account at a bank, reached by Aadhaar number and bank IIN. */
+    public static final class AepsAccount {
+        public String aadhaar;
+        public String iin;
+        public double balance;
+        /** Newest last: "dd/MM/yyyy CR|DR amount". */
+        public List<String> statement = new ArrayList<>();
+    }
+
+    /** A customer known to the gateway by mobile number (CustomersDetailsbyMobile). */
+    public static final class AepsCustomer {
+        public String mobile;
+        public String name;
+    }
+
+    /** One AEPS transaction of a BC (BE, MS, CW; Aadhaar Pay and cash deposit may follow). */
+    public static final class AepsTransaction {
+        public long id;
+        public int userId;
+        public String bcId;
+        /** BE, MS, CW ... */
+        public String type;
+        public String bankIin;
+        public String bankName;
+        /** Masked: XXXXXXXX1234. */
+        public String aadhaar;
+        public String customerMobile;
+        public double amount;
+        /** The customer's bank balance after the transaction. */
+        public double balance;
+        public String status;
+        public String rrn;
+        public String stan;
+        public String date;
+        /** The BC's AEPS wallet before and after. */
+        public double openingBalance;
+        public double closingBalance;
+    }
+
+    public List<AepsAgent> aepsAgents = new ArrayList<>();
+    public List<AepsBank> aepsBanks = new ArrayList<>();
+    public List<AepsAccount> aepsAccounts = new ArrayList<>();
+    public List<AepsCustomer> aepsCustomers = new ArrayList<>();
+    public List<AepsTransaction> aepsTransactions = new ArrayList<>();
+    /** Gateway tokens issued while running: verification tokens (OTP step) and access tokens, to the BC id. */
+    transient Map<String, String> aepsVerificationTokens;
+    transient Map<String, String> aepsAccessTokens;
+    /** Why the last AEPS transaction did not reach the bank (Endpoints.aepsTransact). */
+    transient String aepsProblem;
+
+    public AepsAgent aepsAgent(String bcId) {
+        for (AepsAgent a : aepsAgents) {
+            if (a.bcId.equalsIgnoreCase(bcId == null ? "" : bcId.trim())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public AepsBank aepsBank(String iin) {
+        for (AepsBank b : aepsBanks) {
+            if (b.iin.equals(iin)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    public AepsAccount aepsAccount(String aadhaar, String iin) {
+        for (AepsAccount a : aepsAccounts) {
+            if (a.aadhaar.equals(aadhaar) && a.iin.equals(iin)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     // -- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
 
     // -- settlement and wallet funding
@@ -129,6 +229,8 @@ public final class State {
             s.tokens = new HashMap<>();
             s.otps = new HashMap<>();
             s.lastSms = new HashMap<>();
+            s.aepsVerificationTokens = new HashMap<>();
+            s.aepsAccessTokens = new HashMap<>();
             s.random = new SecureRandom();
             return s;
         } catch (java.io.IOException e) {

@@ -2,7 +2,8 @@
 // services), for running and testing the app here. Pure JDK HttpServer + Gson, on 127.0.0.1 only.
 // Protocol (gaps/protocol/protocol.md 1.2-1.7): POST <any prefix>/<Service>.asmx/<Method>
 // ?Request=<b64 AES JSON>&Keydata=<b64 AES {UserID,Token,IPAddress}>, answered with HTTP 200
-// {"status":"SUCCESS"|"FAILURE","body":"<b64 AES of the text or JSON>"}.
+// {"status":"SUCCESS"|"FAILURE","body":"<b64 AES of the text or JSON>"}. The AEPS gateway's paths
+// (gaps/protocol/protocol.md 1.10) are told by a JSON body: plain JSON in, plain JSON out.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -80,6 +81,8 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        boolean gateway = type != null && type.startsWith("application/json");
         int code = 200;
         Endpoints.Reply reply;
         String route = route(path);
@@ -88,9 +91,18 @@ public final class StubServer {
             reply = Endpoints.Reply.fail("No such web service: " + path);
         } else {
             try {
-                Map<String, String> params = params(ex);
-                JsonObject request = decryptJson(params.get("Request"));
-                JsonObject keyData = decryptJson(params.get("Keydata"));
+                JsonObject request;
+                JsonObject keyData;
+                if (gateway) {
+                    // The AEPS gateway's protocol: a plain JSON body in, a plain JSON object out.
+                    String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    request = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                    keyData = new JsonObject();
+                } else {
+                    Map<String, String> params = params(ex);
+                    request = decryptJson(params.get("Request"));
+                    keyData = decryptJson(params.get("Keydata"));
+                }
                 if (request.has("Token") && request.has("UserID") && !keyData.has("Token")) {
                     // DirectETopUpRegistrationInsert sends the two the other way round.
                     JsonObject t = request;
@@ -98,6 +110,7 @@ public final class StubServer {
                     keyData = t;
                 }
                 Endpoints.Call call = new Endpoints.Call(state, route, request, keyData);
+                call.headers = ex.getRequestHeaders();
                 synchronized (state) {
                     try {
                         reply = routes.get(route).handle(call);
@@ -122,7 +135,7 @@ public final class StubServer {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", reply.status);
         envelope.addProperty("body", AppCipher.encrypt(reply.body));
-        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] out = (gateway && code == 200 ? reply.body : envelope.toString()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -548,6 +548,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             UserSession2.dmtBalance = user.getDmrBalance();
             UserSession2.aepsBalance = user.getAepsBalance();
             UserSession2.bcId = user.getMahagramBcId();
+            UserSession2.aepsAuthorization = user.getMahagramBcId();
             UserSession2.whatsAppNumber = !new Validator().isNonEmpty(user.getWhatsAppNumber()) ? "N/A":user.getWhatsAppNumber();
 
 

@@ -29,8 +29,10 @@ public class RetroClient {
         OkHttpClient okhttpclient = client.build();
         Retrofit.Builder builder = new Retrofit.Builder();
 
-        // Retrofit rejects a base URL whose path lacks a trailing slash.
-        builder.baseUrl(baseurl);
+        // Retrofit rejects a base URL whose path lacks a trailing slash. The gateway hosts stand
+        // behind the norvevio.server setting (e.g. http://127.0.0.1:8080/), as the app's own services do.
+        String server = System.getProperty("norvevio.server");
+        builder.baseUrl(server == null ? baseurl : baseurl.replaceFirst("^https?://[^/]+/", server));
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.client(okhttpclient);
         retrofit = builder.build();

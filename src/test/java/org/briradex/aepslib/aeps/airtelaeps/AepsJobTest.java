@@ -1,0 +1,261 @@
+package org.briradex.aepslib.aeps.airtelaeps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanbefen.MainActivity;
+import com.lanbefen.aeps.iciciAEPS.ICICI_AEPSActivity;
+
+import in.norvevio.AppHost;
+
+import java.util.List;
+
+import org.briradex.aepslib.DashboardActivity;
+import org.briradex.aepslib.R;
+import org.briradex.aepslib.aeps.AirtelBankSelectionacitiy;
+import org.briradex.aepslib.aeps.MobileVerifyActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import rdservice.RdService;
+import stubserver.State;
+import stubserver.StubServer;
+
+/**
+ * AEPS I, run from the launcher against the stub server and the fingerprint stand-in: Banking →
+ * AEPS → location → the hub, the BC's OTP and fingerprint verification, the customer's mobile, and
+ * then balance inquiry, mini statement and cash withdrawal.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AepsJobTest {
+    private static final String CUSTOMER_MOBILE = "9812300001";
+    private static final String CUSTOMER_AADHAAR = "234567890129";
+    private static final String BC_AADHAAR = "345678901238";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.server();
+        DashboardActivity.accesstokenAirtel = "";
+        RdService.install();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in as the retailer and opens Banking → AEPS. */
+    private static ICICI_AEPSActivity openAeps() throws Exception {
+        Activity login = AppHost.launch();
+        type(login, in.norvevio.R.id.editUserName, "retailer");
+        type(login, in.norvevio.R.id.editPassword, "Retail@123");
+        login.findViewById(in.norvevio.R.id.btnSignIn).performClick();
+        assertTrue(AppHost.await(login::isFinishing));
+        MainActivity main = (MainActivity) AppHost.follow();
+        ((ViewPager) main.findViewById(in.norvevio.R.id.viewpager)).setCurrentItem(1);
+        AppHost.idle();
+        main.findViewById(in.norvevio.R.id.btnAEPS).performClick();
+        return (ICICI_AEPSActivity) AppHost.follow();
+    }
+
+    /** The phone's side: location allowed and on, and a GPS position for the app's request. */
+    private static void givePosition() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    private static void simulatePosition() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(19.0760);
+        here.setLongitude(72.8777);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(here);
+        AppHost.idle();
+    }
+
+    /** The hub, with its services shown once the gateway has authorised the BC. */
+    private static DashboardActivity openHub() throws Exception {
+        ICICI_AEPSActivity aeps = openAeps();
+        givePosition();
+        aeps.findViewById(in.norvevio.R.id.btnICICIAEPSTransaction).performClick();
+        simulatePosition();
+        DashboardActivity hub = (DashboardActivity) AppHost.follow();
+        assertTrue(AppHost.await(() -> hub.findViewById(R.id.layoutServices).isShown()));
+        return hub;
+    }
+
+    /** Ticks the consent sheet and goes on to the fingerprint capture. */
+    private static void consent() {
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.consentPermission) != null));
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.consentPermission)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.consentSubmitButton).performClick();
+    }
+
+    /** The RD-service request the activity started last, or null. */
+    private static Intent rdRequest(Activity activity) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getAction() != null && next.intent.getAction().startsWith("in.gov.uidai.rdservice.fp.")) {
+                return next.intent;
+            }
+        }
+        return null;
+    }
+
+    /** The finger on the reader: the stand-in answers the capture the activity asked for. */
+    private static void capture(Activity activity) {
+        Intent request = rdRequest(activity);
+        assertNotNull("no capture was asked for", request);
+        assertEquals(RdService.PACKAGE, request.getComponent().getPackageName());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, RdService.answer(request));
+    }
+
+    /** From the hub button through the BC's OTP and fingerprint and the customer's mobile to the service. */
+    private Activity openService(DashboardActivity hub, int button) {
+        hub.findViewById(button).performClick();
+        Activity otp = AppHost.follow();
+        assertTrue(otp instanceof AirtelOtpscreenactivity);
+        assertTrue(AppHost.await(() -> server.lastOtp("retailer") != null));
+        ((EditText) otp.findViewById(R.id.otp_view)).setText(server.lastOtp("retailer"));
+        otp.findViewById(R.id.Next_btn).performClick();
+        Activity scan = AppHost.follow();
+        assertTrue(scan instanceof AirtelScanverifyactivity);
+        type(scan, R.id.EditText_Aadhar_Number, BC_AADHAAR);
+        scan.findViewById(R.id.btn_scan_verify).performClick();
+        consent();
+        capture(scan);
+        Activity mobile = AppHost.follow();
+        assertTrue(mobile instanceof MobileVerifyActivity);
+        type(mobile, R.id.edit_mobile_verify, CUSTOMER_MOBILE);
+        mobile.findViewById(R.id.btn_proceed).performClick();
+        return AppHost.follow();
+    }
+
+    /** Picks the bank in AirtelBankSelectionacitiy and hands its answer back, as the phone would. */
+    private static void chooseBank(Activity form, String bankName) {
+        form.findViewById(R.id.BankLayout).performClick();
+        Activity banks = AppHost.follow();
+        assertTrue(banks instanceof AirtelBankSelectionacitiy);
+        ListView list = banks.findViewById(R.id.listView);
+        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        int i = 0;
+        while (!bankName.equals(((org.briradex.aepslib.apiService.DataModel.AirtelAepsGetbanksModel.Datum) list.getAdapter().getItem(i)).getBankname())) {
+            i++;
+        }
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        assertTrue(banks.isFinishing());
+        shadowOf(form).receiveResult(new Intent(form, AirtelBankSelectionacitiy.class),
+                shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+    }
+
+    private static State.AepsAccount account(StubServer server, String iin) {
+        return server.state().aepsAccount(CUSTOMER_AADHAAR, iin);
+    }
+
+    @Test
+    public void balanceInquiryShowsTheCustomersBankBalance() throws Exception {
+        DashboardActivity hub = openHub();
+        assertEquals("BC BC00005 : 9876500005", text(hub, R.id.tv_bcDetails));
+
+        Activity inquiry = openService(hub, R.id.btn_balance_enquiry);
+        assertTrue(inquiry instanceof Airtelbalanceinquiryactivity);
+        assertEquals("Welcome Meena Sharma !", text(inquiry, R.id.tv_customerName));
+        type(inquiry, R.id.AadharNumberEditText, CUSTOMER_AADHAAR);
+        chooseBank(inquiry, "STATE BANK OF INDIA");
+        assertTrue(inquiry.findViewById(R.id.btn_inquiry_submit_airtel).isClickable());
+        inquiry.findViewById(R.id.btn_inquiry_submit_airtel).performClick();
+        consent();
+        capture(inquiry);
+
+        Activity receipt = AppHost.follow();
+        assertTrue(receipt instanceof AirtelAepsReceipt);
+        assertEquals("Balance Inquiry Success", text(receipt, R.id.tv_transactionStatus));
+        assertEquals("₹8450.75", text(receipt, R.id.BalanceTextView));
+        assertEquals("XXXXXXXX0129", text(receipt, R.id.AdharNumberTextView));
+        State.AepsTransaction t = server.state().aepsTransactions.get(0);
+        assertEquals("BE", t.type);
+        assertEquals(t.rrn, text(receipt, R.id.RRNTextView));
+        assertEquals(1200, server.state().userByName("retailer").aepsBalance, 0.001);
+    }
+
+    @Test
+    public void miniStatementShowsTheAccountsLastRows() throws Exception {
+        Activity statement = openService(openHub(), R.id.btn_mini_statement);
+        assertEquals("Mini Statement", text(statement, R.id.btn_airtel_text));
+        type(statement, R.id.AadharNumberEditText, CUSTOMER_AADHAAR);
+        chooseBank(statement, "STATE BANK OF INDIA");
+        statement.findViewById(R.id.btn_inquiry_submit_airtel).performClick();
+        consent();
+        capture(statement);
+
+        Activity rows = AppHost.follow();
+        assertTrue(rows instanceof AirtelMiniStatement);
+        assertEquals("₹8450.75", text(rows, R.id.BalanceTextView));
+        androidx.recyclerview.widget.RecyclerView list = rows.findViewById(R.id.rcministatement);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> texts = AppHost.visibleTexts(rows);
+        assertTrue(texts.toString(), texts.contains("On [30/04/2024, DR, 2049.25]"));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("MS", server.state().aepsTransactions.get(0).type);
+    }
+
+    @Test
+    public void cashWithdrawalCreditsTheAepsBalanceAndShowsTheReceipt() throws Exception {
+        Activity cash = openService(openHub(), R.id.btn_cash_withdrawal);
+        assertTrue(cash instanceof Airtelcashwithdrawlactivity);
+        type(cash, R.id.AadharNumberEditText_airtel, CUSTOMER_AADHAAR);
+        chooseBank(cash, "STATE BANK OF INDIA");
+        cash.findViewById(R.id.addDenomination2).performClick();
+        cash.findViewById(R.id.addDenomination1).performClick();
+        assertEquals("1500", text(cash, R.id.edit_amount_airtel));
+        cash.findViewById(R.id.btn_cash_submit_airtel).performClick();
+        consent();
+        capture(cash);
+
+        Activity receipt = AppHost.follow();
+        assertTrue(receipt instanceof AirtelAepsReceipt);
+        assertEquals("Cash Withdrawal Success", text(receipt, R.id.tv_transactionStatus));
+        assertEquals("₹1500.00", text(receipt, R.id.TxnAmountTextView));
+        assertEquals("₹6950.75", text(receipt, R.id.RemBalanceTextView));
+        assertEquals(2700, server.state().userByName("retailer").aepsBalance, 0.001);
+        assertEquals(6950.75, account(server, "607094").balance, 0.001);
+        State.AepsTransaction t = server.state().aepsTransactions.get(0);
+        assertEquals("CW", t.type);
+        assertEquals(1200, t.openingBalance, 0.001);
+        assertEquals(2700, t.closingBalance, 0.001);
+        assertEquals(t.stan, text(receipt, R.id.StanTextView));
+    }
+}
