@@ -64,7 +64,7 @@ public class AirtelMiniStatement extends AppCompatActivity implements View.OnCli
         linear_no_transaction = (LinearLayout) findViewById(R.id.linear_no_transaction);
         recyclerView.setFocusable(false);
 
-        BCCode.setText(bundle.getString("terminalid"));
+        BCCode.setText(bundle.getString("bcCode"));
         Message.setText("Due to : " + bundle.getString("bankMessage") + " (" + bundle.getString("BankCode") + ")");
         StanNo.setText(bundle.getString("StanNo"));
         RRN.setText(bundle.getString("RRN"));

@@ -54,6 +54,7 @@ public class AepsJobTest {
     private static final String CUSTOMER_AADHAAR = "234567890129";
     private static final String BC_AADHAAR = "345678901238";
     private StubServer server;
+    private ICICI_AEPSActivity aeps;
 
     @Before
     public void setUp() throws Exception {
@@ -70,9 +71,10 @@ public class AepsJobTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Signs in as the retailer and opens Banking → AEPS. */
-    private static ICICI_AEPSActivity openAeps() throws Exception {
+    /** Signs in as the retailer (after arranging the fresh server state) and opens Banking → AEPS. */
+    private ICICI_AEPSActivity openAeps(Runnable arrange) throws Exception {
         Activity login = AppHost.launch();
+        arrange.run();
         type(login, in.norvevio.R.id.editUserName, "retailer");
         type(login, in.norvevio.R.id.editPassword, "Retail@123");
         login.findViewById(in.norvevio.R.id.btnSignIn).performClick();
@@ -105,8 +107,8 @@ public class AepsJobTest {
     }
 
     /** The hub, with its services shown once the gateway has authorised the BC. */
-    private static DashboardActivity openHub() throws Exception {
-        ICICI_AEPSActivity aeps = openAeps();
+    private DashboardActivity openHub() throws Exception {
+        aeps = openAeps(() -> { });
         givePosition();
         aeps.findViewById(in.norvevio.R.id.btnICICIAEPSTransaction).performClick();
         simulatePosition();
@@ -223,6 +225,7 @@ public class AepsJobTest {
         Activity rows = AppHost.follow();
         assertTrue(rows instanceof AirtelMiniStatement);
         assertEquals("₹8450.75", text(rows, R.id.BalanceTextView));
+        assertEquals("BC00005", text(rows, R.id.tv_bcCode));
         androidx.recyclerview.widget.RecyclerView list = rows.findViewById(R.id.rcministatement);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -257,5 +260,117 @@ public class AepsJobTest {
         assertEquals(1200, t.openingBalance, 0.001);
         assertEquals(2700, t.closingBalance, 0.001);
         assertEquals(t.stan, text(receipt, R.id.StanTextView));
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return AppHost.await(() -> AppHost.visibleTexts(activity).contains(text));
+    }
+
+    private static String alertText() {
+        TextView message = ShadowDialog.getLatestDialog() == null ? null
+                : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    @Test
+    public void aepsNeedsTheBcIdFromLoginAndABcRegisteredWithTheServer() throws Exception {
+        ICICI_AEPSActivity noBc = openAeps(() -> server.state().userByName("retailer").bcId = "");
+        assertEquals("You are authorized to use this service. Please contact to Admin", alertText());
+        assertFalse(noBc.findViewById(in.norvevio.R.id.btnICICIAEPSTransaction).hasOnClickListeners());
+
+        ICICI_AEPSActivity unregistered = openAeps(() -> server.state().aepsAgents.clear());
+        givePosition();
+        unregistered.findViewById(in.norvevio.R.id.btnICICIAEPSTransaction).performClick();
+        simulatePosition();
+        assertTrue(AppHost.await(() -> alertText().startsWith("You are not registered for AEPS yet")));
+        assertEquals(null, AppHost.nextStarted());
+    }
+
+    @Test
+    public void aWrongBcOtpIsRefusedAndTheHubAnswersTheAepsScreen() throws Exception {
+        DashboardActivity hub = openHub();
+        hub.findViewById(R.id.btn_cash_withdrawal).performClick();
+        Activity otp = AppHost.follow();
+        assertTrue(AppHost.await(() -> server.lastOtp("retailer") != null));
+        ((EditText) otp.findViewById(R.id.otp_view)).setText("000000".equals(server.lastOtp("retailer")) ? "111111" : "000000");
+        otp.findViewById(R.id.Next_btn).performClick();
+        assertTrue(shows(otp, "Invalid OTP"));
+        assertEquals(null, AppHost.nextStarted());
+
+        hub.findViewById(R.id.cross).performClick();
+        assertTrue(hub.isFinishing());
+        shadowOf(aeps).receiveResult(new Intent(aeps, DashboardActivity.class), shadowOf(hub).getResultCode(),
+                shadowOf(hub).getResultIntent());
+        assertEquals("Client authorised : 000",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(in.norvevio.R.id.text_dialog)).getText().toString());
+    }
+
+    @Test
+    public void formsRefuseAnInvalidAadhaarNoBankAndAmountsOutsideTheLimits() throws Exception {
+        DashboardActivity hub = openHub();
+        Activity cash = openService(hub, R.id.btn_cash_withdrawal);
+        View submit = cash.findViewById(R.id.btn_cash_submit_airtel);
+        type(cash, R.id.AadharNumberEditText_airtel, "234567890120");
+        type(cash, R.id.edit_amount_airtel, "1500");
+        assertFalse(submit.isClickable());
+        chooseBank(cash, "STATE BANK OF INDIA");
+        assertTrue(submit.isClickable());
+        submit.performClick();
+        assertTrue(shows(cash, "Please enter valid Aadhar Number!"));
+        type(cash, R.id.AadharNumberEditText_airtel, CUSTOMER_AADHAAR);
+        type(cash, R.id.edit_amount_airtel, "50");
+        submit.performClick();
+        assertTrue(shows(cash, "Amount should be more than ₹100.00!"));
+        type(cash, R.id.edit_amount_airtel, "20000");
+        submit.performClick();
+        assertTrue(shows(cash, "Amount should be less than ₹10000.00!"));
+
+        // The verified BC goes straight to the customer's mobile number.
+        hub.findViewById(R.id.btn_balance_enquiry).performClick();
+        Activity mobile = AppHost.follow();
+        type(mobile, R.id.edit_mobile_verify, CUSTOMER_MOBILE);
+        mobile.findViewById(R.id.btn_proceed).performClick();
+        Activity inquiry = AppHost.follow();
+        assertTrue(inquiry instanceof Airtelbalanceinquiryactivity);
+        type(inquiry, R.id.AadharNumberEditText, "234567890120");
+        assertFalse(inquiry.findViewById(R.id.btn_inquiry_submit_airtel).isClickable());
+        chooseBank(inquiry, "HDFC BANK");
+        inquiry.findViewById(R.id.btn_inquiry_submit_airtel).performClick();
+        assertTrue(shows(inquiry, "Please enter valid Aadhar Number!"));
+
+        assertEquals(null, rdRequest(cash));
+        assertEquals(null, rdRequest(inquiry));
+        assertTrue(server.state().aepsTransactions.isEmpty());
+    }
+
+    @Test
+    public void withoutAGoodCaptureOrEnoughMoneyNothingIsPaidOut() throws Exception {
+        Activity cash = openService(openHub(), R.id.btn_cash_withdrawal);
+        type(cash, R.id.AadharNumberEditText_airtel, CUSTOMER_AADHAAR);
+        type(cash, R.id.edit_amount_airtel, "500");
+        chooseBank(cash, "HDFC BANK");
+        cash.findViewById(R.id.btn_cash_submit_airtel).performClick();
+        consent();
+        shadowOf(cash).receiveResult(rdRequest(cash), Activity.RESULT_CANCELED, null);
+        AppHost.settle();
+        assertTrue(server.state().aepsTransactions.isEmpty());
+
+        cash.findViewById(R.id.btn_cash_submit_airtel).performClick();
+        consent();
+        Intent request = rdRequest(cash);
+        Intent forged = RdService.answer(request);
+        forged.putExtra("PID_DATA", forged.getStringExtra("PID_DATA").replace("<Data type=\"X\">", "<Data type=\"X\">AAAA"));
+        shadowOf(cash).receiveResult(request, Activity.RESULT_OK, forged);
+        assertTrue(shows(cash, "Fingerprint not captured. Please scan again"));
+        assertTrue(server.state().aepsTransactions.isEmpty());
+
+        cash.findViewById(R.id.btn_cash_submit_airtel).performClick();
+        consent();
+        capture(cash);
+        assertTrue(shows(cash, "Insufficient balance in the customer's account"));
+        assertEquals("FAILED", server.state().aepsTransactions.get(0).status);
+        assertEquals(1200, server.state().userByName("retailer").aepsBalance, 0.001);
+        assertEquals(300, account(server, "607152").balance, 0.001);
+        assertFalse(cash.isFinishing());
     }
 }
