@@ -394,12 +394,13 @@ public final class Endpoints {
         String problem = !type.equals(c.str("tranType")) ? "Invalid transaction type"
                 : "CW".equals(type) && (amount < a.minAmount || amount > a.maxAmount)
                 ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount) : null;
-        State.AepsTransaction t = problem != null ? null
-                : aepsTransact(c, a, type, text(customer, "aadhaarId"), text(customer, "customerBankIin"),
-                text(pid, "pid"), text(pid, "hmac"), amount);
-        if (t == null) {
-            return gatewayFail(problem != null ? problem : c.state.aepsProblem);
+        if (problem == null) {
+            problem = aepsProblem(c.state, text(customer, "aadhaarId"), text(customer, "customerBankIin"), text(pid, "pid"), text(pid, "hmac"));
         }
+        if (problem != null) {
+            return gatewayFail(problem);
+        }
+        State.AepsTransaction t = aepsTransact(c.state, a, type, text(customer, "aadhaarId"), text(customer, "customerBankIin"), amount);
         t.customerMobile = text(customer, "customerMobileNo");
         JsonObject d = new JsonObject();
         d.addProperty("status", t.status);
@@ -435,10 +436,11 @@ public final class Endpoints {
         if (a == null || !String.valueOf(a.userId).equals(c.str("userid"))) {
             return miniStatementFail("Invalid client");
         }
-        State.AepsTransaction t = aepsTransact(c, a, "MS", c.str("aadhar"), c.str("IIN"), c.str("fingerdata"), c.str("hmac"), 0);
-        if (t == null || !"SUCCESS".equals(t.status)) {
-            return miniStatementFail(t == null ? c.state.aepsProblem : aepsDescription(t));
+        String problem = aepsProblem(c.state, c.str("aadhar"), c.str("IIN"), c.str("fingerdata"), c.str("hmac"));
+        if (problem != null) {
+            return miniStatementFail(problem);
         }
+        State.AepsTransaction t = aepsTransact(c.state, a, "MS", c.str("aadhar"), c.str("IIN"), 0);
         t.customerMobile = c.str("custno");
         State.AepsAccount account = c.state.aepsAccount(c.str("aadhar"), c.str("IIN"));
         StringBuilder rows = new StringBuilder("['',");
@@ -468,36 +470,35 @@ public final class Endpoints {
         return Reply.ok(reply);
     }
 
-    /**
-     * The bank side of one AEPS transaction: checks the Aadhaar number, the bank, the capture and
-     * the account, then records it (CW debits the customer's account and credits the BC's AEPS
-     * balance; an account short of the amount records a FAILED one). null, with
-     * state.aepsProblem set, when nothing reached the bank.
-     */
-    static State.AepsTransaction aepsTransact(Call c, State.AepsAgent a, String type, String aadhaar, String iin,
-                                              String pid, String hmac, double amount) {
-        State.AepsBank bank = c.state.aepsBank(iin);
-        State.AepsAccount account = c.state.aepsAccount(aadhaar, iin);
-        c.state.aepsProblem = !aadhaar.matches("[0-9]{12}") ? "Invalid Aadhaar number"
+    /** Why an AEPS request cannot reach the customer's bank (Aadhaar number, bank, capture, account), or null. */
+    static String aepsProblem(State state, String aadhaar, String iin, String pid, String hmac) {
+        State.AepsBank bank = state.aepsBank(iin);
+        return !aadhaar.matches("[0-9]{12}") ? "Invalid Aadhaar number"
                 : bank == null ? "Please select the customer's bank"
                 : !captured(pid, hmac) ? "Fingerprint not captured. Please scan again"
-                : account == null ? "Aadhaar number is not linked with " + bank.name : null;
-        if (c.state.aepsProblem != null) {
-            return null;
-        }
-        State.User bc = c.state.userById(a.userId);
+                : state.aepsAccount(aadhaar, iin) == null ? "Aadhaar number is not linked with " + bank.name : null;
+    }
+
+    /**
+     * The bank side of one AEPS transaction that passed aepsProblem, recorded: CW debits the
+     * customer's account and credits the BC's AEPS balance; an account short of the amount gives a
+     * FAILED record.
+     */
+    static State.AepsTransaction aepsTransact(State state, State.AepsAgent a, String type, String aadhaar, String iin, double amount) {
+        State.AepsAccount account = state.aepsAccount(aadhaar, iin);
+        State.User bc = state.userById(a.userId);
         State.AepsTransaction t = new State.AepsTransaction();
-        t.id = 5001 + c.state.aepsTransactions.size();
+        t.id = 5001 + state.aepsTransactions.size();
         t.userId = a.userId;
         t.bcId = a.bcId;
         t.type = type;
         t.bankIin = iin;
-        t.bankName = bank.name;
+        t.bankName = state.aepsBank(iin).name;
         t.aadhaar = "XXXXXXXX" + aadhaar.substring(8);
         t.amount = amount;
         t.status = account.balance >= amount ? "SUCCESS" : "FAILED";
-        t.rrn = c.state.randomDigits(12);
-        t.stan = c.state.randomDigits(6);
+        t.rrn = state.randomDigits(12);
+        t.stan = state.randomDigits(6);
         t.date = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date());
         t.openingBalance = bc.aepsBalance;
         if ("SUCCESS".equals(t.status) && amount > 0) {
@@ -507,7 +508,7 @@ public final class Endpoints {
         }
         t.closingBalance = bc.aepsBalance;
         t.balance = account.balance;
-        c.state.aepsTransactions.add(t);
+        state.aepsTransactions.add(t);
         return t;
     }
 

@@ -172,8 +172,6 @@ public final class State {
     /** Gateway tokens issued while running: verification tokens (OTP step) and access tokens, to the BC id. */
     transient Map<String, String> aepsVerificationTokens;
     transient Map<String, String> aepsAccessTokens;
-    /** Why the last AEPS transaction did not reach the bank (Endpoints.aepsTransact). */
-    transient String aepsProblem;
 
     public AepsAgent aepsAgent(String bcId) {
         for (AepsAgent a : aepsAgents) {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.lanbefen.aeps.iciciAEPS.ICICI_AEPSActivity;
 
 import in.norvevio.AppHost;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.briradex.aepslib.DashboardActivity;
@@ -262,8 +264,21 @@ public class AepsJobTest {
         assertEquals(t.stan, text(receipt, R.id.StanTextView));
     }
 
+    /** Whether the activity comes to show the text (a snackbar), turning the clock in larger steps than AppHost.await. */
     private static boolean shows(Activity activity, String text) {
-        return AppHost.await(() -> AppHost.visibleTexts(activity).contains(text));
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (System.nanoTime() < deadline) {
+            if (AppHost.visibleTexts(activity).contains(text)) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
     }
 
     private static String alertText() {
