@@ -50,6 +50,16 @@ public final class Endpoints {
         r.put("AirtelAepsInitiateTransactionFinancial", c -> airtelAepsTransaction(c, "CW")); // gateway: cash withdrawal
         r.put("gateway2ministatement", Endpoints::aepsMiniStatement);                      // gateway: mini statement
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
+        r.put("CustRegistration", Endpoints::aepsCustomerRegistration);                   // gateway: CustomerRegisterActivity
+        r.put("AEPSBankList", Endpoints::aepsBankList);                                   // gateway: BankSelectionActivity
+        r.put("gateway2aadharpay", Endpoints::aadhaarPay);                                // gateway: Aadhaar Pay
+        r.put("gateway2GenerateOTP", Endpoints::cashDepositOtp);                          // gateway: IciciCashDepositActivity
+        r.put("gateway2ValidateOTP", Endpoints::cashDepositValidateOtp);                  // gateway: cash deposit OTP, resend
+        r.put("gateway2cashdeposit_OTP", Endpoints::cashDeposit);                         // gateway: cash deposit
+        r.put("gateway2ekycsendOTP", Endpoints::ekycOtp);                                 // gateway: AadhaarPanInput
+        r.put("gateway2ekycvalidateOTP", Endpoints::ekycValidateOtp);                     // gateway: EnterekycOtpActivity
+        r.put("gateway2ekycresendOTP", Endpoints::ekycResendOtp);                         // gateway: EnterekycOtpActivity resend
+        r.put("gateway2ekycBioMetric", Endpoints::ekycBiometric);                         // gateway: CaptureEkycBIometric
         // settlement and wallet funding
         // balance transfer, reverse, users, downline
         // reports I
@@ -598,6 +608,336 @@ public final class Endpoints {
     }
 
     // ---- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification ---------------------------------
+    // Same gateway as AEPS I (plain JSON; the BC's keys in the body where the app sends them). The
+    // customer of Aadhaar Pay must be registered by mobile number; Aadhaar Pay moves money as a cash
+    // withdrawal does. A cash deposit debits the BC's AEPS balance and credits the customer's account
+    // (by account number) after the OTP sent to the customer's mobile. eKYC: OTP (7 digits) to the
+    // given mobile, then the applicant's fingerprint. OTPs are kept in the records (tests read them).
+
+    /** {bcId, custno, custName, saltkey, secretkey}; [GetAepsCustRegistrationModel], "000" registered. */
+    static Reply aepsCustomerRegistration(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        String mobile = c.str("custno");
+        String name = c.str("custName").trim();
+        boolean known = !customerName(c.state, mobile).isEmpty();
+        String problem = a == null ? "Invalid client" : !mobile.matches("[6-9][0-9]{9}") ? "Invalid mobile number"
+                : name.isEmpty() ? "Please enter customer's name" : known ? "Customer is already registered" : null;
+        JsonObject o = new JsonObject();
+        o.addProperty("StatusCode", problem == null ? "000" : "001");
+        o.addProperty("Message", problem == null ? "Customer registered successfully" : problem);
+        o.addProperty("CustName", name);
+        if (problem == null) {
+            State.AepsCustomer x = new State.AepsCustomer();
+            x.mobile = mobile;
+            x.name = name;
+            c.state.aepsCustomers.add(x);
+        }
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /** GET, no body: [{IIN, NAME, url}] of the banks the gateway reaches. */
+    static Reply aepsBankList(Call c) {
+        JsonArray list = new JsonArray();
+        for (State.AepsBank b : c.state.aepsBanks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("IIN", b.iin);
+            o.addProperty("NAME", b.name);
+            o.addProperty("url", "");
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /**
+     * Flat AepsCashWithdrawScanBody {saltkey, secretkey, userid, IIN, fingerdata, hmac, bcId, aadhar,
+     * amount, custno, bnknme, ...}: {statuscode, message, Data:[{rrn, stan_no, bankstatuscode 10000 /
+     * 10051, bankmessage, txnamount, ...}]}; a refused request has no Data.
+     */
+    static Reply aadhaarPay(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        double amount = parseAmount(c.str("amount"));
+        String problem = a == null || !String.valueOf(a.userId).equals(c.str("userid")) ? "Invalid client"
+                : customerName(c.state, c.str("custno")).isEmpty() ? "Customer is not registered"
+                : amount < a.minAmount || amount > a.maxAmount ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount)
+                : aepsProblem(c.state, c.str("aadhar"), c.str("IIN"), c.str("fingerdata"), c.str("hmac"));
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        State.AepsTransaction t = aepsTransact(c.state, a, "AP", c.str("aadhar"), c.str("IIN"), amount);
+        t.customerMobile = c.str("custno");
+        boolean ok = "SUCCESS".equals(t.status);
+        JsonObject d = gatewayReceipt(c.state, a, t);
+        d.addProperty("customeraadharno", t.aadhaar);
+        d.addProperty("balance_details", amount(t.balance));
+        d.addProperty("bankstatuscode", ok ? "10000" : "10051");
+        d.addProperty("txnamount", amount(t.amount));
+        return gatewayData(ok ? "000" : "001", ok ? "Transaction Successful" : aepsDescription(t), d);
+    }
+
+    /** {accountNumber, amount, bcid, iin, mobileNumber}: a deposit and its OTP to the customer's mobile. */
+    static Reply cashDepositOtp(Call c) {
+        State.AepsAgent a = c.state.aepsAgent(c.str("bcid"));
+        State.AepsDepositAccount account = c.state.aepsDepositAccount(c.str("accountNumber").trim(), c.str("iin"));
+        double amount = parseAmount(c.str("amount"));
+        String problem = a == null ? "Invalid client" : !c.str("mobileNumber").matches("[0-9]{10}") ? "Invalid mobile number"
+                : account == null ? "Invalid account number"
+                : amount < a.minAmount || amount > a.maxAmount ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount)
+                : null;
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        State.AepsCashDeposit d = new State.AepsCashDeposit();
+        d.cdpkid = String.valueOf(7001 + c.state.aepsCashDeposits.size());
+        d.fingpayId = "FP" + c.state.randomDigits(10);
+        d.merchantTranId = c.state.randomDigits(6);
+        d.bcId = a.bcId;
+        d.accountNumber = account.accountNumber;
+        d.iin = account.iin;
+        d.mobile = c.str("mobileNumber");
+        d.amount = amount;
+        d.status = "OTP_SENT";
+        newDepositOtp(c.state, d);
+        c.state.aepsCashDeposits.add(d);
+        JsonObject o = new JsonObject();
+        o.addProperty("fingpaytransactionid", d.fingpayId);
+        o.addProperty("cdpkid", d.cdpkid);
+        o.addProperty("bankrrn", "");
+        o.addProperty("fprrn", "");
+        o.addProperty("stan", d.merchantTranId);
+        o.addProperty("merchanttranid", d.merchantTranId);
+        o.addProperty("responsecode", "00");
+        o.addProperty("responsemessage", "OTP sent");
+        o.addProperty("accountnumber", d.accountNumber);
+        o.addProperty("mobilenumber", d.mobile);
+        o.addProperty("beneficiaryname", account.holder);
+        o.addProperty("transactiontimestamp", now());
+        return gatewayData("000", "OTP sent to the customer's mobile " + masked(d.mobile), o);
+    }
+
+    /**
+     * CashDepositeOtpBody {cdPkId, fingpayTransactionId, bcid, otp, ...}: with an OTP, checks it and
+     * answers the beneficiary name and the bank's RRN; without one (the resend link), a new OTP.
+     */
+    static Reply cashDepositValidateOtp(Call c) {
+        State.AepsCashDeposit d = cashDeposit(c.state, c.str("cdPkId"), c.str("fingpayTransactionId"), c.str("bcid"));
+        if (d == null || "DONE".equals(d.status)) {
+            return gatewayDataFail("Invalid transaction");
+        }
+        String otp = c.str("otp").trim();
+        if (otp.isEmpty()) {
+            newDepositOtp(c.state, d);
+            return gatewayData("000", "OTP resent to " + masked(d.mobile), new JsonObject());
+        }
+        String problem = System.currentTimeMillis() > d.otpExpiresAt ? "OTP expired. Please resend OTP"
+                : !d.otp.equals(otp) ? "Invalid OTP" : null;
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        d.status = "VALIDATED";
+        d.rrn = c.state.randomDigits(12);
+        JsonObject o = new JsonObject();
+        o.addProperty("beneficiaryname", c.state.aepsDepositAccount(d.accountNumber, d.iin).holder);
+        o.addProperty("bankrrn", d.rrn);
+        return gatewayData("000", "OTP verified", o);
+    }
+
+    /**
+     * CashDepositefinal {bcId, saltkey, secretkey, cdpkid, fingpayid, otp, rrn, amount, accountNumber,
+     * ...}: a validated deposit is paid in: the BC's AEPS balance pays the amount, the account gets it.
+     */
+    static Reply cashDeposit(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        State.AepsCashDeposit d = a == null ? null : cashDeposit(c.state, c.str("cdpkid"), c.str("fingpayid"), a.bcId);
+        State.User bc = a == null ? null : c.state.userById(a.userId);
+        String problem = d == null || !"VALIDATED".equals(d.status) || !d.otp.equals(c.str("otp").trim()) || !d.rrn.equals(c.str("rrn"))
+                ? "Invalid transaction"
+                : parseAmount(c.str("amount")) != d.amount || !d.accountNumber.equals(c.str("accountNumber").trim()) ? "Transaction details do not match"
+                : bc.aepsBalance < d.amount ? "Insufficient AEPS balance" : null;
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        State.AepsDepositAccount account = c.state.aepsDepositAccount(d.accountNumber, d.iin);
+        State.AepsTransaction t = new State.AepsTransaction();
+        t.id = 5001 + c.state.aepsTransactions.size();
+        t.userId = a.userId;
+        t.bcId = a.bcId;
+        t.type = "CD";
+        t.bankIin = d.iin;
+        t.bankName = c.state.aepsBank(d.iin).name;
+        t.aadhaar = "";
+        t.customerMobile = d.mobile;
+        t.amount = d.amount;
+        t.status = "SUCCESS";
+        t.rrn = d.rrn;
+        t.stan = d.merchantTranId;
+        t.date = now();
+        t.openingBalance = bc.aepsBalance;
+        bc.aepsBalance -= d.amount;
+        account.balance += d.amount;
+        t.closingBalance = bc.aepsBalance;
+        t.balance = account.balance;
+        c.state.aepsTransactions.add(t);
+        d.status = "DONE";
+        JsonObject o = gatewayReceipt(c.state, a, t);
+        o.addProperty("customeraadharno", "XXXXXXXX" + d.accountNumber.substring(Math.max(0, d.accountNumber.length() - 4)));
+        o.addProperty("balance_details", amount(t.balance));
+        o.addProperty("bankstatuscode", "10000");
+        o.addProperty("bankmessage", "₹" + amount(d.amount) + " deposited to A/c " + o.get("customeraadharno").getAsString());
+        return gatewayData("000", "Transaction Successful", o);
+    }
+
+    /** {bcid, mobilenumber, aadharnumber, pannumber, latitude, longitude}: an eKYC and its OTP (7 digits). */
+    static Reply ekycOtp(Call c) {
+        State.AepsAgent a = c.state.aepsAgent(c.str("bcid"));
+        String problem = a == null ? "Invalid client" : !c.str("mobilenumber").matches("[0-9]{10}") ? "Invalid mobile number"
+                : !c.str("aadharnumber").matches("[0-9]{12}") ? "Invalid Aadhaar number"
+                : !c.str("pannumber").toUpperCase(java.util.Locale.ROOT).matches("[A-Z]{5}[0-9]{4}[A-Z]") ? "Invalid PAN number" : null;
+        for (State.AepsEkyc x : c.state.aepsEkycs) {
+            if (problem == null && "DONE".equals(x.status) && x.aadhaar.equals(c.str("aadharnumber"))) {
+                problem = "eKYC is already completed for this Aadhaar number";
+            }
+        }
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        State.AepsEkyc k = new State.AepsEkyc();
+        k.bcId = a.bcId;
+        k.mobile = c.str("mobilenumber");
+        k.aadhaar = c.str("aadharnumber");
+        k.pan = c.str("pannumber").toUpperCase(java.util.Locale.ROOT);
+        k.primaryKeyId = String.valueOf(9001 + c.state.aepsEkycs.size());
+        k.encodeFpTxnId = "EK" + c.state.randomDigits(12);
+        k.status = "OTP_SENT";
+        newEkycOtp(c.state, k);
+        c.state.aepsEkycs.add(k);
+        JsonObject o = new JsonObject();
+        o.addProperty("encodefptxnid", k.encodeFpTxnId);
+        o.addProperty("primarykeyid", k.primaryKeyId);
+        return gatewayData("000", "OTP sent to " + masked(k.mobile), o);
+    }
+
+    /** {bcid, encodeFPTxnId, primaryKeyId, otp}: "000" when the OTP is right. */
+    static Reply ekycValidateOtp(Call c) {
+        State.AepsEkyc k = ekyc(c);
+        String problem = k == null || !"OTP_SENT".equals(k.status) ? "Invalid eKYC request"
+                : System.currentTimeMillis() > k.otpExpiresAt ? "OTP expired. Please resend OTP"
+                : !k.otp.equals(c.str("otp").trim()) ? "Invalid OTP" : null;
+        JsonObject o = new JsonObject();
+        o.addProperty("encodefptxnid", c.str("encodeFPTxnId"));
+        o.addProperty("primarykeyid", c.str("primaryKeyId"));
+        o.addProperty("message", problem == null ? "OTP verified" : problem);
+        if (problem == null) {
+            k.status = "OTP_VERIFIED";
+        }
+        return gatewayData(problem == null ? "000" : "001", problem == null ? "OTP verified" : problem, o);
+    }
+
+    /** {bcid, encodeFPTxnId, primaryKeyId, otp ""}: a new OTP while the eKYC waits for one. */
+    static Reply ekycResendOtp(Call c) {
+        State.AepsEkyc k = ekyc(c);
+        String problem = k == null || !"OTP_SENT".equals(k.status) ? "Invalid eKYC request" : null;
+        if (problem == null) {
+            newEkycOtp(c.state, k);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("message", problem == null ? "OTP resent to " + masked(k.mobile) : problem);
+        return gatewayData(problem == null ? "000" : "001", o.get("message").getAsString(), o);
+    }
+
+    /**
+     * GetAepsEkybiometric {bcid, encodeFPTxnId, primaryKeyId, aadhar, piddata, hmac, ...}: the
+     * applicant's fingerprint completes the eKYC ("000"); a refusal is "999" (the app stays).
+     */
+    static Reply ekycBiometric(Call c) {
+        State.AepsEkyc k = ekyc(c);
+        String problem = k == null || !"OTP_VERIFIED".equals(k.status) ? "Invalid eKYC request"
+                : !captured(c.str("piddata"), c.str("hmac")) ? "Fingerprint not captured. Please scan again"
+                : !k.aadhaar.equals(c.str("aadhar")) ? "Aadhaar number does not match" : null;
+        if (problem == null) {
+            k.status = "DONE";
+        }
+        String message = problem == null ? "eKYC completed successfully" : problem;
+        JsonObject o = new JsonObject();
+        o.addProperty("data", problem == null ? k.primaryKeyId : "");
+        o.addProperty("message", message);
+        o.addProperty("status", problem == null ? "SUCCESS" : "FAILED");
+        o.addProperty("statuscode", problem == null ? "000" : "999");
+        return gatewayData(problem == null ? "000" : "999", message, o);
+    }
+
+    private static State.AepsEkyc ekyc(Call c) {
+        for (State.AepsEkyc k : c.state.aepsEkycs) {
+            if (k.primaryKeyId.equals(c.str("primaryKeyId")) && k.encodeFpTxnId.equals(c.str("encodeFPTxnId"))
+                    && k.bcId.equalsIgnoreCase(c.str("bcid"))) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    private static State.AepsCashDeposit cashDeposit(State state, String cdpkid, String fingpayId, String bcId) {
+        for (State.AepsCashDeposit d : state.aepsCashDeposits) {
+            if (d.cdpkid.equals(cdpkid) && d.fingpayId.equals(fingpayId) && d.bcId.equalsIgnoreCase(bcId)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static void newDepositOtp(State state, State.AepsCashDeposit d) {
+        d.otp = state.randomDigits(6);
+        d.otpExpiresAt = System.currentTimeMillis() + state.settings.otpValidSeconds * 1000L;
+        System.out.println("[stubserver] SMS to " + d.mobile + ": " + d.otp + " is the OTP to deposit ₹" + amount(d.amount));
+    }
+
+    private static void newEkycOtp(State state, State.AepsEkyc k) {
+        k.otp = state.randomDigits(7);
+        k.otpExpiresAt = System.currentTimeMillis() + state.settings.otpValidSeconds * 1000L;
+        System.out.println("[stubserver] SMS to " + k.mobile + ": " + k.otp + " is your eKYC OTP");
+    }
+
+    /** The receipt fields of an ICICI gateway transaction (Aadhaar Pay, cash deposit). */
+    private static JsonObject gatewayReceipt(State state, State.AepsAgent a, State.AepsTransaction t) {
+        State.User bc = state.userById(a.userId);
+        JsonObject d = new JsonObject();
+        d.addProperty("rrn", t.rrn);
+        d.addProperty("dt", t.date);
+        d.addProperty("stan_no", t.stan);
+        d.addProperty("iin", t.bankIin);
+        d.addProperty("terminalid", "T" + a.bcId);
+        d.addProperty("bccode", a.bcId);
+        d.addProperty("bcname", bc.fullName);
+        d.addProperty("bcloc", bc.shopName);
+        d.addProperty("bcemail", a.bcEmail);
+        d.addProperty("bcmobile", a.bcPhone);
+        d.addProperty("custno", t.customerMobile);
+        d.addProperty("bankmessage", aepsDescription(t));
+        d.addProperty("txn_status", t.status);
+        return d;
+    }
+
+    /** {statuscode, message, Data:[data]} (Data empty when data is null). */
+    private static Reply gatewayData(String statuscode, String message, JsonObject data) {
+        JsonArray list = new JsonArray();
+        if (data != null) {
+            list.add(data);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", statuscode);
+        reply.addProperty("message", message);
+        reply.add("Data", list);
+        return Reply.ok(reply);
+    }
+
+    private static Reply gatewayDataFail(String message) {
+        return gatewayData("999", message, null);
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date());
+    }
 
     // ---- settlement and wallet funding -------------------------------------------------------------
 

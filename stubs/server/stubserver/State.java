@@ -202,6 +202,61 @@ public final class State {
 
     // -- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
 
+    /** A customer's bank account reached by account number (cash deposit), e.g. at ICICI (IIN 508534). */
+    public static final class AepsDepositAccount {
+        public String accountNumber;
+        public String iin;
+        /** The beneficiary name the bank gives back at the OTP check. */
+        public String holder;
+        public String mobile;
+        public double balance;
+    }
+
+    /** One cash deposit: OTP to the customer's mobile (GenerateOTP), checked (ValidateOTP), then paid in. */
+    public static final class AepsCashDeposit {
+        public String cdpkid;
+        public String fingpayId;
+        public String merchantTranId;
+        public String bcId;
+        public String accountNumber;
+        public String iin;
+        public String mobile;
+        public double amount;
+        public String otp;
+        public long otpExpiresAt;
+        /** The bank's RRN, given at the OTP check. */
+        public String rrn;
+        /** OTP_SENT, VALIDATED, DONE. */
+        public String status;
+    }
+
+    /** One eKYC of a BC's applicant: OTP to the mobile, checked, then the fingerprint. */
+    public static final class AepsEkyc {
+        public String bcId;
+        public String mobile;
+        public String aadhaar;
+        public String pan;
+        public String primaryKeyId;
+        public String encodeFpTxnId;
+        public String otp;
+        public long otpExpiresAt;
+        /** OTP_SENT, OTP_VERIFIED, DONE. */
+        public String status;
+    }
+
+    public List<AepsDepositAccount> aepsDepositAccounts = new ArrayList<>();
+    public List<AepsCashDeposit> aepsCashDeposits = new ArrayList<>();
+    public List<AepsEkyc> aepsEkycs = new ArrayList<>();
+
+    public AepsDepositAccount aepsDepositAccount(String accountNumber, String iin) {
+        for (AepsDepositAccount a : aepsDepositAccounts) {
+            if (a.accountNumber.equals(accountNumber) && a.iin.equals(iin)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     // -- settlement and wallet funding
 
     // -- balance transfer, reverse, users, downline

@@ -3,7 +3,7 @@
 // Protocol (gaps/protocol/protocol.md 1.2-1.7): POST <any prefix>/<Service>.asmx/<Method>
 // ?Request=<b64 AES JSON>&Keydata=<b64 AES {UserID,Token,IPAddress}>, answered with HTTP 200
 // {"status":"SUCCESS"|"FAILURE","body":"<b64 AES of the text or JSON>"}. The AEPS gateway's paths
-// (gaps/protocol/protocol.md 1.10) are told by a JSON body: plain JSON in, plain JSON out.
+// (gaps/protocol/protocol.md 1.10) are told by a JSON body (or a GET): plain JSON in, plain JSON out.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -82,7 +82,8 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        boolean gateway = type != null && type.startsWith("application/json");
+        // The gateway's one GET (AEPSBankList) has no body and answers plain JSON too.
+        boolean gateway = type != null && type.startsWith("application/json") || "GET".equals(ex.getRequestMethod());
         int code = 200;
         Endpoints.Reply reply;
         String route = route(path);

@@ -65,11 +65,11 @@ public class AepsJobTest {
         RdService.install();
     }
 
-    private static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -109,7 +109,7 @@ public class AepsJobTest {
     }
 
     /** The hub, with its services shown once the gateway has authorised the BC. */
-    private DashboardActivity openHub() throws Exception {
+    public DashboardActivity openHub() throws Exception {
         aeps = openAeps(() -> { });
         givePosition();
         aeps.findViewById(in.norvevio.R.id.btnICICIAEPSTransaction).performClick();
@@ -120,7 +120,7 @@ public class AepsJobTest {
     }
 
     /** Ticks the consent sheet and goes on to the fingerprint capture. */
-    private static void consent() {
+    public static void consent() {
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.consentPermission) != null));
         ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.consentPermission)).setChecked(true);
@@ -128,7 +128,7 @@ public class AepsJobTest {
     }
 
     /** The RD-service request the activity started last, or null. */
-    private static Intent rdRequest(Activity activity) {
+    public static Intent rdRequest(Activity activity) {
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
             if (next.intent.getAction() != null && next.intent.getAction().startsWith("in.gov.uidai.rdservice.fp.")) {
@@ -139,7 +139,7 @@ public class AepsJobTest {
     }
 
     /** The finger on the reader: the stand-in answers the capture the activity asked for. */
-    private static void capture(Activity activity) {
+    public static void capture(Activity activity) {
         Intent request = rdRequest(activity);
         assertNotNull("no capture was asked for", request);
         assertEquals(RdService.PACKAGE, request.getComponent().getPackageName());
@@ -265,7 +265,7 @@ public class AepsJobTest {
     }
 
     /** Whether the activity comes to show the text (a snackbar), turning the clock in larger steps than AppHost.await. */
-    private static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         long deadline = System.nanoTime() + 10_000_000_000L;
         while (System.nanoTime() < deadline) {
             if (AppHost.visibleTexts(activity).contains(text)) {
