@@ -457,6 +457,8 @@ public final class Endpoints {
         d.addProperty("bcemail", a.bcEmail);
         d.addProperty("bcname", c.state.userById(a.userId).fullName);
         d.addProperty("bankmessage", aepsDescription(t));
+        d.addProperty("bankstatuscode", "00");
+        d.addProperty("uidai_code", "UA" + t.rrn);
         d.addProperty("dt", t.date);
         d.addProperty("customeraadharno", t.aadhaar);
         d.addProperty("iin", t.bankIin);

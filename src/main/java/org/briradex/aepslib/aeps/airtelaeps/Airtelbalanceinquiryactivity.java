@@ -153,6 +153,8 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
                         intent.putExtra("bcEmail", "" + response.body().getData().get(0).getBcemail());
                         intent.putExtra("BCName", "" + response.body().getData().get(0).getBcname());
                         intent.putExtra("bankMessage", "" + response.body().getData().get(0).getBankmessage());
+                        intent.putExtra("BankCode", "" + response.body().getData().get(0).getBankstatuscode());
+                        intent.putExtra("uidaiauthcode", "" + response.body().getData().get(0).getUidaiCode());
                         intent.putExtra("bankName", "" + BankNameTextView.getText().toString());
                         intent.putExtra("customerName", "" + tv_customerName.getText().toString());
                         intent.putExtra("dateTime", "" + response.body().getData().get(0).getDt());

@@ -228,6 +228,7 @@ public class AepsJobTest {
         assertTrue(rows instanceof AirtelMiniStatement);
         assertEquals("₹8450.75", text(rows, R.id.BalanceTextView));
         assertEquals("BC00005", text(rows, R.id.tv_bcCode));
+        assertEquals("Due to : Success (00)", text(rows, R.id.RemarksTextView));
         androidx.recyclerview.widget.RecyclerView list = rows.findViewById(R.id.rcministatement);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
