@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.MainActivity;
@@ -33,6 +34,7 @@ import org.briradex.aepslib.DashboardActivity;
 import org.briradex.aepslib.R;
 import org.briradex.aepslib.aeps.AirtelBankSelectionacitiy;
 import org.briradex.aepslib.aeps.MobileVerifyActivity;
+import org.briradex.aepslib.apiService.DataModel.AirtelAepsGetbanksModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,23 +90,25 @@ public class AepsJobTest {
         return (ICICI_AEPSActivity) AppHost.follow();
     }
 
-    /** The phone's side: location allowed and on, and a GPS position for the app's request. */
-    private static void givePosition() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLocationEnabled(true);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    private static LocationManager locations() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
+    /** The phone's side before the app asks: location allowed and switched on with GPS. */
+    private static void givePosition() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locations()).setLocationEnabled(true);
+        shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** The GPS fix that answers the app's location request. */
     private static void simulatePosition() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(19.0760);
         here.setLongitude(72.8777);
         here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).simulateLocation(here);
+        shadowOf(locations()).simulateLocation(here);
         AppHost.idle();
     }
 
@@ -127,7 +131,7 @@ public class AepsJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.consentSubmitButton).performClick();
     }
 
-    /** The RD-service request the activity started last, or null. */
+    /** The next RD-service request (INFO or CAPTURE) the activity made, or null. */
     private static Intent rdRequest(Activity activity) {
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
@@ -175,7 +179,7 @@ public class AepsJobTest {
         ListView list = banks.findViewById(R.id.listView);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         int i = 0;
-        while (!bankName.equals(((org.briradex.aepslib.apiService.DataModel.AirtelAepsGetbanksModel.Datum) list.getAdapter().getItem(i)).getBankname())) {
+        while (!bankName.equals(((AirtelAepsGetbanksModel.Datum) list.getAdapter().getItem(i)).getBankname())) {
             i++;
         }
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -229,7 +233,7 @@ public class AepsJobTest {
         assertEquals("₹8450.75", text(rows, R.id.BalanceTextView));
         assertEquals("BC00005", text(rows, R.id.tv_bcCode));
         assertEquals("Due to : Success (00)", text(rows, R.id.RemarksTextView));
-        androidx.recyclerview.widget.RecyclerView list = rows.findViewById(R.id.rcministatement);
+        RecyclerView list = rows.findViewById(R.id.rcministatement);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         List<String> texts = AppHost.visibleTexts(rows);
