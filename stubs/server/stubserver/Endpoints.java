@@ -783,10 +783,10 @@ public final class Endpoints {
         c.state.aepsTransactions.add(t);
         d.status = "DONE";
         JsonObject o = gatewayReceipt(c.state, a, t);
-        o.addProperty("customeraadharno", "XXXXXXXX" + d.accountNumber.substring(Math.max(0, d.accountNumber.length() - 4)));
+        o.addProperty("customeraadharno", "");
         o.addProperty("balance_details", amount(t.balance));
         o.addProperty("bankstatuscode", "10000");
-        o.addProperty("bankmessage", "₹" + amount(d.amount) + " deposited to A/c " + o.get("customeraadharno").getAsString());
+        o.addProperty("bankmessage", "₹" + amount(d.amount) + " deposited to A/c XXXXXXXX" + d.accountNumber.substring(Math.max(0, d.accountNumber.length() - 4)));
         return gatewayData("000", "Transaction Successful", o);
     }
 

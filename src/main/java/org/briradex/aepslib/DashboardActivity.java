@@ -25,7 +25,6 @@ import retrofit2.Response;
 import java.util.ArrayList;
 
 import org.briradex.aepslib.aeps.Aadharpay.CustomerRegistrationActivity;
-import org.briradex.aepslib.aeps.CashDeposite.IciciCashDepositActivity;
 import org.briradex.aepslib.aeps.Ekyc.AadhaarPanInput;
 import org.briradex.aepslib.aeps.MobileVerifyActivity;
 import org.briradex.aepslib.aeps.airtelaeps.AirtelOtpscreenactivity;
@@ -183,8 +182,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             startActivity(intent);
             new util().OpenActivityAnimation(this);
         } else if (id == R.id.btn_cash_deposit) {
-            Intent intent = new Intent(context, IciciCashDepositActivity.class);
-            intent.putExtra("TransactionType", "IciciCashDepositActivity");
+            // The depositor is looked up by mobile number first; the deposit form greets them by name.
+            Intent intent = new Intent(context, MobileVerifyActivity.class);
+            intent.putExtra("AepsIntent", "IciciCashDepositActivity");
             startActivity(intent);
             new util().OpenActivityAnimation(this);
         } else if (id == R.id.btn_ekyc) {

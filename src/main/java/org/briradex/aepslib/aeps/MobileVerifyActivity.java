@@ -18,6 +18,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 
 import org.briradex.aepslib.R;
+import org.briradex.aepslib.aeps.CashDeposite.IciciCashDepositActivity;
 import org.briradex.aepslib.aeps.airtelaeps.Airtelbalanceinquiryactivity;
 import org.briradex.aepslib.aeps.airtelaeps.Airtelcashwithdrawlactivity;
 import org.briradex.aepslib.apiService.Body.AepsCustomersDetailsbyMobileBody;
@@ -28,9 +29,10 @@ import org.briradex.aepslib.other.AuthorizedSingleton;
 import org.briradex.aepslib.other.util;
 
 /**
- * Customer step of the Airtel services, after the BC's verification: the customer's mobile number
- * is looked up and a known customer goes on to the service named by "AepsIntent" (balance
- * enquiry / mini statement or cash withdrawal); an unknown one is registered first.
+ * Customer step of the Airtel services, after the BC's verification, and of the cash deposit: the
+ * customer's mobile number is looked up and a known customer goes on to the service named by
+ * "AepsIntent" (balance enquiry / mini statement, cash withdrawal or cash deposit); an unknown one
+ * is registered first.
  */
 public class MobileVerifyActivity extends AppCompatActivity {
 
@@ -87,8 +89,8 @@ public class MobileVerifyActivity extends AppCompatActivity {
                 } else if (response.body() == null || response.body().isEmpty()) {
                     new util().snackBar(ParentLayout, "Data not found!", AllString.SnackBarBackGroundColor);
                 } else if ("001".equalsIgnoreCase(response.body().get(0).getStatusCode())) {
-                    Intent intent = new Intent(context, "AirtelCashWithdrawActivity".equals(aepsIntent)
-                            ? Airtelcashwithdrawlactivity.class : Airtelbalanceinquiryactivity.class);
+                    Intent intent = new Intent(context, "IciciCashDepositActivity".equals(aepsIntent) ? IciciCashDepositActivity.class
+                            : "AirtelCashWithdrawActivity".equals(aepsIntent) ? Airtelcashwithdrawlactivity.class : Airtelbalanceinquiryactivity.class);
                     intent.putExtra("TransactionType", aepsIntent);
                     intent.putExtra("AepsIntent", aepsIntent);
                     intent.putExtra("customerName", response.body().get(0).getCustName());

@@ -92,6 +92,16 @@ public class AepsTwoJobTest {
                 shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
     }
 
+    /** Hub → cash deposit: the depositor's mobile number, then the deposit form. */
+    private static Activity depositFor(DashboardActivity hub, String mobile) {
+        hub.findViewById(R.id.btn_cash_deposit).performClick();
+        Activity lookup = AppHost.follow();
+        assertTrue(lookup instanceof MobileVerifyActivity);
+        type(lookup, R.id.edit_mobile_verify, mobile);
+        lookup.findViewById(R.id.btn_proceed).performClick();
+        return AppHost.follow();
+    }
+
     private State.AepsCashDeposit deposit() {
         return server.state().aepsCashDeposits.get(server.state().aepsCashDeposits.size() - 1);
     }
@@ -195,9 +205,9 @@ public class AepsTwoJobTest {
     @Config(shadows = PrintSpooler.class)
     public void cashDepositWithTheCustomersOtpCreditsTheAccountAndPrintsTheReceipt() throws Exception {
         DashboardActivity hub = airtel.openHub();
-        hub.findViewById(R.id.btn_cash_deposit).performClick();
-        Activity form = AppHost.follow();
+        Activity form = depositFor(hub, "9812300001");
         assertTrue(form instanceof IciciCashDepositActivity);
+        assertEquals("Welcome Meena Sharma !", text(form, R.id.tv_customerName_depoit));
         type(form, R.id.edit_mobile, "9812300001");
         type(form, R.id.account_edit, "001201556789");
         form.findViewById(R.id.btn_one).performClick();
@@ -323,8 +333,7 @@ public class AepsTwoJobTest {
         assertEquals("Transaction Failed", text(failed, R.id.txtsuccssorfailed));
         assertEquals(300, server.state().aepsAccount(AADHAAR, "607152").balance, 0.001);
 
-        hub.findViewById(R.id.btn_cash_deposit).performClick();
-        Activity form = AppHost.follow();
+        Activity form = depositFor(hub, "9812300001");
         type(form, R.id.edit_mobile, "98123 0001");
         type(form, R.id.account_edit, "001201556789");
         type(form, R.id.ammount_edit, "1500");
