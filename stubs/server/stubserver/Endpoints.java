@@ -45,6 +45,13 @@ public final class Endpoints {
         // reports I
         // reports II
         // account, profile, sign-up
+        r.put("ChangePassword.asmx/UpdatePassword", Endpoints::changePassword);              // tag ChangePassword
+        r.put("update.asmx/UpdatePin", Endpoints::changePin);                                // tag ChangePin
+        r.put("update.asmx/ResetPin", Endpoints::forgotPin);                                 // tag ForgotPin
+        r.put("ChangeMobileNo.asmx/UpdateMobileNo", Endpoints::changeMobileNo);              // tag ChangeMobileNo
+        r.put("ChangeEmail.asmx/UpdateEmail", Endpoints::updateEmail);                       // EmailChangeService
+        r.put("BalanceRequest.asmx/SelectBankDetails", Endpoints::companyBankDetails);       // BankNamesLoader
+        r.put("SignUp.asmx/SingUpInsert", Endpoints::signUp);                                // tag FreeUserRegistration
         return r;
     }
 
@@ -105,6 +112,8 @@ public final class Endpoints {
         a.addProperty("ParentID", u.parentId);
         a.addProperty("ParentName", c.state.parentName(u));
         a.addProperty("Token", c.state.issueToken(u));
+        a.addProperty("Address", u.address);
+        c.state.pushTokens.put(u.userId, c.str("AndroidToken"));
         a.addProperty("ShopeName", u.shopName);
         a.addProperty("WhatsAppNumber", u.whatsApp);
         a.addProperty("MahagramBC_ID", u.bcId);
@@ -239,6 +248,129 @@ public final class Endpoints {
     // ---- reports II --------------------------------------------------------------------------------
 
     // ---- account, profile, sign-up -----------------------------------------------------------------
+
+    /** {OldPassword, Password}; the logged-in user's password, by the rule ChangeInitialPassword keeps. */
+    static Reply changePassword(Call c) {
+        State.User u = c.user();
+        String newPassword = c.str("Password").trim();
+        if (!u.password.equals(c.str("OldPassword"))) {
+            return Reply.fail("Old password is incorrect");
+        }
+        if (!PASSWORD_RULE.matcher(newPassword).matches()) {
+            return Reply.fail("Password must be 8 to 20 characters with a digit, a small letter, a capital letter and one of @#$%^&+=!*");
+        }
+        if (newPassword.equals(u.password)) {
+            return Reply.fail("New password must be different from the old password");
+        }
+        u.password = newPassword;
+        return Reply.ok("Password changed successfully. Please login with your new password");
+    }
+
+    /** {OldPin, RechargePin}: the mPIN that confirms transactions, 4 to 6 digits. */
+    static Reply changePin(Call c) {
+        State.User u = c.user();
+        String newPin = c.str("RechargePin").trim();
+        if (!u.pin.equals(c.str("OldPin").trim())) {
+            return Reply.fail("Old pin is incorrect");
+        }
+        if (!newPin.matches("\\d{4,6}")) {
+            return Reply.fail("Pin must be 4 to 6 digits");
+        }
+        u.pin = newPin;
+        return Reply.ok("Pin changed successfully");
+    }
+
+    /** {MobileNo}: must be the user's registered number; a new mPIN goes to it by SMS. */
+    static Reply forgotPin(Call c) {
+        State.User u = c.user();
+        if (!u.mobile.equals(c.str("MobileNo").trim())) {
+            return Reply.fail("Please enter your registered mobile number");
+        }
+        u.pin = c.state.randomDigits(4);
+        c.state.sms(u, "Your new pin is " + u.pin + ". Please change it after login.");
+        return Reply.ok("Your new pin has been sent on your registered mobile number " + masked(u.mobile));
+    }
+
+    /** {MobileNo}: the new number, 10 digits, not registered to anyone. */
+    static Reply changeMobileNo(Call c) {
+        State.User u = c.user();
+        String mobile = c.str("MobileNo").trim();
+        if (!mobile.matches("\\d{10}")) {
+            return Reply.fail("Please enter a valid 10 digit mobile number");
+        }
+        State.User holder = c.state.userByMobileOrName(mobile);
+        if (holder != null) {
+            return Reply.fail(holder == u ? "New mobile number is the same as the old one"
+                    : "Mobile number is already registered");
+        }
+        u.mobile = mobile;
+        return Reply.ok("Mobile number changed successfully to " + mobile);
+    }
+
+    private static final Pattern EMAIL_RULE = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+
+    /** {EmailID}: the new e-mail ID. */
+    static Reply updateEmail(Call c) {
+        State.User u = c.user();
+        String email = c.str("EmailID").trim();
+        if (!EMAIL_RULE.matcher(email).matches()) {
+            return Reply.fail("Please enter a valid email ID");
+        }
+        if (email.equalsIgnoreCase(u.email)) {
+            return Reply.fail("New email ID is the same as the old one");
+        }
+        u.email = email;
+        return Reply.ok("Email ID changed successfully to " + email);
+    }
+
+    /** Keydata only: the company's bank accounts for deposits, read as ArrayList<BankAccount>. */
+    static Reply companyBankDetails(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.CompanyBankAccount b : c.state.companyBankDetails) {
+            JsonObject o = new JsonObject();
+            o.addProperty("BankName", b.bankName);
+            o.addProperty("AccountName", b.accountName);
+            o.addProperty("AccountNo", b.accountNo);
+            o.addProperty("IFSCCode", b.ifscCode);
+            o.addProperty("BranchName", b.branchName);
+            o.addProperty("Status", b.status);
+            list.add(o);
+        }
+        return list.size() == 0 ? Reply.fail("No bank details found") : Reply.ok(list);
+    }
+
+    /**
+     * {Name, ShopeName, MobileNo, WhatsAppMobileNo, Address, Zipcode, EmailId, PanNo, Adhar, Gst,
+     * UserType}; Keydata "". Records the sign-up for approval; the reply is shown in a popup.
+     */
+    static Reply signUp(Call c) {
+        String mobile = c.str("MobileNo").trim();
+        if (c.str("Name").trim().isEmpty() || !mobile.matches("\\d{10}")) {
+            return Reply.fail("Please enter your name and a valid 10 digit mobile number");
+        }
+        if (c.state.userByMobileOrName(mobile) != null
+                || c.state.signUps.stream().anyMatch(s -> s.mobileNo.equals(mobile))) {
+            return Reply.fail("Mobile number " + mobile + " is already registered");
+        }
+        State.SignUp s = new State.SignUp();
+        s.id = 1 + c.state.signUps.size();
+        s.name = c.str("Name").trim();
+        s.shopName = c.str("ShopeName").trim();
+        s.mobileNo = mobile;
+        s.whatsAppMobileNo = c.str("WhatsAppMobileNo").trim();
+        s.address = c.str("Address").trim();
+        s.zipcode = c.str("Zipcode").trim();
+        s.emailId = c.str("EmailId").trim();
+        s.panNo = c.str("PanNo").trim();
+        s.aadhaar = c.str("Adhar").trim();
+        s.gst = c.str("Gst").trim();
+        s.userType = c.str("UserType").trim();
+        s.status = "PENDING";
+        c.state.signUps.add(s);
+        return Reply.ok("Thank you " + s.name + ". Your registration no. " + s.id
+                + " is received; your login details will be sent on " + mobile + " after approval");
+    }
 
     // ---- helpers ------------------------------------------------------------------------------
 

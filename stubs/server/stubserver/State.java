@@ -38,6 +38,7 @@ public final class State {
         public double dmtBalance;
         public double aepsBalance;
         public String bcId;
+        public String address;
         /** Login answers "Please change your password first" until ChangeInitialPassword succeeds. */
         public boolean mustChangePassword;
         /** Login sends an OTP and the user must finish with LoginWithOTP. */
@@ -113,6 +114,38 @@ public final class State {
     // -- reports II
 
     // -- account, profile, sign-up
+
+    /** The company's accounts that users deposit into (BalanceRequest.asmx/SelectBankDetails). */
+    public static final class CompanyBankAccount {
+        public String bankName;
+        public String accountName;
+        public String accountNo;
+        public String ifscCode;
+        public String branchName;
+        public String status;
+    }
+
+    /** A free-user registration (SignUp.asmx/SingUpInsert), waiting for approval. */
+    public static final class SignUp {
+        public int id;
+        public String name;
+        public String shopName;
+        public String mobileNo;
+        public String whatsAppMobileNo;
+        public String address;
+        public String zipcode;
+        public String emailId;
+        public String panNo;
+        public String aadhaar;
+        public String gst;
+        public String userType;
+        public String status;
+    }
+
+    public List<CompanyBankAccount> companyBankDetails = new ArrayList<>();
+    public List<SignUp> signUps = new ArrayList<>();
+    /** The push-notification token each user's app sent with its last login (AndroidToken). */
+    public Map<Integer, String> pushTokens = new HashMap<>();
 
     // Issued while running (not in seed.json).
     transient Map<String, Integer> tokens;

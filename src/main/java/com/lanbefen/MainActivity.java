@@ -63,17 +63,20 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
     /**
      * A fresh instance is registered in onResume and unregistered in onPause, so it updates views
      * only while the activity is in the foreground. MyFirebaseMessagingService sends the
-     * "BalanceReceive" broadcast it listens for.
+     * "BalanceReceive" and "ScrollNotification" broadcasts it listens for.
      */
     public class BalanceReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The extras are read but the shown values come from the last balance response
-            intent.getStringExtra("balance");
-            intent.getStringExtra("dmrBalance");
+            // A pushed notice goes to the scrolling banner, as onListLoaded shows the fetched ones.
+            if ("ScrollNotification".equals(intent.getAction())) {
+                notificationView.setText("Dear "+UserSession.userName +",  "+ intent.getStringExtra("ScrollNotification") +"                      ");
+                return;
+            }
+            // The pushed RCH and DMT balances are shown; AEPS keeps the last balance response.
+            rchBalance = Double.valueOf(intent.getStringExtra("balance"));
+            dmrBalance = Double.valueOf(intent.getStringExtra("dmrBalance"));
             intent.getStringExtra("outstandingAmount");
-            // These fields are set only by updateBalances(list). Until a response arrives they are null
-            // and print as "null".
             rchBalanceView.setText("RCH : ₹ "+rchBalance);
             dmrBalanceView.setText("DMT : ₹ "+dmrBalance);
             aepsBalanceView.setText("AEPS : ₹ "+aepsBalance);
@@ -431,6 +434,7 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
         // registered here.
         balanceReceiver = new BalanceReceiver();
         filter.addAction("BalanceReceive");
+        filter.addAction("ScrollNotification");
         LocalBroadcastManager.getInstance(this).registerReceiver(balanceReceiver, filter);
         super.onResume();
         // This runs on every return to the screen, so balances changed on other screens are

@@ -3,6 +3,7 @@ package in.norvevio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,7 +12,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -21,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -142,6 +147,40 @@ public final class AppHost {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Signs in on the launcher's form (as launch() opens it) and returns the home screen it leads to. */
+    public static Activity signIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.editUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.btnSignIn).performClick();
+        return follow();
+    }
+
+    /** On the home screen, opens the last tab (More), clicks the entry and returns the screen it starts. */
+    public static Activity openMore(Activity home, int entryId) {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        idle();
+        home.findViewById(entryId).performClick();
+        return follow();
+    }
+
+    /** Waits for a shown dialog that shows the text (or a text containing it) and returns it, else null. */
+    public static Dialog awaitDialog(String text) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                List<String> texts = new ArrayList<>();
+                collect(d.getWindow().getDecorView(), texts);
+                if (d.isShowing() && texts.stream().anyMatch(t -> t.contains(text))) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.lanbefen.CustomerCareNumberActivity;
 import com.lanbefen.HelpActivity;
 import com.lanbefen.changeEmail.ChangeEmailActivity;
+import com.lanbefen.changeMobileNumber.ChangeMobileNumberActivity;
 import com.lanbefen.changePassword.ChangePasswordActivity;
 import com.lanbefen.changePassword.ChangePinActivity;
 import com.lanbefen.directETop.registration.DirectETopRegistrationActivity;
@@ -227,6 +228,15 @@ public class RetailerFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getContext(), ChangeEmailActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        // The mobile number change has no id in the menu binding, so its entry is looked up.
+        rootView.findViewById(R.id.btnChangeMobileNo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent=new Intent(getContext(), ChangeMobileNumberActivity.class);
                 startActivity(intent);
             }
         });

@@ -539,6 +539,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             UserSession2.currentBalance = user.getCurrentBalance();
             UserSession2.rchBalance = UserSession2.rechargeBalance = user.getCurrentBalance();
             UserSession2.email = user.getEmailId();
+            UserSession2.fullName = user.getName();
+            UserSession2.address = user.getAddress();
             UserSession2.token = user.getToken();
             UserSession2.mobileNumber = user.getMobileNumber();
             UserSession2.userId = user.getUserId();

@@ -61,6 +61,23 @@ public class UserAccount {
     @SerializedName("MahagramBC_ID")
     @Expose
     private String mahagramBcId;
+    /**
+     * Name and Address are what the profile screen shows (UserSession2.fullName, address).
+     */
+    @SerializedName("Name")
+    @Expose
+    private String name;
+    @SerializedName("Address")
+    @Expose
+    private String address;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 
     public Double getAepsBalance() {
         return aepsBalance;
