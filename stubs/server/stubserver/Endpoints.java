@@ -349,6 +349,9 @@ public final class Endpoints {
         if (c.str("Name").trim().isEmpty() || !mobile.matches("\\d{10}")) {
             return Reply.fail("Please enter your name and a valid 10 digit mobile number");
         }
+        if (!c.str("UserType").equals("Retailer") && !c.str("UserType").equals("Distributor")) {
+            return Reply.fail("Please select the user type");
+        }
         if (c.state.userByMobileOrName(mobile) != null
                 || c.state.signUps.stream().anyMatch(s -> s.mobileNo.equals(mobile))) {
             return Reply.fail("Mobile number " + mobile + " is already registered");

@@ -275,7 +275,8 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
 
     public String getUserType(){
 
-        return "Retailer";
+        // The type picked in the spinner (R.array.spUserType), as its listener keeps it.
+        return selectedUserType;
 
     }
 

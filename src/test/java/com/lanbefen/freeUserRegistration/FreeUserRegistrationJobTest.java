@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.lanbefen.login.LoginActivity;
 
@@ -37,6 +38,8 @@ public class FreeUserRegistrationJobTest {
         type(R.id.editAadharNumber, "123412341234");
         type(R.id.editEmailID, "meena@shop.test");
         type(R.id.editPanNumber, "ABCDE1234F");
+        ((Spinner) form.findViewById(R.id.spUserType)).setSelection(2); // Distributor
+        AppHost.idle();
     }
 
     private EditText type(int id, String text) {
@@ -58,7 +61,7 @@ public class FreeUserRegistrationJobTest {
         State.SignUp signUp = AppHost.server().state().signUps.get(0);
         assertEquals("9876500111", signUp.mobileNo);
         assertEquals("ABCDE1234F", signUp.panNo);
-        assertEquals("Retailer", signUp.userType);
+        assertEquals("Distributor", signUp.userType);
         reply.findViewById(R.id.btn_dialog).performClick();
         assertTrue(AppHost.follow() instanceof LoginActivity);
     }
@@ -80,6 +83,14 @@ public class FreeUserRegistrationJobTest {
         assertNotNull(pan.getError());
         type(R.id.editPanNumber, "");
 
+        ((Spinner) form.findViewById(R.id.spUserType)).setSelection(0); // "Select User Type"
+        AppHost.idle();
+        submit();
+        AppHost.awaitDialog("Name: Meena Shah").findViewById(R.id.btn_dialog).performClick();
+        AppHost.awaitDialog("Please select the user type").findViewById(R.id.btnClose).performClick();
+
+        ((Spinner) form.findViewById(R.id.spUserType)).setSelection(1);
+        AppHost.idle();
         type(R.id.editMobileNo, "9876500005");
         submit();
         AppHost.awaitDialog("Name: Meena Shah").findViewById(R.id.btn_dialog).performClick();
