@@ -161,19 +161,24 @@ public final class Endpoints {
         if (u == null) {
             return Reply.fail("Invalid User");
         }
-        String newPassword = c.str("Password").trim();
-        if (!u.password.equals(c.str("OldPassword"))) {
-            return Reply.fail("Old password is incorrect");
-        }
-        if (!PASSWORD_RULE.matcher(newPassword).matches()) {
-            return Reply.fail("Password must be 8 to 20 characters with a digit, a small letter, a capital letter and one of @#$%^&+=!*");
-        }
-        if (newPassword.equals(u.password)) {
-            return Reply.fail("New password must be different from the old password");
-        }
-        u.password = newPassword;
+        setPassword(u, c);
         u.mustChangePassword = false;
         return Reply.ok("Password changed successfully. Please login with your new password");
+    }
+
+    /** {OldPassword, Password}: the checks both password changes make; sets the new one when they pass. */
+    private static void setPassword(State.User u, Call c) {
+        String newPassword = c.str("Password").trim();
+        if (!u.password.equals(c.str("OldPassword"))) {
+            throw new Failure("Old password is incorrect");
+        }
+        if (!PASSWORD_RULE.matcher(newPassword).matches()) {
+            throw new Failure("Password must be 8 to 20 characters with a digit, a small letter, a capital letter and one of @#$%^&+=!*");
+        }
+        if (newPassword.equals(u.password)) {
+            throw new Failure("New password must be different from the old password");
+        }
+        u.password = newPassword;
     }
 
     // ---- home screen (after login: Keydata must carry a token issued at login) ---------------
@@ -249,20 +254,9 @@ public final class Endpoints {
 
     // ---- account, profile, sign-up -----------------------------------------------------------------
 
-    /** {OldPassword, Password}; the logged-in user's password, by the rule ChangeInitialPassword keeps. */
+    /** {OldPassword, Password}; the logged-in user's password, by the rules ChangeInitialPassword keeps. */
     static Reply changePassword(Call c) {
-        State.User u = c.user();
-        String newPassword = c.str("Password").trim();
-        if (!u.password.equals(c.str("OldPassword"))) {
-            return Reply.fail("Old password is incorrect");
-        }
-        if (!PASSWORD_RULE.matcher(newPassword).matches()) {
-            return Reply.fail("Password must be 8 to 20 characters with a digit, a small letter, a capital letter and one of @#$%^&+=!*");
-        }
-        if (newPassword.equals(u.password)) {
-            return Reply.fail("New password must be different from the old password");
-        }
-        u.password = newPassword;
+        setPassword(c.user(), c);
         return Reply.ok("Password changed successfully. Please login with your new password");
     }
 
