@@ -95,6 +95,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
         prefs = this.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         savedPasswordKey = prefs.getBoolean("saveLogin", false);
         prefs.getBoolean("logoutStatus", false);
+        // The push token MyFirebaseMessagingService kept, for the login request after a restart.
+        UserSession2.fcmToken = getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("FCMToken", UserSession2.fcmToken);
 
         prefsEditor = prefs.edit();
         getWindow().setSoftInputMode( WindowManager.LayoutParams. SOFT_INPUT_STATE_VISIBLE);

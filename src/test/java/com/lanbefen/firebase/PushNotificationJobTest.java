@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanbefen.notification.NotificationDbHelper;
+import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.AppHost;
 import in.norvevio.R;
@@ -73,6 +74,9 @@ public class PushNotificationJobTest {
         service.onNewToken("fcm-token-1");
         AppHost.signIn(login, "retailer", "Retail@123");
         assertEquals("fcm-token-1", AppHost.server().state().pushTokens.get(5));
-        assertEquals("fcm-token-1", login.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("FCMToken", null));
+
+        UserSession2.fcmToken = null; // a new process: the login screen reads the kept token
+        AppHost.signIn(AppHost.launch(), "retailer", "Retail@123");
+        assertEquals("fcm-token-1", AppHost.server().state().pushTokens.get(5));
     }
 }
