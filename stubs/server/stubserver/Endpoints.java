@@ -41,6 +41,21 @@ public final class Endpoints {
         // AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
         // settlement and wallet funding
+        r.put("AEPSSettlement.asmx/SelectActiveAEPSSettelment", Endpoints::activeSettlementTypes);       // BankingFragment
+        r.put("AEPSSettlement.asmx/SelectActiveAEPSBankSettelment", Endpoints::activePayoutProvider);   // BankingFragment
+        r.put("AEPSSettlement.asmx/SelectReceiver", Endpoints::settlementReceiver);                     // instant cash settlement
+        r.put("AEPSSettlement.asmx/WalletSettlement", Endpoints::walletSettlement);                     // wallet / instant cash settlement
+        r.put("BankDetails.asmx/SelectBankDetails", Endpoints::savedBankAccounts);                      // bank settlement
+        r.put("AEPSSettlement.asmx/SelectAEPSBaknSettelmentCharge", Endpoints::bankSettlementCharge);   // bank settlement
+        r.put("AEPSSettlement.asmx/GenerateOTP", Endpoints::bankSettlementOtp);                         // bank settlement
+        r.put("AEPSSettlement.asmx/BankSettlementRequest", Endpoints::bankSettlement);                  // bank settlement
+        r.put("AlleMoneyTransfer.asmx/GetBankDetail", Endpoints::bankNames);                            // add bank (bank names)
+        r.put("BankDetails.asmx/VerifyAccount", Endpoints::verifyBankAccount);                          // add bank
+        r.put("BankDetails.asmx/InsertBankDetails", Endpoints::insertBankAccount);                      // add bank
+        r.put("BalanceRequest.asmx/SelectBankDetails", Endpoints::companyBankAccounts);                 // stock request, BankDetails
+        r.put("BalanceRequest.asmx/BalRequest", Endpoints::stockRequest);                               // tag StockRequest
+        r.put("PG/Mobile.asmx/GetOrderID", Endpoints::paymentOrder);                                    // Razorpay top-up
+        r.put("PG/Mobile.asmx/UpdateStatusPaymentID", Endpoints::paymentReported);                      // Razorpay success callback
         // balance transfer, reverse, users, downline
         // reports I
         // reports II
@@ -231,6 +246,470 @@ public final class Endpoints {
     // ---- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification ---------------------------------
 
     // ---- settlement and wallet funding -------------------------------------------------------------
+
+    /** Request ""; the app reads ArrayList<AepsSettlement> {AEPSSettlementName, IsActive 1/0}. */
+    static Reply activeSettlementTypes(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.SettlementType t : c.state.settlementTypes) {
+            JsonObject o = new JsonObject();
+            o.addProperty("AEPSSettlementName", t.name);
+            o.addProperty("IsActive", t.active ? 1 : 0);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /** Request ""; the app reads AepsProvider {AEPSBankSettlementProviderID} (the active payout provider). */
+    static Reply activePayoutProvider(Call c) {
+        c.user();
+        State.PayoutProvider p = activeProvider(c.state);
+        if (p == null) {
+            return Reply.fail("Bank settlement service is down. Please try after sometime");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("AEPSBankSettlementProviderID", p.providerId);
+        return Reply.ok(o);
+    }
+
+    /** {MobileNumber}; the app reads ArrayList<ReceiverDetails> (another user, the receiver of instant cash). */
+    static Reply settlementReceiver(Call c) {
+        State.User u = c.user();
+        State.User r = null;
+        for (State.User x : c.state.users) {
+            if (x.mobile.equals(c.str("MobileNumber").trim())) {
+                r = x;
+            }
+        }
+        if (r == null || r == u) {
+            return Reply.fail(r == null ? "No user found with this mobile number" : "You can not settle to your own number");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ReceiverID", r.userId);
+        o.addProperty("MobileNumber", r.mobile);
+        o.addProperty("Receiver", r.userName);
+        o.addProperty("CurrentBalance", r.rchBalance);
+        o.addProperty("DMRBalance", r.dmtBalance);
+        o.addProperty("ReceiverName", r.fullName);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /**
+     * {SenderID, UserID, ReceiverID, Amount, BalanceType, Type, RequestID, Remark, RechargePin}: moves
+     * the amount from the user's AEPS balance to a wallet (Recharge/DMT) of the user (Type
+     * WalletSettlement) or of the receiver (InstantCashSettlement).
+     */
+    static Reply walletSettlement(Call c) {
+        State.User u = c.user();
+        boolean instant = "InstantCashSettlement".equalsIgnoreCase(c.str("Type"));
+        if (!instant && !"WalletSettlement".equalsIgnoreCase(c.str("Type"))) {
+            return Reply.fail("Invalid settlement type");
+        }
+        settlementTypeActive(c.state, instant ? "INSTANT CASH SETTLEMENT" : "WALLET SETTLEMENT");
+        settlementPin(c, u);
+        String wallet = walletName(c.str("BalanceType"));
+        State.User r = instant ? c.state.userById(settlementInt(c.str("ReceiverID"))) : u;
+        if (r == null || (instant && r == u) || (!instant && settlementInt(c.str("ReceiverID")) != u.userId)) {
+            return Reply.fail("Please select a valid receiver");
+        }
+        double amount = settlementAmount(c, u.aepsBalance, 0);
+        State.Settlement s = newSettlement(c, u, r, instant ? "InstantCashSettlement" : "WalletSettlement", amount, 0);
+        s.balanceType = wallet;
+        s.receiverOpeningBalance = walletBalance(r, wallet);
+        u.aepsBalance = settlementRound(u.aepsBalance - amount);
+        creditWallet(r, wallet, amount);
+        s.senderClosingBalance = u.aepsBalance;
+        s.receiverClosingBalance = walletBalance(r, wallet);
+        s.status = "SUCCESS";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Settlement successful. Rs %.2f moved from AEPS to %s %s wallet. Ref No: %d",
+                amount, r == u ? "your" : r.fullName + "'s", wallet, s.id));
+    }
+
+    /** Request ""; the user's saved bank accounts as ArrayList<BankAccount>. */
+    static Reply savedBankAccounts(Call c) {
+        State.User u = c.user();
+        JsonArray list = bankAccountList(c.state, u.userId);
+        return list.size() == 0 ? Reply.fail("No bank account found. Please add a bank account first") : Reply.ok(list);
+    }
+
+    /** {PayMode, Amount:number}; ArrayList<SettlementCharge> {Charge} from the charge slabs. */
+    static Reply bankSettlementCharge(Call c) {
+        c.user();
+        State.SettlementCharge slab = chargeSlab(c.state, c.str("PayMode"), settlementDouble(c.str("Amount")));
+        if (slab == null) {
+            return Reply.fail("Settlement charge not found for this pay mode and amount");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("Charge", slab.charge);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /** Request ""; sends an OTP for the bank settlement; the app looks for "Pass OTP". */
+    static Reply bankSettlementOtp(Call c) {
+        State.User u = c.user();
+        c.state.issueOtp(u, "bank settlement");
+        return Reply.ok("OTP sent on your registered mobile number " + masked(u.mobile) + ". Pass OTP to complete the settlement");
+    }
+
+    /**
+     * {BalanceType, SenderID, UserID, ReceiverID, ParentID, Amount, PayMode, Type, RequestID, Remark,
+     * RechargePin, UTRNo, AEPSBankSettlementProviderID, BankName, AccountNumber, IFSCCode, OTP}: pays
+     * the amount to one of the user's saved accounts through the active payout provider, debiting the
+     * AEPS balance with amount + charge.
+     */
+    static Reply bankSettlement(Call c) {
+        State.User u = c.user();
+        settlementTypeActive(c.state, "BANK SETTLEMENT");
+        State.PayoutProvider p = activeProvider(c.state);
+        if (p == null || p.providerId != settlementInt(c.str("AEPSBankSettlementProviderID"))) {
+            return Reply.fail("Bank settlement service is down. Please try after sometime");
+        }
+        settlementPin(c, u);
+        String problem = c.state.checkOtp(u, "bank settlement", c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        State.BankAccount account = null;
+        for (State.BankAccount a : c.state.bankAccounts) {
+            if (a.userId == u.userId && a.accountNo.equals(c.str("AccountNumber")) && a.ifscCode.equalsIgnoreCase(c.str("IFSCCode"))
+                    && !"PENDING".equalsIgnoreCase(a.status) && !"CANCEL".equalsIgnoreCase(a.status)) {
+                account = a;
+            }
+        }
+        if (account == null) {
+            return Reply.fail("Please select a saved bank account");
+        }
+        State.SettlementCharge slab = chargeSlab(c.state, c.str("PayMode"), settlementDouble(c.str("Amount")));
+        if (slab == null) {
+            return Reply.fail("Settlement charge not found for this pay mode and amount");
+        }
+        double amount = settlementAmount(c, u.aepsBalance, slab.charge);
+        State.Settlement s = newSettlement(c, u, u, "BankSettlement", amount, slab.charge);
+        s.balanceType = "AEPS";
+        s.payMode = c.str("PayMode");
+        s.bankName = account.bankName;
+        s.accountNumber = account.accountNo;
+        s.accountName = account.accountName;
+        s.ifscCode = account.ifscCode;
+        s.providerId = p.providerId;
+        s.utrNo = c.state.randomDigits(12); // the payout provider's bank reference
+        u.aepsBalance = settlementRound(u.aepsBalance - amount - slab.charge);
+        s.senderClosingBalance = u.aepsBalance;
+        s.receiverOpeningBalance = s.senderOpeningBalance;
+        s.receiverClosingBalance = s.senderClosingBalance;
+        s.status = "Accepted";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Bank settlement successful. Rs %.2f sent to %s A/c %s by %s, charge Rs %.2f. UTR: %s",
+                amount, account.bankName, account.accountNo, s.payMode, slab.charge, s.utrNo));
+    }
+
+    /** Keydata only; ArrayList<BankItem> {BankName, IFSCCode} for the add-bank bank search. */
+    static Reply bankNames(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.Bank b : c.state.banks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("BankName", b.bankName);
+            o.addProperty("IFSCCode", b.ifscCode);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /** {Bank, AccountNumber, IFSC, IPAddress}; BankResponse {BeneficiaryName, Message, Status} from the banks' records. */
+    static Reply verifyBankAccount(Call c) {
+        c.user();
+        State.BankRecord r = bankRecord(c.state, c.str("AccountNumber"), c.str("IFSC"));
+        if (r == null) {
+            return Reply.fail("Beneficiary verification failed. Please check the account number and IFSC code");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("BeneficiaryName", r.holderName);
+        o.addProperty("Message", "Beneficiary verification Successful");
+        o.addProperty("Status", "SUCCESS");
+        return Reply.ok(o);
+    }
+
+    /** {BankName, AccountNo, IFSCCode, AccountName, BranchName, Remark, UserID}: saves the account for settlement. */
+    static Reply insertBankAccount(Call c) {
+        State.User u = c.user();
+        String accountNo = c.str("AccountNo").trim();
+        String ifsc = c.str("IFSCCode").trim().toUpperCase(java.util.Locale.ROOT);
+        if (c.str("BankName").trim().isEmpty() || accountNo.length() < 7 || ifsc.length() != 11
+                || c.str("AccountName").trim().isEmpty() || c.str("BranchName").trim().isEmpty()) {
+            return Reply.fail("Please enter bank name, account number, IFSC code, account name and branch name");
+        }
+        for (State.BankAccount a : c.state.bankAccounts) {
+            if (a.userId == u.userId && a.accountNo.equals(accountNo) && !"CANCEL".equalsIgnoreCase(a.status)) {
+                return Reply.fail("This bank account is already added");
+            }
+        }
+        State.BankRecord r = bankRecord(c.state, accountNo, ifsc);
+        State.BankAccount a = new State.BankAccount();
+        a.id = c.state.bankAccounts.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
+        a.userId = u.userId;
+        a.bankName = c.str("BankName").trim();
+        a.accountNo = accountNo;
+        a.ifscCode = ifsc;
+        a.accountName = c.str("AccountName").trim();
+        a.branchName = c.str("BranchName").trim();
+        a.remark = c.str("Remark");
+        // An account the banks' records confirm under this name is approved at once; others wait for the admin.
+        a.verified = r != null && r.holderName.equalsIgnoreCase(a.accountName);
+        a.status = a.verified ? "APPROVED" : "PENDING";
+        a.date = settlementDate();
+        c.state.bankAccounts.add(a);
+        return Reply.ok(a.verified ? "Bank account added successfully"
+                : "Bank account added successfully. It will be available for settlement after approval");
+    }
+
+    /** Keydata only; the company's deposit accounts as ArrayList<BankAccount> (envelope ApiStatusResponse). */
+    static Reply companyBankAccounts(Call c) {
+        c.user();
+        return Reply.ok(bankAccountList(c.state, 1));
+    }
+
+    private static final java.util.List<String> STOCK_PAY_MODES = java.util.List.of("Cash Deposit in Bank", "Online Transfer",
+            "NEFT", "IMPS", "RTGS", "Cash", "Credit", "Exchange Adjustment");
+    private static final java.util.List<String> STOCK_UTR_MODES = java.util.List.of("Online Transfer", "NEFT", "IMPS", "RTGS",
+            "Exchange Adjustment");
+
+    /** {Amount, PayMode, BankName, ParentID, Remark, BalanceType, UTRNo, Type:"T"}: records a request for the parent. */
+    static Reply stockRequest(Call c) {
+        State.User u = c.user();
+        int to = settlementInt(c.str("ParentID"));
+        if (to != 1 && to != u.parentId) {
+            return Reply.fail("You can request balance only from the company or your parent");
+        }
+        String wallet = walletName(c.str("BalanceType"));
+        String payMode = c.str("PayMode");
+        if (!STOCK_PAY_MODES.contains(payMode)) {
+            return Reply.fail("Please select pay mode");
+        }
+        String bank = c.str("BankName");
+        boolean bankMode = payMode.equals("Cash Deposit in Bank") || STOCK_UTR_MODES.contains(payMode) && !payMode.equals("Exchange Adjustment");
+        if (bankMode && bankAccountList(c.state, 1).asList().stream()
+                .noneMatch(b -> b.getAsJsonObject().get("BankName").getAsString().equals(bank))) {
+            return Reply.fail("Please select bank");
+        }
+        String utr = c.str("UTRNo").trim();
+        if (STOCK_UTR_MODES.contains(payMode) && utr.isEmpty()) {
+            return Reply.fail("Please enter UTR number");
+        }
+        if (!utr.isEmpty() && c.state.stockRequests.stream().anyMatch(x -> utr.equalsIgnoreCase(x.utrNo) && !"Rejected".equals(x.status))) {
+            return Reply.fail("A request with this UTR number already exists");
+        }
+        double amount = settlementDouble(c.str("Amount"));
+        if (!(amount > 0)) {
+            return Reply.fail("Please enter a valid amount");
+        }
+        State.StockRequest s = new State.StockRequest();
+        s.requestId = c.state.stockRequests.stream().mapToLong(x -> x.requestId).max().orElse(7000) + 1;
+        s.userId = u.userId;
+        s.requestTo = to;
+        s.amount = amount;
+        s.payMode = payMode;
+        s.bankName = bankMode ? bank : "";
+        s.utrNo = utr;
+        s.remark = c.str("Remark");
+        s.balanceType = wallet;
+        s.type = c.str("Type");
+        s.status = "Pending";
+        s.date = settlementDate();
+        s.openingBalance = walletBalance(u, wallet);
+        s.closingBalance = s.openingBalance;
+        c.state.stockRequests.add(s);
+        State.User parent = c.state.userById(to);
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Balance request of Rs %.2f sent to %s. Request ID: %d",
+                amount, to == 1 ? "Digital Global Services" : parent == null ? "your parent" : parent.fullName, s.requestId));
+    }
+
+    /** {Amount, BalanceType}: a gateway order, answered as OrderResponse {id, amount in paise}. */
+    static Reply paymentOrder(Call c) {
+        State.User u = c.user();
+        String wallet = walletName(c.str("BalanceType"));
+        double amount = settlementDouble(c.str("Amount"));
+        if (!(amount >= 1) || amount > 200000) {
+            return Reply.fail("Please enter an amount from Rs 1 to Rs 200000");
+        }
+        State.PgOrder o = new State.PgOrder();
+        o.orderId = "order_" + c.state.randomDigits(14);
+        o.userId = u.userId;
+        o.amount = settlementRound(amount);
+        o.balanceType = wallet;
+        o.status = "PENDING";
+        o.date = settlementDate();
+        o.openingBalance = walletBalance(u, wallet);
+        o.closingBalance = o.openingBalance;
+        c.state.pgOrders.add(o);
+        JsonObject r = new JsonObject();
+        r.addProperty("id", o.orderId);
+        r.addProperty("amount", Math.round(o.amount * 100));
+        r.addProperty("currency", "INR");
+        return Reply.ok(r);
+    }
+
+    /** {OrderID, PaymentID}: the app reports a gateway payment; the order's wallet is credited once. */
+    static Reply paymentReported(Call c) {
+        State.User u = c.user();
+        State.PgOrder o = null;
+        for (State.PgOrder x : c.state.pgOrders) {
+            if (x.orderId.equals(c.str("OrderID")) && x.userId == u.userId) {
+                o = x;
+            }
+        }
+        if (o == null) {
+            return Reply.fail("Order not found");
+        }
+        String paymentId = c.str("PaymentID").trim();
+        if (!paymentId.startsWith("pay_")) {
+            return Reply.fail("Invalid payment id");
+        }
+        if (!"PENDING".equals(o.status)) {
+            return Reply.fail("Payment already updated for this order");
+        }
+        o.paymentId = paymentId;
+        o.transactionId = "PG" + c.state.randomDigits(10);
+        o.openingBalance = walletBalance(u, o.balanceType);
+        creditWallet(u, o.balanceType, o.amount);
+        o.closingBalance = walletBalance(u, o.balanceType);
+        o.status = "SUCCESS";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Payment successful. Rs %.2f added to your %s wallet. Transaction ID: %s",
+                o.amount, o.balanceType, o.transactionId));
+    }
+
+    // settlement and wallet funding: helpers
+
+    private static State.PayoutProvider activeProvider(State s) {
+        return s.payoutProviders.stream().filter(p -> p.active).findFirst().orElse(null);
+    }
+
+    private static void settlementTypeActive(State s, String name) {
+        if (s.settlementTypes.stream().noneMatch(t -> t.active && t.name.equalsIgnoreCase(name))) {
+            throw new Failure(name.charAt(0) + name.substring(1).toLowerCase(java.util.Locale.ROOT)
+                    + " service is down. Please try after sometime");
+        }
+    }
+
+    /** The mPin (RechargePin) of the user, or "Invalid Recharge Pin". */
+    private static void settlementPin(Call c, State.User u) {
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            throw new Failure("Invalid Recharge Pin");
+        }
+    }
+
+    /** The Amount, above 0, that with the charge fits in the balance. */
+    private static double settlementAmount(Call c, double balance, double charge) {
+        double amount = settlementDouble(c.str("Amount"));
+        if (!(amount > 0)) {
+            throw new Failure("Please enter a valid amount");
+        }
+        if (amount + charge > balance + 1e-9) {
+            throw new Failure("Insufficient AEPS balance");
+        }
+        return settlementRound(amount);
+    }
+
+    private static State.Settlement newSettlement(Call c, State.User u, State.User r, String type, double amount, double charge) {
+        State.Settlement s = new State.Settlement();
+        s.id = c.state.settlements.stream().mapToLong(x -> x.id).max().orElse(5000) + 1;
+        s.type = type;
+        s.senderId = u.userId;
+        s.receiverId = r.userId;
+        s.amount = amount;
+        s.charge = charge;
+        s.remark = c.str("Remark");
+        s.payMode = "";
+        s.utrNo = "";
+        s.date = settlementDate();
+        s.senderOpeningBalance = u.aepsBalance;
+        c.state.settlements.add(s);
+        return s;
+    }
+
+    private static State.SettlementCharge chargeSlab(State s, String payMode, double amount) {
+        for (State.SettlementCharge slab : s.settlementCharges) {
+            if (slab.payMode.equalsIgnoreCase(payMode) && amount >= slab.fromAmount && amount <= slab.toAmount) {
+                return slab;
+            }
+        }
+        return null;
+    }
+
+    private static State.BankRecord bankRecord(State s, String accountNo, String ifsc) {
+        for (State.BankRecord r : s.bankRecords) {
+            if (r.accountNo.equals(accountNo.trim()) && r.ifscCode.equalsIgnoreCase(ifsc.trim())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray bankAccountList(State s, int userId) {
+        JsonArray list = new JsonArray();
+        for (State.BankAccount a : s.bankAccounts) {
+            if (a.userId == userId) {
+                JsonObject o = new JsonObject();
+                o.addProperty("BankName", a.bankName);
+                o.addProperty("Status", a.status);
+                o.addProperty("AccountName", a.accountName);
+                o.addProperty("AccountNo", a.accountNo);
+                o.addProperty("IFSCCode", a.ifscCode);
+                o.addProperty("BranchName", a.branchName);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** "Recharge" or "DMT" (the spBalanceType entries), else "Please select balance type.". */
+    private static String walletName(String balanceType) {
+        for (String w : new String[] {"Recharge", "DMT"}) {
+            if (w.equalsIgnoreCase(balanceType.trim())) {
+                return w;
+            }
+        }
+        throw new Failure("Please select balance type.");
+    }
+
+    private static double walletBalance(State.User u, String wallet) {
+        return "DMT".equals(wallet) ? u.dmtBalance : u.rchBalance;
+    }
+
+    private static void creditWallet(State.User u, String wallet, double amount) {
+        if ("DMT".equals(wallet)) {
+            u.dmtBalance = settlementRound(u.dmtBalance + amount);
+        } else {
+            u.rchBalance = settlementRound(u.rchBalance + amount);
+        }
+    }
+
+    private static double settlementDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    private static int settlementInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static double settlementRound(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    private static String settlementDate() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
 
     // ---- balance transfer, reverse, users, downline ------------------------------------------------
 

@@ -106,6 +106,134 @@ public final class State {
 
     // -- settlement and wallet funding
 
+    /** An AEPS settlement type as BankingFragment lists it: WALLET / INSTANT CASH / BANK SETTLEMENT. */
+    public static final class SettlementType {
+        public String name;
+        public boolean active;
+    }
+
+    /** A payout provider that carries bank settlements (SelectActiveAEPSBankSettelment gives the active one). */
+    public static final class PayoutProvider {
+        public int providerId;
+        public String name;
+        public boolean active;
+    }
+
+    /** Bank settlement charge for a pay mode (IMPS, NEFT) and an amount range, in rupees. */
+    public static final class SettlementCharge {
+        public String payMode;
+        public double fromAmount;
+        public double toAmount;
+        public double charge;
+    }
+
+    /** A bank account known to the banks: what VerifyAccount looks up (stands for the bank's name check). */
+    public static final class BankRecord {
+        public String bankName;
+        public String ifscCode;
+        public String accountNo;
+        public String holderName;
+    }
+
+    /** A bank name of the add-bank list, with its IFSC prefix. */
+    public static final class Bank {
+        public String bankName;
+        public String ifscCode;
+    }
+
+    /** A saved bank account of a user (userId 1, the company, holds the deposit accounts of stock requests). */
+    public static final class BankAccount {
+        public long id;
+        public int userId;
+        public String bankName;
+        public String accountNo;
+        public String ifscCode;
+        public String accountName;
+        public String branchName;
+        public String remark;
+        /** APPROVED, PENDING or CANCEL; the bank settlement screen offers only the others than PENDING/CANCEL. */
+        public String status;
+        public boolean verified;
+        public String date;
+    }
+
+    /**
+     * A settlement out of the AEPS balance: WalletSettlement (to the user's own RCH/DMT wallet),
+     * InstantCashSettlement (to another user's wallet) or BankSettlement (to a saved bank account).
+     */
+    public static final class Settlement {
+        public long id;
+        public String type;
+        public int senderId;
+        public int receiverId;
+        public double amount;
+        public double charge;
+        /** The wallet credited (Recharge, DMT) or AEPS for a bank settlement. */
+        public String balanceType;
+        public String remark;
+        public String payMode;
+        public String bankName;
+        public String accountNumber;
+        public String accountName;
+        public String ifscCode;
+        public String utrNo;
+        public int providerId;
+        public String status;
+        public String date;
+        public double senderOpeningBalance;
+        public double senderClosingBalance;
+        public double receiverOpeningBalance;
+        public double receiverClosingBalance;
+    }
+
+    /** A stock (balance) request to the parent or the company, waiting for the parent's accept/reject. */
+    public static final class StockRequest {
+        public long requestId;
+        public int userId;
+        /** The user asked: 1 (the company) or the requester's parent. */
+        public int requestTo;
+        public double amount;
+        public String payMode;
+        public String bankName;
+        public String utrNo;
+        public String remark;
+        /** Recharge or DMT. */
+        public String balanceType;
+        public String type;
+        /** Pending, Accepted or Rejected (set by the parent's RequestAccept / RequestReject). */
+        public String status;
+        public String reason;
+        public String date;
+        public String decidedDate;
+        public double openingBalance;
+        public double closingBalance;
+    }
+
+    /** A payment-gateway order (GetOrderID); paid only when UpdateStatusPaymentID reports a payment. */
+    public static final class PgOrder {
+        public String orderId;
+        public int userId;
+        public double amount;
+        public String balanceType;
+        public String paymentId;
+        public String transactionId;
+        /** PENDING until the payment is reported, then SUCCESS. */
+        public String status;
+        public String date;
+        public double openingBalance;
+        public double closingBalance;
+    }
+
+    public List<SettlementType> settlementTypes = new ArrayList<>();
+    public List<PayoutProvider> payoutProviders = new ArrayList<>();
+    public List<SettlementCharge> settlementCharges = new ArrayList<>();
+    public List<BankRecord> bankRecords = new ArrayList<>();
+    public List<Bank> banks = new ArrayList<>();
+    public List<BankAccount> bankAccounts = new ArrayList<>();
+    public List<Settlement> settlements = new ArrayList<>();
+    public List<StockRequest> stockRequests = new ArrayList<>();
+    public List<PgOrder> pgOrders = new ArrayList<>();
+
     // -- balance transfer, reverse, users, downline
 
     // -- reports I

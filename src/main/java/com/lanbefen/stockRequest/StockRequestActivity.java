@@ -610,7 +610,31 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         binding.btnUploadReceipt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(context, ErrorMessages.comingSoonMessage, Toast.LENGTH_SHORT).show();
+                // The slip comes from the camera (written to a file shared through the FileProvider)
+                // or the gallery; onActivityResult shows it in the preview.
+                final Dialog dialog = new Dialog(context);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_intent_camera_or_gallery);
+                dialog.findViewById(R.id.txtCamera).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                        File file = new File(getExternalFilesDir(null), "receipt_" + System.currentTimeMillis() + ".jpg");
+                        imagePath = file.getAbsolutePath();
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, "in.norvevio.provider", file));
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        startActivityForResult(intent, cameraRequestCode);
+                    }
+                });
+                dialog.findViewById(R.id.txtGallery).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), galleryRequestCode);
+                    }
+                });
+                dialog.show();
             }
         });
 

@@ -224,7 +224,7 @@ LoadingDialog loader;
             loader.hideProgress();
         }
 
-        otpDialog.dismiss();
+        if(otpDialog!=null) otpDialog.dismiss();
         messenger.show(message);
     }
 

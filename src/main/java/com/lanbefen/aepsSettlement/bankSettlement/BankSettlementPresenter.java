@@ -297,7 +297,7 @@ public class BankSettlementPresenter implements SettlementCallback{
 
     /*Validate user input in form and display error message */
     public void validateInput(){
-        if(view.getBankName().equalsIgnoreCase("Select Bank"))
+        if(view.getBankName().equalsIgnoreCase("Select Bank Account"))
             view.showBankError();
         else if(!validator.isNonEmpty(view.getPayMode()) || view.getPayMode().equalsIgnoreCase("Select Transaction Type"))
             view.showTypeError();
