@@ -309,7 +309,7 @@ public final class Endpoints {
         }
         settlementTypeActive(c.state, instant ? "INSTANT CASH SETTLEMENT" : "WALLET SETTLEMENT");
         settlementPin(c, u);
-        String wallet = walletName(c.str("BalanceType"));
+        String wallet = fundingWalletName(c.str("BalanceType"));
         State.User r = instant ? c.state.userById(settlementInt(c.str("ReceiverID"))) : u;
         if (r == null || (instant && r == u) || (!instant && settlementInt(c.str("ReceiverID")) != u.userId)) {
             return Reply.fail("Please select a valid receiver");
@@ -317,11 +317,11 @@ public final class Endpoints {
         double amount = settlementAmount(c, u.aepsBalance, 0);
         State.Settlement s = newSettlement(c, u, r, instant ? "InstantCashSettlement" : "WalletSettlement", amount, 0);
         s.balanceType = wallet;
-        s.receiverOpeningBalance = walletBalance(r, wallet);
+        s.receiverOpeningBalance = fundingBalance(r, wallet);
         u.aepsBalance = settlementRound(u.aepsBalance - amount);
-        creditWallet(r, wallet, amount);
+        fundingCredit(r, wallet, amount);
         s.senderClosingBalance = u.aepsBalance;
-        s.receiverClosingBalance = walletBalance(r, wallet);
+        s.receiverClosingBalance = fundingBalance(r, wallet);
         s.status = "SUCCESS";
         return Reply.ok(String.format(java.util.Locale.ROOT, "Settlement successful. Rs %.2f moved from AEPS to %s %s wallet. Ref No: %d",
                 amount, r == u ? "your" : r.fullName + "'s", wallet, s.id));
@@ -484,7 +484,7 @@ public final class Endpoints {
         if (to != 1 && to != u.parentId) {
             return Reply.fail("You can request balance only from the company or your parent");
         }
-        String wallet = walletName(c.str("BalanceType"));
+        String wallet = fundingWalletName(c.str("BalanceType"));
         String payMode = c.str("PayMode");
         if (!STOCK_PAY_MODES.contains(payMode)) {
             return Reply.fail("Please select pay mode");
@@ -519,7 +519,7 @@ public final class Endpoints {
         s.type = c.str("Type");
         s.status = "Pending";
         s.date = settlementDate();
-        s.openingBalance = walletBalance(u, wallet);
+        s.openingBalance = fundingBalance(u, wallet);
         s.closingBalance = s.openingBalance;
         c.state.stockRequests.add(s);
         State.User parent = c.state.userById(to);
@@ -530,7 +530,7 @@ public final class Endpoints {
     /** {Amount, BalanceType}: a gateway order, answered as OrderResponse {id, amount in paise}. */
     static Reply paymentOrder(Call c) {
         State.User u = c.user();
-        String wallet = walletName(c.str("BalanceType"));
+        String wallet = fundingWalletName(c.str("BalanceType"));
         double amount = settlementDouble(c.str("Amount"));
         if (!(amount >= 1) || amount > 200000) {
             return Reply.fail("Please enter an amount from Rs 1 to Rs 200000");
@@ -542,7 +542,7 @@ public final class Endpoints {
         o.balanceType = wallet;
         o.status = "PENDING";
         o.date = settlementDate();
-        o.openingBalance = walletBalance(u, wallet);
+        o.openingBalance = fundingBalance(u, wallet);
         o.closingBalance = o.openingBalance;
         c.state.pgOrders.add(o);
         JsonObject r = new JsonObject();
@@ -573,9 +573,9 @@ public final class Endpoints {
         }
         o.paymentId = paymentId;
         o.transactionId = "PG" + c.state.randomDigits(10);
-        o.openingBalance = walletBalance(u, o.balanceType);
-        creditWallet(u, o.balanceType, o.amount);
-        o.closingBalance = walletBalance(u, o.balanceType);
+        o.openingBalance = fundingBalance(u, o.balanceType);
+        fundingCredit(u, o.balanceType, o.amount);
+        o.closingBalance = fundingBalance(u, o.balanceType);
         o.status = "SUCCESS";
         return Reply.ok(String.format(java.util.Locale.ROOT, "Payment successful. Rs %.2f added to your %s wallet. Transaction ID: %s",
                 o.amount, o.balanceType, o.transactionId));
@@ -666,7 +666,7 @@ public final class Endpoints {
     }
 
     /** "Recharge" or "DMT" (the spBalanceType entries), else "Please select balance type.". */
-    private static String walletName(String balanceType) {
+    private static String fundingWalletName(String balanceType) {
         for (String w : new String[] {"Recharge", "DMT"}) {
             if (w.equalsIgnoreCase(balanceType.trim())) {
                 return w;
@@ -675,11 +675,11 @@ public final class Endpoints {
         throw new Failure("Please select balance type.");
     }
 
-    private static double walletBalance(State.User u, String wallet) {
+    private static double fundingBalance(State.User u, String wallet) {
         return "DMT".equals(wallet) ? u.dmtBalance : u.rchBalance;
     }
 
-    private static void creditWallet(State.User u, String wallet, double amount) {
+    private static void fundingCredit(State.User u, String wallet, double amount) {
         if ("DMT".equals(wallet)) {
             u.dmtBalance = settlementRound(u.dmtBalance + amount);
         } else {

@@ -206,8 +206,12 @@ public class SettlementJobTest {
     }
 
     @Test
-    public void bankSettlementErrorsWrongOtpAndNoSavedAccount() {
+    public void bankSettlementRefusesNoAccountChosenAWrongOtpAndHasNoSavedAccount() {
         Activity screen = openSettlement(R.id.layoutBankSettlement);
+        Spinner banks = screen.findViewById(R.id.spBankList);
+        assertTrue(AppHost.await(() -> banks.getAdapter() != null));
+        screen.findViewById(R.id.btnSend).performClick(); // "Select Bank Account" still chosen
+        assertTrue(toastContains("Please select bank."));
         Dialog otp = bankSettlementUpToOtp(screen, "500");
         type2(otp, "000000".equals(server.lastOtp("retailer")) ? "111111" : "000000");
         otp.findViewById(R.id.btnSubmit).performClick();
