@@ -330,7 +330,7 @@ public final class Endpoints {
     /** Request ""; the user's saved bank accounts as ArrayList<BankAccount>. */
     static Reply savedBankAccounts(Call c) {
         State.User u = c.user();
-        JsonArray list = bankAccountList(c.state, u.userId);
+        JsonArray list = savedBankAccountList(c.state, u.userId);
         return list.size() == 0 ? Reply.fail("No bank account found. Please add a bank account first") : Reply.ok(list);
     }
 
@@ -373,8 +373,8 @@ public final class Endpoints {
         if (problem != null) {
             return Reply.fail(problem);
         }
-        State.BankAccount account = null;
-        for (State.BankAccount a : c.state.bankAccounts) {
+        State.SavedBankAccount account = null;
+        for (State.SavedBankAccount a : c.state.savedBankAccounts) {
             if (a.userId == u.userId && a.accountNo.equals(c.str("AccountNumber")) && a.ifscCode.equalsIgnoreCase(c.str("IFSCCode"))
                     && !"PENDING".equalsIgnoreCase(a.status) && !"CANCEL".equalsIgnoreCase(a.status)) {
                 account = a;
@@ -410,7 +410,7 @@ public final class Endpoints {
     static Reply bankNames(Call c) {
         c.user();
         JsonArray list = new JsonArray();
-        for (State.Bank b : c.state.banks) {
+        for (State.SettlementBank b : c.state.settlementBanks) {
             JsonObject o = new JsonObject();
             o.addProperty("BankName", b.bankName);
             o.addProperty("IFSCCode", b.ifscCode);
@@ -422,7 +422,7 @@ public final class Endpoints {
     /** {Bank, AccountNumber, IFSC, IPAddress}; BankResponse {BeneficiaryName, Message, Status} from the banks' records. */
     static Reply verifyBankAccount(Call c) {
         c.user();
-        State.BankRecord r = bankRecord(c.state, c.str("AccountNumber"), c.str("IFSC"));
+        State.BankHolderRecord r = bankHolderRecord(c.state, c.str("AccountNumber"), c.str("IFSC"));
         if (r == null) {
             return Reply.fail("Beneficiary verification failed. Please check the account number and IFSC code");
         }
@@ -442,14 +442,14 @@ public final class Endpoints {
                 || c.str("AccountName").trim().isEmpty() || c.str("BranchName").trim().isEmpty()) {
             return Reply.fail("Please enter bank name, account number, IFSC code, account name and branch name");
         }
-        for (State.BankAccount a : c.state.bankAccounts) {
+        for (State.SavedBankAccount a : c.state.savedBankAccounts) {
             if (a.userId == u.userId && a.accountNo.equals(accountNo) && !"CANCEL".equalsIgnoreCase(a.status)) {
                 return Reply.fail("This bank account is already added");
             }
         }
-        State.BankRecord r = bankRecord(c.state, accountNo, ifsc);
-        State.BankAccount a = new State.BankAccount();
-        a.id = c.state.bankAccounts.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
+        State.BankHolderRecord r = bankHolderRecord(c.state, accountNo, ifsc);
+        State.SavedBankAccount a = new State.SavedBankAccount();
+        a.id = c.state.savedBankAccounts.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
         a.userId = u.userId;
         a.bankName = c.str("BankName").trim();
         a.accountNo = accountNo;
@@ -461,7 +461,7 @@ public final class Endpoints {
         a.verified = r != null && r.holderName.equalsIgnoreCase(a.accountName);
         a.status = a.verified ? "APPROVED" : "PENDING";
         a.date = settlementDate();
-        c.state.bankAccounts.add(a);
+        c.state.savedBankAccounts.add(a);
         return Reply.ok(a.verified ? "Bank account added successfully"
                 : "Bank account added successfully. It will be available for settlement after approval");
     }
@@ -469,7 +469,7 @@ public final class Endpoints {
     /** Keydata only; the company's deposit accounts as ArrayList<BankAccount> (envelope ApiStatusResponse). */
     static Reply companyBankAccounts(Call c) {
         c.user();
-        return Reply.ok(bankAccountList(c.state, 1));
+        return Reply.ok(savedBankAccountList(c.state, 1));
     }
 
     private static final java.util.List<String> STOCK_PAY_MODES = java.util.List.of("Cash Deposit in Bank", "Online Transfer",
@@ -491,7 +491,7 @@ public final class Endpoints {
         }
         String bank = c.str("BankName");
         boolean bankMode = payMode.equals("Cash Deposit in Bank") || STOCK_UTR_MODES.contains(payMode) && !payMode.equals("Exchange Adjustment");
-        if (bankMode && bankAccountList(c.state, 1).asList().stream()
+        if (bankMode && savedBankAccountList(c.state, 1).asList().stream()
                 .noneMatch(b -> b.getAsJsonObject().get("BankName").getAsString().equals(bank))) {
             return Reply.fail("Please select bank");
         }
@@ -639,8 +639,8 @@ public final class Endpoints {
         return null;
     }
 
-    private static State.BankRecord bankRecord(State s, String accountNo, String ifsc) {
-        for (State.BankRecord r : s.bankRecords) {
+    private static State.BankHolderRecord bankHolderRecord(State s, String accountNo, String ifsc) {
+        for (State.BankHolderRecord r : s.bankHolderRecords) {
             if (r.accountNo.equals(accountNo.trim()) && r.ifscCode.equalsIgnoreCase(ifsc.trim())) {
                 return r;
             }
@@ -648,9 +648,9 @@ public final class Endpoints {
         return null;
     }
 
-    private static JsonArray bankAccountList(State s, int userId) {
+    private static JsonArray savedBankAccountList(State s, int userId) {
         JsonArray list = new JsonArray();
-        for (State.BankAccount a : s.bankAccounts) {
+        for (State.SavedBankAccount a : s.savedBankAccounts) {
             if (a.userId == userId) {
                 JsonObject o = new JsonObject();
                 o.addProperty("BankName", a.bankName);

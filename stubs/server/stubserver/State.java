@@ -128,7 +128,7 @@ public final class State {
     }
 
     /** A bank account known to the banks: what VerifyAccount looks up (stands for the bank's name check). */
-    public static final class BankRecord {
+    public static final class BankHolderRecord {
         public String bankName;
         public String ifscCode;
         public String accountNo;
@@ -136,13 +136,13 @@ public final class State {
     }
 
     /** A bank name of the add-bank list, with its IFSC prefix. */
-    public static final class Bank {
+    public static final class SettlementBank {
         public String bankName;
         public String ifscCode;
     }
 
     /** A saved bank account of a user (userId 1, the company, holds the deposit accounts of stock requests). */
-    public static final class BankAccount {
+    public static final class SavedBankAccount {
         public long id;
         public int userId;
         public String bankName;
@@ -227,9 +227,9 @@ public final class State {
     public List<SettlementType> settlementTypes = new ArrayList<>();
     public List<PayoutProvider> payoutProviders = new ArrayList<>();
     public List<SettlementCharge> settlementCharges = new ArrayList<>();
-    public List<BankRecord> bankRecords = new ArrayList<>();
-    public List<Bank> banks = new ArrayList<>();
-    public List<BankAccount> bankAccounts = new ArrayList<>();
+    public List<BankHolderRecord> bankHolderRecords = new ArrayList<>();
+    public List<SettlementBank> settlementBanks = new ArrayList<>();
+    public List<SavedBankAccount> savedBankAccounts = new ArrayList<>();
     public List<Settlement> settlements = new ArrayList<>();
     public List<StockRequest> stockRequests = new ArrayList<>();
     public List<PgOrder> pgOrders = new ArrayList<>();

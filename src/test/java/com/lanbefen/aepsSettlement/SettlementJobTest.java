@@ -219,7 +219,7 @@ public class SettlementJobTest {
         assertTrue(otp.isShowing()); // shown again for another try
         assertEquals(1200.0, retailer.aepsBalance, 0.001);
 
-        server.state().bankAccounts.removeIf(a -> a.userId == retailer.userId);
+        server.state().savedBankAccounts.removeIf(a -> a.userId == retailer.userId);
         Activity empty = openSettlement(R.id.layoutBankSettlement);
         assertTrue(AppHost.await(() -> toastContains("No bank account found")));
         assertTrue(!empty.isFinishing());
@@ -246,8 +246,8 @@ public class SettlementJobTest {
         screen.findViewById(R.id.btnAddBank).performClick();
         confirm();
 
-        assertTrue(AppHost.await(() -> server.state().bankAccounts.size() == 4));
-        State.BankAccount added = server.state().bankAccounts.get(3);
+        assertTrue(AppHost.await(() -> server.state().savedBankAccounts.size() == 4));
+        State.SavedBankAccount added = server.state().savedBankAccounts.get(3);
         assertEquals("APPROVED", added.status);
         assertEquals("HDFC0004321", added.ifscCode);
         Spinner banks = openSettlement(R.id.layoutBankSettlement).findViewById(R.id.spBankList);
