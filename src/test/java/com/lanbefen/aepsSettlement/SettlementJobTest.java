@@ -157,14 +157,12 @@ public class SettlementJobTest {
     @Test
     public void anInactiveSettlementTypeSaysTheServiceIsDown() {
         server.state().settlementTypes.get(0).active = false; // WALLET SETTLEMENT
-        signIn();
-        AppHost.settle();
+        assertTrue(openSettlement(R.id.layoutCashSettlement) instanceof InstantCashSettlementActivity); // the types came
         main.findViewById(R.id.btnAEPSSettlement).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutWalletSettlement).performClick();
 
         assertTrue(toastContains("Wallet Settlement service is down"));
         assertNull(AppHost.nextStarted());
-        assertTrue(openSettlement(R.id.layoutCashSettlement) instanceof InstantCashSettlementActivity);
     }
 
     /** Bank settlement form up to the OTP dialog: account 1, IMPS, amount, mPin, confirm. */
