@@ -44,11 +44,11 @@ public class ProfileJobTest {
         assertTrue(AppHost.await(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 2));
 
         banks.setSelection(1);
-        assertTrue(AppHost.await(() -> text(bank, R.id.txtBankName).equals("HDFC Bank")));
-        assertEquals("Retail Services Pvt Ltd", text(bank, R.id.txtAccountName));
-        assertEquals("50200012345678", text(bank, R.id.txtAccountNo));
-        assertEquals("HDFC0000123", text(bank, R.id.txtIFSCCode));
-        assertEquals("FC Road", text(bank, R.id.txtBranchName));
+        assertTrue(AppHost.await(() -> text(bank, R.id.txtBankName).equals("STATE BANK OF INDIA")));
+        assertEquals("DIGITAL GLOBAL SERVICES", text(bank, R.id.txtAccountName));
+        assertEquals("38811122233", text(bank, R.id.txtAccountNo));
+        assertEquals("SBIN0000300", text(bank, R.id.txtIFSCCode));
+        assertEquals("Nariman Point", text(bank, R.id.txtBranchName));
     }
 
     @Test
