@@ -35,6 +35,17 @@ public final class Endpoints {
         r.put("selectNotification.asmx/selectNotification", Endpoints::getNotification);     // tag GetNotification
         r.put("LoginUser.asmx/ActiveMoneyTransfer", Endpoints::activeMoneyTransfer);         // BalanceStatementService
         // recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up
+        r.put("AndroidRecharge.ASMX/Recharge", Endpoints::recharge);                         // tag Recharge; direct e-top-up
+        r.put("LastTenRechargeDetails.asmx/LastTenRechargeReport", Endpoints::lastTransactions); // tag LastTransaction
+        r.put("Complaint.asmx/ComplaintInsert", Endpoints::addComplaint);                    // tag AddComplaint
+        r.put("SimplePlans.asmx/Select", Endpoints::mobilePlans);                            // OfferPlanService.fetchPlans
+        r.put("ROffers.asmx/Select", Endpoints::rOffers);                                    // OfferPlanService.fetchPlanStatus
+        r.put("SimplePlans.asmx/SelectDTHPlans", Endpoints::dthPlans);                       // OfferPlanService.fetchPlanBalance
+        r.put("SimplePlans.asmx/SelectDTHUser", Endpoints::dthInfo);                         // OfferPlanService.fetchPlanTypes
+        r.put("SimplePlans.asmx/DTHHeavyRefresh", Endpoints::dthHeavyRefresh);               // OfferPlanService.fetchPlanDetails
+        r.put("DirectETopUpRegistration.asmx/DirectETopUpSelectOpertor", Endpoints::eTopUpOperators);
+        r.put("AndroidRecharge.asmx/SelectDirectETopUpMobileNumber", Endpoints::eTopUpMobileNumber);
+        r.put("DirectETopUpRegistration.asmx/DirectETopUpRegistrationInsert", Endpoints::eTopUpRegistration);
         // bills: electricity, BBPS, DTH booking
         // money transfer I: Mahagram, OpenBank
         // money transfer II: AllE, eMoneyTransfer
@@ -219,6 +230,376 @@ public final class Endpoints {
     }
 
     // ---- recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up ---------
+
+    static final int MOBILE = 1;
+    static final int DTH = 2;
+    static final int POSTPAID = 4;
+    static final int DIRECT_E_TOP_UP = 28;
+
+    /**
+     * {OperatorId, Amount, ConsumerNo, ServiceID, DeviceId, RechargePin}: checks the mPin, the
+     * operator, the number and the RCH balance, debits the amount less the commission and records
+     * the transaction (a DTH recharge also tops up the subscriber's balance).
+     */
+    static Reply recharge(Call c) {
+        State.User u = c.user();
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            return Reply.fail("Invalid Recharge Pin");
+        }
+        int serviceId = (int) number(c, "ServiceID");
+        State.Operator op = c.state.operatorById((int) number(c, "OperatorId"));
+        if (op == null || op.serviceId != serviceId) {
+            return Reply.fail("Invalid operator");
+        }
+        String consumer = c.str("ConsumerNo").trim();
+        boolean mobile = serviceId == MOBILE || serviceId == POSTPAID || serviceId == DIRECT_E_TOP_UP;
+        if (mobile ? !consumer.matches("[0-9]{10}") : !consumer.matches("[0-9]{3,15}")) {
+            return Reply.fail(mobile ? "Invalid mobile number" : "Invalid customer number");
+        }
+        if (serviceId == DIRECT_E_TOP_UP) {
+            State.ETopUpDealer d = dealer(c.state, u, op.operatorId);
+            if (d == null || !d.mobileNo.equals(consumer)) {
+                return Reply.fail("Mobile number is not registered for Direct E-TopUp of " + op.operatorName);
+            }
+        }
+        double amount = number(c, "Amount");
+        if (amount <= 0) {
+            return Reply.fail("Invalid amount");
+        }
+        if (amount > u.rchBalance) {
+            return Reply.fail("Insufficient balance. Your RCH balance is " + money(u.rchBalance));
+        }
+        State.Transaction t = new State.Transaction();
+        t.id = c.state.nextTransactionId();
+        t.userId = u.userId;
+        t.serviceId = serviceId;
+        t.operatorId = op.operatorId;
+        t.number = consumer;
+        t.amount = amount;
+        t.commission = round2("P".equalsIgnoreCase(op.commissionType) ? amount * op.commission / 100 : op.commission);
+        t.openingBalance = u.rchBalance;
+        u.rchBalance = round2(u.rchBalance - amount + t.commission);
+        t.closingBalance = u.rchBalance;
+        t.status = "SUCCESS";
+        t.date = now();
+        t.txnId = "TXN" + t.id;
+        c.state.transactions.add(t);
+        for (State.DthCustomer d : c.state.dthCustomers) {
+            if (serviceId == DTH && d.operatorId == op.operatorId && d.number.equals(consumer)) {
+                d.balance = round2(d.balance + amount);
+                d.status = "Active";
+            }
+        }
+        return Reply.ok("Recharge Success. " + op.operatorName + " " + consumer + " Rs. " + money(amount)
+                + ", Txn ID " + t.txnId + ". Balance Rs. " + money(u.rchBalance));
+    }
+
+    /** Keydata only: the user's last ten transactions, newest first, as ArrayList<RechargeTransaction>. */
+    static Reply lastTransactions(Call c) {
+        State.User u = c.user();
+        JsonArray list = new JsonArray();
+        c.state.transactions.stream().filter(t -> t.userId == u.userId)
+                .sorted((a, b) -> a.date.equals(b.date) ? Long.compare(b.id, a.id) : b.date.compareTo(a.date))
+                .limit(10).forEach(t -> list.add(transactionJson(c.state, t)));
+        return list.size() == 0 ? Reply.fail("No transaction found") : Reply.ok(list);
+    }
+
+    /** One transaction in the keys of com.lanbefen.response.RechargeTransaction. */
+    static JsonObject transactionJson(State state, State.Transaction t) {
+        State.Operator op = state.operatorById(t.operatorId);
+        State.User u = state.userById(t.userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("RechargeID", t.id);
+        o.addProperty("ConsumerNumber", t.number);
+        o.addProperty("OpeningBalance", t.openingBalance);
+        o.addProperty("ClosingBalance", t.closingBalance);
+        o.addProperty("Amount", t.amount);
+        o.addProperty("DiscountAmount", t.commission);
+        o.addProperty("DOC", t.date);
+        o.addProperty("TransactionID", t.txnId);
+        o.addProperty("OperatorID", t.operatorId);
+        o.addProperty("OperatorName", op == null ? "" : op.operatorName);
+        o.addProperty("UserName", u == null ? "" : u.userName);
+        o.addProperty("status", t.status);
+        o.addProperty("serviceID", t.serviceId);
+        return o;
+    }
+
+    /**
+     * {Subject, CustomerNumber, OperatorID, RechargeID, TransactionNumber, Description,
+     * ComplaintType, Amount}: a complaint on one of the user's own transactions, one open at a time.
+     */
+    static Reply addComplaint(Call c) {
+        State.User u = c.user();
+        State.Transaction t = c.state.transactionById((long) number(c, "RechargeID"));
+        if (t == null || t.userId != u.userId || !t.txnId.equals(c.str("TransactionNumber").trim())) {
+            return Reply.fail("Transaction not found");
+        }
+        for (State.Complaint k : c.state.complaints) {
+            if (k.rechargeId == t.id && !"Closed".equalsIgnoreCase(k.status)) {
+                return Reply.fail("A complaint on transaction " + t.txnId + " is already open (Complaint No. " + k.id + ")");
+            }
+        }
+        State.Complaint k = new State.Complaint();
+        k.id = c.state.complaints.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
+        k.userId = u.userId;
+        k.rechargeId = t.id;
+        k.txnId = t.txnId;
+        k.subject = c.str("Subject");
+        k.customerNumber = t.number;
+        k.operatorId = t.operatorId;
+        k.description = c.str("Description").trim();
+        k.complaintType = c.str("ComplaintType");
+        k.amount = t.amount;
+        k.status = "Pending";
+        k.date = now();
+        c.state.complaints.add(k);
+        return Reply.ok("Complaint registered successfully. Complaint No. " + k.id);
+    }
+
+    /** {OperatorName, CircleName}: the operator's plans of that circle as PlanCategories {"FULLTT":[{rs,desc,validity}],...}. */
+    static Reply mobilePlans(Call c) {
+        c.user();
+        State.Operator op = c.state.operatorByName(MOBILE, c.str("OperatorName"));
+        JsonObject categories = new JsonObject();
+        for (State.MobilePlan p : c.state.mobilePlans) {
+            if (op != null && p.operatorId == op.operatorId
+                    && (p.circle.isEmpty() || p.circle.equalsIgnoreCase(c.str("CircleName").trim()))) {
+                if (!categories.has(p.category)) {
+                    categories.add(p.category, new JsonArray());
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("rs", p.amount);
+                o.addProperty("desc", p.desc);
+                o.addProperty("validity", p.validity);
+                categories.getAsJsonArray(p.category).add(o);
+            }
+        }
+        return categories.size() == 0 ? Reply.fail(descriptions("No plan found for " + c.str("OperatorName")))
+                : Reply.ok(categories);
+    }
+
+    /** {OperatorName, ConsumerNo}: the offers for that number, [{rs, desc}]. */
+    static Reply rOffers(Call c) {
+        c.user();
+        String consumer = c.str("ConsumerNo").trim();
+        if (!consumer.matches("[0-9]{10}")) {
+            return Reply.fail(descriptions("Invalid mobile number"));
+        }
+        State.Operator op = c.state.operatorByName(MOBILE, c.str("OperatorName"));
+        JsonArray list = new JsonArray();
+        for (State.ROffer r : c.state.rOffers) {
+            if (op != null && r.operatorId == op.operatorId && (r.number.isEmpty() || r.number.equals(consumer))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("rs", r.amount);
+                o.addProperty("desc", r.desc);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail(descriptions("No offer found for " + consumer)) : Reply.ok(list);
+    }
+
+    /** {OperatorName}: [{"Plan":[{plan_name, desc, 1Month, 3Month, 6Month, 1Year}], "Add-On Pack":[{rs:{...}}]}]. */
+    static Reply dthPlans(Call c) {
+        c.user();
+        State.Operator op = c.state.operatorByName(DTH, c.str("OperatorName"));
+        JsonArray plans = new JsonArray();
+        JsonArray addOns = new JsonArray();
+        for (State.DthPlan p : c.state.dthPlans) {
+            if (op != null && p.operatorId == op.operatorId) {
+                JsonObject o = new JsonObject();
+                o.addProperty("plan_name", p.name);
+                o.addProperty("desc", p.desc);
+                if (p.addOn) {
+                    o.addProperty("amount", p.amount);
+                    o.addProperty("validity", p.validity);
+                    JsonObject pack = new JsonObject();
+                    pack.add("rs", o);
+                    addOns.add(pack);
+                } else {
+                    o.addProperty("1Month", p.oneMonth);
+                    o.addProperty("3Month", p.threeMonth);
+                    o.addProperty("6Month", p.sixMonth);
+                    o.addProperty("1Year", p.oneYear);
+                    plans.add(o);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        if (plans.size() == 0) {
+            reply.addProperty("message", "No plan found for " + c.str("OperatorName"));
+            JsonArray fail = new JsonArray();
+            fail.add(reply);
+            return Reply.fail(fail.toString());
+        }
+        reply.add("Plan", plans);
+        reply.add("Add-On Pack", addOns);
+        JsonArray list = new JsonArray();
+        list.add(reply);
+        return Reply.ok(list);
+    }
+
+    /** {OperatorName, ConsumerNo}: the subscriber's info as RecordsResponse {status, records:{...}}; status 0 when unknown. */
+    static Reply dthInfo(Call c) {
+        c.user();
+        State.DthCustomer d = dthCustomer(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", d == null ? 0 : 1);
+        o.add("records", d == null ? new JsonObject() : dthRecord(d));
+        return Reply.ok(o);
+    }
+
+    /** {OperatorName, ConsumerNo}: [{operator, status, records:[{customerName, planname, ...}]}], or FAILURE when unknown. */
+    static Reply dthHeavyRefresh(Call c) {
+        c.user();
+        State.DthCustomer d = dthCustomer(c);
+        if (d == null) {
+            return Reply.fail("No customer found for " + c.str("ConsumerNo"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("operator", c.state.operatorById(d.operatorId).operatorName);
+        o.addProperty("status", 1);
+        JsonArray records = new JsonArray();
+        records.add(dthRecord(d));
+        o.add("records", records);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    private static State.DthCustomer dthCustomer(Call c) {
+        State.Operator op = c.state.operatorByName(DTH, c.str("OperatorName"));
+        for (State.DthCustomer d : c.state.dthCustomers) {
+            if (op != null && d.operatorId == op.operatorId && d.number.equals(c.str("ConsumerNo").trim())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The balance lasts balance / (monthly / 30) days from today. */
+    private static JsonObject dthRecord(State.DthCustomer d) {
+        JsonObject r = new JsonObject();
+        r.addProperty("customerName", d.name);
+        r.addProperty("planname", d.plan);
+        r.addProperty("Balance", money(d.balance));
+        r.addProperty("status", d.balance > 0 ? d.status : "Deactive");
+        long days = d.monthlyRecharge <= 0 ? 0 : (long) (d.balance * 30 / d.monthlyRecharge);
+        r.addProperty("NextRechargeDate", java.time.LocalDate.now().plusDays(days).toString());
+        r.addProperty("MonthlyRecharge", money(d.monthlyRecharge));
+        return r;
+    }
+
+    /** Keydata only: every operator as [{OperatorId, OperatorName, ServiceID}]. */
+    static Reply eTopUpOperators(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.Operator op : c.state.operators) {
+            JsonObject o = new JsonObject();
+            o.addProperty("OperatorId", op.operatorId);
+            o.addProperty("OperatorName", op.operatorName);
+            o.addProperty("ServiceID", op.serviceId);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /** {OperatorId}: the user's registered e-top-up number and the operator's commission. */
+    static Reply eTopUpMobileNumber(Call c) {
+        State.User u = c.user();
+        State.Operator op = c.state.operatorById((int) number(c, "OperatorId"));
+        State.ETopUpDealer d = op == null ? null : dealer(c.state, u, op.operatorId);
+        if (d == null) {
+            return Reply.fail("You are not registered for Direct E-TopUp of this operator");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ETopUpMobileNo", d.mobileNo);
+        o.addProperty("Commission", op.commission);
+        o.addProperty("CommissionType", op.commissionType);
+        return Reply.ok(o);
+    }
+
+    private static State.ETopUpDealer dealer(State state, State.User u, int operatorId) {
+        for (State.ETopUpDealer d : state.eTopUpDealers) {
+            if (d.userId == u.userId && d.operatorId == operatorId) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * {OperatorID, ETopUpMobileNo, ETopUpSimNo, ShopeName, DealerName, DealerPanNo, DealerAadharNo,
+     * DealerPinCode, Address, EmailID, AlternetMobileNo} (the app sends it as Keydata and the user
+     * data as Request; the server swaps them back): one registration per user and operator.
+     */
+    static Reply eTopUpRegistration(Call c) {
+        State.User u = c.user();
+        State.Operator op = c.state.operatorById((int) number(c, "OperatorID"));
+        if (op == null || op.serviceId != DIRECT_E_TOP_UP) {
+            return Reply.fail("Please select operator");
+        }
+        if (!c.str("ETopUpMobileNo").trim().matches("[0-9]{10}")) {
+            return Reply.fail("Invalid E-TopUp mobile number");
+        }
+        if (!c.str("DealerPanNo").trim().toUpperCase().matches("[A-Z]{5}[0-9]{4}[A-Z]")) {
+            return Reply.fail("Invalid PAN number");
+        }
+        if (!c.str("DealerAadharNo").trim().matches("[0-9]{12}")) {
+            return Reply.fail("Invalid Aadhaar number");
+        }
+        if (dealer(c.state, u, op.operatorId) != null) {
+            return Reply.fail("You are already registered for Direct E-TopUp of " + op.operatorName);
+        }
+        State.ETopUpDealer d = new State.ETopUpDealer();
+        d.userId = u.userId;
+        d.operatorId = op.operatorId;
+        d.mobileNo = c.str("ETopUpMobileNo").trim();
+        d.simNo = c.str("ETopUpSimNo").trim();
+        d.shopName = c.str("ShopeName").trim();
+        d.dealerName = c.str("DealerName").trim();
+        d.panNo = c.str("DealerPanNo").trim().toUpperCase();
+        d.aadharNo = c.str("DealerAadharNo").trim();
+        d.pinCode = c.str("DealerPinCode").trim();
+        d.address = c.str("Address").trim();
+        d.email = c.str("EmailID").trim();
+        d.alternateMobile = c.str("AlternetMobileNo").trim();
+        d.date = now();
+        c.state.eTopUpDealers.add(d);
+        return Reply.ok("Direct E-TopUp registration successful for " + op.operatorName + " (" + d.mobileNo + ")");
+    }
+
+    /** A numeric Request field (0 when absent); text that is not a number is a bad request. */
+    private static double number(Call c, String key) {
+        String v = c.str(key).trim();
+        try {
+            return v.isEmpty() ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw new Failure("Invalid " + key);
+        }
+    }
+
+    /** [{rs:"", desc:text}], the FAILURE body the plan and offer screens read. */
+    private static String descriptions(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rs", "");
+        o.addProperty("desc", text);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return list.toString();
+    }
+
+    static double round2(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    static String money(double v) {
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
 
     // ---- bills: electricity, BBPS, DTH booking -----------------------------------------------------
 

@@ -49,6 +49,11 @@ public final class State {
         public String operatorName;
         public int serviceId;
         public String serviceName;
+        /** Other names the app sends for it (plan and DTH lookups), matched like the name. */
+        public List<String> aliases = new ArrayList<>();
+        /** The retailer's commission on a recharge: "P" = percent of the amount, else a flat amount. */
+        public double commission;
+        public String commissionType = "P";
     }
 
     public static final class Notification {
@@ -93,6 +98,129 @@ public final class State {
     public List<Transaction> transactions = new ArrayList<>();
 
     // -- recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up
+
+    /** A mobile plan (SimplePlans.asmx/Select); an empty circle means every circle. */
+    public static final class MobilePlan {
+        public int operatorId;
+        public String circle = "";
+        /** A PlanCategories key: FULLTT, TOPUP, 2G, 3G/4G, RATE CUTTER, SMS, Romaing, COMBO, FRC. */
+        public String category;
+        public String amount;
+        public String desc;
+        public String validity;
+    }
+
+    /** An R-offer (ROffers.asmx/Select): for one number, or for every number of the operator when number is empty. */
+    public static final class ROffer {
+        public int operatorId;
+        public String number = "";
+        public String amount;
+        public String desc;
+    }
+
+    /** A DTH plan with its prices, or an add-on pack (one price, its validity). */
+    public static final class DthPlan {
+        public int operatorId;
+        public boolean addOn;
+        public String name;
+        public String desc;
+        public String oneMonth;
+        public String threeMonth;
+        public String sixMonth;
+        public String oneYear;
+        public String amount;
+        public String validity;
+    }
+
+    /** A DTH subscriber (My Info, Heavy Refresh); a DTH recharge adds to its balance. */
+    public static final class DthCustomer {
+        public int operatorId;
+        public String number;
+        public String name;
+        public String plan;
+        public double balance;
+        public double monthlyRecharge;
+        public String status;
+    }
+
+    /** A direct e-top-up dealer registration of a retailer for one operator. */
+    public static final class ETopUpDealer {
+        public int userId;
+        public int operatorId;
+        public String mobileNo;
+        public String simNo;
+        public String shopName;
+        public String dealerName;
+        public String panNo;
+        public String aadharNo;
+        public String pinCode;
+        public String address;
+        public String email;
+        public String alternateMobile;
+        public String date;
+    }
+
+    /** A complaint on a transaction (Complaint.asmx/ComplaintInsert). */
+    public static final class Complaint {
+        public long id;
+        public int userId;
+        public long rechargeId;
+        public String txnId;
+        public String subject;
+        public String customerNumber;
+        public int operatorId;
+        public String description;
+        public String complaintType;
+        public double amount;
+        public String status;
+        public String date;
+        public String reply = "";
+    }
+
+    public List<MobilePlan> mobilePlans = new ArrayList<>();
+    public List<ROffer> rOffers = new ArrayList<>();
+    public List<DthPlan> dthPlans = new ArrayList<>();
+    public List<DthCustomer> dthCustomers = new ArrayList<>();
+    public List<ETopUpDealer> eTopUpDealers = new ArrayList<>();
+    public List<Complaint> complaints = new ArrayList<>();
+
+    public Operator operatorById(int id) {
+        for (Operator o : operators) {
+            if (o.operatorId == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The operator of that service whose name or an alias is the given name, ignoring case, spaces and signs. */
+    public Operator operatorByName(int serviceId, String name) {
+        String key = plain(name);
+        for (Operator o : operators) {
+            if (o.serviceId == serviceId && (plain(o.operatorName).equals(key)
+                    || o.aliases.stream().anyMatch(a -> plain(a).equals(key)))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String plain(String name) {
+        return name == null ? "" : name.toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]", "");
+    }
+
+    public Transaction transactionById(long id) {
+        for (Transaction t : transactions) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    long nextTransactionId() {
+        return transactions.stream().mapToLong(t -> t.id).max().orElse(1000) + 1;
+    }
 
     // -- bills: electricity, BBPS, DTH booking
 

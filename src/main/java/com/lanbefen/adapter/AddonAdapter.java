@@ -48,13 +48,15 @@ public class AddonAdapter extends ArrayAdapter<PlanResult>{
             public void onClick(View v) {
                 Intent returnIntent = new Intent();
                 ((BrowsePlansActivity)context).setResult(3,returnIntent);
-                // always ends in a NullPointerException
-                result.getResult().getValue();
-                throw null;
+                returnIntent.putExtra("amount",result.getResult().getValue());
+                returnIntent.putExtra("desc",result.getResult().getDesc());
+                ((BrowsePlansActivity)context).finish();
             }
         });
-        // always ends in a NullPointerException
-        result.getResult().getValue();
-        throw null;
+        planName.setText(result.getResult().getPlanName());
+        camOnNetTextView.setText(result.getResult().getValue());
+        validityTextView.setText(result.getResult().getValidity());
+        disTextView.setText(result.getResult().getDesc());
+        return rowView;
     }
 }

@@ -5,9 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class RecordsResponse {
 
-    /**
-     * RecordList declares no fields, so nothing inside the records object is kept.
-     */
     @SerializedName("records")
     @Expose
     private RecordList records;

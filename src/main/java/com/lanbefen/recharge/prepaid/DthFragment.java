@@ -48,6 +48,7 @@ import com.lanbefen.report.lasttransaction.LastTransactionView;
 import com.lanbefen.response.BalanceSummary;
 import com.lanbefen.response.RechargeHistory;
 import com.lanbefen.response.RechargeTransaction;
+import com.lanbefen.response.RecordList;
 import com.lanbefen.response.RecordsResponse;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.UserSession2;
@@ -601,8 +602,23 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
             messageHelper.showError("Please check DTH Number");
         }
         else {
-            record.getRecords().getCount();
-            throw null;
+            RecordList info = record.getRecords();
+            final Dialog d = new Dialog(getContext(), R.style.transparentBackground);
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            d.setContentView(R.layout.custominfo_dialog);
+            ((TextView) d.findViewById(R.id.txtCustomerName)).setText(info.getCustomerName());
+            ((TextView) d.findViewById(R.id.txtStatus)).setText(info.getStatus());
+            ((TextView) d.findViewById(R.id.txtPlanName)).setText(info.getPlanName());
+            ((TextView) d.findViewById(R.id.txtBalance)).setText(info.getBalance());
+            ((TextView) d.findViewById(R.id.txtMonthlyRechargePack)).setText(info.getMonthlyRecharge());
+            ((TextView) d.findViewById(R.id.txtNextRechargeDate)).setText(info.getNextRechargeDate());
+            d.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    d.dismiss();
+                }
+            });
+            d.show();
         }
     }
 

@@ -1,0 +1,212 @@
+package com.lanbefen.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanbefen.MainActivity;
+
+import in.norvevio.AppHost;
+import in.norvevio.R;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** The retailer's Recharge tab: mobile, DTH and postpaid recharges, plans, offers, receipts and complaints. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeJobTest {
+    private StubServer server;
+    private State.User retailer;
+    private MainActivity main;
+
+    /** Stands for the phone's contacts: one phone-number row. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[]{"+91 98123-45678"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        Activity login = AppHost.launch();
+        server = AppHost.server();
+        retailer = server.state().userByMobileOrName("retailer");
+        ((EditText) login.findViewById(R.id.editUserName)).setText("retailer");
+        ((EditText) login.findViewById(R.id.editPassword)).setText("Retail@123");
+        login.findViewById(R.id.btnSignIn).performClick();
+        main = (MainActivity) AppHost.follow();
+    }
+
+    /** Opens the Recharge sub-tab at this position and gives its page. */
+    private View subTab(int position) {
+        ViewPager pager = main.findViewById(R.id.viewpagerrecharge);
+        pager.setCurrentItem(position);
+        AppHost.idle();
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    private static void fill(View page, String number, int operator, String amount) {
+        ((EditText) page.findViewById(R.id.editNumber)).setText(number);
+        ((Spinner) page.findViewById(R.id.spOperator)).setSelection(operator);
+        ((EditText) page.findViewById(amountId(page))).setText(amount);
+    }
+
+    private static int amountId(View page) {
+        return page.findViewById(R.id.editAmonut) != null ? R.id.editAmonut : R.id.editAmount;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Recharge, Yes in the confirm dialog, then the mPin. */
+    private static void rechargeWithPin(View page, String pin) {
+        page.findViewById(R.id.btnRecharge).performClick();
+        latestDialog().findViewById(R.id.btn_dialog).performClick();
+        enterPin(pin);
+    }
+
+    private static void enterPin(String pin) {
+        Dialog pinDialog = latestDialog();
+        ((EditText) pinDialog.findViewById(R.id.editPin)).setText(pin);
+        pinDialog.findViewById(R.id.btnSubmmit).performClick();
+    }
+
+    /** Waits for the server's answer in a message popup (custome_pops) and gives its text. */
+    private static String awaitPopupText() {
+        assertTrue(AppHost.await(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.text_dialog) != null));
+        return text(latestDialog().getWindow().getDecorView(), R.id.text_dialog);
+    }
+
+    private List<State.Transaction> transactions() {
+        return server.state().transactions;
+    }
+
+    @Test
+    public void mobileRechargeDebitsTheBalanceAndListsTheTransaction() {
+        View page = subTab(0);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        page.findViewById(R.id.phnBook).performClick();
+        Intent pick = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
+        assertEquals("9812345678", text(page, R.id.editNumber));
+
+        fill(page, text(page, R.id.editNumber), 1, "199"); // AIRTEL
+        page.findViewById(R.id.btnRecharge).performClick();
+        assertTrue(text(latestDialog().getWindow().getDecorView(), R.id.text_dialog).contains("Amount: 199"));
+        latestDialog().findViewById(R.id.btn_dialog).performClick();
+        enterPin("5555");
+
+        assertTrue(awaitPopupText().startsWith("Recharge Success"));
+        State.Transaction t = transactions().get(transactions().size() - 1);
+        assertEquals("9812345678", t.number);
+        assertEquals(2, t.operatorId);
+        assertEquals("SUCCESS", t.status);
+        assertEquals(5000.00, t.openingBalance, 0.001);
+        assertEquals(4806.97, retailer.rchBalance, 0.001); // 199 less 3 % commission
+        assertEquals(retailer.rchBalance, t.closingBalance, 0.001);
+
+        latestDialog().findViewById(R.id.btn_dialog).performClick(); // OK reloads the list
+        RecyclerView list = page.findViewById(R.id.listViewInPrepaid);
+        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals(t.txnId, text(list.getChildAt(0), R.id.txtTxId));
+        main.findViewById(R.id.btnRefresh).performClick();
+        assertTrue(AppHost.await(() -> text(main.getWindow().getDecorView(), R.id.txtAccountBalance).equals("RCH : ₹ 4806.97")));
+    }
+
+    @Test
+    public void mobileRechargeRulesAndServerRefusals() {
+        View page = subTab(0);
+        int before = transactions().size();
+
+        fill(page, "98123", 1, "10"); // not 10 digits
+        page.findViewById(R.id.btnRecharge).performClick();
+        assertNotNull(((EditText) page.findViewById(R.id.editNumber)).getError());
+
+        fill(page, "9812345678", 0, "10"); // no operator
+        page.findViewById(R.id.btnRecharge).performClick();
+        assertEquals("Please select operator", ShadowToast.getTextOfLatestToast());
+
+        fill(page, "9812345678", 1, "0"); // amount not above 0
+        page.findViewById(R.id.btnRecharge).performClick();
+        assertNotNull(((EditText) page.findViewById(R.id.editAmonut)).getError());
+
+        fill(page, "9812345678", 1, "10");
+        rechargeWithPin(page, "1234"); // wrong mPin: the server refuses, the app asks again
+        assertTrue(awaitPopupText().contains("Invalid Recharge Pin"));
+        latestDialog().findViewById(R.id.btn_dialog).performClick();
+        assertNotNull(latestDialog().findViewById(R.id.editPin));
+
+        retailer.rchBalance = 50; // the app still holds 5000; the server refuses
+        fill(page, "9812345678", 1, "100");
+        rechargeWithPin(page, "5555");
+        assertTrue(awaitPopupText().startsWith("Insufficient balance"));
+        assertEquals(50, retailer.rchBalance, 0.001);
+        assertEquals(before, transactions().size());
+    }
+}
