@@ -17,18 +17,25 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.MainActivity;
+import com.lanbefen.addComplaint.AddComplaintActivity;
+import com.lanbefen.browsPlan.BrowsePlansActivity;
+import com.lanbefen.browsPlan.PlanListFragment;
+import com.lanbefen.model.rOfferViewPlan.RofferActivity;
 
 import in.norvevio.AppHost;
 import in.norvevio.R;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -36,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +148,21 @@ public class RechargeJobTest {
         return text(latestDialog().getWindow().getDecorView(), R.id.text_dialog);
     }
 
+    /** Lays the list out and gives its row at this position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return list.getChildAt(position);
+    }
+
+    /** Hands the result that the finished screen set back to the tab that opened it, as the phone would. */
+    private void returnResult(Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(main).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        AppHost.idle();
+    }
+
     private List<State.Transaction> transactions() {
         return server.state().transactions;
     }
@@ -172,9 +195,7 @@ public class RechargeJobTest {
         latestDialog().findViewById(R.id.btn_dialog).performClick(); // OK reloads the list
         RecyclerView list = page.findViewById(R.id.listViewInPrepaid);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        assertEquals(t.txnId, text(list.getChildAt(0), R.id.txtTxId));
+        assertEquals(t.txnId, text(row(list, 0), R.id.txtTxId));
         main.findViewById(R.id.btnRefresh).performClick();
         assertTrue(AppHost.await(() -> text(main.getWindow().getDecorView(), R.id.txtAccountBalance).equals("RCH : ₹ 4806.97")));
     }
@@ -208,5 +229,75 @@ public class RechargeJobTest {
         assertTrue(awaitPopupText().startsWith("Insufficient balance"));
         assertEquals(50, retailer.rchBalance, 0.001);
         assertEquals(before, transactions().size());
+    }
+
+    @Test
+    public void viewPlanAndROfferFillTheAmount() {
+        View page = subTab(0);
+        fill(page, "9812345678", 1, ""); // AIRTEL
+        page.findViewById(R.id.btnViewPlan).performClick();
+        Activity plans = AppHost.follow();
+        assertTrue(plans instanceof BrowsePlansActivity);
+        AppHost.idle();
+        PlanListFragment fullTt = (PlanListFragment) ((FragmentActivity) plans).getSupportFragmentManager().getFragments().get(0);
+        ListView planList = fullTt.getView().findViewById(R.id.listPlans);
+        assertEquals(2, planList.getAdapter().getCount()); // AIRTEL FULLTT of the Maharashtra Goa circle
+        View plan = planList.getAdapter().getView(1, null, planList);
+        assertEquals("500", text(plan, R.id.textAmount));
+        plan.findViewById(R.id.LayCard).performClick();
+        returnResult(plans);
+        assertEquals("500", text(page, R.id.editAmonut));
+        assertEquals("Plan: Full talktime Rs 500", text(page, R.id.txtPlanDesc));
+
+        page.findViewById(R.id.btnROffer).performClick();
+        Activity offers = AppHost.follow();
+        assertTrue(offers instanceof RofferActivity);
+        RecyclerView offerList = offers.findViewById(R.id.listView);
+        assertEquals(2, offerList.getAdapter().getItemCount()); // the operator's offer and this number's own
+        View offer = row(offerList, 1);
+        assertEquals("99", text(offer, R.id.txtAmount));
+        offer.findViewById(R.id.LayCard).performClick();
+        returnResult(offers);
+        assertEquals("99", text(page, R.id.editAmonut));
+    }
+
+    @Test
+    public void aTransactionRowOpensItsReceiptAndTakesOneComplaint() {
+        View page = subTab(0);
+        RecyclerView list = page.findViewById(R.id.listViewInPrepaid);
+        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.txtComplaint).getVisibility()); // TXN1003 failed
+        View success = row(list, 1);
+        assertEquals("TXN1002", text(success, R.id.txtTxId));
+
+        success.findViewById(R.id.imgShareImage).performClick();
+        Activity receipt = AppHost.follow();
+        assertTrue(receipt instanceof RechargeReceiptActivity);
+        assertTrue(AppHost.visibleTexts(receipt).containsAll(List.of("JIO", "9823456789", "239.0", "SUCCESS", "TXN1002")));
+        receipt.findViewById(R.id.btnSavePdf).performClick();
+        Intent image;
+        do {
+            image = shadowOf(receipt).getNextStartedActivity();
+        } while (image != null && !Intent.ACTION_VIEW.equals(image.getAction()));
+        assertTrue(new File(image.getData().getPath()).length() > 0);
+
+        success.findViewById(R.id.txtComplaint).performClick();
+        Activity complaint = AppHost.follow();
+        assertTrue(complaint instanceof AddComplaintActivity);
+        complaint.findViewById(R.id.btnAddComplaint).performClick();
+        assertTrue(AppHost.await(() -> server.state().complaints.size() == 1));
+        State.Complaint k = server.state().complaints.get(0);
+        assertEquals("TXN1002", k.txnId);
+        assertEquals("Prepaid Complaint", k.subject);
+        assertEquals("Please check recharge status", k.description);
+        assertEquals(retailer.userId, k.userId);
+        assertTrue(AppHost.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                .startsWith("Complaint registered")));
+
+        success.findViewById(R.id.txtComplaint).performClick(); // a second one on the same transaction
+        AppHost.follow().findViewById(R.id.btnAddComplaint).performClick();
+        assertTrue(AppHost.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                .contains("already open")));
+        assertEquals(1, server.state().complaints.size());
     }
 }
