@@ -114,11 +114,7 @@ public class RechargeJobTest {
     private static void fill(View page, String number, int operator, String amount) {
         ((EditText) page.findViewById(R.id.editNumber)).setText(number);
         ((Spinner) page.findViewById(R.id.spOperator)).setSelection(operator);
-        ((EditText) page.findViewById(amountId(page))).setText(amount);
-    }
-
-    private static int amountId(View page) {
-        return page.findViewById(R.id.editAmonut) != null ? R.id.editAmonut : R.id.editAmount;
+        ((EditText) page.findViewById(R.id.editAmonut)).setText(amount);
     }
 
     private static String text(View view, int id) {
@@ -299,5 +295,68 @@ public class RechargeJobTest {
         assertTrue(AppHost.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
                 .contains("already open")));
         assertEquals(1, server.state().complaints.size());
+    }
+
+    /** The text of a dialog's view. */
+    private static String dialogText(int id) {
+        return text(latestDialog().getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void dthPlansInfoHeavyRefreshAndRecharge() {
+        View page = subTab(1);
+        fill(page, "01234567890", 8, ""); // DISH TV
+        page.findViewById(R.id.btnViewPlan).performClick();
+        Activity plans = AppHost.follow();
+        ListView planList = plans.findViewById(R.id.listDthPlans);
+        assertEquals(2, planList.getAdapter().getCount());
+        assertEquals("790", text(planList.getAdapter().getView(0, null, planList), R.id.text3MAmount));
+        ListView addOns = plans.findViewById(R.id.listAddonPacks);
+        View sports = addOns.getAdapter().getView(0, null, addOns);
+        assertEquals("Sports Add-On", text(sports, R.id.txtPlanName));
+        sports.findViewById(R.id.LayCard).performClick();
+        returnResult(plans);
+        assertEquals("69", text(page, R.id.editAmonut));
+        assertEquals("Plan: 12 sports channels", text(page, R.id.txtPlanDesc));
+
+        page.findViewById(R.id.btnMyInfo).performClick();
+        assertTrue(AppHost.await(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.txtCustomerName) != null));
+        assertEquals("Suresh Pawar", dialogText(R.id.txtCustomerName));
+        assertEquals("120.00", dialogText(R.id.txtBalance));
+        latestDialog().findViewById(R.id.btnOK).performClick();
+
+        fill(page, "01234567890", 8, "270");
+        rechargeWithPin(page, "5555");
+        assertTrue(AppHost.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                .startsWith("Recharge Success")));
+        State.Transaction t = transactions().get(transactions().size() - 1);
+        assertEquals(2, t.serviceId);
+        assertEquals(28, t.operatorId);
+        assertEquals(5000 - 270 + 10.8, retailer.rchBalance, 0.001);
+
+        fill(page, "01234567890", 8, ""); // Heavy Refresh shows the topped-up balance
+        page.findViewById(R.id.btnHeavyRefresh).performClick();
+        assertTrue(AppHost.await(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.txtBalance) != null
+                && dialogText(R.id.txtBalance).equals("390.00")));
+        assertEquals("Family Pack", dialogText(R.id.txtPlanName));
+        latestDialog().findViewById(R.id.btnOK).performClick();
+
+        fill(page, "0999", 8, ""); // an unknown subscriber
+        page.findViewById(R.id.btnMyInfo).performClick();
+        assertTrue(AppHost.await(() -> "Please check DTH Number".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+    }
+
+    @Test
+    public void postpaidRecharge() {
+        View page = subTab(3);
+        fill(page, "9898989898", 1, "450"); // AIRTEL POSTPAID
+        rechargeWithPin(page, "5555");
+        assertTrue(awaitPopupText().startsWith("Recharge Success"));
+        State.Transaction t = transactions().get(transactions().size() - 1);
+        assertEquals(4, t.serviceId);
+        assertEquals(34, t.operatorId);
+        assertEquals("9898989898", t.number);
+        assertEquals(5000 - 450 + 4.5, retailer.rchBalance, 0.001);
     }
 }
