@@ -294,14 +294,27 @@ public final class Endpoints {
                 + ", Txn ID " + t.txnId + ". Balance Rs. " + money(u.rchBalance));
     }
 
-    /** Keydata only: the user's last ten transactions, newest first, as ArrayList<RechargeTransaction>. */
+    /**
+     * Keydata only: the last ten transactions of the user and the users below it (a distributor's
+     * Home lists its retailers' recharges), newest first, as ArrayList<RechargeTransaction>.
+     */
     static Reply lastTransactions(Call c) {
         State.User u = c.user();
         JsonArray list = new JsonArray();
-        c.state.transactions.stream().filter(t -> t.userId == u.userId)
+        c.state.transactions.stream().filter(t -> ownOrBelow(c.state, t.userId, u.userId))
                 .sorted((a, b) -> a.date.equals(b.date) ? Long.compare(b.id, a.id) : b.date.compareTo(a.date))
                 .limit(10).forEach(t -> list.add(transactionJson(c.state, t)));
         return list.size() == 0 ? Reply.fail("No transaction found") : Reply.ok(list);
+    }
+
+    /** True when the user is that one or below it in the parent chain. */
+    private static boolean ownOrBelow(State state, int userId, int aboveId) {
+        for (State.User x = state.userById(userId); x != null; x = x.parentId == x.userId ? null : state.userById(x.parentId)) {
+            if (x.userId == aboveId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** One transaction in the keys of com.lanbefen.response.RechargeTransaction. */
@@ -327,12 +340,13 @@ public final class Endpoints {
 
     /**
      * {Subject, CustomerNumber, OperatorID, RechargeID, TransactionNumber, Description,
-     * ComplaintType, Amount}: a complaint on one of the user's own transactions, one open at a time.
+     * ComplaintType, Amount}: a complaint on a transaction of the user or of a user below it, one
+     * open at a time per transaction.
      */
     static Reply addComplaint(Call c) {
         State.User u = c.user();
         State.Transaction t = c.state.transactionById((long) number(c, "RechargeID"));
-        if (t == null || t.userId != u.userId || !t.txnId.equals(c.str("TransactionNumber").trim())) {
+        if (t == null || !ownOrBelow(c.state, t.userId, u.userId) || !t.txnId.equals(c.str("TransactionNumber").trim())) {
             return Reply.fail("Transaction not found");
         }
         for (State.Complaint k : c.state.complaints) {

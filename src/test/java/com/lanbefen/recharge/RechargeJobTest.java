@@ -359,4 +359,16 @@ public class RechargeJobTest {
         assertEquals("9898989898", t.number);
         assertEquals(5000 - 450 + 4.5, retailer.rchBalance, 0.001);
     }
+
+    @Test
+    public void distributorsHomeListsItsRetailersTransactions() throws Exception {
+        Activity login = AppHost.launch();
+        ((EditText) login.findViewById(R.id.editUserName)).setText("distributor");
+        ((EditText) login.findViewById(R.id.editPassword)).setText("Dist@1234");
+        login.findViewById(R.id.btnSignIn).performClick();
+        main = (MainActivity) AppHost.follow();
+        RecyclerView list = main.findViewById(R.id.listView);
+        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        assertEquals("retailer", text(row(list, 0), R.id.txtRetailer));
+    }
 }
