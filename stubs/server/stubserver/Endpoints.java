@@ -249,9 +249,6 @@ public final class Endpoints {
                 names.append(names.length() == 0 ? "" : ",").append(s.name);
             }
         }
-        if (names.length() == 0) {
-            return Reply.fail("No money transfer service is active");
-        }
         JsonObject o = new JsonObject();
         o.addProperty("ActiveProviderName", names.toString());
         return Reply.ok(o);
