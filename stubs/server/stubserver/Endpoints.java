@@ -37,6 +37,14 @@ public final class Endpoints {
         // recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up
         // bills: electricity, BBPS, DTH booking
         // money transfer I: Mahagram, OpenBank
+        r.put("MahaMoneyTransferAndroid.asmx/GetBankDetail", Endpoints::dmtBanks);
+        r.put("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails", Endpoints::mahaSelectBeneficiaryDetails);
+        r.put("MahaMoneyTransferAndroid.asmx/DeleteBeneficiary", Endpoints::mahaDeleteBeneficiary);
+        r.put("MahaMoneyTransferAndroid.asmx/OTPVerification", Endpoints::mahaSenderOtp);
+        r.put("MahaMoneyTransferAndroid.asmx/SenderRegistration", Endpoints::mahaSenderRegistration);
+        r.put("MahaMoneyTransferAndroid.asmx/AddBeneficiary", Endpoints::mahaAddBeneficiary);
+        r.put("MahaMoneyTransferAndroid.asmx/VerifyBeneficiary", Endpoints::mahaVerifyBeneficiary);
+        r.put("MahaMoneyTransferAndroid.asmx/MoneyTransfer", Endpoints::mahaMoneyTransfer);
         // money transfer II: AllE, eMoneyTransfer
         // AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
@@ -223,6 +231,330 @@ public final class Endpoints {
     // ---- bills: electricity, BBPS, DTH booking -----------------------------------------------------
 
     // ---- money transfer I: Mahagram, OpenBank ------------------------------------------------------
+
+    static final String MAHA = "Maha";
+
+    /** Keydata only; the app reads an array of {bankid, bankname, masterifsc} (and the OB names). */
+    static Reply dmtBanks(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.Bank b : c.state.banks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("bankid", b.bankId);
+            o.addProperty("bankname", b.bankName);
+            o.addProperty("masterifsc", b.ifsc);
+            o.addProperty("BankName", b.bankName);
+            o.addProperty("DefaultIFSC", b.ifsc);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /**
+     * Two requests share this path: {MobileNumber, BC_ID} finds the sender and its limits
+     * (CustomerLimitResponse); {SenderMobileNumber} lists the sender's beneficiaries.
+     */
+    static Reply mahaSelectBeneficiaryDetails(Call c) {
+        State.User u = c.user();
+        if (c.request.has("SenderMobileNumber")) {
+            State.Sender s = mahaSender(c, c.str("SenderMobileNumber"));
+            JsonArray list = new JsonArray();
+            for (State.Beneficiary b : c.state.beneficiariesOf(s)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("BeneficiaryId", b.beneficiaryId);
+                o.addProperty("SenderId", b.senderId);
+                o.addProperty("BeneficiaryName", b.name);
+                o.addProperty("BeneficiaryAccountNumber", b.accountNumber);
+                o.addProperty("BeneficiaryIFSC", b.ifsc);
+                o.addProperty("BankName", b.bankName);
+                list.add(o);
+            }
+            // The app looks for this text (spelt so) to open the add-beneficiary screen.
+            return list.size() == 0 ? Reply.fail("No Beneficary found") : Reply.ok(list);
+        }
+        checkBcId(c, u);
+        State.Sender s = mahaSender(c, c.str("MobileNumber"));
+        JsonObject o = new JsonObject();
+        o.addProperty("custfirstname", s.firstName);
+        o.addProperty("custlastname", s.lastName);
+        o.addProperty("custmobile", s.mobile);
+        o.addProperty("message", "Sender found");
+        o.addProperty("statuscode", "000");
+        o.addProperty("total_limit", money(s.monthlyLimit));
+        o.addProperty("used_limit", money(c.state.usedThisMonth(s)));
+        return Reply.ok(o);
+    }
+
+    /** {SenderId, BeneficiaryId}; text. */
+    static Reply mahaDeleteBeneficiary(Call c) {
+        c.user();
+        State.Sender s = c.state.senderById(MAHA, c.str("SenderId"));
+        State.Beneficiary b = s == null ? null : c.state.beneficiary(s, c.str("BeneficiaryId"));
+        if (b == null) {
+            return Reply.fail("Beneficiary not found");
+        }
+        c.state.beneficiaries.remove(b);
+        return Reply.ok("Beneficiary " + b.name + " deleted successfully");
+    }
+
+    /** {FirstName, LastName, MobileNumber, PinCode, BC_ID}: checks the form and sends the sender an OTP. */
+    static Reply mahaSenderOtp(Call c) {
+        checkBcId(c, c.user());
+        String mobile = newSenderForm(c, MAHA);
+        c.state.issueMobileOtp(mobile, "Maha sender registration");
+        JsonObject o = new JsonObject();
+        o.addProperty("Status", "SUCCESS");
+        o.addProperty("Message", "OTP Sent successful");
+        return Reply.ok(o);
+    }
+
+    /** The same form with the OTP: registers the sender. */
+    static Reply mahaSenderRegistration(Call c) {
+        State.User u = c.user();
+        checkBcId(c, u);
+        String mobile = newSenderForm(c, MAHA);
+        String problem = c.state.checkMobileOtp(mobile, "Maha sender registration", c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        State.Sender s = addSender(c, u, MAHA, mobile, c.str("FirstName"), c.str("LastName"), c.str("PinCode"));
+        JsonObject o = new JsonObject();
+        o.addProperty("Message", "Sender Registration successfully done for " + s.firstName);
+        return Reply.ok(o);
+    }
+
+    /** {SenderId, BeneficiaryName, LastName, BankID, MobileNumber, BeneficiaryAccountNumber, BeneficiaryIFSC}. */
+    static Reply mahaAddBeneficiary(Call c) {
+        c.user();
+        State.Sender s = c.state.senderById(MAHA, c.str("SenderId"));
+        if (s == null) {
+            s = mahaSender(c, c.str("MobileNumber"));
+        }
+        State.Beneficiary b = addBeneficiary(c, s, c.str("BeneficiaryName"), (int) Double.parseDouble(
+                c.str("BankID").isEmpty() ? "0" : c.str("BankID")), c.str("BeneficiaryAccountNumber"), c.str("BeneficiaryIFSC"));
+        JsonObject o = new JsonObject();
+        o.addProperty("Status", "SUCCESS");
+        o.addProperty("Message", "Beneficiary " + b.name + " added successfully");
+        return Reply.ok(o);
+    }
+
+    /** {BeneficiaryName, Bank, SenderName, AccountNumber, SenderMobileNumber, SenderId, IFSC, IPAddress}. */
+    static Reply mahaVerifyBeneficiary(Call c) {
+        State.User u = c.user();
+        State.Sender s = mahaSender(c, c.str("SenderMobileNumber"));
+        State.MoneyTransfer t = verifyAccount(c, u, s, c.str("AccountNumber"), c.str("IFSC"));
+        JsonObject o = transferReply(t);
+        o.addProperty("Message", "Account verified");
+        return Reply.ok(o);
+    }
+
+    /**
+     * {Amount, BeneficiaryID, MobileNumber, BeneficiaryAccountNumber, BeneficiaryName, BankName,
+     * BankID, SenderName, BeneficiaryIFSC, PaymentType, BC_ID}; an array of one TransferResponse.
+     */
+    static Reply mahaMoneyTransfer(Call c) {
+        State.User u = c.user();
+        checkBcId(c, u);
+        State.Sender s = mahaSender(c, c.str("MobileNumber"));
+        State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryID"));
+        if (b == null) {
+            return Reply.fail("Beneficiary not found");
+        }
+        State.MoneyTransfer t = transfer(c, u, s, b, c.str("Amount"), c.str("PaymentType"));
+        JsonObject o = transferReply(t);
+        o.addProperty("Message", "Transaction successful");
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    private static void checkBcId(Call c, State.User u) {
+        if (u.bcId == null || u.bcId.isEmpty() || !u.bcId.equals(c.str("BC_ID").trim())) {
+            throw new Failure("You are not authorized to use this service. Please contact to Admin");
+        }
+    }
+
+    private static State.Sender mahaSender(Call c, String mobile) {
+        State.Sender s = c.state.sender(MAHA, tenDigits(mobile));
+        if (s == null) {
+            throw new Failure("Sender not found");
+        }
+        return s;
+    }
+
+    // -- shared by the money-transfer variants (money transfer II may use these too)
+
+    private static final Pattern TEN_DIGITS = Pattern.compile("\\d{10}");
+
+    static String tenDigits(String mobile) {
+        if (!TEN_DIGITS.matcher(mobile.trim()).matches()) {
+            throw new Failure("Please enter a valid 10 digit mobile number");
+        }
+        return mobile.trim();
+    }
+
+    /** Checks a new sender's {FirstName, MobileNumber, PinCode}; the mobile number when it is free. */
+    static String newSenderForm(Call c, String provider) {
+        String mobile = tenDigits(c.str("MobileNumber"));
+        if (c.str("FirstName").trim().isEmpty()) {
+            throw new Failure("Please enter sender name");
+        }
+        if (!c.str("PinCode").trim().matches("\\d{6}")) {
+            throw new Failure("Please enter a valid 6 digit pincode");
+        }
+        if (c.state.sender(provider, mobile) != null) {
+            throw new Failure("Sender already registered");
+        }
+        return mobile;
+    }
+
+    static State.Sender addSender(Call c, State.User u, String provider, String mobile, String firstName,
+            String lastName, String pinCode) {
+        State.Sender s = new State.Sender();
+        s.provider = provider;
+        s.senderId = "S" + (1001 + c.state.senders.size());
+        s.mobile = mobile;
+        s.firstName = firstName.trim();
+        s.lastName = lastName.trim();
+        s.pinCode = pinCode.trim();
+        s.userId = u.userId;
+        s.monthlyLimit = c.state.dmtSettings.senderMonthlyLimit;
+        s.date = now();
+        c.state.senders.add(s);
+        return s;
+    }
+
+    static State.Beneficiary addBeneficiary(Call c, State.Sender s, String name, int bankId, String account, String ifsc) {
+        State.Bank bank = c.state.bank(bankId);
+        if (name.trim().length() < 2) {
+            throw new Failure("Please enter beneficiary name");
+        }
+        if (bank == null) {
+            throw new Failure("Please select a bank");
+        }
+        if (!account.trim().matches("\\d{6,20}")) {
+            throw new Failure("Please enter a valid account number");
+        }
+        if (ifsc.trim().length() != 11) {
+            throw new Failure("Please enter a valid IFSC");
+        }
+        for (State.Beneficiary o : c.state.beneficiariesOf(s)) {
+            if (o.accountNumber.equals(account.trim())) {
+                throw new Failure("Beneficiary already added");
+            }
+        }
+        State.Beneficiary b = new State.Beneficiary();
+        b.provider = s.provider;
+        b.beneficiaryId = "B" + (1001 + c.state.beneficiaries.size());
+        while (c.state.beneficiary(s, b.beneficiaryId) != null) {
+            b.beneficiaryId = "B" + (Integer.parseInt(b.beneficiaryId.substring(1)) + 1);
+        }
+        b.senderId = s.senderId;
+        b.name = name.trim();
+        b.mobile = s.mobile;
+        b.accountNumber = account.trim();
+        b.ifsc = ifsc.trim().toUpperCase();
+        b.bankId = bank.bankId;
+        b.bankName = bank.bankName;
+        State.BankAccount known = c.state.bankAccount(b.accountNumber);
+        b.verified = known != null && c.state.moneyTransfers.stream().anyMatch(t -> "VERIFY".equals(t.mode)
+                && b.accountNumber.equals(t.accountNumber) && s.senderId.equals(t.senderId));
+        c.state.beneficiaries.add(b);
+        return b;
+    }
+
+    /** Looks the account up at the banks, debits the verification charge and records it. */
+    static State.MoneyTransfer verifyAccount(Call c, State.User u, State.Sender s, String account, String ifsc) {
+        State.BankAccount a = c.state.bankAccount(account);
+        if (a == null || !a.ifsc.substring(0, 4).equalsIgnoreCase(ifsc.trim().length() < 4 ? "" : ifsc.trim().substring(0, 4))) {
+            throw new Failure("Account number or IFSC is not valid");
+        }
+        double charge = c.state.dmtSettings.verifyCharge;
+        if (charge > u.dmtBalance) {
+            throw new Failure("Insufficient DMT balance");
+        }
+        State.MoneyTransfer t = record(c, u, s, null, a.holderName, a.accountNumber, a.ifsc, 0, charge, "VERIFY");
+        for (State.Beneficiary b : c.state.beneficiariesOf(s)) {
+            if (b.accountNumber.equals(a.accountNumber)) {
+                b.verified = true;
+            }
+        }
+        return t;
+    }
+
+    /** Checks the amount, the sender's monthly limit and the DMT balance; debits and records. */
+    static State.MoneyTransfer transfer(Call c, State.User u, State.Sender s, State.Beneficiary b, String amountText,
+            String mode) {
+        State.DmtSettings r = c.state.dmtSettings;
+        double amount;
+        try {
+            amount = Double.parseDouble(amountText.trim());
+        } catch (NumberFormatException e) {
+            throw new Failure("Please enter a valid amount");
+        }
+        if (!"IMPS".equalsIgnoreCase(mode) && !"NEFT".equalsIgnoreCase(mode)) {
+            throw new Failure("Please select transfer type");
+        }
+        if (amount < r.minAmount || amount > r.maxAmount) {
+            throw new Failure("Please enter amount between ₹ " + money(r.minAmount) + " and ₹ " + money(r.maxAmount));
+        }
+        double remaining = s.monthlyLimit - c.state.usedThisMonth(s);
+        if (amount > remaining) {
+            throw new Failure("Amount exceeds the sender's remaining monthly limit of ₹ " + money(remaining));
+        }
+        double charge = Math.max(r.minCharge, Math.round(amount * r.chargePercent) / 100.0);
+        if (amount + charge > u.dmtBalance) {
+            throw new Failure("Insufficient DMT balance");
+        }
+        return record(c, u, s, b, b.name, b.accountNumber, b.ifsc, amount, charge, mode.toUpperCase());
+    }
+
+    private static State.MoneyTransfer record(Call c, State.User u, State.Sender s, State.Beneficiary b, String name,
+            String account, String ifsc, double amount, double charge, String mode) {
+        State.MoneyTransfer t = new State.MoneyTransfer();
+        t.id = 2001 + c.state.moneyTransfers.size();
+        t.provider = s.provider;
+        t.userId = u.userId;
+        t.senderId = s.senderId;
+        t.senderMobile = s.mobile;
+        t.senderName = (s.firstName + " " + s.lastName).trim();
+        t.beneficiaryId = b == null ? null : b.beneficiaryId;
+        t.beneficiaryName = name;
+        t.accountNumber = account;
+        t.ifsc = ifsc;
+        t.bankName = b == null ? null : b.bankName;
+        t.amount = amount;
+        t.mode = mode;
+        t.charge = charge;
+        t.status = "SUCCESS";
+        t.date = now();
+        t.txnId = "DMT" + t.id;
+        t.openingBalance = u.dmtBalance;
+        u.dmtBalance = Math.round((u.dmtBalance - amount - charge) * 100) / 100.0;
+        t.closingBalance = u.dmtBalance;
+        c.state.moneyTransfers.add(t);
+        return t;
+    }
+
+    /** The TransferResponse fields both providers read: Status, BeneficiaryName, AccountNumber, ... */
+    private static JsonObject transferReply(State.MoneyTransfer t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Status", t.status);
+        o.addProperty("BeneficiaryName", t.beneficiaryName);
+        o.addProperty("AccountNumber", t.accountNumber);
+        o.addProperty("NetAmount", "VERIFY".equals(t.mode) ? t.charge : t.amount);
+        o.addProperty("TransactionId", t.txnId);
+        o.addProperty("TransactionType", t.mode);
+        return o;
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
 
     // ---- money transfer II: AllE, eMoneyTransfer ---------------------------------------------------
 

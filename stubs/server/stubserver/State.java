@@ -97,6 +97,195 @@ public final class State {
     // -- bills: electricity, BBPS, DTH booking
 
     // -- money transfer I: Mahagram, OpenBank
+    // (shared with the other money-transfer variants and the money-transfer report)
+
+    /** The server's money-transfer rules, the same for every provider. */
+    public static final class DmtSettings {
+        public double senderMonthlyLimit = 25000;
+        public double minAmount = 10;
+        public double maxAmount = 25000;
+        /** A transfer costs chargePercent of the amount, at least minCharge, debited with it. */
+        public double chargePercent = 1.0;
+        public double minCharge = 10;
+        /** An account verification costs this much. */
+        public double verifyCharge = 3;
+    }
+
+    /** A sender (remitter) registered with one provider (a moneyTransferServices name). */
+    public static final class Sender {
+        public String provider;
+        public String senderId;
+        public String mobile;
+        public String firstName;
+        public String lastName;
+        public String pinCode;
+        /** The retailer who registered the sender. */
+        public int userId;
+        public double monthlyLimit;
+        public String date;
+    }
+
+    public static final class Beneficiary {
+        public String provider;
+        public String beneficiaryId;
+        public String senderId;
+        public String name;
+        public String mobile;
+        public String accountNumber;
+        public String ifsc;
+        public int bankId;
+        public String bankName;
+        public boolean verified;
+        /** False until confirmed by OTP where the provider asks for one. */
+        public boolean active = true;
+    }
+
+    public static final class Bank {
+        public int bankId;
+        public String bankName;
+        public String ifsc;
+    }
+
+    /** An account the banks know: account verification answers with its holder's name. */
+    public static final class BankAccount {
+        public String accountNumber;
+        public String ifsc;
+        public String holderName;
+    }
+
+    /** One transfer or account verification (mode VERIFY), with the DMT balance around it. */
+    public static final class MoneyTransfer {
+        public long id;
+        public String provider;
+        public int userId;
+        public String senderId;
+        public String senderMobile;
+        public String senderName;
+        public String beneficiaryId;
+        public String beneficiaryName;
+        public String accountNumber;
+        public String ifsc;
+        public String bankName;
+        public double amount;
+        /** IMPS, NEFT or VERIFY. */
+        public String mode;
+        public double charge;
+        public String status;
+        public String date;
+        public String txnId;
+        public double openingBalance;
+        public double closingBalance;
+    }
+
+    public DmtSettings dmtSettings = new DmtSettings();
+    public List<Bank> banks = new ArrayList<>();
+    public List<BankAccount> bankAccounts = new ArrayList<>();
+    public List<Sender> senders = new ArrayList<>();
+    public List<Beneficiary> beneficiaries = new ArrayList<>();
+    public List<MoneyTransfer> moneyTransfers = new ArrayList<>();
+    /** OTPs sent to senders' mobile numbers (they are not users), by number. */
+    transient Map<String, Otp> mobileOtps = new HashMap<>();
+
+    public Sender sender(String provider, String mobile) {
+        for (Sender s : senders) {
+            if (s.provider.equals(provider) && s.mobile.equals(mobile.trim())) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    public Sender senderById(String provider, String senderId) {
+        for (Sender s : senders) {
+            if (s.provider.equals(provider) && s.senderId.equals(senderId.trim())) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    public List<Beneficiary> beneficiariesOf(Sender s) {
+        List<Beneficiary> list = new ArrayList<>();
+        for (Beneficiary b : beneficiaries) {
+            if (b.senderId.equals(s.senderId) && b.provider.equals(s.provider)) {
+                list.add(b);
+            }
+        }
+        return list;
+    }
+
+    public Beneficiary beneficiary(Sender s, String beneficiaryId) {
+        for (Beneficiary b : beneficiariesOf(s)) {
+            if (b.beneficiaryId.equals(beneficiaryId.trim())) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    public Bank bank(int bankId) {
+        for (Bank b : banks) {
+            if (b.bankId == bankId) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    public BankAccount bankAccount(String accountNumber) {
+        for (BankAccount a : bankAccounts) {
+            if (a.accountNumber.equals(accountNumber.trim())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** What the sender has sent this calendar month (successful transfers). */
+    public double usedThisMonth(Sender s) {
+        String month = java.time.LocalDate.now().toString().substring(0, 7);
+        double used = 0;
+        for (MoneyTransfer t : moneyTransfers) {
+            if (s.senderId.equals(t.senderId) && s.provider.equals(t.provider) && !"VERIFY".equals(t.mode)
+                    && "SUCCESS".equals(t.status) && t.date.startsWith(month)) {
+                used += t.amount;
+            }
+        }
+        return used;
+    }
+
+    /** Sends an OTP by SMS to a mobile number that is not a user's (a sender's). */
+    String issueMobileOtp(String mobile, String purpose) {
+        Otp otp = new Otp();
+        otp.code = randomDigits(6);
+        otp.purpose = purpose;
+        otp.expiresAt = System.currentTimeMillis() + settings.otpValidSeconds * 1000L;
+        mobileOtps.put(mobile, otp);
+        System.out.println("[stubserver] SMS to " + mobile + ": " + otp.code + " is your OTP for " + purpose + ".");
+        return otp.code;
+    }
+
+    /** null when right; else the message to show. The OTP is used up when right. */
+    String checkMobileOtp(String mobile, String purpose, String code) {
+        Otp otp = mobileOtps.get(mobile);
+        if (otp == null || !otp.purpose.equals(purpose) || otp.used) {
+            return "OTP not requested. Please request a new OTP";
+        }
+        if (System.currentTimeMillis() > otp.expiresAt) {
+            return "OTP expired. Please request a new OTP";
+        }
+        if (!otp.code.equals(code.trim())) {
+            return "Invalid OTP";
+        }
+        otp.used = true;
+        return null;
+    }
+
+    /** The last OTP sent to this (sender's) mobile number, or null. */
+    public String lastMobileOtp(String mobile) {
+        Otp otp = mobileOtps.get(mobile);
+        return otp == null ? null : otp.code;
+    }
 
     // -- money transfer II: AllE, eMoneyTransfer
 

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Carries one status string; BeneficiaryAdapter shows one row per instance.
+ * One Mahagram beneficiary of the sender (SelectBeneficiaryDetails), or a reply that carries only
+ * a status; BeneficiaryAdapter shows one row per instance.
  */
 public class StatusResponse {
 
@@ -12,7 +13,49 @@ public class StatusResponse {
     @Expose
     private String status;
 
+    @SerializedName("BeneficiaryId")
+    private String beneficiaryId;
+
+    @SerializedName("SenderId")
+    private String senderId;
+
+    @SerializedName("BeneficiaryName")
+    private String beneficiaryName;
+
+    @SerializedName("BeneficiaryAccountNumber")
+    private String accountNumber;
+
+    @SerializedName("BeneficiaryIFSC")
+    private String ifsc;
+
+    @SerializedName("BankName")
+    private String bankName;
+
     public String getStatus() {
         return status;
+    }
+
+    public String getBeneficiaryId() {
+        return beneficiaryId;
+    }
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public String getBeneficiaryName() {
+        return beneficiaryName;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public String getIfsc() {
+        return ifsc;
+    }
+
+    public String getBankName() {
+        return bankName;
     }
 }

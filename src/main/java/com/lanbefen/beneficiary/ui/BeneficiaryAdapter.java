@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.beneficiary.model2.StatusResponse;
+import com.lanbefen.userContent.SenderDetails;
 
 import in.norvevio.R;
 
@@ -55,10 +56,8 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
             Button verifiedButton = (Button) view.findViewById(R.id.imageVerified);
             resendButton = (Button) view.findViewById(R.id.btnResendOTP);
 
-            // Resend and delete start hidden on every row. Delete still gets a listener in
-            // onBindViewHolder, but it fires only if something later makes the button visible.
+            // Resend starts hidden on every row.
             resendButton.setVisibility(View.GONE);
-            deleteButton.setVisibility(view.GONE);
         }
     }
 
@@ -73,6 +72,10 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
     @Override
     public void onBindViewHolder(BeneficiaryViewHolder holder, int position) {
         final StatusResponse beneficiarie = beneficiaries.get(position);
+        holder.nameText.setText(beneficiarie.getBeneficiaryName());
+        holder.accountText.setText(beneficiarie.getAccountNumber());
+        holder.ifscText.setText(beneficiarie.getIfsc());
+        holder.bankText.setText(beneficiarie.getBankName());
 
         // Marquee scrolling runs only while the view is selected and single-line. All three calls
         // are needed for long text to scroll instead of being cut off. The same pattern repeats
@@ -130,7 +133,12 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
         holder.transferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // No row data is passed, so every row makes the identical call.
+                // The transfer screen reads the chosen beneficiary from SenderDetails.
+                SenderDetails.beneficiaryId = beneficiarie.getBeneficiaryId();
+                SenderDetails.beneficiaryName = beneficiarie.getBeneficiaryName();
+                SenderDetails.beneficiaryAccountNumber = beneficiarie.getAccountNumber();
+                SenderDetails.beneficiaryIfsc = beneficiarie.getIfsc();
+                SenderDetails.bankName = beneficiarie.getBankName();
                 listener.openMoneyTransfer();
             }
         });
@@ -168,8 +176,10 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Confirming asks the fragment to refresh sender details, then closes the
-                        // dialog.
+                        // Confirming asks the fragment to delete the row's beneficiary (the
+                        // reply dialog then searches again), then closes the dialog.
+                        SenderDetails.senderId = beneficiarie.getSenderId();
+                        SenderDetails.beneficiaryId = beneficiarie.getBeneficiaryId();
                         listener.refreshSenderDetails();
                         dialog.dismiss();
                     }

@@ -223,9 +223,9 @@ public class SenderPresenterImpl implements SenderPresenter {
             logger.validate("senderDetailsBeneResponse", decrypt);
             if (decrypt != null && !decrypt.isEmpty() && !decrypt.equals("[]")) {
                 Gson jsonParser = new Gson();
-                StatusResponse statusResponse = jsonParser.fromJson(decrypt, StatusResponse.class);
-                String status = statusResponse.getStatus();
-                if (status.equalsIgnoreCase("FAILURE")) {
+                // A single object carries a status; the beneficiary list comes as an array.
+                if (decrypt.trim().startsWith("{")
+                        && "FAILURE".equalsIgnoreCase(jsonParser.fromJson(decrypt, StatusResponse.class).getStatus())) {
                     view.openAddBeneficiary();
                     return;
                 } else {

@@ -1,0 +1,177 @@
+package com.lanbefen.mahagramDMT;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanbefen.eMoneyTransfer.MoneyTransferActivity;
+import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.MahaAddSenderBeneficiaryActivity;
+import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.response.BankInfo;
+import com.lanbefen.mahagramDMT.mahaMoneyTransfer.MahaMoneyTransferActivity;
+import com.lanbefen.userContent.UserSession2;
+
+import in.norvevio.AppHost;
+import in.norvevio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Mahagram money transfer (Banking → Money Transfer), run from the launcher against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the beneficiary list sits below the sender's details
+public class MahagramDmtTest {
+    private StubServer server;
+    private State.User retailer;
+
+    @Before
+    public void signIn() throws Exception {
+        Activity login = AppHost.launch();
+        server = AppHost.server();
+        retailer = server.state().userByMobileOrName("retailer");
+        // The screen keeps "an OTP was sent" in a static field for the app's lifetime; each test is a new start.
+        MahaAddSenderBeneficiaryActivity.otpSent = 0;
+        type(login, R.id.editUserName, "retailer");
+        type(login, R.id.editPassword, "Retail@123");
+        login.findViewById(R.id.btnSignIn).performClick();
+    }
+
+    /** Home → Banking → Money Transfer. */
+    private Activity openMoneyTransfer() {
+        Activity main = AppHost.follow();
+        assertTrue(AppHost.await(() -> "Maha".equals(UserSession2.dmtServices)));
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppHost.idle();
+        main.findViewById(R.id.btnMoneyTransfer).performClick();
+        Activity dmt = AppHost.follow();
+        assertTrue(dmt instanceof MoneyTransferActivity);
+        return dmt;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for a dialog that shows {@code part} in one of its texts, and returns it. */
+    private static Dialog awaitDialog(String part) {
+        assertTrue("no dialog with " + part + "; last toast " + ShadowToast.getTextOfLatestToast(), AppHost.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(part);
+        }));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Hands the result of the finished add screen back to the money-transfer screen, as the phone does. */
+    private static void returnResult(Activity finished, Activity caller) {
+        assertTrue(AppHost.await(finished::isFinishing));
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        AppHost.idle();
+    }
+
+    /** Picks the bank from the add screen's bank list as a tap on the suggestion would. */
+    private static void pickBank(Activity add, String name) {
+        AutoCompleteTextView bank = add.findViewById(R.id.editBankName);
+        assertTrue(AppHost.await(() -> bank.getAdapter() != null));
+        ListView list = new ListView(add);
+        list.setAdapter(bank.getAdapter());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((BankInfo) list.getItemAtPosition(i)).getBankName().equals(name)) {
+                bank.setText(name);
+                bank.getOnItemClickListener().onItemClick(list, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no bank " + name);
+    }
+
+    private static RecyclerView beneficiaryList(Activity dmt) {
+        RecyclerView list = dmt.findViewById(R.id.listView);
+        boolean ok = AppHost.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertTrue("adapter " + list.getAdapter() + " h " + list.getHeight() + " w " + list.getWidth() + " shown " + list.isShown()
+                + (list.getAdapter() == null ? "" : " n " + list.getAdapter().getItemCount()), ok);
+        return list;
+    }
+
+    @Test
+    public void newSenderIsRegisteredGetsABeneficiaryAndSendsMoney() {
+        Activity dmt = openMoneyTransfer();
+        type(dmt, R.id.editSearchNumber, "9822200001");
+
+        Activity addSender = AppHost.follow(); // "Sender not found"
+        assertTrue(addSender instanceof MahaAddSenderBeneficiaryActivity);
+        assertEquals("9822200001", ((TextView) addSender.findViewById(R.id.editSenderMobileNumber)).getText().toString());
+        type(addSender, R.id.editSenderName, "Mohan Lal");
+        type(addSender, R.id.editSenderPincode, "411045");
+        addSender.findViewById(R.id.btnAdd).performClick();
+        assertTrue(AppHost.await(() -> addSender.findViewById(R.id.editSenderOTP).isShown()));
+        type(addSender, R.id.editSenderOTP, server.state().lastMobileOtp("9822200001"));
+        addSender.findViewById(R.id.btnAdd).performClick();
+        awaitDialog("Sender Registration successfully").findViewById(R.id.btn_dialog).performClick();
+        returnResult(addSender, dmt);
+
+        Activity addBeneficiary = AppHost.follow(); // the sender has no beneficiary yet
+        assertEquals("Add Beneficiary", ((TextView) addBeneficiary.findViewById(R.id.txtHeader)).getText().toString());
+        type(addBeneficiary, R.id.editBenifName, "Meena");
+        pickBank(addBeneficiary, "STATE BANK OF INDIA");
+        assertEquals("SBIN0000001", ((TextView) addBeneficiary.findViewById(R.id.editIFSC)).getText().toString());
+        type(addBeneficiary, R.id.editAccNo, "30112233445");
+        addBeneficiary.findViewById(R.id.txtVerifyAccount).performClick();
+        awaitDialog("MEENA SHARMA").findViewById(R.id.btn_dialog).performClick();
+        assertEquals("MEENA SHARMA", ((TextView) addBeneficiary.findViewById(R.id.editBenifName)).getText().toString());
+        addBeneficiary.findViewById(R.id.btnAdd).performClick();
+        awaitDialog("added successfully").findViewById(R.id.btn_dialog).performClick();
+        returnResult(addBeneficiary, dmt);
+
+        RecyclerView list = beneficiaryList(dmt);
+        assertTrue(AppHost.visibleTexts(dmt).containsAll(java.util.List.of("Mohan Lal", "MEENA SHARMA", "30112233445")));
+        list.getChildAt(0).findViewById(R.id.btnTransfer).performClick();
+        Activity transfer = AppHost.follow();
+        assertTrue(transfer instanceof MahaMoneyTransferActivity);
+        type(transfer, R.id.edtAmount, "1000");
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        awaitDialog("IMPS SUCCESS");
+
+        State.MoneyTransfer sent = server.state().moneyTransfers.get(server.state().moneyTransfers.size() - 1);
+        assertEquals("Maha", sent.provider);
+        assertEquals("9822200001", sent.senderMobile);
+        assertEquals("30112233445", sent.accountNumber);
+        assertEquals(1000, sent.amount, 0);
+        assertEquals("IMPS", sent.mode);
+        // 2500 - 3 for the account check - 1000 - 10 charge
+        assertEquals(1487, retailer.dmtBalance, 0.001);
+        assertEquals(sent.closingBalance, retailer.dmtBalance, 0);
+    }
+}
