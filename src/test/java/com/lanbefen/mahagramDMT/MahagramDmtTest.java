@@ -2,6 +2,7 @@ package com.lanbefen.mahagramDMT;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.AppHost;
 import in.norvevio.R;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,7 +158,7 @@ public class MahagramDmtTest {
         returnResult(addBeneficiary, dmt);
 
         RecyclerView list = beneficiaryList(dmt);
-        assertTrue(AppHost.visibleTexts(dmt).containsAll(java.util.List.of("Mohan Lal", "MEENA SHARMA", "30112233445")));
+        assertTrue(AppHost.visibleTexts(dmt).containsAll(List.of("Mohan Lal", "MEENA SHARMA", "30112233445")));
         list.getChildAt(0).findViewById(R.id.btnTransfer).performClick();
         Activity transfer = AppHost.follow();
         assertTrue(transfer instanceof MahaMoneyTransferActivity);
@@ -173,5 +176,65 @@ public class MahagramDmtTest {
         // 2500 - 3 for the account check - 1000 - 10 charge
         assertEquals(1487, retailer.dmtBalance, 0.001);
         assertEquals(sent.closingBalance, retailer.dmtBalance, 0);
+    }
+
+    @Test
+    public void senderNumberMustHaveTenDigitsAndRegistrationTheRightOtp() {
+        Activity dmt = openMoneyTransfer();
+        type(dmt, R.id.editSearchNumber, "98222");
+        dmt.findViewById(R.id.txtSearch).performClick();
+        assertEquals("Please enter sender number", ((EditText) dmt.findViewById(R.id.editSearchNumber)).getError());
+
+        type(dmt, R.id.editSearchNumber, "9822200002");
+        Activity addSender = AppHost.follow();
+        type(addSender, R.id.editSenderName, "Ravi Rao");
+        type(addSender, R.id.editSenderPincode, "41104");
+        addSender.findViewById(R.id.btnAdd).performClick();
+        assertNotNull(((EditText) addSender.findViewById(R.id.editSenderPincode)).getError());
+        type(addSender, R.id.editSenderPincode, "411045");
+        addSender.findViewById(R.id.btnAdd).performClick();
+        assertTrue(AppHost.await(() -> addSender.findViewById(R.id.editSenderOTP).isShown()));
+        String otp = server.state().lastMobileOtp("9822200002");
+        type(addSender, R.id.editSenderOTP, otp.equals("111111") ? "222222" : "111111");
+        addSender.findViewById(R.id.btnAdd).performClick();
+        assertTrue(AppHost.await(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(server.state().sender("Maha", "9822200002"));
+    }
+
+    @Test
+    public void transferKeepsToTheAmountRangeTheSendersMonthlyLimitAndTheBalanceAndABeneficiaryCanBeDeleted() {
+        server.state().sender("Maha", "9811100001").monthlyLimit = 1000;
+        Activity dmt = openMoneyTransfer();
+        type(dmt, R.id.editSearchNumber, "9811100001");
+        RecyclerView list = beneficiaryList(dmt);
+        assertTrue(AppHost.visibleTexts(dmt).containsAll(List.of("Suresh", "₹ 1000.00", "₹ 0.00", "ARJUN VERMA")));
+
+        list.getChildAt(0).findViewById(R.id.btnTransfer).performClick();
+        Activity transfer = AppHost.follow();
+        type(transfer, R.id.edtAmount, "4");
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        assertEquals("Please enter amount between ₹ 10 and ₹ 25000", ShadowToast.getTextOfLatestToast());
+        type(transfer, R.id.edtAmount, "1500");
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        awaitDialog("remaining monthly limit of ₹ 1000.00").findViewById(R.id.btn_dialog).performClick();
+        returnResult(transfer, dmt);
+
+        server.state().sender("Maha", "9811100001").monthlyLimit = 25000;
+        beneficiaryList(dmt).getChildAt(0).findViewById(R.id.btnTransfer).performClick();
+        Activity again = AppHost.follow();
+        type(again, R.id.edtAmount, "2495"); // within the 2500 the app knows, but not with the charge
+        again.findViewById(R.id.btnTransfer).performClick();
+        awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        awaitDialog("Insufficient DMT balance").findViewById(R.id.btn_dialog).performClick();
+        assertEquals(2500, retailer.dmtBalance, 0);
+        assertTrue(server.state().moneyTransfers.isEmpty());
+        returnResult(again, dmt);
+
+        beneficiaryList(dmt).getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        awaitDialog("delete this beneficiary").findViewById(R.id.btn_dialog).performClick();
+        awaitDialog("ARJUN VERMA deleted successfully").findViewById(R.id.btn_dialog).performClick();
+        assertTrue(server.state().beneficiariesOf(server.state().sender("Maha", "9811100001")).isEmpty());
+        assertTrue(AppHost.follow() instanceof MahaAddSenderBeneficiaryActivity); // no beneficiary left
     }
 }
