@@ -45,6 +45,16 @@ public final class Endpoints {
         r.put("MahaMoneyTransferAndroid.asmx/AddBeneficiary", Endpoints::mahaAddBeneficiary);
         r.put("MahaMoneyTransferAndroid.asmx/VerifyBeneficiary", Endpoints::mahaVerifyBeneficiary);
         r.put("MahaMoneyTransferAndroid.asmx/MoneyTransfer", Endpoints::mahaMoneyTransfer);
+        r.put("OpenBankMoneyTransfer.asmx/GetBankDetail", Endpoints::dmtBanks);
+        r.put("OpenBankMoneyTransfer.asmx/SelectSenderDetails", Endpoints::obSenderDetails);
+        r.put("OpenBankMoneyTransfer.asmx/SenderRegistration", Endpoints::obSenderRegistration);
+        r.put("OpenBankMoneyTransfer.asmx/SenderRegistrationSubmitOTP", Endpoints::obSenderRegistrationSubmitOtp);
+        r.put("OpenBankMoneyTransfer.asmx/ViewBeneficiaryList", Endpoints::obBeneficiaryList);
+        r.put("OpenBankMoneyTransfer.asmx/AddBeneficiary", Endpoints::obAddBeneficiary);
+        r.put("OpenBankMoneyTransfer.asmx/SenderRegistrationResendOTP", Endpoints::obBeneficiaryOtp);
+        r.put("OpenBankMoneyTransfer.asmx/VerifyBeneficiaryAccount", Endpoints::obVerifyBeneficiary);
+        r.put("OpenBankMoneyTransfer.asmx/DeleteBeneficiary", Endpoints::obDeleteBeneficiary);
+        r.put("OpenBankMoneyTransfer.asmx/MoneyTransfer", Endpoints::obMoneyTransfer);
         // money transfer II: AllE, eMoneyTransfer
         // AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
@@ -380,6 +390,155 @@ public final class Endpoints {
             throw new Failure("Sender not found");
         }
         return s;
+    }
+
+    static final String OPEN_BANK = "OpenBank";
+
+    /** {SenderMobileNumber}; SenderDetails {FirstName, UtilisedFund, RemainingFund, SenderId, MobileNumber}. */
+    static Reply obSenderDetails(Call c) {
+        c.user();
+        State.Sender s = obSender(c);
+        double used = c.state.usedThisMonth(s);
+        JsonObject o = new JsonObject();
+        o.addProperty("FirstName", (s.firstName + " " + s.lastName).trim());
+        o.addProperty("UtilisedFund", money(used));
+        o.addProperty("RemainingFund", money(s.monthlyLimit - used));
+        o.addProperty("SenderId", s.senderId);
+        o.addProperty("MobileNumber", s.mobile);
+        return Reply.ok(o);
+    }
+
+    /** {FirstName, LastName, MobileNumber, PinCode}: checks the form and sends the sender an OTP. */
+    static Reply obSenderRegistration(Call c) {
+        c.user();
+        String mobile = newSenderForm(c, OPEN_BANK);
+        c.state.issueMobileOtp(mobile, "OpenBank sender registration");
+        return Reply.ok("OTP sent on the sender's mobile number " + masked(mobile));
+    }
+
+    /** The same form with the OTP: registers the sender. */
+    static Reply obSenderRegistrationSubmitOtp(Call c) {
+        State.User u = c.user();
+        String mobile = newSenderForm(c, OPEN_BANK);
+        String problem = c.state.checkMobileOtp(mobile, "OpenBank sender registration", c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        addSender(c, u, OPEN_BANK, mobile, c.str("FirstName"), c.str("LastName"), c.str("PinCode"));
+        return Reply.ok("Sender registered successfully");
+    }
+
+    /** {SenderId, SenderMobileNumber}; BeneficiaryDetails[] {Status, BeneficiaryID, FirstName, AccountNumber, IFSC, Bank, IsVerified}. */
+    static Reply obBeneficiaryList(Call c) {
+        c.user();
+        State.Sender s = obSender(c);
+        JsonArray list = new JsonArray();
+        for (State.Beneficiary b : c.state.beneficiariesOf(s)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Status", b.verified ? "VERIFIED" : "PENDING");
+            o.addProperty("BeneficiaryID", b.beneficiaryId);
+            o.addProperty("FirstName", b.name);
+            o.addProperty("AccountNumber", b.accountNumber);
+            o.addProperty("IFSC", b.ifsc);
+            o.addProperty("Bank", b.bankName);
+            o.addProperty("IsVerified", b.verified);
+            list.add(o);
+        }
+        return list.size() == 0 ? Reply.fail("No Beneficiary found") : Reply.ok(list);
+    }
+
+    /**
+     * {SenderId, SenderMobileNumber, FirstName, LastName, AccountNumber, IFSC, BankName}: adds the
+     * beneficiary unverified and sends the sender the OTP that verifies it.
+     */
+    static Reply obAddBeneficiary(Call c) {
+        c.user();
+        State.Sender s = obSender(c);
+        int bankId = 0;
+        for (State.Bank bank : c.state.banks) {
+            bankId = bank.bankName.equalsIgnoreCase(c.str("BankName").trim()) ? bank.bankId : bankId;
+        }
+        State.Beneficiary b = addBeneficiary(c, s, c.str("FirstName"), bankId, c.str("AccountNumber"), c.str("IFSC"));
+        b.verified = false;
+        c.state.issueMobileOtp(s.mobile, "OpenBank beneficiary " + b.beneficiaryId);
+        return Reply.ok("Beneficiary " + b.name + " added. Please verify it with the OTP sent on the sender's mobile number "
+                + masked(s.mobile));
+    }
+
+    /** {SenderMobileNumber, SenderId, BeneficiaryId, FirstName, LastName, AccountNumber, IFSC}: a new beneficiary OTP. */
+    static Reply obBeneficiaryOtp(Call c) {
+        c.user();
+        State.Beneficiary b = obBeneficiary(c, obSender(c));
+        c.state.issueMobileOtp(b.mobile, "OpenBank beneficiary " + b.beneficiaryId);
+        return Reply.ok("OTP sent on the sender's mobile number " + masked(b.mobile));
+    }
+
+    /** {SenderMobileNumber, SenderId, BeneficiaryId, AccountNumber, OTP}: verifies the beneficiary. */
+    static Reply obVerifyBeneficiary(Call c) {
+        c.user();
+        State.Beneficiary b = obBeneficiary(c, obSender(c));
+        String problem = c.state.checkMobileOtp(b.mobile, "OpenBank beneficiary " + b.beneficiaryId, c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        b.verified = true;
+        return Reply.ok("Beneficiary " + b.name + " verified successfully");
+    }
+
+    /** {SenderId, BeneficiaryId}; text. */
+    static Reply obDeleteBeneficiary(Call c) {
+        c.user();
+        State.Beneficiary b = obBeneficiary(c, obSender(c));
+        c.state.beneficiaries.remove(b);
+        return Reply.ok("Beneficiary " + b.name + " deleted successfully");
+    }
+
+    /**
+     * {Amount, GUID, MobileNumber, AccountNumber, BeneficiaryName, BeneficiaryID, SenderID, BankName,
+     * RechargePin, SenderName, IFSC, TransferType}; an array of one {Status, Message}.
+     */
+    static Reply obMoneyTransfer(Call c) {
+        State.User u = c.user();
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            return Reply.fail("Invalid mPin");
+        }
+        State.Sender s = c.state.senderById(OPEN_BANK, c.str("SenderID"));
+        State.Beneficiary b = s == null ? null : c.state.beneficiary(s, c.str("BeneficiaryID"));
+        if (b == null) {
+            return Reply.fail("Beneficiary not found");
+        }
+        if (!b.verified) {
+            return Reply.fail("Please verify the beneficiary first");
+        }
+        State.MoneyTransfer t = transfer(c, u, s, b, c.str("Amount"), c.str("TransferType"));
+        JsonObject o = new JsonObject();
+        o.addProperty("Status", t.status);
+        o.addProperty("Message", t.mode + " transfer of ₹ " + money(t.amount) + " to " + t.beneficiaryName
+                + " is successful. Ref No " + t.txnId);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /** The sender named by SenderId (if sent), else by SenderMobileNumber or MobileNumber. */
+    private static State.Sender obSender(Call c) {
+        State.Sender s = c.str("SenderId").isEmpty() ? null : c.state.senderById(OPEN_BANK, c.str("SenderId"));
+        if (s == null) {
+            String mobile = c.str("SenderMobileNumber").isEmpty() ? c.str("MobileNumber") : c.str("SenderMobileNumber");
+            s = c.state.sender(OPEN_BANK, tenDigits(mobile));
+        }
+        if (s == null) {
+            throw new Failure("Sender not found");
+        }
+        return s;
+    }
+
+    private static State.Beneficiary obBeneficiary(Call c, State.Sender s) {
+        State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryId"));
+        if (b == null) {
+            throw new Failure("Beneficiary not found");
+        }
+        return b;
     }
 
     // -- shared by the money-transfer variants (money transfer II may use these too)

@@ -3,6 +3,7 @@ package in.norvevio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,6 +12,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -21,6 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -153,5 +160,56 @@ public final class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Waits for a showing dialog with {@code part} in one of its texts (10 s at most), and returns it. */
+    public static Dialog awaitDialog(String part) {
+        if (!await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && dialogTexts(d.getWindow().getDecorView()).contains(part);
+        })) {
+            throw new AssertionError("no dialog showing \"" + part + "\"; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String dialogTexts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(dialogTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Hands the result of an activity that finished back to the activity that started it for a result, as the phone does. */
+    public static void returnResult(Activity finished, Activity caller) {
+        if (!await(finished::isFinishing)) {
+            throw new AssertionError(finished + " did not finish");
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Types {@code text} into an autocomplete field and taps the suggestion that reads so. */
+    public static void pickSuggestion(AutoCompleteTextView field, String text) {
+        if (!await(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0)) {
+            throw new AssertionError("no suggestions");
+        }
+        field.setText(text);
+        idle();
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        Filter filter = ((Filterable) field.getAdapter()).getFilter();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (filter.convertResultToString(list.getItemAtPosition(i)).toString().equals(text)) {
+                field.getOnItemClickListener().onItemClick(list, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + text);
     }
 }

@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.eMoneyTransfer.MoneyTransferActivity;
 import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.MahaAddSenderBeneficiaryActivity;
-import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.response.BankInfo;
 import com.lanbefen.mahagramDMT.mahaMoneyTransfer.MahaMoneyTransferActivity;
 import com.lanbefen.userContent.UserSession2;
 
@@ -34,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
@@ -75,55 +67,9 @@ public class MahagramDmtTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Waits for a dialog that shows {@code part} in one of its texts, and returns it. */
-    private static Dialog awaitDialog(String part) {
-        assertTrue("no dialog with " + part + "; last toast " + ShadowToast.getTextOfLatestToast(), AppHost.await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(part);
-        }));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    /** Hands the result of the finished add screen back to the money-transfer screen, as the phone does. */
-    private static void returnResult(Activity finished, Activity caller) {
-        assertTrue(AppHost.await(finished::isFinishing));
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        AppHost.idle();
-    }
-
-    /** Picks the bank from the add screen's bank list as a tap on the suggestion would. */
-    private static void pickBank(Activity add, String name) {
-        AutoCompleteTextView bank = add.findViewById(R.id.editBankName);
-        assertTrue(AppHost.await(() -> bank.getAdapter() != null));
-        ListView list = new ListView(add);
-        list.setAdapter(bank.getAdapter());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((BankInfo) list.getItemAtPosition(i)).getBankName().equals(name)) {
-                bank.setText(name);
-                bank.getOnItemClickListener().onItemClick(list, null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no bank " + name);
-    }
-
     private static RecyclerView beneficiaryList(Activity dmt) {
         RecyclerView list = dmt.findViewById(R.id.listView);
-        boolean ok = AppHost.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        assertTrue("adapter " + list.getAdapter() + " h " + list.getHeight() + " w " + list.getWidth() + " shown " + list.isShown()
-                + (list.getAdapter() == null ? "" : " n " + list.getAdapter().getItemCount()), ok);
+        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getChildCount() > 0));
         return list;
     }
 
@@ -141,21 +87,21 @@ public class MahagramDmtTest {
         assertTrue(AppHost.await(() -> addSender.findViewById(R.id.editSenderOTP).isShown()));
         type(addSender, R.id.editSenderOTP, server.state().lastMobileOtp("9822200001"));
         addSender.findViewById(R.id.btnAdd).performClick();
-        awaitDialog("Sender Registration successfully").findViewById(R.id.btn_dialog).performClick();
-        returnResult(addSender, dmt);
+        AppHost.awaitDialog("Sender Registration successfully").findViewById(R.id.btn_dialog).performClick();
+        AppHost.returnResult(addSender, dmt);
 
         Activity addBeneficiary = AppHost.follow(); // the sender has no beneficiary yet
         assertEquals("Add Beneficiary", ((TextView) addBeneficiary.findViewById(R.id.txtHeader)).getText().toString());
         type(addBeneficiary, R.id.editBenifName, "Meena");
-        pickBank(addBeneficiary, "STATE BANK OF INDIA");
+        AppHost.pickSuggestion(addBeneficiary.findViewById(R.id.editBankName), "STATE BANK OF INDIA");
         assertEquals("SBIN0000001", ((TextView) addBeneficiary.findViewById(R.id.editIFSC)).getText().toString());
         type(addBeneficiary, R.id.editAccNo, "30112233445");
         addBeneficiary.findViewById(R.id.txtVerifyAccount).performClick();
-        awaitDialog("MEENA SHARMA").findViewById(R.id.btn_dialog).performClick();
+        AppHost.awaitDialog("MEENA SHARMA").findViewById(R.id.btn_dialog).performClick();
         assertEquals("MEENA SHARMA", ((TextView) addBeneficiary.findViewById(R.id.editBenifName)).getText().toString());
         addBeneficiary.findViewById(R.id.btnAdd).performClick();
-        awaitDialog("added successfully").findViewById(R.id.btn_dialog).performClick();
-        returnResult(addBeneficiary, dmt);
+        AppHost.awaitDialog("added successfully").findViewById(R.id.btn_dialog).performClick();
+        AppHost.returnResult(addBeneficiary, dmt);
 
         RecyclerView list = beneficiaryList(dmt);
         assertTrue(AppHost.visibleTexts(dmt).containsAll(List.of("Mohan Lal", "MEENA SHARMA", "30112233445")));
@@ -164,8 +110,8 @@ public class MahagramDmtTest {
         assertTrue(transfer instanceof MahaMoneyTransferActivity);
         type(transfer, R.id.edtAmount, "1000");
         transfer.findViewById(R.id.btnTransfer).performClick();
-        awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
-        awaitDialog("IMPS SUCCESS");
+        AppHost.awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        AppHost.awaitDialog("IMPS SUCCESS");
 
         State.MoneyTransfer sent = server.state().moneyTransfers.get(server.state().moneyTransfers.size() - 1);
         assertEquals("Maha", sent.provider);
@@ -216,24 +162,24 @@ public class MahagramDmtTest {
         assertEquals("Please enter amount between ₹ 10 and ₹ 25000", ShadowToast.getTextOfLatestToast());
         type(transfer, R.id.edtAmount, "1500");
         transfer.findViewById(R.id.btnTransfer).performClick();
-        awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
-        awaitDialog("remaining monthly limit of ₹ 1000.00").findViewById(R.id.btn_dialog).performClick();
-        returnResult(transfer, dmt);
+        AppHost.awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        AppHost.awaitDialog("remaining monthly limit of ₹ 1000.00").findViewById(R.id.btn_dialog).performClick();
+        AppHost.returnResult(transfer, dmt);
 
         server.state().sender("Maha", "9811100001").monthlyLimit = 25000;
         beneficiaryList(dmt).getChildAt(0).findViewById(R.id.btnTransfer).performClick();
         Activity again = AppHost.follow();
         type(again, R.id.edtAmount, "2495"); // within the 2500 the app knows, but not with the charge
         again.findViewById(R.id.btnTransfer).performClick();
-        awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
-        awaitDialog("Insufficient DMT balance").findViewById(R.id.btn_dialog).performClick();
+        AppHost.awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        AppHost.awaitDialog("Insufficient DMT balance").findViewById(R.id.btn_dialog).performClick();
         assertEquals(2500, retailer.dmtBalance, 0);
         assertTrue(server.state().moneyTransfers.isEmpty());
-        returnResult(again, dmt);
+        AppHost.returnResult(again, dmt);
 
         beneficiaryList(dmt).getChildAt(0).findViewById(R.id.btnDelete).performClick();
-        awaitDialog("delete this beneficiary").findViewById(R.id.btn_dialog).performClick();
-        awaitDialog("ARJUN VERMA deleted successfully").findViewById(R.id.btn_dialog).performClick();
+        AppHost.awaitDialog("delete this beneficiary").findViewById(R.id.btn_dialog).performClick();
+        AppHost.awaitDialog("ARJUN VERMA deleted successfully").findViewById(R.id.btn_dialog).performClick();
         assertTrue(server.state().beneficiariesOf(server.state().sender("Maha", "9811100001")).isEmpty());
         assertTrue(AppHost.follow() instanceof MahaAddSenderBeneficiaryActivity); // no beneficiary left
     }

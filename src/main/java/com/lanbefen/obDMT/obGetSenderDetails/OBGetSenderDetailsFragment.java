@@ -30,7 +30,7 @@ import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter2;
 import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.dialog.LoadingDialog;
-import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.MahaAddSenderBeneficiaryActivity;
+import com.lanbefen.obDMT.obAddSenderBeneficiary.OBAddSenderBeneficiaryActivity;
 import com.lanbefen.obDMT.obAddSenderBeneficiary.listener.AddBeneficiaryListener;
 import com.lanbefen.obDMT.obGetSenderDetails.model.BeneficiaryDetails;
 import com.lanbefen.obDMT.obGetSenderDetails.model.SenderDetails;
@@ -242,7 +242,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     public void openAddSender() {
         progressDialog.hideProgress();
         binding.listView.setAdapter(null);
-        Intent intent = new Intent(getContext(), MahaAddSenderBeneficiaryActivity.class);
+        Intent intent = new Intent(getContext(), OBAddSenderBeneficiaryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("SenderMobileNumber", getSenderMobile());
         bundle.putString("Type", "AddSender");
@@ -261,8 +261,6 @@ public class OBGetSenderDetailsFragment extends Fragment implements
             binding.layoutSender.setVisibility(View.VISIBLE);
             SenderData.senderId = senderDetails.getSenderId();
             SenderData.senderName = senderDetails.getFirstName();
-            // The add screen (the Mahagram one) reads the sender name from there.
-            com.lanbefen.userContent.SenderDetails.senderName = senderDetails.getFirstName();
             SenderData.mobileNumber = senderDetails.getMobileNumber();
             // senderUid is not reset by clearSenderData, so it keeps the last found id until
             // another sender is found.
@@ -297,7 +295,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     public void openAddBeneficiary() {
         progressDialog.hideProgress();
         binding.listView.setAdapter(null);
-        Intent intent = new Intent(getContext(), MahaAddSenderBeneficiaryActivity.class);
+        Intent intent = new Intent(getContext(), OBAddSenderBeneficiaryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("SenderMobileNumber", getSenderMobile());
         bundle.putString("Type", "AddBeneficiary");
@@ -543,7 +541,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         binding.txtAddBeneficiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getContext(), MahaAddSenderBeneficiaryActivity.class);
+                Intent intent = new Intent(getContext(), OBAddSenderBeneficiaryActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("SenderMobileNumber", getSenderMobile());
                 bundle.putString("Type", "AddBeneficiary");

@@ -1,0 +1,128 @@
+package com.lanbefen.obDMT;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanbefen.obDMT.obAddSenderBeneficiary.OBAddSenderBeneficiaryActivity;
+import com.lanbefen.obDMT.obGetSenderDetails.OBGetSenderDetailsFragment;
+import com.lanbefen.obDMT.obMoneyTransfer.OBMoneyTransferActivity;
+import com.lanbefen.userContent.UserSession2;
+
+import in.norvevio.AppHost;
+import in.norvevio.R;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** OpenBank money transfer (Banking → Money Transfer), run from the launcher against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the beneficiary list sits below the sender's details
+public class OpenBankDmtTest {
+    private StubServer server;
+    private State.User retailer;
+    private Activity dmt;
+
+    /** The server offers OpenBank; the retailer signs in and opens Banking → Money Transfer. */
+    @Before
+    public void openMoneyTransfer() throws Exception {
+        Activity login = AppHost.launch();
+        server = AppHost.server();
+        retailer = server.state().userByMobileOrName("retailer");
+        for (State.MoneyTransferService s : server.state().moneyTransferServices) {
+            s.active = s.name.equals("OpenBank");
+        }
+        type(login, R.id.editUserName, "retailer");
+        type(login, R.id.editPassword, "Retail@123");
+        login.findViewById(R.id.btnSignIn).performClick();
+        Activity main = AppHost.follow();
+        assertTrue(AppHost.await(() -> "OpenBank".equals(UserSession2.dmtServices)));
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppHost.idle();
+        main.findViewById(R.id.btnMoneyTransfer).performClick();
+        dmt = AppHost.follow();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private RecyclerView beneficiaryList() {
+        RecyclerView list = dmt.findViewById(R.id.listView);
+        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getChildCount() > 0));
+        return list;
+    }
+
+    /** Verify on the first row, with this OTP. */
+    private void verifyFirstBeneficiary(String otp) {
+        beneficiaryList().getChildAt(0).findViewById(R.id.imageVerify).performClick();
+        Dialog otpDialog = AppHost.awaitDialog("");
+        ((EditText) otpDialog.findViewById(R.id.editOTP)).setText(otp);
+        otpDialog.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    @Test
+    public void newSenderIsRegisteredAddsAndVerifiesABeneficiaryAndSendsMoney() {
+        assertTrue(((androidx.fragment.app.FragmentActivity) dmt).getSupportFragmentManager().getFragments().get(0) instanceof OBGetSenderDetailsFragment);
+        type(dmt, R.id.editSearchNumber, "9833300001");
+
+        Activity addSender = AppHost.follow(); // "Sender not found"
+        assertTrue(addSender instanceof OBAddSenderBeneficiaryActivity);
+        type(addSender, R.id.editSenderName, "Asha Kale");
+        type(addSender, R.id.editSenderPincode, "411046");
+        addSender.findViewById(R.id.btnAdd).performClick();
+        assertTrue(AppHost.await(() -> addSender.findViewById(R.id.editSenderOTP).isShown()));
+        type(addSender, R.id.editSenderOTP, server.state().lastMobileOtp("9833300001"));
+        addSender.findViewById(R.id.btnAdd).performClick();
+        AppHost.awaitDialog("Sender registered successfully").findViewById(R.id.btn_dialog).performClick();
+        AppHost.returnResult(addSender, dmt);
+
+        Activity addBeneficiary = AppHost.follow(); // "No Beneficiary found"
+        assertTrue(addBeneficiary instanceof OBAddSenderBeneficiaryActivity);
+        type(addBeneficiary, R.id.editBenifName, "KAVITA NAIR");
+        AppHost.pickSuggestion(addBeneficiary.findViewById(R.id.editBankName), "ICICI BANK");
+        assertEquals("ICIC0000001", ((TextView) addBeneficiary.findViewById(R.id.editIFSC)).getText().toString());
+        type(addBeneficiary, R.id.editAccNo, "00120034005");
+        addBeneficiary.findViewById(R.id.btnAdd).performClick();
+        AppHost.awaitDialog("KAVITA NAIR added").findViewById(R.id.btn_dialog).performClick();
+        AppHost.returnResult(addBeneficiary, dmt);
+
+        assertTrue(AppHost.await(() -> AppHost.visibleTexts(dmt).containsAll(List.of("Asha Kale", "₹ 25000.00", "KAVITA NAIR", "Verify"))));
+        verifyFirstBeneficiary(server.state().lastMobileOtp("9833300001"));
+        AppHost.awaitDialog("verified successfully").findViewById(R.id.btn_dialog).performClick();
+        assertTrue(AppHost.await(() -> dmt.findViewById(R.id.listView).isShown()
+                && AppHost.visibleTexts(dmt).contains("Verified")));
+
+        beneficiaryList().getChildAt(0).findViewById(R.id.btnTransfer).performClick();
+        Activity transfer = AppHost.follow();
+        assertTrue(transfer instanceof OBMoneyTransferActivity);
+        type(transfer, R.id.edtAmount, "1000");
+        type(transfer, R.id.edtMPin, "5555");
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        AppHost.awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        AppHost.awaitDialog("is successful").findViewById(R.id.btn_dialog).performClick();
+
+        State.MoneyTransfer sent = server.state().moneyTransfers.get(0);
+        assertEquals("OpenBank", sent.provider);
+        assertEquals("9833300001", sent.senderMobile);
+        assertEquals("KAVITA NAIR", sent.beneficiaryName);
+        assertEquals(1000, sent.amount, 0);
+        assertEquals(1490, retailer.dmtBalance, 0.001); // 2500 - 1000 - 10 charge
+        assertEquals(sent.closingBalance, retailer.dmtBalance, 0);
+    }
+}
