@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -124,5 +125,50 @@ public class OpenBankDmtTest {
         assertEquals(1000, sent.amount, 0);
         assertEquals(1490, retailer.dmtBalance, 0.001); // 2500 - 1000 - 10 charge
         assertEquals(sent.closingBalance, retailer.dmtBalance, 0);
+    }
+
+    /** Transfer from the first row: amount and mPin, confirmed; returns the screen. */
+    private Activity transferFromFirstRow(String amount, String mPin) {
+        beneficiaryList().getChildAt(0).findViewById(R.id.btnTransfer).performClick();
+        Activity transfer = AppHost.follow();
+        type(transfer, R.id.edtAmount, amount);
+        type(transfer, R.id.edtMPin, mPin);
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        return transfer;
+    }
+
+    @Test
+    public void transferNeedsTheRightMPinAndAVerifiedBeneficiaryWhichTheOtpVerifiesAndABeneficiaryCanBeDeleted() {
+        type(dmt, R.id.editSearchNumber, "9811100002");
+        Activity transfer = transferFromFirstRow("1", "5555");
+        assertEquals("Please enter amount between ₹ 2 and ₹ 25000", ShadowToast.getTextOfLatestToast());
+        type(transfer, R.id.edtAmount, "100");
+        type(transfer, R.id.edtMPin, "0000");
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        AppHost.awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        AppHost.awaitDialog("Invalid mPin").findViewById(R.id.btn_dialog).performClick();
+        AppHost.returnResult(transfer, dmt);
+
+        Activity again = transferFromFirstRow("100", "5555");
+        AppHost.awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        AppHost.awaitDialog("Please verify the beneficiary first").findViewById(R.id.btn_dialog).performClick();
+        AppHost.returnResult(again, dmt);
+        assertTrue(server.state().moneyTransfers.isEmpty());
+        assertEquals(2500, retailer.dmtBalance, 0);
+
+        verifyFirstBeneficiary("123456"); // no OTP sent yet
+        AppHost.awaitDialog("Please request a new OTP").findViewById(R.id.btn_dialog).performClick(); // sends one
+        assertTrue(AppHost.await(() -> server.state().lastMobileOtp("9811100002") != null));
+        Dialog otpDialog = AppHost.awaitDialog("");
+        ((EditText) otpDialog.findViewById(R.id.editOTP)).setText(server.state().lastMobileOtp("9811100002"));
+        otpDialog.findViewById(R.id.btnSubmit).performClick();
+        AppHost.awaitDialog("KAVITA NAIR verified successfully").findViewById(R.id.btn_dialog).performClick();
+        assertTrue(server.state().beneficiaries.stream().anyMatch(b -> b.beneficiaryId.equals("B0502") && b.verified));
+
+        assertTrue(AppHost.await(() -> AppHost.visibleTexts(dmt).contains("Verified")));
+        beneficiaryList().getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        AppHost.awaitDialog("delete this beneficiary").findViewById(R.id.btn_dialog).performClick();
+        AppHost.awaitDialog("KAVITA NAIR deleted successfully").findViewById(R.id.btn_dialog).performClick();
+        assertTrue(AppHost.follow() instanceof OBAddSenderBeneficiaryActivity); // no beneficiary left
     }
 }
