@@ -42,6 +42,17 @@ public final class Endpoints {
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
         // settlement and wallet funding
         // balance transfer, reverse, users, downline
+        r.put("DownlineReport.asmx/DownlineMember", Endpoints::downlineMember);               // tags DownLineForDropDown, DownLineList; checkReverseRequest
+        r.put("BalanceTransfer.asmx/BalTransfer", Endpoints::balanceTransfer);               // tag BalanceTransfer
+        r.put("BalanceTransfer.asmx/WalletReceiver", Endpoints::viewUser);                   // tag ViewUser
+        r.put("BalanceReverse.asmx/BalReverse", Endpoints::balanceReverse);                  // tag BalanceReverse; accepting a reverse request
+        r.put("BalanceRequest.asmx/BalRequest", shared(r.get("BalanceRequest.asmx/BalRequest"), // submitReverseRequest (Type REVERSE)
+                c -> "REVERSE".equalsIgnoreCase(c.str("Type")), Endpoints::reverseRequest));
+        r.put("BalanceRequest.asmx/RequestReject", shared(r.get("BalanceRequest.asmx/RequestReject"), // rejecting a reverse request
+                c -> "Rejected".equals(c.str("Reason")), Endpoints::rejectReverseRequest));
+        r.put("BalanceReverse.asmx/ReverseRequestReport", Endpoints::reverseRequestReport);  // ReverseRequestPresenter.fetchReport
+        r.put("UserActivation.asmx/UserRegistration", Endpoints::userActivation);            // tag UserActivation
+        r.put("GetSalesSummery.asmx/SalesSummaryReport", Endpoints::salesSummary);           // DownlineReportAdapter row tap
         // reports I
         // reports II
         // account, profile, sign-up
@@ -233,6 +244,341 @@ public final class Endpoints {
     // ---- settlement and wallet funding -------------------------------------------------------------
 
     // ---- balance transfer, reverse, users, downline ------------------------------------------------
+
+    /**
+     * A path this area shares with another: the calls {@code mine} accepts go to {@code handler},
+     * the others to the handler registered before it (if any).
+     */
+    static Handler shared(Handler before, java.util.function.Predicate<Call> mine, Handler handler) {
+        return c -> mine.test(c) ? handler.handle(c) : before != null ? before.handle(c) : Reply.fail("Invalid request");
+    }
+
+    /** One user as UserProfile2 (and UserBalance) reads it. */
+    private static JsonObject profile(State.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("UserID", u.userId);
+        o.addProperty("UserName", u.fullName);
+        o.addProperty("MarsID", u.userName);
+        o.addProperty("MobileNumber", u.mobile);
+        o.addProperty("UserType", u.role);
+        o.addProperty("CurrentBalance", u.rchBalance);
+        o.addProperty("DMRBalance", u.dmtBalance);
+        o.addProperty("AEPSBalance", u.aepsBalance);
+        o.addProperty("ParentID", u.parentId);
+        return o;
+    }
+
+    /** Request ""; the caller's direct downline members (UserProfile2[] / UserBalance[]). */
+    static Reply downlineMember(Call c) {
+        JsonArray list = new JsonArray();
+        for (State.User m : c.state.children(c.user())) {
+            list.add(profile(m));
+        }
+        return list.size() == 0 ? Reply.fail("Data not available") : Reply.ok(list);
+    }
+
+    /** {MobileNumber}; the user with that number (UserProfile2[]), for a wallet transfer. */
+    static Reply viewUser(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.User u : c.state.users) {
+            if (u.mobile.equals(c.str("MobileNumber").trim())) {
+                list.add(profile(u));
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No user found with this mobile number") : Reply.ok(list);
+    }
+
+    private static State.User checkPin(Call c) {
+        State.User u = c.user();
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            throw new Failure("Invalid Recharge Pin");
+        }
+        return u;
+    }
+
+    private static String balanceType(Call c) {
+        String type = State.balanceTypeName(c.str("BalanceType"));
+        if (type == null) {
+            throw new Failure("Please select balance type");
+        }
+        return type;
+    }
+
+    private static double amount(Call c) {
+        double amount;
+        try {
+            amount = Double.parseDouble(c.str("Amount").trim());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (!(amount > 0)) {
+            throw new Failure("Please enter valid amount");
+        }
+        return amount;
+    }
+
+    /**
+     * {SenderID, ReceiverID, Amount, Type T|W, BalanceType, Remark, SenderOpeningBalance,
+     * RechargePin, RequestID}. T: to a downline member, mPin, at least 500 (admin excepted);
+     * W (wallet screen, no mPin field): to any other user, from the recharge balance.
+     */
+    static Reply balanceTransfer(Call c) {
+        boolean wallet = "W".equalsIgnoreCase(c.str("Type"));
+        State.User sender = wallet && !c.request.has("RechargePin") ? c.user() : checkPin(c);
+        State.User receiver = c.state.userById(intOf(c.str("ReceiverID")));
+        if (!String.valueOf(sender.userId).equals(c.str("SenderID").trim()) || receiver == null
+                || receiver.userId == sender.userId || (!wallet && !c.state.inDownline(sender, receiver))) {
+            return Reply.fail("Unknown Error");
+        }
+        String type = wallet ? "Recharge" : balanceType(c);
+        double amount = amount(c);
+        if (!wallet && amount < 500 && !sender.role.equalsIgnoreCase("Admin")) {
+            return Reply.fail("Minimum transfer amount should be 500");
+        }
+        if (amount > State.balance(sender, type)) {
+            return Reply.fail("Insufficient balance to transfer amount");
+        }
+        State.BalanceTransfer t = c.state.move(sender, receiver, type, amount, wallet ? "Wallet" : "Transfer", c.str("Remark"), 0);
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Rs %.2f %s balance transferred to %s successfully. Txn ID %s",
+                amount, type, receiver.fullName, t.txnId));
+    }
+
+    /**
+     * {SenderID (member), ReceiverID (parent), Amount, Type RE, BalanceType, SenderOpeningBalance,
+     * RechargePin, ParentID, RequestID}. RequestID 0: the parent pulls balance back from its
+     * downline member; otherwise the admin accepts that pending reverse request.
+     */
+    static Reply balanceReverse(Call c) {
+        State.User u = checkPin(c);
+        long requestId = intOf(c.str("RequestID"));
+        State.User member;
+        State.User parent;
+        String type;
+        double amount;
+        State.ReverseRequest request = null;
+        if (requestId == 0) {
+            member = c.state.userById(intOf(c.str("SenderID")));
+            parent = u;
+            if (member == null || !String.valueOf(u.userId).equals(c.str("ReceiverID").trim()) || !c.state.inDownline(u, member)) {
+                return Reply.fail("Unknown Error");
+            }
+            type = balanceType(c);
+            amount = amount(c);
+        } else {
+            request = reverseRequestById(c, requestId);
+            if (!u.role.equalsIgnoreCase("Admin")) {
+                return Reply.fail("Only the admin can accept a reverse request");
+            }
+            member = c.state.userById(request.memberId);
+            parent = c.state.userById(request.userId);
+            type = request.balanceType;
+            amount = request.amount;
+        }
+        if (amount > State.balance(member, type)) {
+            return Reply.fail("Insufficient balance to reverse amount");
+        }
+        State.BalanceTransfer t = c.state.move(member, parent, type, amount, "Reverse", request == null ? "" : request.remark, requestId);
+        if (request != null) {
+            request.status = "Accepted";
+            request.decidedDate = t.date;
+        }
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Rs %.2f %s balance reversed from %s successfully. Txn ID %s",
+                amount, type, member.fullName, t.txnId));
+    }
+
+    private static State.ReverseRequest reverseRequestById(Call c, long requestId) {
+        for (State.ReverseRequest r : c.state.reverseRequests) {
+            if (r.requestId == requestId) {
+                if (!r.status.equalsIgnoreCase("Pending")) {
+                    throw new Failure("This reverse request is already " + r.status);
+                }
+                return r;
+            }
+        }
+        throw new Failure("Reverse request not found");
+    }
+
+    /** {SenderID (member), ReceiverID (requester), Amount, Type REVERSE, BalanceType, ..., Remark}. */
+    static Reply reverseRequest(Call c) {
+        State.User u = c.user();
+        State.User member = c.state.userById(intOf(c.str("SenderID")));
+        if (member == null || !String.valueOf(u.userId).equals(c.str("ReceiverID").trim()) || !c.state.inDownline(u, member)) {
+            return Reply.fail("Unknown Error");
+        }
+        String type = balanceType(c);
+        double amount = amount(c);
+        if (amount > State.balance(member, type)) {
+            return Reply.fail("Insufficient balance in the member's " + type + " wallet");
+        }
+        State.ReverseRequest r = new State.ReverseRequest();
+        r.requestId = c.state.reverseRequests.stream().mapToLong(x -> x.requestId).max().orElse(9000) + 1;
+        r.userId = u.userId;
+        r.memberId = member.userId;
+        r.balanceType = type;
+        r.amount = amount;
+        r.remark = c.str("Remark");
+        r.status = "Pending";
+        r.date = State.now();
+        c.state.reverseRequests.add(r);
+        return Reply.ok("Reverse request " + r.requestId + " submitted successfully");
+    }
+
+    /** {RequestID, Reason "Rejected", RechargePin}: the admin rejects a pending reverse request. */
+    static Reply rejectReverseRequest(Call c) {
+        State.User u = checkPin(c);
+        State.ReverseRequest r = reverseRequestById(c, intOf(c.str("RequestID")));
+        if (!u.role.equalsIgnoreCase("Admin")) {
+            return Reply.fail("Only the admin can reject a reverse request");
+        }
+        r.status = "Rejected";
+        r.decidedDate = State.now();
+        return Reply.ok("Reverse request " + r.requestId + " rejected");
+    }
+
+    /** {Date, ToDate (dd/MM/yyyy), Status}; the admin sees every request, others their own (BalanceReverseRequest[]). */
+    static Reply reverseRequestReport(Call c) {
+        State.User u = c.user();
+        String from = isoDate(c.str("Date"));
+        String to = isoDate(c.str("ToDate"));
+        JsonArray list = new JsonArray();
+        for (State.ReverseRequest r : c.state.reverseRequests) {
+            String day = r.date.substring(0, 10);
+            if ((u.role.equalsIgnoreCase("Admin") || r.userId == u.userId || r.memberId == u.userId)
+                    && day.compareTo(from) >= 0 && day.compareTo(to) <= 0
+                    && (c.str("Status").isEmpty() || r.status.equalsIgnoreCase(c.str("Status")))) {
+                State.User member = c.state.userById(r.memberId);
+                State.User requester = c.state.userById(r.userId);
+                JsonObject o = new JsonObject();
+                o.addProperty("RequestID", r.requestId);
+                o.addProperty("UserID", r.userId);
+                o.addProperty("BalanceType", r.balanceType);
+                o.addProperty("Amount", r.amount);
+                o.addProperty("PayMode", "Reverse");
+                o.addProperty("STATUS", r.status);
+                o.addProperty("RequestFrom", member.fullName);
+                o.addProperty("RequestTo", String.valueOf(member.userId));
+                o.addProperty("ParentName", requester.fullName);
+                o.addProperty("ParentMobileNumber", requester.mobile);
+                o.addProperty("DOC", r.date);
+                o.addProperty("CurrentBalance", member.rchBalance);
+                o.addProperty("DMRBalance", member.dmtBalance);
+                o.addProperty("Remark", r.remark);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("Unable to find data") : Reply.ok(list);
+    }
+
+    /** The user types (UserTypeID) each role may create. */
+    private static final Map<String, String> CREATABLE = Map.of(
+            "Admin", "8,2,3,4", "SuperDistributor", "2,3,7", "Distributor", "3,7", "FOS", "3");
+    private static final Map<String, String> ROLE_OF_TYPE = Map.of(
+            "8", "SuperDistributor", "2", "Distributor", "3", "Retailer", "4", "APIUSER", "7", "FOS");
+
+    /**
+     * {Name, ShopeName, MobileNo, WhatsAppMobileNo, Address, Zipcode, EmailId, PanNo, Adhar, Gst,
+     * ParentID, Services, UserName, DateOfBirth, RechargePin, UserTypeID}: creates the user below
+     * the caller; the login id is the mobile number, and the password (and an mPin if none was
+     * given) goes to the new user by SMS.
+     */
+    static Reply userActivation(Call c) {
+        State.User u = c.user();
+        String typeId = c.str("UserTypeID").trim();
+        String role = ROLE_OF_TYPE.get(typeId);
+        if (!String.valueOf(u.userId).equals(c.str("ParentID").trim())) {
+            return Reply.fail("Invalid parent");
+        }
+        if (role == null || !java.util.Arrays.asList(CREATABLE.getOrDefault(u.role, "").split(",")).contains(typeId)) {
+            return Reply.fail("A " + u.role + " can not create a " + (role == null ? "user of type " + typeId : role));
+        }
+        String mobile = c.str("MobileNo").trim();
+        if (!mobile.matches("\\d{10}")) {
+            return Reply.fail("Please enter valid mobile number");
+        }
+        for (State.User x : c.state.users) {
+            if (x.mobile.equals(mobile) || x.userName.equalsIgnoreCase(mobile)) {
+                return Reply.fail("This mobile number already exist");
+            }
+        }
+        State.User n = new State.User();
+        n.userId = c.state.users.stream().mapToInt(x -> x.userId).max().orElse(0) + 1;
+        n.userName = mobile;
+        n.password = c.state.newPassword();
+        n.pin = c.str("RechargePin").trim().matches("\\d{4}") ? c.str("RechargePin").trim() : c.state.randomDigits(4);
+        n.mobile = mobile;
+        n.email = c.str("EmailId").trim();
+        n.fullName = c.str("Name").trim();
+        n.shopName = c.str("ShopeName").trim();
+        n.whatsApp = c.str("WhatsAppMobileNo").trim();
+        n.parentId = u.userId;
+        n.role = role;
+        n.bcId = "";
+        c.state.users.add(n);
+        State.Registration reg = new State.Registration();
+        reg.userId = n.userId;
+        reg.createdBy = u.userId;
+        reg.address = c.str("Address");
+        reg.zipcode = c.str("Zipcode");
+        reg.pan = c.str("PanNo");
+        reg.aadhaar = c.str("Adhar");
+        reg.gst = c.str("Gst");
+        reg.services = c.str("Services");
+        reg.userTypeId = typeId;
+        reg.date = State.now();
+        c.state.registrations.add(reg);
+        c.state.sms(n, "Welcome " + n.fullName + ". Your login id is " + n.userName + ", password " + n.password
+                + " and mPin " + n.pin + ".");
+        return Reply.ok(role + " " + n.fullName + " created successfully. Login id " + n.userName
+                + "; the password has been sent on the registered mobile number");
+    }
+
+    /** {UserID, FromDate, ToDate (dd/MM/yyyy)}: the member's sales (transactions) in the range, as text. */
+    static Reply salesSummary(Call c) {
+        State.User u = c.user();
+        State.User member = c.state.userById(intOf(c.str("UserID")));
+        if (member == null || (member.userId != u.userId && !c.state.inDownline(u, member))) {
+            return Reply.fail("Please select member from downline");
+        }
+        String from = isoDate(c.str("FromDate"));
+        String to = isoDate(c.str("ToDate"));
+        int success = 0;
+        int failed = 0;
+        double sales = 0;
+        double commission = 0;
+        for (State.Transaction t : c.state.transactions) {
+            String day = t.date.substring(0, 10);
+            if (t.userId == member.userId && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                if (t.status.equalsIgnoreCase("SUCCESS")) {
+                    success++;
+                    sales += t.amount;
+                    commission += t.commission;
+                } else {
+                    failed++;
+                }
+            }
+        }
+        return Reply.ok(String.format(java.util.Locale.ROOT,
+                "%s (%d) %s to %s: Sales Rs %.2f in %d successful transactions, %d failed, commission Rs %.2f",
+                member.fullName, member.userId, c.str("FromDate"), c.str("ToDate"), sales, success, failed, commission));
+    }
+
+    private static int intOf(String s) {
+        try {
+            return (int) Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** dd/MM/yyyy as yyyy-MM-dd (comparable with the records' dates). */
+    private static String isoDate(String date) {
+        String[] p = date.trim().split("/");
+        if (p.length != 3) {
+            throw new Failure("Please select valid date");
+        }
+        return p[2] + "-" + p[1] + "-" + p[0];
+    }
 
     // ---- reports I ---------------------------------------------------------------------------------
 

@@ -108,6 +108,138 @@ public final class State {
 
     // -- balance transfer, reverse, users, downline
 
+    /** One balance movement between two users: a transfer to a downline, a reverse, or a wallet transfer. */
+    public static final class BalanceTransfer {
+        public long id;
+        public String txnId;
+        public int fromUserId;
+        public int toUserId;
+        /** Recharge, DMT or AEPS. */
+        public String balanceType;
+        public double amount;
+        public double fromOpeningBalance;
+        public double fromClosingBalance;
+        public double toOpeningBalance;
+        public double toClosingBalance;
+        /** Transfer (to a downline member), Reverse (pulled back from one) or Wallet (to any user by mobile). */
+        public String kind;
+        public String status;
+        public String remark;
+        /** The reverse request it carries out, 0 for none. */
+        public long requestId;
+        public String date;
+    }
+
+    /** A request that a parent's balance be pulled back from its downline member, decided by the admin. */
+    public static final class ReverseRequest {
+        public long requestId;
+        /** The requester, who gets the balance. */
+        public int userId;
+        /** The downline member the balance comes from. */
+        public int memberId;
+        public String balanceType;
+        public double amount;
+        public String remark;
+        /** Pending, Accepted or Rejected. */
+        public String status;
+        public String date;
+        public String decidedDate;
+    }
+
+    /** What the add-user form gave besides the login account. */
+    public static final class Registration {
+        public int userId;
+        public int createdBy;
+        public String address;
+        public String zipcode;
+        public String pan;
+        public String aadhaar;
+        public String gst;
+        public String services;
+        public String userTypeId;
+        public String date;
+    }
+
+    public List<BalanceTransfer> balanceTransfers = new ArrayList<>();
+    public List<ReverseRequest> reverseRequests = new ArrayList<>();
+    public List<Registration> registrations = new ArrayList<>();
+
+    /** "Recharge", "DMT" or "AEPS" for the names the screens send (e.g. "Recharge Stock", "Utility Stock"); null otherwise. */
+    static String balanceTypeName(String type) {
+        String t = type == null ? "" : type.trim().toLowerCase(java.util.Locale.ROOT);
+        if (t.equals("recharge") || t.equals("recharge stock") || t.equals("rch")) {
+            return "Recharge";
+        }
+        if (t.equals("dmt") || t.equals("dmr") || t.equals("utility stock")) {
+            return "DMT";
+        }
+        return t.equals("aeps") ? "AEPS" : null;
+    }
+
+    static double balance(User u, String type) {
+        return type.equals("Recharge") ? u.rchBalance : type.equals("DMT") ? u.dmtBalance : u.aepsBalance;
+    }
+
+    static void addBalance(User u, String type, double delta) {
+        double v = Math.round((balance(u, type) + delta) * 100) / 100.0;
+        if (type.equals("Recharge")) {
+            u.rchBalance = v;
+        } else if (type.equals("DMT")) {
+            u.dmtBalance = v;
+        } else {
+            u.aepsBalance = v;
+        }
+    }
+
+    /** The users whose parent is {@code u}. */
+    public List<User> children(User u) {
+        List<User> list = new ArrayList<>();
+        for (User x : users) {
+            if (x.parentId == u.userId && x.userId != u.userId) {
+                list.add(x);
+            }
+        }
+        return list;
+    }
+
+    /** True when {@code member} is below {@code u} in the user tree. */
+    public boolean inDownline(User u, User member) {
+        for (User p = member == null ? null : userById(member.parentId); p != null; p = p.parentId == p.userId ? null : userById(p.parentId)) {
+            if (p.userId == u.userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Moves {@code amount} of the balance type from one user to the other and records it. */
+    BalanceTransfer move(User from, User to, String type, double amount, String kind, String remark, long requestId) {
+        BalanceTransfer t = new BalanceTransfer();
+        t.id = balanceTransfers.stream().mapToLong(x -> x.id).max().orElse(5000) + 1;
+        t.txnId = "BT" + t.id;
+        t.fromUserId = from.userId;
+        t.toUserId = to.userId;
+        t.balanceType = type;
+        t.amount = amount;
+        t.fromOpeningBalance = balance(from, type);
+        t.toOpeningBalance = balance(to, type);
+        addBalance(from, type, -amount);
+        addBalance(to, type, amount);
+        t.fromClosingBalance = balance(from, type);
+        t.toClosingBalance = balance(to, type);
+        t.kind = kind;
+        t.status = "SUCCESS";
+        t.remark = remark;
+        t.requestId = requestId;
+        t.date = now();
+        balanceTransfers.add(t);
+        return t;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
+    }
+
     // -- reports I
 
     // -- reports II
