@@ -32,7 +32,7 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTransferJobTest {
 
-    static MainActivity signIn(String user, String password) throws Exception {
+    public static MainActivity signIn(String user, String password) throws Exception {
         Activity login = AppHost.launch();
         ((EditText) login.findViewById(R.id.editUserName)).setText(user);
         ((EditText) login.findViewById(R.id.editPassword)).setText(password);
@@ -40,7 +40,7 @@ public class BalanceTransferJobTest {
         return (MainActivity) AppHost.follow();
     }
 
-    static State state() {
+    public static State state() {
         try {
             return AppHost.server().state();
         } catch (Exception e) {
@@ -48,12 +48,12 @@ public class BalanceTransferJobTest {
         }
     }
 
-    static State.User user(String name) {
+    public static State.User user(String name) {
         return state().userByMobileOrName(name);
     }
 
     /** Types {@code name} into the member field and taps the first suggestion, as a person does. */
-    static void pick(AutoCompleteTextView field, String name) {
+    public static void pick(AutoCompleteTextView field, String name) {
         assertTrue("no members", AppHost.await(() -> field.getAdapter() != null));
         field.setText(name);
         ListAdapter members = field.getAdapter();
@@ -65,14 +65,14 @@ public class BalanceTransferJobTest {
     }
 
     /** Answers the confirm dialog, then types the mPin. */
-    static void confirmWithPin(String pin) {
+    public static void confirmWithPin(String pin) {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         Dialog pinDialog = ShadowDialog.getLatestDialog();
         ((EditText) pinDialog.findViewById(R.id.editPin)).setText(pin);
         pinDialog.findViewById(R.id.btnSubmmit).performClick();
     }
 
-    static String dialogText() {
+    public static String dialogText() {
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog);
         return text == null ? "" : text.getText().toString();
     }
