@@ -175,7 +175,7 @@ public class DownlineReportAdapter extends RecyclerView.Adapter<DownlineReportAd
         AesCrypto aesCrypto = new AesCrypto();
         JsonParser parser = new JsonParser();
         try {
-            aesCrypto.decrypt(response);
+            Toast.makeText(context, aesCrypto.decrypt(response), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public class DownlineReportAdapter extends RecyclerView.Adapter<DownlineReportAd
         AesCrypto aesCrypto = new AesCrypto();
         JsonParser parser = new JsonParser();
         try {
-            aesCrypto.decrypt(message);
+            Toast.makeText(context, aesCrypto.decrypt(message), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
