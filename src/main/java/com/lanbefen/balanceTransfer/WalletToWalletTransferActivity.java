@@ -61,7 +61,8 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
 
     @Override
     public String getBalanceType() {
-        return null;
+        // The transfer moves the balance this screen shows: the recharge balance.
+        return "Recharge";
     }
 
     @Override
@@ -220,7 +221,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
 
     @Override
     public String getDmrBalance() {
-        return null;
+        return String.valueOf(UserSession2.dmrBalance);
     }
 
     @Override

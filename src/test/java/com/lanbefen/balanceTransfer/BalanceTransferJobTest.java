@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -157,5 +158,32 @@ public class BalanceTransferJobTest {
         assertTrue(AppHost.await(() -> user("retailer").rchBalance == 4000.0));
         assertEquals(51000.0, user("distributor").rchBalance, 0.001);
         assertEquals("Reverse", state().balanceTransfers.get(0).kind);
+    }
+
+    @Test
+    public void walletTransferFindsTheReceiverByMobileNumber() throws Exception {
+        MainActivity main = signIn("distributor", "Dist@1234");
+        main.startActivity(new Intent(main, WalletToWalletTransferActivity.class)); // no menu entry names this screen
+        WalletToWalletTransferActivity wallet = (WalletToWalletTransferActivity) AppHost.follow();
+        assertTrue(AppHost.await(() -> wallet.binding.balanceText.getText().toString().equals("50000.0")));
+
+        wallet.binding.mobileNumberEditText.setText("98765");
+        wallet.binding.searchButton.performClick();
+        assertTrue(wallet.binding.mobileNumberEditText.getError() != null);
+        wallet.binding.mobileNumberEditText.setText("9876500111");
+        wallet.binding.searchButton.performClick();
+        assertTrue(AppHost.await(() -> "No user found with this mobile number".equals(ShadowToast.getTextOfLatestToast())));
+
+        wallet.binding.mobileNumberEditText.setText("9876500002");
+        wallet.binding.searchButton.performClick();
+        assertTrue(AppHost.await(() -> wallet.binding.transferDetailsLayout.isShown()));
+        assertEquals("Sunita Rao-(2)", wallet.binding.memberNameText.getText().toString());
+        wallet.binding.amountEditText.setText("700");
+        wallet.binding.transferButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+
+        assertTrue(AppHost.await(() -> user("superdist").rchBalance == 200700.0));
+        assertEquals(49300.0, user("distributor").rchBalance, 0.001);
+        assertEquals("Wallet", state().balanceTransfers.get(0).kind);
     }
 }
