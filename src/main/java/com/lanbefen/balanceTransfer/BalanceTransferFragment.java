@@ -35,6 +35,7 @@ import com.lanbefen.balance.BalanceListener;
 import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.balance.BalancePresenter2;
 import com.lanbefen.dialog.LoadingDialog;
+import com.lanbefen.downlinelist.DownlineListPresenter;
 import com.lanbefen.downlinelist.DownlineListView;
 import com.lanbefen.utils.MessageHelper;
 import com.lanbefen.response.BalanceSummary;
@@ -451,6 +452,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
             Toast.makeText(getActivity(),ErrorMessages.noInternetMessage,Toast.LENGTH_SHORT).show();
         }else {
             presenter.loadDownlines();
+            new DownlineListPresenter(this).loadDownlines();
         }
         // Stays hidden until a member is picked while a balance type is already selected.
         binding.contentLayout.setVisibility(View.GONE);

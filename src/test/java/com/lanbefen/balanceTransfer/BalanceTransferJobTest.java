@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.MainActivity;
@@ -49,8 +50,12 @@ public class BalanceTransferJobTest {
         }
     }
 
+    /** The user as the server has it (read under the server's lock, so never half-way through a call). */
     public static State.User user(String name) {
-        return state().userByMobileOrName(name);
+        State state = state();
+        synchronized (state) {
+            return state.userByMobileOrName(name);
+        }
     }
 
     /** Types {@code name} into the member field and taps the first suggestion, as a person does. */
@@ -102,6 +107,10 @@ public class BalanceTransferJobTest {
     @Test
     public void distributorTransfersRechargeBalanceToARetailer() throws Exception {
         BalanceTransferFragment form = transferTab(signIn("distributor", "Dist@1234"));
+        RecyclerView downline = form.binding.listView;
+        assertTrue(AppHost.await(() -> downline.getAdapter() != null && downline.getAdapter().getItemCount() == 4));
+        form.binding.thirdInputField.setText("ravi");
+        assertEquals(1, downline.getAdapter().getItemCount());
 
         transfer(form, "Ravi", 1, "1500");
         assertTrue(form.binding.firstLabel.getText().toString().matches("(?i).*thousand five hundred.*only"));
