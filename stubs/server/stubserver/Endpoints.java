@@ -661,14 +661,6 @@ public final class Endpoints {
         return Math.round(v * 100) / 100.0;
     }
 
-    static String money(double v) {
-        return String.format(java.util.Locale.ROOT, "%.2f", v);
-    }
-
-    static String now() {
-        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
     // ---- bills: electricity, BBPS, DTH booking -----------------------------------------------------
 
     // ---- money transfer I: Mahagram, OpenBank ------------------------------------------------------
@@ -1136,14 +1128,6 @@ public final class Endpoints {
         o.addProperty("TransactionId", t.txnId);
         o.addProperty("TransactionType", t.mode);
         return o;
-    }
-
-    static String now() {
-        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-    }
-
-    static String money(double amount) {
-        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 
     // ---- money transfer II: AllE, eMoneyTransfer ---------------------------------------------------
@@ -2060,6 +2044,15 @@ public final class Endpoints {
     }
 
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** Amounts as the replies write them: two decimals. */
+    static String money(double v) {
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
 
     static String masked(String mobile) {
         return mobile.length() <= 4 ? mobile : "XXXXXX" + mobile.substring(mobile.length() - 4);
