@@ -3,6 +3,7 @@ package in.norvevio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,7 +12,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -21,6 +29,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -144,6 +154,42 @@ public final class AppHost {
         }
     }
 
+    /** Signs in on the launcher's form (as launch() opens it) and returns the home screen it leads to. */
+    public static Activity signIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.editUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.btnSignIn).performClick();
+        return follow();
+    }
+
+    /** On the home screen, opens the last tab (More), clicks the entry and returns the screen it starts. */
+    public static Activity openMore(Activity home, int entryId) {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        idle();
+        home.findViewById(entryId).performClick();
+        return follow();
+    }
+
+    /** Waits for a shown dialog that shows the text (or a text containing it) and returns it; fails when none does. */
+    public static Dialog awaitDialog(String text) {
+        Dialog[] found = new Dialog[1];
+        if (!await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                List<String> texts = new ArrayList<>();
+                collect(d.getWindow().getDecorView(), texts);
+                if (d.isShowing() && texts.stream().anyMatch(t -> t.contains(text))) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        })) {
+            throw new AssertionError("no dialog showing \"" + text + "\"; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return found[0];
+    }
+
     /** Draws the activity's window into a PNG file. */
     public static void screenshot(Activity activity, String file) throws Exception {
         View root = activity.getWindow().getDecorView();
@@ -153,5 +199,34 @@ public final class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Hands the result of an activity that finished back to the activity that started it for a result, as the phone does. */
+    public static void returnResult(Activity finished, Activity caller) {
+        if (!await(finished::isFinishing)) {
+            throw new AssertionError(finished + " did not finish");
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Types {@code text} into an autocomplete field and taps the suggestion that reads so. */
+    public static void pickSuggestion(AutoCompleteTextView field, String text) {
+        if (!await(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0)) {
+            throw new AssertionError("no suggestions");
+        }
+        field.setText(text);
+        idle();
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        Filter filter = ((Filterable) field.getAdapter()).getFilter();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (filter.convertResultToString(list.getItemAtPosition(i)).toString().equals(text)) {
+                field.getOnItemClickListener().onItemClick(list, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + text);
     }
 }
