@@ -1620,7 +1620,7 @@ public final class Endpoints {
         o.addProperty("accountnumber", d.accountNumber);
         o.addProperty("mobilenumber", d.mobile);
         o.addProperty("beneficiaryname", account.holder);
-        o.addProperty("transactiontimestamp", now());
+        o.addProperty("transactiontimestamp", aepsNow());
         return gatewayData("000", "OTP sent to the customer's mobile " + masked(d.mobile), o);
     }
 
@@ -1680,7 +1680,7 @@ public final class Endpoints {
         t.status = "SUCCESS";
         t.rrn = d.rrn;
         t.stan = d.merchantTranId;
-        t.date = now();
+        t.date = aepsNow();
         t.openingBalance = bc.aepsBalance;
         bc.aepsBalance -= d.amount;
         account.balance += d.amount;
@@ -1843,7 +1843,7 @@ public final class Endpoints {
         return gatewayData("999", message, null);
     }
 
-    private static String now() {
+    private static String aepsNow() {
         return new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date());
     }
 
