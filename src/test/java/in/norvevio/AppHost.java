@@ -171,11 +171,13 @@ public final class AppHost {
         return follow();
     }
 
-    /** Waits for a shown dialog that shows the text (or a text containing it) and returns it; fails when none does. */
+    /** Waits for a shown dialog that shows the text (or a text containing it), the latest first, and returns it; fails when none does. */
     public static Dialog awaitDialog(String text) {
         Dialog[] found = new Dialog[1];
         if (!await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
                 List<String> texts = new ArrayList<>();
                 collect(d.getWindow().getDecorView(), texts);
                 if (d.isShowing() && texts.stream().anyMatch(t -> t.contains(text))) {
