@@ -36,6 +36,21 @@ public final class Endpoints {
         r.put("LoginUser.asmx/ActiveMoneyTransfer", Endpoints::activeMoneyTransfer);         // BalanceStatementService
         // recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up
         // bills: electricity, BBPS, DTH booking
+        r.put("ElectricityViewPay.asmx/ViewBill", Endpoints::viewElectricityBill);            // tag Electricity
+        r.put("ElectricityViewPay.asmx/PayBill", Endpoints::payElectricityBill);              // tag ElectricityBillPay
+        r.put("BBPSTransaction.asmx/CheckAgentRegistration", Endpoints::checkBbpsAgent);      // BillPresenter.fetchCategories
+        r.put("BBPSTransaction.asmx/AgentRegistration", Endpoints::registerBbpsAgent);        // BBPSRegistrationActivity
+        r.put("BBPSTransaction.asmx/GetBillerCategories", Endpoints::bbpsCategories);         // BillPresenter.fetchBillerInfo
+        r.put("BBPSTransaction.asmx/GetBillersByCategories", Endpoints::bbpsBillers);         // BillPresenter.fetchParams
+        r.put("BBPSTransaction.asmx/GetCustomerParamsByBillerId", Endpoints::bbpsCustomerParams); // BillPresenter.fetchBillDetails
+        r.put("BBPSTransaction.asmx/GetBillAmount", Endpoints::bbpsFetchBill);                // BillPresenter.fetchBillersByCategory
+        r.put("BBPSTransaction.asmx/PayBill", Endpoints::bbpsPayBill);                        // BillPresenter.fetchBillPayment
+        r.put("DTHBooking.asmx/SelectState", Endpoints::dthStates);                           // RechargeRequester.getDthPackages
+        r.put("DTHBooking.asmx/SelectDTHBookingOperator", Endpoints::dthBookingOperators);    // RechargeRequester.getPlans
+        r.put("DTHBooking.asmx/SelectSetUpBoxByOperatorID", Endpoints::dthSetUpBoxes);        // RechargeRequester.getSetUpBoxes
+        r.put("DTHBooking.asmx/SelectPackageBySetUpBoxID", Endpoints::dthPackages);           // RechargeRequester.getStates
+        r.put("DTHBooking.asmx/GetPriceByDTHPackageID", Endpoints::dthPackagePrice);          // RechargeRequester.getOperators
+        r.put("DTHBooking.asmx/BookDTH", Endpoints::bookDth);                                 // RechargeRequester.getCustomers
         // money transfer I: Mahagram, OpenBank
         // money transfer II: AllE, eMoneyTransfer
         // AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
@@ -221,6 +236,474 @@ public final class Endpoints {
     // ---- recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up ---------
 
     // ---- bills: electricity, BBPS, DTH booking -----------------------------------------------------
+
+    /** {OperatorId, ConsumerNo}; the app reads BillResponse {operator, tel, status, records[0]}. */
+    static Reply viewElectricityBill(Call c) {
+        c.user();
+        State.Operator op = electricityOperator(c);
+        String consumerNo = c.str("ConsumerNo").trim();
+        if (consumerNo.isEmpty()) {
+            return Reply.fail("Please enter consumer number");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("operator", op.operatorName);
+        JsonArray records = new JsonArray();
+        State.ElectricityBill bill = electricityBill(c.state, op.operatorId, consumerNo);
+        // An unknown consumer comes back without a number: the app then offers to fill the bill in by hand.
+        o.addProperty("tel", bill == null ? "" : bill.consumerNo);
+        o.addProperty("status", bill == null ? 0 : 1);
+        if (bill != null) {
+            JsonObject r = new JsonObject();
+            r.addProperty("CustomerName", bill.customerName);
+            r.addProperty("Billdate", bill.dueDate);
+            r.addProperty("Billamount", bill.paid ? "0" : billsMoney(bill.amount));
+            r.addProperty("desc", bill.paid ? "Payment received for the billing period - no bill due" : "Bill due on " + bill.dueDate);
+            records.add(r);
+        }
+        o.add("records", records);
+        return Reply.ok(o);
+    }
+
+    /** {OperatorId, Amount, ConsumerNo, ServiceId, DeviceId, Optional1 due date, Optional2 mobile, Optional3 name, RechargePin}. */
+    static Reply payElectricityBill(Call c) {
+        State.User u = c.user();
+        State.Operator op = electricityOperator(c);
+        String consumerNo = c.str("ConsumerNo").trim();
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            return Reply.fail("Invalid Recharge Pin");
+        }
+        if (consumerNo.isEmpty() || c.str("Optional3").trim().isEmpty()) {
+            return Reply.fail("Please enter consumer number and name");
+        }
+        if (!c.str("Optional2").trim().matches("\\d{10}")) {
+            return Reply.fail("Please enter a valid 10 digit mobile number");
+        }
+        double amount = billsAmount(c.str("Amount"));
+        double opening = u.rchBalance;
+        billsDebit(u, amount);
+        State.Transaction t = new State.Transaction();
+        t.id = c.state.transactions.stream().mapToLong(x -> x.id).max().orElse(1000) + 1;
+        t.userId = u.userId;
+        t.serviceId = 14;
+        t.operatorId = op.operatorId;
+        t.number = consumerNo;
+        t.amount = amount;
+        t.openingBalance = opening;
+        t.closingBalance = u.rchBalance;
+        t.status = "SUCCESS";
+        t.date = billsNow();
+        t.txnId = "TXN" + t.id;
+        c.state.transactions.add(t);
+        State.ElectricityBill bill = electricityBill(c.state, op.operatorId, consumerNo);
+        if (bill != null && amount >= bill.amount) {
+            bill.paid = true;
+        }
+        return Reply.ok("Electricity bill of Rs " + billsMoney(amount) + " for consumer number " + consumerNo + " ("
+                + op.operatorName + ") paid successfully. Transaction ID " + t.txnId);
+    }
+
+    private static State.Operator electricityOperator(Call c) {
+        for (State.Operator op : c.state.operators) {
+            if (op.serviceId == 14 && String.valueOf(op.operatorId).equals(c.str("OperatorId").trim())) {
+                return op;
+            }
+        }
+        throw new Failure("Please select a valid operator");
+    }
+
+    private static State.ElectricityBill electricityBill(State s, int operatorId, String consumerNo) {
+        for (State.ElectricityBill b : s.electricityBills) {
+            if (b.operatorId == operatorId && b.consumerNo.equals(consumerNo)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** Keydata only; [{bbps_Id, agentid}] or the "not registered" text the app looks for. */
+    static Reply checkBbpsAgent(Call c) {
+        State.BbpsAgent a = bbpsAgent(c, null);
+        JsonObject o = new JsonObject();
+        o.addProperty("bbps_Id", a.bbpsId);
+        o.addProperty("agentid", a.agentId);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /** {AgentName, ShopName, MobileNumber, EmailID}: registers the logged-in retailer as a BBPS agent. */
+    static Reply registerBbpsAgent(Call c) {
+        State.User u = c.user();
+        for (State.BbpsAgent a : c.state.bbpsAgents) {
+            if (a.userId == u.userId) {
+                return Reply.fail("You are already registered as BBPS agent " + a.agentId);
+            }
+        }
+        if (c.str("AgentName").trim().isEmpty() || c.str("ShopName").trim().isEmpty()) {
+            return Reply.fail("Please enter agent and shop name");
+        }
+        if (!c.str("MobileNumber").trim().matches("\\d{10}")) {
+            return Reply.fail("Please enter a valid 10 digit mobile number");
+        }
+        State.BbpsAgent a = new State.BbpsAgent();
+        a.userId = u.userId;
+        a.bbpsId = String.format("BBPS%05d", u.userId);
+        a.agentId = String.format("AG%05d", u.userId);
+        c.state.bbpsAgents.add(a);
+        return Reply.ok("BBPS agent registration successful. Your agent ID is " + a.agentId);
+    }
+
+    /** Keydata only; CategoryListResponse {Response:[{Id, Name}]}. */
+    static Reply bbpsCategories(Call c) {
+        bbpsAgent(c, null);
+        JsonArray list = new JsonArray();
+        for (State.BbpsCategory k : c.state.bbpsCategories) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", k.id);
+            o.addProperty("Name", k.name);
+            list.add(o);
+        }
+        return Reply.ok(bbpsResponse(list));
+    }
+
+    /** {BillerCategory}; BillerListResponse {Response:[{BillerId, BillerName}]}. */
+    static Reply bbpsBillers(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.BbpsBiller b : c.state.bbpsBillers) {
+            if (String.valueOf(b.categoryId).equals(c.str("BillerCategory").trim())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("BillerId", b.billerId);
+                o.addProperty("BillerName", b.billerName);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No biller found for this category") : Reply.ok(bbpsResponse(list));
+    }
+
+    /** {BillerID}; ParamsResponse {Response:[{name, MaxLength, FieldType}], ResponseMessage}. */
+    static Reply bbpsCustomerParams(Call c) {
+        c.user();
+        State.BbpsBiller b = bbpsBiller(c);
+        JsonArray list = new JsonArray();
+        for (State.BbpsParam p : b.params) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", p.name);
+            o.addProperty("MaxLength", p.maxLength);
+            o.addProperty("FieldType", p.fieldType);
+            list.add(o);
+        }
+        JsonObject o = bbpsResponse(list);
+        o.addProperty("ResponseMessage", "Success");
+        return Reply.ok(o);
+    }
+
+    /** {BillerID, AgentID, ConsumerNumber (the customer params joined by "|"), MobileNumber}; BillFetchResponse. */
+    static Reply bbpsFetchBill(Call c) {
+        State.BbpsAgent agent = bbpsAgent(c, c.str("AgentID"));
+        State.BbpsBiller biller = bbpsBiller(c);
+        String consumer = c.str("ConsumerNumber").trim();
+        String[] values = consumer.split("\\|", -1);
+        for (int i = 0; i < biller.params.size(); i++) {
+            if (i >= values.length || values[i].trim().isEmpty()) {
+                return Reply.fail("Please enter " + biller.params.get(i).name);
+            }
+        }
+        if (!c.str("MobileNumber").trim().matches("\\d{10}")) {
+            return Reply.fail("Please enter a valid 10 digit customer mobile number");
+        }
+        JsonObject o = new JsonObject();
+        State.BbpsBill bill = null;
+        for (State.BbpsBill b : c.state.bbpsBills) {
+            if (b.billerId.equals(biller.billerId) && b.consumerNumber.equals(consumer)) {
+                bill = b;
+            }
+        }
+        if (bill == null) {
+            o.addProperty("ResponseMessage", "Unable to get bill details from biller");
+            return Reply.ok(o);
+        }
+        if (bill.paid) {
+            o.addProperty("ResponseMessage", "Payment received for the billing period - no bill due");
+            return Reply.ok(o);
+        }
+        State.BbpsFetch f = new State.BbpsFetch();
+        f.transactionId = "BF" + c.state.randomDigits(10);
+        f.userId = agent.userId;
+        f.billerId = biller.billerId;
+        f.consumerNumber = consumer;
+        f.amount = bill.amount;
+        c.state.bbpsFetches.add(f);
+        o.addProperty("BillAmount", billsMoney(bill.amount));
+        o.addProperty("BillDate", bill.billDate);
+        o.addProperty("BillDueDate", bill.dueDate);
+        o.addProperty("BillNumber", bill.billNumber);
+        o.addProperty("BillPeriod", bill.billPeriod);
+        o.addProperty("CustomerName", bill.customerName);
+        JsonArray params = new JsonArray();
+        JsonObject v = new JsonObject();
+        v.addProperty("Value", consumer);
+        params.add(v);
+        o.add("CustomerParamsDetails", params);
+        o.addProperty("ResponseMessage", "Bill fetched successfully");
+        o.addProperty("TransactionId", f.transactionId);
+        return Reply.ok(o);
+    }
+
+    /** {Amount, RequestID (the fetch's TransactionId), AgentID, MobileNumber, ConsumerNumber, ConsumerNo, Optional1..6, BillerID, BillerName, IPAddress}. */
+    static Reply bbpsPayBill(Call c) {
+        State.BbpsAgent agent = bbpsAgent(c, c.str("AgentID"));
+        State.User u = c.user();
+        State.BbpsBiller biller = bbpsBiller(c);
+        State.BbpsFetch f = null;
+        for (State.BbpsFetch x : c.state.bbpsFetches) {
+            if (x.transactionId.equals(c.str("RequestID").trim()) && x.userId == agent.userId
+                    && x.billerId.equals(biller.billerId) && x.consumerNumber.equals(c.str("ConsumerNo").trim())) {
+                f = x;
+            }
+        }
+        if (f == null || f.paid) {
+            return Reply.fail("Invalid request. Please fetch the bill again");
+        }
+        double amount = billsAmount(c.str("Amount"));
+        if (Math.abs(amount - f.amount) > 0.001) {
+            return Reply.fail("Amount does not match the bill amount of Rs " + billsMoney(f.amount));
+        }
+        double opening = u.rchBalance;
+        billsDebit(u, amount);
+        f.paid = true;
+        State.BbpsBill bill = null;
+        for (State.BbpsBill b : c.state.bbpsBills) {
+            if (b.billerId.equals(f.billerId) && b.consumerNumber.equals(f.consumerNumber)) {
+                bill = b;
+                b.paid = true;
+            }
+        }
+        State.BbpsPayment p = new State.BbpsPayment();
+        p.id = c.state.bbpsPayments.stream().mapToLong(x -> x.id).max().orElse(5000) + 1;
+        p.userId = u.userId;
+        p.userName = u.userName;
+        p.billerId = biller.billerId;
+        p.billerName = biller.billerName;
+        p.consumerNumber = f.consumerNumber;
+        p.customerName = bill == null ? c.str("Optional1") : bill.customerName;
+        p.mobileNumber = c.str("MobileNumber").trim();
+        p.billNumber = bill == null ? c.str("Optional2") : bill.billNumber;
+        p.amount = amount;
+        p.openingBalance = opening;
+        p.closingBalance = u.rchBalance;
+        p.status = "SUCCESS";
+        p.date = billsNow();
+        p.txnId = "BBPS" + p.id;
+        p.requestId = f.transactionId;
+        c.state.bbpsPayments.add(p);
+        return Reply.ok("Bill payment of Rs " + billsMoney(amount) + " to " + biller.billerName + " successful. Transaction ID " + p.txnId);
+    }
+
+    /** The logged-in user's BBPS agent (and, when agentId is given, that it is this agent's). */
+    private static State.BbpsAgent bbpsAgent(Call c, String agentId) {
+        State.User u = c.user();
+        for (State.BbpsAgent a : c.state.bbpsAgents) {
+            if (a.userId == u.userId && (agentId == null || a.bbpsId.equals(agentId.trim()))) {
+                return a;
+            }
+        }
+        // The app looks for this spelling to open the registration screen.
+        throw new Failure("User not registred for BBPS. ");
+    }
+
+    private static State.BbpsBiller bbpsBiller(Call c) {
+        for (State.BbpsBiller b : c.state.bbpsBillers) {
+            if (b.billerId.equals(c.str("BillerID").trim())) {
+                return b;
+            }
+        }
+        throw new Failure("Please select a valid biller");
+    }
+
+    private static JsonObject bbpsResponse(JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.add("Response", list);
+        return o;
+    }
+
+    /** Request ""; [{StateID, StateName}]. */
+    static Reply dthStates(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.DthState st : c.state.dthStates) {
+            JsonObject o = new JsonObject();
+            o.addProperty("StateID", st.stateId);
+            o.addProperty("StateName", st.stateName);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /** Request ""; [{OperatorID, OperatorName}]: the DTH operators that have set-top boxes to book. */
+    static Reply dthBookingOperators(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.Operator op : c.state.operators) {
+            if (op.serviceId == 2 && c.state.setUpBoxes.stream().anyMatch(b -> b.operatorId == op.operatorId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("OperatorID", op.operatorId);
+                o.addProperty("OperatorName", op.operatorName);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("DTH booking is not available") : Reply.ok(list);
+    }
+
+    /** {OperatorID}; [{SetUpBox, SetUpBoxID}]. */
+    static Reply dthSetUpBoxes(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.SetUpBox b : c.state.setUpBoxes) {
+            if (String.valueOf(b.operatorId).equals(c.str("OperatorID").trim())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("SetUpBox", b.name);
+                o.addProperty("SetUpBoxID", b.setUpBoxId);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No set top box found for this operator") : Reply.ok(list);
+    }
+
+    /** {SetUpBoxID}; [{PackageName, DTHPackageID}] ("[]" when the box has none). */
+    static Reply dthPackages(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.DthPackage p : c.state.dthPackages) {
+            if (String.valueOf(p.setUpBoxId).equals(c.str("SetUpBoxID").trim())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("PackageName", p.name);
+                o.addProperty("DTHPackageID", p.packageId);
+                list.add(o);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** {DTHPackageID}; RechargePlan {PackageName, Price, Description, CustomerPrice, ValidityOfPackage}. */
+    static Reply dthPackagePrice(Call c) {
+        c.user();
+        State.DthPackage p = dthPackage(c.state, c.str("DTHPackageID"));
+        JsonObject o = new JsonObject();
+        o.addProperty("PackageName", p.name);
+        o.addProperty("Price", p.price);
+        o.addProperty("Description", p.description);
+        o.addProperty("CustomerPrice", p.customerPrice);
+        o.addProperty("ValidityOfPackage", p.validity);
+        return Reply.ok(o);
+    }
+
+    /** {CustomerName, Address, Landmark, StateID, ConsumerNumber, OperatorID, SetUpBoxID, DTHPackageID, DeviceId, AlternateNumber, DOB, Pincode}. */
+    static Reply bookDth(Call c) {
+        State.User u = c.user();
+        State.DthPackage p = dthPackage(c.state, c.str("DTHPackageID"));
+        State.SetUpBox box = null;
+        for (State.SetUpBox b : c.state.setUpBoxes) {
+            if (b.setUpBoxId == p.setUpBoxId && String.valueOf(b.setUpBoxId).equals(c.str("SetUpBoxID").trim())
+                    && String.valueOf(b.operatorId).equals(c.str("OperatorID").trim())) {
+                box = b;
+            }
+        }
+        if (box == null) {
+            return Reply.fail("Please select operator, set top box and package again");
+        }
+        State.DthState st = null;
+        for (State.DthState x : c.state.dthStates) {
+            if (String.valueOf(x.stateId).equals(c.str("StateID").trim())) {
+                st = x;
+            }
+        }
+        if (st == null) {
+            return Reply.fail("Please select state");
+        }
+        for (String k : new String[] {"CustomerName", "Address", "DOB"}) {
+            if (c.str(k).trim().isEmpty()) {
+                return Reply.fail("Please enter " + k);
+            }
+        }
+        if (!c.str("ConsumerNumber").trim().matches("\\d{10}") || !c.str("AlternateNumber").trim().matches("\\d{10}")) {
+            return Reply.fail("Please enter valid 10 digit mobile numbers");
+        }
+        if (!c.str("Pincode").trim().matches("\\d{6}")) {
+            return Reply.fail("Please enter a valid 6 digit pincode");
+        }
+        double opening = u.rchBalance;
+        billsDebit(u, p.price);
+        State.DthBooking b = new State.DthBooking();
+        b.id = c.state.dthBookings.stream().mapToLong(x -> x.id).max().orElse(7000) + 1;
+        b.userId = u.userId;
+        b.userName = u.userName;
+        b.operatorId = box.operatorId;
+        for (State.Operator op : c.state.operators) {
+            if (op.operatorId == b.operatorId) {
+                b.operatorName = op.operatorName;
+            }
+        }
+        b.setUpBoxId = box.setUpBoxId;
+        b.setUpBoxName = box.name;
+        b.packageId = p.packageId;
+        b.packageName = p.name;
+        b.customerName = c.str("CustomerName").trim();
+        b.address = c.str("Address").trim();
+        b.landmark = c.str("Landmark").trim();
+        b.stateId = st.stateId;
+        b.stateName = st.stateName;
+        b.consumerNumber = c.str("ConsumerNumber").trim();
+        b.alternateNumber = c.str("AlternateNumber").trim();
+        b.dob = c.str("DOB").trim();
+        b.pincode = c.str("Pincode").trim();
+        b.amount = p.price;
+        b.openingBalance = opening;
+        b.closingBalance = u.rchBalance;
+        b.status = "SUCCESS";
+        b.date = billsNow();
+        b.txnId = "DTHB" + b.id;
+        c.state.dthBookings.add(b);
+        return Reply.ok("DTH booking of " + p.name + " for " + b.customerName + " successful. Booking ID " + b.txnId);
+    }
+
+    private static State.DthPackage dthPackage(State s, String id) {
+        for (State.DthPackage p : s.dthPackages) {
+            if (String.valueOf(p.packageId).equals(id.trim())) {
+                return p;
+            }
+        }
+        throw new Failure("Package not found");
+    }
+
+    /** A positive amount, or a FAILURE. */
+    static double billsAmount(String text) {
+        try {
+            double a = Double.parseDouble(text.trim());
+            if (a > 0) {
+                return a;
+            }
+        } catch (NumberFormatException ignored) {
+            // answered below
+        }
+        throw new Failure("Please enter a valid amount");
+    }
+
+    /** Takes the amount from the RCH balance, or answers "Insufficient balance". */
+    static void billsDebit(State.User u, double amount) {
+        if (amount > u.rchBalance) {
+            throw new Failure("Insufficient balance");
+        }
+        u.rchBalance = Math.round((u.rchBalance - amount) * 100) / 100.0;
+    }
+
+    static String billsMoney(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
+
+    static String billsNow() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
 
     // ---- money transfer I: Mahagram, OpenBank ------------------------------------------------------
 

@@ -96,6 +96,147 @@ public final class State {
 
     // -- bills: electricity, BBPS, DTH booking
 
+    /** An electricity consumer's current bill (ViewBill shows it, PayBill marks it paid). */
+    public static final class ElectricityBill {
+        public int operatorId;
+        public String consumerNo;
+        public String customerName;
+        public double amount;
+        public String billDate;
+        public String dueDate;
+        public boolean paid;
+    }
+
+    /** A retailer registered as a BBPS agent. */
+    public static final class BbpsAgent {
+        public int userId;
+        public String bbpsId;
+        public String agentId;
+    }
+
+    public static final class BbpsCategory {
+        public int id;
+        public String name;
+    }
+
+    public static final class BbpsParam {
+        public String name;
+        public int maxLength;
+        public String fieldType;
+    }
+
+    public static final class BbpsBiller {
+        public String billerId;
+        public String billerName;
+        public int categoryId;
+        public List<BbpsParam> params = new ArrayList<>();
+    }
+
+    /** A bill a BBPS biller holds; consumerNumber is the customer params joined by "|". */
+    public static final class BbpsBill {
+        public String billerId;
+        public String consumerNumber;
+        public String customerName;
+        public double amount;
+        public String billNumber;
+        public String billPeriod;
+        public String billDate;
+        public String dueDate;
+        public boolean paid;
+    }
+
+    /** A bill fetched by an agent (GetBillAmount); PayBill names it by its transactionId. */
+    public static final class BbpsFetch {
+        public String transactionId;
+        public int userId;
+        public String billerId;
+        public String consumerNumber;
+        public double amount;
+        public boolean paid;
+    }
+
+    /** A BBPS bill payment, as the BBPS report lists it. */
+    public static final class BbpsPayment {
+        public long id;
+        public int userId;
+        public String userName;
+        public String billerId;
+        public String billerName;
+        public String consumerNumber;
+        public String customerName;
+        public String mobileNumber;
+        public String billNumber;
+        public double amount;
+        public double openingBalance;
+        public double closingBalance;
+        public String status;
+        public String date;
+        public String txnId;
+        public String requestId;
+    }
+
+    public static final class DthState {
+        public int stateId;
+        public String stateName;
+    }
+
+    public static final class SetUpBox {
+        public int setUpBoxId;
+        public int operatorId;
+        public String name;
+    }
+
+    public static final class DthPackage {
+        public int packageId;
+        public int setUpBoxId;
+        public String name;
+        /** What the retailer pays (debited); customerPrice is what the customer pays. */
+        public double price;
+        public double customerPrice;
+        public String description;
+        public String validity;
+    }
+
+    /** A DTH new-connection booking, as the DTH booking report lists it. */
+    public static final class DthBooking {
+        public long id;
+        public int userId;
+        public String userName;
+        public int operatorId;
+        public String operatorName;
+        public int setUpBoxId;
+        public String setUpBoxName;
+        public int packageId;
+        public String packageName;
+        public String customerName;
+        public String address;
+        public String landmark;
+        public int stateId;
+        public String stateName;
+        public String consumerNumber;
+        public String alternateNumber;
+        public String dob;
+        public String pincode;
+        public double amount;
+        public double openingBalance;
+        public double closingBalance;
+        public String status;
+        public String date;
+        public String txnId;
+    }
+
+    public List<ElectricityBill> electricityBills = new ArrayList<>();
+    public List<BbpsAgent> bbpsAgents = new ArrayList<>();
+    public List<BbpsCategory> bbpsCategories = new ArrayList<>();
+    public List<BbpsBiller> bbpsBillers = new ArrayList<>();
+    public List<BbpsBill> bbpsBills = new ArrayList<>();
+    public List<BbpsFetch> bbpsFetches = new ArrayList<>();
+    public List<BbpsPayment> bbpsPayments = new ArrayList<>();
+    public List<DthState> dthStates = new ArrayList<>();
+    public List<SetUpBox> setUpBoxes = new ArrayList<>();
+    public List<DthPackage> dthPackages = new ArrayList<>();
+    public List<DthBooking> dthBookings = new ArrayList<>();
+
     // -- money transfer I: Mahagram, OpenBank
 
     // -- money transfer II: AllE, eMoneyTransfer

@@ -210,8 +210,8 @@ public class DthBookingFragment extends Fragment implements DthBookingView, Bala
 
     @Override
     public String getLandmark() {
-        if (binding.sixthEditText.getText().toString() != null) {
-            return binding.sixthEditText.getText().toString().trim();
+        if (binding.thirdEditText.getText().toString() != null) {
+            return binding.thirdEditText.getText().toString().trim();
         } else {
             return "";
         }
@@ -317,7 +317,7 @@ public class DthBookingFragment extends Fragment implements DthBookingView, Bala
 
     @Override
     public String getPincode() {
-        return binding.thirdEditText.getText().toString().trim();
+        return binding.sixthEditText.getText().toString().trim();
     }
 
     @Override

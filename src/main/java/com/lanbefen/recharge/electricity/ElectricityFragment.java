@@ -493,7 +493,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     public void showBillDetails(BillResponse response) {
         // A null operator, tel or status, or an empty records list, throws inside the try. The
         // exception is only logged and the screen stays unchanged.
-        loader.showProgress();
+        loader.hideProgress();
         try {
 
 

@@ -60,7 +60,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
 
     @Override
     public void onLoading() {
-        view.showLoader();
+        view.hideLoader();
     }
 
     @Override
