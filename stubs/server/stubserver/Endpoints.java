@@ -331,7 +331,7 @@ public final class Endpoints {
         return Reply.ok(list);
     }
 
-    /** {AgentName, ShopName, MobileNumber, EmailID}: registers the logged-in retailer as a BBPS agent. */
+    /** {UserName, ShopName, MobileNumber, EmailID}: registers the logged-in retailer as a BBPS agent. */
     static Reply registerBbpsAgent(Call c) {
         State.User u = c.user();
         for (State.BbpsAgent a : c.state.bbpsAgents) {
@@ -339,11 +339,11 @@ public final class Endpoints {
                 return Reply.fail("You are already registered as BBPS agent " + a.agentId);
             }
         }
-        if (c.str("AgentName").trim().isEmpty() || c.str("ShopName").trim().isEmpty()) {
-            return Reply.fail("Please enter agent and shop name");
+        if (c.str("ShopName").trim().isEmpty()) {
+            return Reply.fail("Please enter shop name");
         }
-        if (!c.str("MobileNumber").trim().matches("\\d{10}")) {
-            return Reply.fail("Please enter a valid 10 digit mobile number");
+        if (!u.mobile.equals(c.str("MobileNumber").trim())) {
+            return Reply.fail("Mobile number does not match your registered mobile number");
         }
         State.BbpsAgent a = new State.BbpsAgent();
         a.userId = u.userId;

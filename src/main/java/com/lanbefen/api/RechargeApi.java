@@ -192,6 +192,8 @@ public interface RechargeApi {
     Call<ApiResponse> selectActiveAepsSettlement(@Query("Request") String request, @Query("Keydata") String keyData);
     @POST("BBPSTransaction.asmx/CheckAgentRegistration")
     Call<ApiResponse> checkBbpsAgentRegistration(@Query("Keydata") String keyData);
+    @POST("BBPSTransaction.asmx/AgentRegistration")
+    Call<ApiResponse> registerBbpsAgent(@Query("Request") String request, @Query("Keydata") String keyData);
     @POST("SimplePlans.asmx/DTHHeavyRefresh")
     Call<ApiResponse> refreshDthHeavyPlans(@Query("Request") String request, @Query("Keydata") String keyData);
     @POST("BalanceTransferReport.asmx/BalanceReceive")
