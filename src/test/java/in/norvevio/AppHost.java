@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -52,6 +53,18 @@ public final class AppHost {
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(context, info.activityInfo.name);
         return start(intent);
+    }
+
+    /** Starts the launcher, signs in with these credentials and returns the screen the login opens. */
+    public static Activity signIn(String user, String password) throws Exception {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.editUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.btnSignIn).performClick();
+        if (!await(login::isFinishing)) {
+            throw new AssertionError("login did not finish");
+        }
+        return follow();
     }
 
     /** The next of the app's own activities that it asked to start, or null (system screens are passed over). */

@@ -3,7 +3,6 @@ package com.lanbefen.booking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -38,13 +37,8 @@ public class DthBookingJobTest {
 
     @Before
     public void openDthBooking() throws Exception {
-        Activity login = AppHost.launch();
+        main = (MainActivity) AppHost.signIn("retailer", "Retail@123");
         server = AppHost.server();
-        ((EditText) login.findViewById(R.id.editUserName)).setText("retailer");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        assertTrue(AppHost.await(login::isFinishing));
-        main = (MainActivity) AppHost.follow();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
         AppHost.idle();
         Fragment utility = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");

@@ -39,13 +39,8 @@ public class BbpsJobTest {
         // As on a phone, a spinner reports a selection once, on layout (the biller list's listener
         // selects its own row again, which Robolectric's default shadow would report endlessly).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Activity login = AppHost.launch();
+        main = AppHost.signIn("retailer", "Retail@123");
         server = AppHost.server();
-        ((EditText) login.findViewById(R.id.editUserName)).setText("retailer");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        assertTrue(AppHost.await(login::isFinishing));
-        main = AppHost.follow();
     }
 
     @After

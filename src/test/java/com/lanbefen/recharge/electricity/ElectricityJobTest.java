@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -38,13 +37,8 @@ public class ElectricityJobTest {
 
     @Before
     public void openElectricity() throws Exception {
-        Activity login = AppHost.launch();
+        main = (MainActivity) AppHost.signIn("retailer", "Retail@123");
         server = AppHost.server();
-        ((EditText) login.findViewById(R.id.editUserName)).setText("retailer");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        assertTrue(AppHost.await(login::isFinishing));
-        main = (MainActivity) AppHost.follow();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
         AppHost.idle();
         Fragment utility = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
