@@ -64,6 +64,18 @@ public final class AppHost {
         return start(intent);
     }
 
+    /** Starts the launcher, signs in with these credentials and returns the screen the login opens. */
+    public static Activity signIn(String user, String password) throws Exception {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.editUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.btnSignIn).performClick();
+        if (!await(login::isFinishing)) {
+            throw new AssertionError("login did not finish");
+        }
+        return follow();
+    }
+
     /** The next of the app's own activities that it asked to start, or null (system screens are passed over). */
     public static Intent nextStarted() {
         Intent intent;
