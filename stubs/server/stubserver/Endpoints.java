@@ -56,6 +56,17 @@ public final class Endpoints {
         r.put("OpenBankMoneyTransfer.asmx/DeleteBeneficiary", Endpoints::obDeleteBeneficiary);
         r.put("OpenBankMoneyTransfer.asmx/MoneyTransfer", Endpoints::obMoneyTransfer);
         // money transfer II: AllE, eMoneyTransfer
+        r.put("AlleMoneyTransfer.asmx/SelectSenderDetails", Endpoints::alleSelectSenderDetails);
+        r.put("AlleMoneyTransfer.asmx/ViewBeneficiaryList", Endpoints::alleViewBeneficiaryList);
+        r.put("AlleMoneyTransfer.asmx/DeleteBeneficiary", Endpoints::alleDeleteBeneficiary);
+        r.put("AlleMoneyTransfer.asmx/SenderRegistrationResendOTP", Endpoints::alleResendOtp);
+        r.put("AlleMoneyTransfer.asmx/VerifyBeneficiaryAccount", Endpoints::alleVerifyBeneficiaryAccount);
+        r.put("emoneyTransfer.asmx/GetBanks", Endpoints::eBanks);
+        r.put("emoneyTransfer.asmx/SendertBeneficiaryRegistration", Endpoints::eSenderBeneficiaryRegistration);
+        r.put("emoneyTransfer.asmx/BeneficiaryRegistration", Endpoints::eBeneficiaryRegistration);
+        r.put("emoneyTransfer.asmx/VerifyRegistrationRequest", Endpoints::eVerifyRegistration);
+        r.put("emoneyTransfer.asmx/ReSendOTP", Endpoints::eResendOtp);
+        r.put("emoneyTransfer.asmx/MoneyTransferCall", Endpoints::eMoneyTransfer);
         // AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
         // settlement and wallet funding
@@ -716,6 +727,221 @@ public final class Endpoints {
     }
 
     // ---- money transfer II: AllE, eMoneyTransfer ---------------------------------------------------
+
+    // The AllE sender search (AlleMoneyTransfer.asmx) finds the senders and beneficiaries that the
+    // eMoneyTransfer screens (emoneyTransfer.asmx) register, and those screens send the money: one
+    // provider, ALLE. A sender comes with its first beneficiary and both wait for the OTP sent to
+    // the sender; a later beneficiary waits for its own OTP.
+
+    static final String ALLE = "AllE";
+    static final String ALLE_REGISTRATION = "AllE registration";
+    static final String ALLE_VERIFICATION = "AllE account verification";
+
+    /** {SenderMobileNumber}; SenderDetails, or "Sender not found" (the app then opens the add-sender screen). */
+    static Reply alleSelectSenderDetails(Call c) {
+        c.user();
+        State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
+        double used = c.state.usedThisMonth(s);
+        JsonObject o = new JsonObject();
+        o.addProperty("SenderId", s.senderId);
+        o.addProperty("FirstName", (s.firstName + " " + s.lastName).trim());
+        o.addProperty("MobileNumber", s.mobile);
+        o.addProperty("UtilisedFund", money(used));
+        o.addProperty("RemainingFund", money(s.monthlyLimit - used));
+        return Reply.ok(o);
+    }
+
+    /** {SenderId, SenderMobileNumber}; the confirmed beneficiaries, or "No Beneficiary found". */
+    static Reply alleViewBeneficiaryList(Call c) {
+        c.user();
+        State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
+        JsonArray list = new JsonArray();
+        for (State.Beneficiary b : c.state.beneficiariesOf(s)) {
+            if (b.active) {
+                JsonObject o = new JsonObject();
+                o.addProperty("BeneficiaryId", b.beneficiaryId);
+                o.addProperty("FirstName", b.name);
+                o.addProperty("AccountNumber", b.accountNumber);
+                o.addProperty("IFSC", b.ifsc);
+                o.addProperty("Bank", b.bankName);
+                o.addProperty("IsVerified", b.verified);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No Beneficiary found") : Reply.ok(list);
+    }
+
+    /** {SenderId, BeneficiaryId}; text. */
+    static Reply alleDeleteBeneficiary(Call c) {
+        c.user();
+        State.Sender s = c.state.senderById(ALLE, c.str("SenderId"));
+        State.Beneficiary b = s == null ? null : c.state.beneficiary(s, c.str("BeneficiaryId"));
+        if (b == null) {
+            return Reply.fail("Beneficiary not found");
+        }
+        c.state.beneficiaries.remove(b);
+        return Reply.ok("Beneficiary " + b.name + " deleted successfully");
+    }
+
+    /** {SenderMobileNumber, SenderId, BeneficiaryId, ...}: an OTP to the sender for verifying that account. */
+    static Reply alleResendOtp(Call c) {
+        c.user();
+        State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
+        if (c.state.beneficiary(s, c.str("BeneficiaryId")) == null) {
+            return Reply.fail("Beneficiary not found");
+        }
+        c.state.issueMobileOtp(s.mobile, ALLE_VERIFICATION);
+        return Reply.ok("OTP sent on the sender's mobile number " + masked(s.mobile));
+    }
+
+    /**
+     * {SenderMobileNumber, SenderId, BeneficiaryId, AccountNumber, OTP}: with the right OTP, looks
+     * the account up at the bank (debiting the verification charge); a TransferResponse.
+     */
+    static Reply alleVerifyBeneficiaryAccount(Call c) {
+        State.User u = c.user();
+        State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
+        State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryId"));
+        if (b == null) {
+            return Reply.fail("Beneficiary not found");
+        }
+        String problem = c.state.checkMobileOtp(s.mobile, ALLE_VERIFICATION, c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        JsonObject o = transferReply(verifyAccount(c, u, s, b.accountNumber, b.ifsc));
+        o.addProperty("Message", "Account verified");
+        return Reply.ok(o);
+    }
+
+    /** Keydata only; the app reads an array of BankDetails2 {BankName, IFSCCode}. */
+    static Reply eBanks(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.Bank b : c.state.banks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("BankName", b.bankName);
+            o.addProperty("IFSCCode", b.ifsc);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /**
+     * {Name, BeneficiaryName, MobileNo, AccountNo, AccountType, IFSC, BankName}: a new sender with
+     * its first beneficiary, both waiting for the OTP sent to the sender; AddBeneficiaryResponse.
+     */
+    static Reply eSenderBeneficiaryRegistration(Call c) {
+        State.User u = c.user();
+        String mobile = tenDigits(c.str("MobileNo"));
+        String name = c.str("Name").trim();
+        if (name.isEmpty()) {
+            return Reply.fail("Please enter sender name");
+        }
+        State.Sender s = c.state.sender(ALLE, mobile);
+        if (s != null && s.active) {
+            return Reply.fail("Sender already registered");
+        }
+        if (s != null) {
+            // an earlier registration that was never confirmed
+            c.state.beneficiaries.removeAll(c.state.beneficiariesOf(s));
+            c.state.senders.remove(s);
+        }
+        int space = name.indexOf(' ');
+        s = addSender(c, u, ALLE, mobile, space < 0 ? name : name.substring(0, space), space < 0 ? "" : name.substring(space + 1), "");
+        s.senderId = s.senderId.substring(1);
+        s.active = false;
+        try {
+            return pendingBeneficiary(c, s);
+        } catch (Failure f) {
+            c.state.senders.remove(s);
+            throw f;
+        }
+    }
+
+    /** {BeneficiaryName, MobileNo, AccountNo, AccountType, IFSC, BankName}: a beneficiary waiting for its OTP. */
+    static Reply eBeneficiaryRegistration(Call c) {
+        c.user();
+        return pendingBeneficiary(c, alleSender(c, c.str("MobileNo")));
+    }
+
+    private static Reply pendingBeneficiary(Call c, State.Sender s) {
+        State.Bank bank = c.state.bankByName(c.str("BankName"));
+        State.Beneficiary b = addBeneficiary(c, s, c.str("BeneficiaryName"), bank == null ? 0 : bank.bankId,
+                c.str("AccountNo"), c.str("IFSC"));
+        b.beneficiaryId = b.beneficiaryId.substring(1);
+        b.active = false;
+        c.state.issueMobileOtp(s.mobile, ALLE_REGISTRATION);
+        JsonObject o = new JsonObject();
+        o.addProperty("Message", "SUCCESS");
+        o.addProperty("SenderID", Integer.parseInt(s.senderId));
+        o.addProperty("BeneficiaryID", Integer.parseInt(b.beneficiaryId));
+        return Reply.ok(o);
+    }
+
+    /** {Otp, MobileNo, SenderID, BeneficiaryID, ActionType}: the right OTP confirms the sender and the beneficiary. */
+    static Reply eVerifyRegistration(Call c) {
+        c.user();
+        State.Sender s = c.state.senderById(ALLE, c.str("SenderID"));
+        State.Beneficiary b = s == null ? null : c.state.beneficiary(s, c.str("BeneficiaryID"));
+        if (b == null || !s.mobile.equals(c.str("MobileNo").trim())) {
+            return Reply.fail("Registration request not found");
+        }
+        String problem = c.state.checkMobileOtp(s.mobile, ALLE_REGISTRATION, c.str("Otp"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("Status", "SUCCESS");
+        o.addProperty("Message", (s.active ? "Beneficiary " + b.name : "Sender " + s.firstName + " and beneficiary " + b.name)
+                + " registered successfully");
+        s.active = true;
+        b.active = true;
+        return Reply.ok(o);
+    }
+
+    /** {MobileNo, BeneficiaryID}: a new registration OTP to the sender; OtpResponse. */
+    static Reply eResendOtp(Call c) {
+        c.user();
+        State.Sender s = c.state.sender(ALLE, tenDigits(c.str("MobileNo")));
+        if (s == null || c.state.beneficiary(s, c.str("BeneficiaryID")) == null) {
+            return Reply.fail("Registration request not found");
+        }
+        c.state.issueMobileOtp(s.mobile, ALLE_REGISTRATION);
+        JsonObject o = new JsonObject();
+        o.addProperty("Status", "SUCCESS");
+        o.addProperty("Message", "OTP sent again on " + masked(s.mobile));
+        return Reply.ok(o);
+    }
+
+    /**
+     * {BeneficiaryName, BeneficiaryAccountNo, IFSCCode, BankName, SenderMobileNumber, BeneficiaryID,
+     * SenderID, SenderName, Amount, TransferType, Type, AccountType, IPAddress, RechargePin}: text.
+     */
+    static Reply eMoneyTransfer(Call c) {
+        State.User u = c.user();
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            // The app reopens its mPin dialog on this text.
+            return Reply.fail("Invalid Recharge Pin");
+        }
+        State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
+        State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryID"));
+        if (b == null || !b.active) {
+            return Reply.fail("Beneficiary not found");
+        }
+        State.MoneyTransfer t = transfer(c, u, s, b, c.str("Amount"), c.str("TransferType"));
+        return Reply.ok("Transaction successful. ₹ " + money(t.amount) + " sent by " + t.mode + " to " + t.beneficiaryName
+                + " (A/c " + t.accountNumber + "). Transaction ID " + t.txnId + ", charge ₹ " + money(t.charge)
+                + ", DMT balance ₹ " + money(t.closingBalance));
+    }
+
+    private static State.Sender alleSender(Call c, String mobile) {
+        State.Sender s = c.state.sender(ALLE, tenDigits(mobile));
+        if (s == null || !s.active) {
+            throw new Failure("Sender not found");
+        }
+        return s;
+    }
 
     // ---- AEPS I: gateway, balance inquiry, mini statement, cash withdrawal -------------------------
 

@@ -123,6 +123,8 @@ public final class State {
         public int userId;
         public double monthlyLimit;
         public String date;
+        /** False until confirmed by OTP where the provider registers the sender with its first beneficiary (AllE). */
+        public boolean active = true;
     }
 
     public static final class Beneficiary {
@@ -288,6 +290,17 @@ public final class State {
     }
 
     // -- money transfer II: AllE, eMoneyTransfer
+    // (AllE's sender search and the eMoneyTransfer add and transfer screens share the AllE senders,
+    // beneficiaries and transfers above)
+
+    public Bank bankByName(String name) {
+        for (Bank b : banks) {
+            if (b.bankName.equalsIgnoreCase(name.trim())) {
+                return b;
+            }
+        }
+        return null;
+    }
 
     // -- AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.beneficiary.model.Beneficiary;
 import com.lanbefen.userContent.ErrorMessages;
-import com.lanbefen.userContent.SenderDetails;
 import com.lanbefen.userContent.SharedData;
 
 import in.norvevio.R;
@@ -25,8 +24,7 @@ import java.util.List;
 
 /**
  * Lists the AllE sender's beneficiaries. Each row's verify, transfer and delete buttons store the
- * row in SharedData (and, for the transfer screen, in SenderDetails) and hand over to the owning
- * SearchNumberFragment.
+ * row in SharedData and hand over to the owning SearchNumberFragment.
  */
 public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.BeneficiaryViewHolder> {
 
@@ -60,8 +58,8 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
     }
 
     /**
-     * Stores the row as the selected beneficiary: SharedData for this screen's dialogs and
-     * requests, SenderDetails for the money-transfer screen.
+     * Stores the row as the selected beneficiary in SharedData, for this screen's dialogs and
+     * requests and for the extras of the money-transfer screen.
      */
     private void select(Beneficiary beneficiary) {
         SharedData.beneficiaryId = beneficiary.getBeneficiaryId();
@@ -70,13 +68,6 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
         SharedData.accountNumber = beneficiary.getAccountNumber();
         SharedData.ifsc = beneficiary.getIfsc();
         SharedData.bankName = beneficiary.getBank();
-
-        SenderDetails.mobileNumber = SharedData.senderMobileNumber;
-        SenderDetails.beneficiaryId = beneficiary.getBeneficiaryId();
-        SenderDetails.beneficiaryName = beneficiary.getFirstName();
-        SenderDetails.beneficiaryAccountNumber = beneficiary.getAccountNumber();
-        SenderDetails.beneficiaryIfsc = beneficiary.getIfsc();
-        SenderDetails.bankName = beneficiary.getBank();
     }
 
     @Override

@@ -34,9 +34,9 @@ import com.lanbefen.balance.BalancePresenter2;
 import com.lanbefen.beneficiary.model.Beneficiary;
 import com.lanbefen.beneficiary.model.SenderDetails;
 import com.lanbefen.dialog.LoadingDialog;
-import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.MahaAddSenderBeneficiaryActivity;
+import com.lanbefen.eMoneyTransfer.eAddSenderBeneficiary.EAddSenderBeneficiaryActivity;
+import com.lanbefen.eMoneyTransfer.eMoneyTransfer.EMoneyTransferActivity;
 import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.response.TransferResponse;
-import com.lanbefen.mahagramDMT.mahaMoneyTransfer.MahaMoneyTransferActivity;
 import com.lanbefen.response.BalanceSummary;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SharedData;
@@ -276,7 +276,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         binding.btnAddBeneficiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent addSenderIntent = new Intent(getActivity(), MahaAddSenderBeneficiaryActivity.class);
+                Intent addSenderIntent = new Intent(getActivity(), EAddSenderBeneficiaryActivity.class);
                 Bundle args = new Bundle();
                 args.putString("SenderMobileNumber", getSenderMobileNumber());
                 args.putString("Type", "AddBeneficiary");
@@ -352,8 +352,6 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
 
             SharedData.senderId = senderDetails.getSenderId();
             SharedData.senderFirstName = senderDetails.getFirstName();
-            // The add and transfer screens (the Mahagram ones) read the sender name from there.
-            com.lanbefen.userContent.SenderDetails.senderName = senderDetails.getFirstName();
             // This replaces the typed number with the one the server returned for this sender.
             SharedData.senderMobileNumber = senderDetails.getMobileNumber();
 
@@ -398,7 +396,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         progressIndicator.hideProgress();
         binding.recyclerBeneficiaries.setAdapter(null);
 
-        Intent addSenderIntent = new Intent(getActivity(), MahaAddSenderBeneficiaryActivity.class);
+        Intent addSenderIntent = new Intent(getActivity(), EAddSenderBeneficiaryActivity.class);
         Bundle args = new Bundle();
         args.putString("SenderMobileNumber", getSenderMobileNumber());
         args.putString("Type", "AddSender");
@@ -412,7 +410,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         progressIndicator.hideProgress();
         binding.recyclerBeneficiaries.setAdapter(null);
 
-        Intent addSenderIntent = new Intent(getActivity(), MahaAddSenderBeneficiaryActivity.class);
+        Intent addSenderIntent = new Intent(getActivity(), EAddSenderBeneficiaryActivity.class);
         Bundle args = new Bundle();
         args.putString("SenderMobileNumber", getSenderMobileNumber());
         args.putString("Type", "AddBeneficiary");
@@ -422,7 +420,16 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     }
 
     public void openMoneyTransfer() {
-        Intent transferIntent = new Intent(getActivity(), MahaMoneyTransferActivity.class);
+        // EMoneyTransferActivity reads the sender and the beneficiary chosen in the list from these extras.
+        Intent transferIntent = new Intent(getActivity(), EMoneyTransferActivity.class);
+        transferIntent.putExtra("SenderName", SharedData.senderFirstName);
+        transferIntent.putExtra("SenderID", SharedData.senderId);
+        transferIntent.putExtra("Mobile", SharedData.senderMobileNumber);
+        transferIntent.putExtra("BeneficiaryName", SharedData.beneficiaryName);
+        transferIntent.putExtra("BeneficiaryID", SharedData.beneficiaryId);
+        transferIntent.putExtra("AccountNo", SharedData.accountNumber);
+        transferIntent.putExtra("IFSCCode", SharedData.ifsc);
+        transferIntent.putExtra("BankName", SharedData.bankName);
         startActivityForResult(transferIntent, 3);
     }
 

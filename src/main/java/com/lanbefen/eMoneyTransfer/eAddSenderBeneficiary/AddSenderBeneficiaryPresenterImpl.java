@@ -352,7 +352,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                 return;
             }
 
-            verifyOTPResponse.getBody().getContent();
+            addSenderBeneficiaryView.showVerified(verifyOTPResponse.getMessage());
 
         } catch (Exception e) {
             e.printStackTrace();

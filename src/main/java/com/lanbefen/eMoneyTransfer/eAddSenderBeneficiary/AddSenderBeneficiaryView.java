@@ -31,4 +31,7 @@ public interface AddSenderBeneficiaryView {
     void showResendMessage(String message);
     void showMessage(String message);
 
+    /** The OTP confirmed the sender or beneficiary: back to the sender search with the sender's number. */
+    void showVerified(String message);
+
 }

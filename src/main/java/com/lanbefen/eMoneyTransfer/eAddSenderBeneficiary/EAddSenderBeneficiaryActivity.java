@@ -264,6 +264,15 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
     }
 
     @Override
+    public void showVerified(String message) {
+        loader.hideProgress();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        getIntent().putExtra("SenderMobileNumber", senderMobile);
+        setResult(RESULT_OK, getIntent());
+        finish();
+    }
+
+    @Override
     public void showAddSuccess(AddBeneficiaryResponse response) {
 
         loader.hideProgress();

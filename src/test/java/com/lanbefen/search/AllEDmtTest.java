@@ -1,0 +1,130 @@
+package com.lanbefen.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanbefen.eMoneyTransfer.eAddSenderBeneficiary.EAddSenderBeneficiaryActivity;
+import com.lanbefen.eMoneyTransfer.eMoneyTransfer.EMoneyTransferActivity;
+import com.lanbefen.userContent.UserSession2;
+
+import in.norvevio.AppHost;
+import in.norvevio.R;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/**
+ * AllE money transfer (Banking → Money Transfer): the AllE sender search, with the eMoneyTransfer
+ * add and transfer screens it opens, run from the launcher against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the beneficiary list sits below the sender's details
+public class AllEDmtTest {
+    private StubServer server;
+    private State.User retailer;
+    private Activity dmt;
+
+    /** The server offers AllE; the retailer signs in and opens Banking → Money Transfer. */
+    @Before
+    public void openMoneyTransfer() throws Exception {
+        Activity login = AppHost.launch();
+        server = AppHost.server();
+        retailer = server.state().userByMobileOrName("retailer");
+        for (State.MoneyTransferService s : server.state().moneyTransferServices) {
+            s.active = s.name.equals("AllE");
+        }
+        type(login, R.id.editUserName, "retailer");
+        type(login, R.id.editPassword, "Retail@123");
+        login.findViewById(R.id.btnSignIn).performClick();
+        Activity main = AppHost.follow();
+        assertTrue(AppHost.await(() -> "AllE".equals(UserSession2.dmtServices)));
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppHost.idle();
+        main.findViewById(R.id.btnMoneyTransfer).performClick();
+        dmt = AppHost.follow();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private RecyclerView beneficiaryList(int rows) {
+        RecyclerView list = dmt.findViewById(R.id.listView);
+        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getChildCount() == rows));
+        return list;
+    }
+
+    /** Fills the beneficiary part of the add screen and taps Add. */
+    private static void addBeneficiary(Activity add, String name, String bank, String account) {
+        type(add, R.id.editBenifName, name);
+        AppHost.pickSuggestion(add.findViewById(R.id.editBankName), bank);
+        type(add, R.id.editAccNo, account);
+        add.findViewById(R.id.btnAdd).performClick();
+    }
+
+    /** Types the OTP the sender got into the add screen's OTP dialog and submits it. */
+    private void submitOtp(String mobile) {
+        Dialog otp = AppHost.awaitDialog("");
+        ((EditText) otp.findViewById(R.id.editOTP)).setText(server.state().lastMobileOtp(mobile));
+        otp.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    @Test
+    public void newSenderIsRegisteredWithBeneficiariesAndSendsMoney() {
+        assertTrue(((FragmentActivity) dmt).getSupportFragmentManager().getFragments().get(0) instanceof SearchNumberFragment);
+        type(dmt, R.id.editSearchNumber, "9844400001");
+
+        Activity addSender = AppHost.follow(); // "Sender not found"
+        assertTrue(addSender instanceof EAddSenderBeneficiaryActivity);
+        type(addSender, R.id.editSenderName, "Asha Kale");
+        type(addSender, R.id.editSenderPinCode, "411046");
+        addBeneficiary(addSender, "MEENA SHARMA", "STATE BANK OF INDIA", "30112233445");
+        submitOtp("9844400001");
+        AppHost.returnResult(addSender, dmt);
+        assertTrue(AppHost.await(() -> AppHost.visibleTexts(dmt).containsAll(List.of("Asha Kale", "₹ 25000.00", "MEENA SHARMA"))));
+
+        dmt.findViewById(R.id.txtAddBeneficiary).performClick();
+        Activity addBeneficiary = AppHost.follow();
+        assertTrue(addBeneficiary instanceof EAddSenderBeneficiaryActivity);
+        addBeneficiary(addBeneficiary, "ARJUN VERMA", "HDFC BANK", "50100223344");
+        submitOtp("9844400001");
+        AppHost.returnResult(addBeneficiary, dmt);
+
+        beneficiaryList(2).getChildAt(1).findViewById(R.id.btnTransfer).performClick();
+        Activity transfer = AppHost.follow();
+        assertTrue(transfer instanceof EMoneyTransferActivity);
+        type(transfer, R.id.edtAmount, "1000");
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        AppHost.awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
+        Dialog pin = AppHost.awaitDialog("");
+        ((EditText) pin.findViewById(R.id.editPin)).setText("5555");
+        pin.findViewById(R.id.btnSubmmit).performClick();
+        AppHost.awaitDialog("Transaction successful").findViewById(R.id.btn_dialog).performClick();
+        AppHost.returnResult(transfer, dmt);
+
+        State.MoneyTransfer sent = server.state().moneyTransfers.get(0);
+        assertEquals("AllE", sent.provider);
+        assertEquals("9844400001", sent.senderMobile);
+        assertEquals("ARJUN VERMA", sent.beneficiaryName);
+        assertEquals("IMPS", sent.mode);
+        assertEquals(1000, sent.amount, 0);
+        assertEquals(1490, retailer.dmtBalance, 0.001); // 2500 - 1000 - 10 charge
+        assertTrue(AppHost.await(() -> AppHost.visibleTexts(dmt).contains("₹ 24000.00")));
+    }
+}
