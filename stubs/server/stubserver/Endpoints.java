@@ -866,6 +866,9 @@ public final class Endpoints {
     }
 
     private static Reply pendingBeneficiary(Call c, State.Sender s) {
+        // an earlier request for this account that was never confirmed
+        c.state.beneficiaries.removeIf(o -> !o.active && o.provider.equals(s.provider) && o.senderId.equals(s.senderId)
+                && o.accountNumber.equals(c.str("AccountNo").trim()));
         State.Bank bank = c.state.bankByName(c.str("BankName"));
         State.Beneficiary b = addBeneficiary(c, s, c.str("BeneficiaryName"), bank == null ? 0 : bank.bankId,
                 c.str("AccountNo"), c.str("IFSC"));
