@@ -35,6 +35,17 @@ public final class Endpoints {
         r.put("selectNotification.asmx/selectNotification", Endpoints::getNotification);     // tag GetNotification
         r.put("LoginUser.asmx/ActiveMoneyTransfer", Endpoints::activeMoneyTransfer);         // BalanceStatementService
         // recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up
+        r.put("AndroidRecharge.ASMX/Recharge", Endpoints::recharge);                         // tag Recharge; direct e-top-up
+        r.put("LastTenRechargeDetails.asmx/LastTenRechargeReport", Endpoints::lastTransactions); // tag LastTransaction
+        r.put("Complaint.asmx/ComplaintInsert", Endpoints::addComplaint);                    // tag AddComplaint
+        r.put("SimplePlans.asmx/Select", Endpoints::mobilePlans);                            // OfferPlanService.fetchPlans
+        r.put("ROffers.asmx/Select", Endpoints::rOffers);                                    // OfferPlanService.fetchPlanStatus
+        r.put("SimplePlans.asmx/SelectDTHPlans", Endpoints::dthPlans);                       // OfferPlanService.fetchPlanBalance
+        r.put("SimplePlans.asmx/SelectDTHUser", Endpoints::dthInfo);                         // OfferPlanService.fetchPlanTypes
+        r.put("SimplePlans.asmx/DTHHeavyRefresh", Endpoints::dthHeavyRefresh);               // OfferPlanService.fetchPlanDetails
+        r.put("DirectETopUpRegistration.asmx/DirectETopUpSelectOpertor", Endpoints::eTopUpOperators);
+        r.put("AndroidRecharge.asmx/SelectDirectETopUpMobileNumber", Endpoints::eTopUpMobileNumber);
+        r.put("DirectETopUpRegistration.asmx/DirectETopUpRegistrationInsert", Endpoints::eTopUpRegistration);
         // bills: electricity, BBPS, DTH booking
         // money transfer I: Mahagram, OpenBank
         r.put("MahaMoneyTransferAndroid.asmx/GetBankDetail", Endpoints::dmtBanks);
@@ -70,10 +81,42 @@ public final class Endpoints {
         // AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
         // settlement and wallet funding
+        r.put("AEPSSettlement.asmx/SelectActiveAEPSSettelment", Endpoints::activeSettlementTypes);       // BankingFragment
+        r.put("AEPSSettlement.asmx/SelectActiveAEPSBankSettelment", Endpoints::activePayoutProvider);   // BankingFragment
+        r.put("AEPSSettlement.asmx/SelectReceiver", Endpoints::settlementReceiver);                     // instant cash settlement
+        r.put("AEPSSettlement.asmx/WalletSettlement", Endpoints::walletSettlement);                     // wallet / instant cash settlement
+        r.put("BankDetails.asmx/SelectBankDetails", Endpoints::savedBankAccounts);                      // bank settlement
+        r.put("AEPSSettlement.asmx/SelectAEPSBaknSettelmentCharge", Endpoints::bankSettlementCharge);   // bank settlement
+        r.put("AEPSSettlement.asmx/GenerateOTP", Endpoints::bankSettlementOtp);                         // bank settlement
+        r.put("AEPSSettlement.asmx/BankSettlementRequest", Endpoints::bankSettlement);                  // bank settlement
+        r.put("AlleMoneyTransfer.asmx/GetBankDetail", Endpoints::bankNames);                            // add bank (bank names)
+        r.put("BankDetails.asmx/VerifyAccount", Endpoints::verifyBankAccount);                          // add bank
+        r.put("BankDetails.asmx/InsertBankDetails", Endpoints::insertBankAccount);                      // add bank
+        r.put("BalanceRequest.asmx/SelectBankDetails", Endpoints::companyBankAccounts);                 // stock request, BankDetails
+        r.put("BalanceRequest.asmx/BalRequest", Endpoints::stockRequest);                               // tag StockRequest
+        r.put("PG/Mobile.asmx/GetOrderID", Endpoints::paymentOrder);                                    // Razorpay top-up
+        r.put("PG/Mobile.asmx/UpdateStatusPaymentID", Endpoints::paymentReported);                      // Razorpay success callback
         // balance transfer, reverse, users, downline
+        r.put("DownlineReport.asmx/DownlineMember", Endpoints::downlineMember);               // tags DownLineForDropDown, DownLineList; checkReverseRequest
+        r.put("BalanceTransfer.asmx/BalTransfer", Endpoints::balanceTransfer);               // tag BalanceTransfer
+        r.put("BalanceTransfer.asmx/WalletReceiver", Endpoints::viewUser);                   // tag ViewUser
+        r.put("BalanceReverse.asmx/BalReverse", Endpoints::balanceReverse);                  // tag BalanceReverse; accepting a reverse request
+        r.put("BalanceRequest.asmx/BalRequest", shared(r.get("BalanceRequest.asmx/BalRequest"), // submitReverseRequest (Type REVERSE)
+                c -> "REVERSE".equalsIgnoreCase(c.str("Type")), Endpoints::reverseRequest));
+        r.put("BalanceRequest.asmx/RequestReject", shared(r.get("BalanceRequest.asmx/RequestReject"), // rejecting a reverse request
+                c -> "Rejected".equals(c.str("Reason")), Endpoints::rejectReverseRequest));
+        r.put("BalanceReverse.asmx/ReverseRequestReport", Endpoints::reverseRequestReport);  // ReverseRequestPresenter.fetchReport
+        r.put("UserActivation.asmx/UserRegistration", Endpoints::userActivation);            // tag UserActivation
+        r.put("GetSalesSummery.asmx/SalesSummaryReport", Endpoints::salesSummary);           // DownlineReportAdapter row tap
         // reports I
         // reports II
         // account, profile, sign-up
+        r.put("ChangePassword.asmx/UpdatePassword", Endpoints::changePassword);              // tag ChangePassword
+        r.put("update.asmx/UpdatePin", Endpoints::changePin);                                // tag ChangePin
+        r.put("update.asmx/ResetPin", Endpoints::forgotPin);                                 // tag ForgotPin
+        r.put("ChangeMobileNo.asmx/UpdateMobileNo", Endpoints::changeMobileNo);              // tag ChangeMobileNo
+        r.put("ChangeEmail.asmx/UpdateEmail", Endpoints::updateEmail);                       // EmailChangeService
+        r.put("SignUp.asmx/SingUpInsert", Endpoints::signUp);                                // tag FreeUserRegistration
         return r;
     }
 
@@ -134,6 +177,8 @@ public final class Endpoints {
         a.addProperty("ParentID", u.parentId);
         a.addProperty("ParentName", c.state.parentName(u));
         a.addProperty("Token", c.state.issueToken(u));
+        a.addProperty("Address", u.address);
+        c.state.pushTokens.put(u.userId, c.str("AndroidToken"));
         a.addProperty("ShopeName", u.shopName);
         a.addProperty("WhatsAppNumber", u.whatsApp);
         a.addProperty("MahagramBC_ID", u.bcId);
@@ -181,19 +226,24 @@ public final class Endpoints {
         if (u == null) {
             return Reply.fail("Invalid User");
         }
-        String newPassword = c.str("Password").trim();
-        if (!u.password.equals(c.str("OldPassword"))) {
-            return Reply.fail("Old password is incorrect");
-        }
-        if (!PASSWORD_RULE.matcher(newPassword).matches()) {
-            return Reply.fail("Password must be 8 to 20 characters with a digit, a small letter, a capital letter and one of @#$%^&+=!*");
-        }
-        if (newPassword.equals(u.password)) {
-            return Reply.fail("New password must be different from the old password");
-        }
-        u.password = newPassword;
+        setPassword(u, c);
         u.mustChangePassword = false;
         return Reply.ok("Password changed successfully. Please login with your new password");
+    }
+
+    /** {OldPassword, Password}: the checks both password changes make; sets the new one when they pass. */
+    private static void setPassword(State.User u, Call c) {
+        String newPassword = c.str("Password").trim();
+        if (!u.password.equals(c.str("OldPassword"))) {
+            throw new Failure("Old password is incorrect");
+        }
+        if (!PASSWORD_RULE.matcher(newPassword).matches()) {
+            throw new Failure("Password must be 8 to 20 characters with a digit, a small letter, a capital letter and one of @#$%^&+=!*");
+        }
+        if (newPassword.equals(u.password)) {
+            throw new Failure("New password must be different from the old password");
+        }
+        u.password = newPassword;
     }
 
     // ---- home screen (after login: Keydata must carry a token issued at login) ---------------
@@ -239,15 +289,388 @@ public final class Endpoints {
                 names.append(names.length() == 0 ? "" : ",").append(s.name);
             }
         }
-        if (names.length() == 0) {
-            return Reply.fail("No money transfer service is active");
-        }
         JsonObject o = new JsonObject();
         o.addProperty("ActiveProviderName", names.toString());
         return Reply.ok(o);
     }
 
     // ---- recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up ---------
+
+    static final int MOBILE = 1;
+    static final int DTH = 2;
+    static final int POSTPAID = 4;
+    static final int DIRECT_E_TOP_UP = 28;
+
+    /**
+     * {OperatorId, Amount, ConsumerNo, ServiceID, DeviceId, RechargePin}: checks the mPin, the
+     * operator, the number and the RCH balance, debits the amount less the commission and records
+     * the transaction (a DTH recharge also tops up the subscriber's balance).
+     */
+    static Reply recharge(Call c) {
+        State.User u = c.user();
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            return Reply.fail("Invalid Recharge Pin");
+        }
+        int serviceId = (int) number(c, "ServiceID");
+        State.Operator op = c.state.operatorById((int) number(c, "OperatorId"));
+        if (op == null || op.serviceId != serviceId) {
+            return Reply.fail("Invalid operator");
+        }
+        String consumer = c.str("ConsumerNo").trim();
+        boolean mobile = serviceId == MOBILE || serviceId == POSTPAID || serviceId == DIRECT_E_TOP_UP;
+        if (mobile ? !consumer.matches("[0-9]{10}") : !consumer.matches("[0-9]{3,15}")) {
+            return Reply.fail(mobile ? "Invalid mobile number" : "Invalid customer number");
+        }
+        if (serviceId == DIRECT_E_TOP_UP) {
+            State.ETopUpDealer d = dealer(c.state, u, op.operatorId);
+            if (d == null || !d.mobileNo.equals(consumer)) {
+                return Reply.fail("Mobile number is not registered for Direct E-TopUp of " + op.operatorName);
+            }
+        }
+        double amount = number(c, "Amount");
+        if (amount <= 0) {
+            return Reply.fail("Invalid amount");
+        }
+        if (amount > u.rchBalance) {
+            return Reply.fail("Insufficient balance. Your RCH balance is " + money(u.rchBalance));
+        }
+        State.Transaction t = new State.Transaction();
+        t.id = c.state.nextTransactionId();
+        t.userId = u.userId;
+        t.serviceId = serviceId;
+        t.operatorId = op.operatorId;
+        t.number = consumer;
+        t.amount = amount;
+        t.commission = round2("P".equalsIgnoreCase(op.commissionType) ? amount * op.commission / 100 : op.commission);
+        t.openingBalance = u.rchBalance;
+        u.rchBalance = round2(u.rchBalance - amount + t.commission);
+        t.closingBalance = u.rchBalance;
+        t.status = "SUCCESS";
+        t.date = now();
+        t.txnId = "TXN" + t.id;
+        c.state.transactions.add(t);
+        for (State.DthCustomer d : c.state.dthCustomers) {
+            if (serviceId == DTH && d.operatorId == op.operatorId && d.number.equals(consumer)) {
+                d.balance = round2(d.balance + amount);
+                d.status = "Active";
+            }
+        }
+        return Reply.ok("Recharge Success. " + op.operatorName + " " + consumer + " Rs. " + money(amount)
+                + ", Txn ID " + t.txnId + ". Balance Rs. " + money(u.rchBalance));
+    }
+
+    /**
+     * Keydata only: the last ten transactions of the user and the users below it (a distributor's
+     * Home lists its retailers' recharges), newest first, as ArrayList<RechargeTransaction>.
+     */
+    static Reply lastTransactions(Call c) {
+        State.User u = c.user();
+        JsonArray list = new JsonArray();
+        c.state.transactions.stream().filter(t -> ownOrBelow(c.state, t.userId, u.userId))
+                .sorted((a, b) -> a.date.equals(b.date) ? Long.compare(b.id, a.id) : b.date.compareTo(a.date))
+                .limit(10).forEach(t -> list.add(transactionJson(c.state, t)));
+        return list.size() == 0 ? Reply.fail("No transaction found") : Reply.ok(list);
+    }
+
+    /** True when the user is that one or below it in the parent chain. */
+    private static boolean ownOrBelow(State state, int userId, int aboveId) {
+        for (State.User x = state.userById(userId); x != null; x = x.parentId == x.userId ? null : state.userById(x.parentId)) {
+            if (x.userId == aboveId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** One transaction in the keys of com.lanbefen.response.RechargeTransaction. */
+    static JsonObject transactionJson(State state, State.Transaction t) {
+        State.Operator op = state.operatorById(t.operatorId);
+        State.User u = state.userById(t.userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("RechargeID", t.id);
+        o.addProperty("ConsumerNumber", t.number);
+        o.addProperty("OpeningBalance", t.openingBalance);
+        o.addProperty("ClosingBalance", t.closingBalance);
+        o.addProperty("Amount", t.amount);
+        o.addProperty("DiscountAmount", t.commission);
+        o.addProperty("DOC", t.date);
+        o.addProperty("TransactionID", t.txnId);
+        o.addProperty("OperatorID", t.operatorId);
+        o.addProperty("OperatorName", op == null ? "" : op.operatorName);
+        o.addProperty("UserName", u == null ? "" : u.userName);
+        o.addProperty("status", t.status);
+        o.addProperty("serviceID", t.serviceId);
+        return o;
+    }
+
+    /**
+     * {Subject, CustomerNumber, OperatorID, RechargeID, TransactionNumber, Description,
+     * ComplaintType, Amount}: a complaint on a transaction of the user or of a user below it, one
+     * open at a time per transaction.
+     */
+    static Reply addComplaint(Call c) {
+        State.User u = c.user();
+        State.Transaction t = c.state.transactionById((long) number(c, "RechargeID"));
+        if (t == null || !ownOrBelow(c.state, t.userId, u.userId) || !t.txnId.equals(c.str("TransactionNumber").trim())) {
+            return Reply.fail("Transaction not found");
+        }
+        for (State.Complaint k : c.state.complaints) {
+            if (k.rechargeId == t.id && !"Closed".equalsIgnoreCase(k.status)) {
+                return Reply.fail("A complaint on transaction " + t.txnId + " is already open (Complaint No. " + k.id + ")");
+            }
+        }
+        State.Complaint k = new State.Complaint();
+        k.id = c.state.complaints.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
+        k.userId = u.userId;
+        k.rechargeId = t.id;
+        k.txnId = t.txnId;
+        k.subject = c.str("Subject");
+        k.customerNumber = t.number;
+        k.operatorId = t.operatorId;
+        k.description = c.str("Description").trim();
+        k.complaintType = c.str("ComplaintType");
+        k.amount = t.amount;
+        k.status = "Pending";
+        k.date = now();
+        c.state.complaints.add(k);
+        return Reply.ok("Complaint registered successfully. Complaint No. " + k.id);
+    }
+
+    /** {OperatorName, CircleName}: the operator's plans of that circle as PlanCategories {"FULLTT":[{rs,desc,validity}],...}. */
+    static Reply mobilePlans(Call c) {
+        c.user();
+        State.Operator op = c.state.operatorByName(MOBILE, c.str("OperatorName"));
+        JsonObject categories = new JsonObject();
+        for (State.MobilePlan p : c.state.mobilePlans) {
+            if (op != null && p.operatorId == op.operatorId
+                    && (p.circle.isEmpty() || p.circle.equalsIgnoreCase(c.str("CircleName").trim()))) {
+                if (!categories.has(p.category)) {
+                    categories.add(p.category, new JsonArray());
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("rs", p.amount);
+                o.addProperty("desc", p.desc);
+                o.addProperty("validity", p.validity);
+                categories.getAsJsonArray(p.category).add(o);
+            }
+        }
+        return categories.size() == 0 ? Reply.fail(descriptions("No plan found for " + c.str("OperatorName")))
+                : Reply.ok(categories);
+    }
+
+    /** {OperatorName, ConsumerNo}: the offers for that number, [{rs, desc}]. */
+    static Reply rOffers(Call c) {
+        c.user();
+        String consumer = c.str("ConsumerNo").trim();
+        if (!consumer.matches("[0-9]{10}")) {
+            return Reply.fail(descriptions("Invalid mobile number"));
+        }
+        State.Operator op = c.state.operatorByName(MOBILE, c.str("OperatorName"));
+        JsonArray list = new JsonArray();
+        for (State.ROffer r : c.state.rOffers) {
+            if (op != null && r.operatorId == op.operatorId && (r.number.isEmpty() || r.number.equals(consumer))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("rs", r.amount);
+                o.addProperty("desc", r.desc);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail(descriptions("No offer found for " + consumer)) : Reply.ok(list);
+    }
+
+    /** {OperatorName}: [{"Plan":[{plan_name, desc, 1Month, 3Month, 6Month, 1Year}], "Add-On Pack":[{rs:{...}}]}]. */
+    static Reply dthPlans(Call c) {
+        c.user();
+        State.Operator op = c.state.operatorByName(DTH, c.str("OperatorName"));
+        JsonArray plans = new JsonArray();
+        JsonArray addOns = new JsonArray();
+        for (State.DthPlan p : c.state.dthPlans) {
+            if (op != null && p.operatorId == op.operatorId) {
+                JsonObject o = new JsonObject();
+                o.addProperty("plan_name", p.name);
+                o.addProperty("desc", p.desc);
+                if (p.addOn) {
+                    o.addProperty("amount", p.amount);
+                    o.addProperty("validity", p.validity);
+                    JsonObject pack = new JsonObject();
+                    pack.add("rs", o);
+                    addOns.add(pack);
+                } else {
+                    o.addProperty("1Month", p.oneMonth);
+                    o.addProperty("3Month", p.threeMonth);
+                    o.addProperty("6Month", p.sixMonth);
+                    o.addProperty("1Year", p.oneYear);
+                    plans.add(o);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        if (plans.size() == 0) {
+            reply.addProperty("message", "No plan found for " + c.str("OperatorName"));
+            JsonArray fail = new JsonArray();
+            fail.add(reply);
+            return Reply.fail(fail.toString());
+        }
+        reply.add("Plan", plans);
+        reply.add("Add-On Pack", addOns);
+        JsonArray list = new JsonArray();
+        list.add(reply);
+        return Reply.ok(list);
+    }
+
+    /** {OperatorName, ConsumerNo}: the subscriber's info as RecordsResponse {status, records:{...}}; status 0 when unknown. */
+    static Reply dthInfo(Call c) {
+        c.user();
+        State.DthCustomer d = dthCustomer(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", d == null ? 0 : 1);
+        o.add("records", d == null ? new JsonObject() : dthRecord(d));
+        return Reply.ok(o);
+    }
+
+    /** {OperatorName, ConsumerNo}: [{operator, status, records:[{customerName, planname, ...}]}], or FAILURE when unknown. */
+    static Reply dthHeavyRefresh(Call c) {
+        c.user();
+        State.DthCustomer d = dthCustomer(c);
+        if (d == null) {
+            return Reply.fail("No customer found for " + c.str("ConsumerNo"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("operator", c.state.operatorById(d.operatorId).operatorName);
+        o.addProperty("status", 1);
+        JsonArray records = new JsonArray();
+        records.add(dthRecord(d));
+        o.add("records", records);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    private static State.DthCustomer dthCustomer(Call c) {
+        State.Operator op = c.state.operatorByName(DTH, c.str("OperatorName"));
+        for (State.DthCustomer d : c.state.dthCustomers) {
+            if (op != null && d.operatorId == op.operatorId && d.number.equals(c.str("ConsumerNo").trim())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The balance lasts balance / (monthly / 30) days from today. */
+    private static JsonObject dthRecord(State.DthCustomer d) {
+        JsonObject r = new JsonObject();
+        r.addProperty("customerName", d.name);
+        r.addProperty("planname", d.plan);
+        r.addProperty("Balance", money(d.balance));
+        r.addProperty("status", d.balance > 0 ? d.status : "Deactive");
+        long days = d.monthlyRecharge <= 0 ? 0 : (long) (d.balance * 30 / d.monthlyRecharge);
+        r.addProperty("NextRechargeDate", java.time.LocalDate.now().plusDays(days).toString());
+        r.addProperty("MonthlyRecharge", money(d.monthlyRecharge));
+        return r;
+    }
+
+    /** Keydata only: every operator as [{OperatorId, OperatorName, ServiceID}]. */
+    static Reply eTopUpOperators(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.Operator op : c.state.operators) {
+            JsonObject o = new JsonObject();
+            o.addProperty("OperatorId", op.operatorId);
+            o.addProperty("OperatorName", op.operatorName);
+            o.addProperty("ServiceID", op.serviceId);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /** {OperatorId}: the user's registered e-top-up number and the operator's commission. */
+    static Reply eTopUpMobileNumber(Call c) {
+        State.User u = c.user();
+        State.Operator op = c.state.operatorById((int) number(c, "OperatorId"));
+        State.ETopUpDealer d = op == null ? null : dealer(c.state, u, op.operatorId);
+        if (d == null) {
+            return Reply.fail("You are not registered for Direct E-TopUp of this operator");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ETopUpMobileNo", d.mobileNo);
+        o.addProperty("Commission", op.commission);
+        o.addProperty("CommissionType", op.commissionType);
+        return Reply.ok(o);
+    }
+
+    private static State.ETopUpDealer dealer(State state, State.User u, int operatorId) {
+        for (State.ETopUpDealer d : state.eTopUpDealers) {
+            if (d.userId == u.userId && d.operatorId == operatorId) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * {OperatorID, ETopUpMobileNo, ETopUpSimNo, ShopeName, DealerName, DealerPanNo, DealerAadharNo,
+     * DealerPinCode, Address, EmailID, AlternetMobileNo} (the app sends it as Keydata and the user
+     * data as Request; the server swaps them back): one registration per user and operator.
+     */
+    static Reply eTopUpRegistration(Call c) {
+        State.User u = c.user();
+        State.Operator op = c.state.operatorById((int) number(c, "OperatorID"));
+        if (op == null || op.serviceId != DIRECT_E_TOP_UP) {
+            return Reply.fail("Please select operator");
+        }
+        if (!c.str("ETopUpMobileNo").trim().matches("[0-9]{10}")) {
+            return Reply.fail("Invalid E-TopUp mobile number");
+        }
+        if (!c.str("DealerPanNo").trim().toUpperCase().matches("[A-Z]{5}[0-9]{4}[A-Z]")) {
+            return Reply.fail("Invalid PAN number");
+        }
+        if (!c.str("DealerAadharNo").trim().matches("[0-9]{12}")) {
+            return Reply.fail("Invalid Aadhaar number");
+        }
+        if (dealer(c.state, u, op.operatorId) != null) {
+            return Reply.fail("You are already registered for Direct E-TopUp of " + op.operatorName);
+        }
+        State.ETopUpDealer d = new State.ETopUpDealer();
+        d.userId = u.userId;
+        d.operatorId = op.operatorId;
+        d.mobileNo = c.str("ETopUpMobileNo").trim();
+        d.simNo = c.str("ETopUpSimNo").trim();
+        d.shopName = c.str("ShopeName").trim();
+        d.dealerName = c.str("DealerName").trim();
+        d.panNo = c.str("DealerPanNo").trim().toUpperCase();
+        d.aadharNo = c.str("DealerAadharNo").trim();
+        d.pinCode = c.str("DealerPinCode").trim();
+        d.address = c.str("Address").trim();
+        d.email = c.str("EmailID").trim();
+        d.alternateMobile = c.str("AlternetMobileNo").trim();
+        d.date = now();
+        c.state.eTopUpDealers.add(d);
+        return Reply.ok("Direct E-TopUp registration successful for " + op.operatorName + " (" + d.mobileNo + ")");
+    }
+
+    /** A numeric Request field (0 when absent); text that is not a number is a bad request. */
+    private static double number(Call c, String key) {
+        String v = c.str(key).trim();
+        try {
+            return v.isEmpty() ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw new Failure("Invalid " + key);
+        }
+    }
+
+    /** [{rs:"", desc:text}], the FAILURE body the plan and offer screens read. */
+    private static String descriptions(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rs", "");
+        o.addProperty("desc", text);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return list.toString();
+    }
+
+    static double round2(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
 
     // ---- bills: electricity, BBPS, DTH booking -----------------------------------------------------
 
@@ -718,14 +1141,6 @@ public final class Endpoints {
         return o;
     }
 
-    static String now() {
-        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-    }
-
-    static String money(double amount) {
-        return String.format(java.util.Locale.ROOT, "%.2f", amount);
-    }
-
     // ---- money transfer II: AllE, eMoneyTransfer ---------------------------------------------------
 
     // The AllE sender search (AlleMoneyTransfer.asmx) finds the senders and beneficiaries that the
@@ -952,7 +1367,806 @@ public final class Endpoints {
 
     // ---- settlement and wallet funding -------------------------------------------------------------
 
+    /** Request ""; the app reads ArrayList<AepsSettlement> {AEPSSettlementName, IsActive 1/0}. */
+    static Reply activeSettlementTypes(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.SettlementType t : c.state.settlementTypes) {
+            JsonObject o = new JsonObject();
+            o.addProperty("AEPSSettlementName", t.name);
+            o.addProperty("IsActive", t.active ? 1 : 0);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /** Request ""; the app reads AepsProvider {AEPSBankSettlementProviderID} (the active payout provider). */
+    static Reply activePayoutProvider(Call c) {
+        c.user();
+        State.PayoutProvider p = activeProvider(c.state);
+        if (p == null) {
+            return Reply.fail("Bank settlement service is down. Please try after sometime");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("AEPSBankSettlementProviderID", p.providerId);
+        return Reply.ok(o);
+    }
+
+    /** {MobileNumber}; the app reads ArrayList<ReceiverDetails> (another user, the receiver of instant cash). */
+    static Reply settlementReceiver(Call c) {
+        State.User u = c.user();
+        State.User r = null;
+        for (State.User x : c.state.users) {
+            if (x.mobile.equals(c.str("MobileNumber").trim())) {
+                r = x;
+            }
+        }
+        if (r == null || r == u) {
+            return Reply.fail(r == null ? "No user found with this mobile number" : "You can not settle to your own number");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ReceiverID", r.userId);
+        o.addProperty("MobileNumber", r.mobile);
+        o.addProperty("Receiver", r.userName);
+        o.addProperty("CurrentBalance", r.rchBalance);
+        o.addProperty("DMRBalance", r.dmtBalance);
+        o.addProperty("ReceiverName", r.fullName);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /**
+     * {SenderID, UserID, ReceiverID, Amount, BalanceType, Type, RequestID, Remark, RechargePin}: moves
+     * the amount from the user's AEPS balance to a wallet (Recharge/DMT) of the user (Type
+     * WalletSettlement) or of the receiver (InstantCashSettlement).
+     */
+    static Reply walletSettlement(Call c) {
+        State.User u = c.user();
+        boolean instant = "InstantCashSettlement".equalsIgnoreCase(c.str("Type"));
+        if (!instant && !"WalletSettlement".equalsIgnoreCase(c.str("Type"))) {
+            return Reply.fail("Invalid settlement type");
+        }
+        settlementTypeActive(c.state, instant ? "INSTANT CASH SETTLEMENT" : "WALLET SETTLEMENT");
+        settlementPin(c, u);
+        String wallet = fundingWalletName(c.str("BalanceType"));
+        State.User r = instant ? c.state.userById(settlementInt(c.str("ReceiverID"))) : u;
+        if (r == null || (instant && r == u) || (!instant && settlementInt(c.str("ReceiverID")) != u.userId)) {
+            return Reply.fail("Please select a valid receiver");
+        }
+        double amount = settlementAmount(c, u.aepsBalance, 0);
+        State.Settlement s = newSettlement(c, u, r, instant ? "InstantCashSettlement" : "WalletSettlement", amount, 0);
+        s.balanceType = wallet;
+        s.receiverOpeningBalance = fundingBalance(r, wallet);
+        u.aepsBalance = settlementRound(u.aepsBalance - amount);
+        fundingCredit(r, wallet, amount);
+        s.senderClosingBalance = u.aepsBalance;
+        s.receiverClosingBalance = fundingBalance(r, wallet);
+        s.status = "SUCCESS";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Settlement successful. Rs %.2f moved from AEPS to %s %s wallet. Ref No: %d",
+                amount, r == u ? "your" : r.fullName + "'s", wallet, s.id));
+    }
+
+    /** Request ""; the user's saved bank accounts as ArrayList<BankAccount>. */
+    static Reply savedBankAccounts(Call c) {
+        State.User u = c.user();
+        JsonArray list = savedBankAccountList(c.state, u.userId);
+        return list.size() == 0 ? Reply.fail("No bank account found. Please add a bank account first") : Reply.ok(list);
+    }
+
+    /** {PayMode, Amount:number}; ArrayList<SettlementCharge> {Charge} from the charge slabs. */
+    static Reply bankSettlementCharge(Call c) {
+        c.user();
+        State.SettlementCharge slab = chargeSlab(c.state, c.str("PayMode"), settlementDouble(c.str("Amount")));
+        if (slab == null) {
+            return Reply.fail("Settlement charge not found for this pay mode and amount");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("Charge", slab.charge);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /** Request ""; sends an OTP for the bank settlement; the app looks for "Pass OTP". */
+    static Reply bankSettlementOtp(Call c) {
+        State.User u = c.user();
+        c.state.issueOtp(u, "bank settlement");
+        return Reply.ok("OTP sent on your registered mobile number " + masked(u.mobile) + ". Pass OTP to complete the settlement");
+    }
+
+    /**
+     * {BalanceType, SenderID, UserID, ReceiverID, ParentID, Amount, PayMode, Type, RequestID, Remark,
+     * RechargePin, UTRNo, AEPSBankSettlementProviderID, BankName, AccountNumber, IFSCCode, OTP}: pays
+     * the amount to one of the user's saved accounts through the active payout provider, debiting the
+     * AEPS balance with amount + charge.
+     */
+    static Reply bankSettlement(Call c) {
+        State.User u = c.user();
+        settlementTypeActive(c.state, "BANK SETTLEMENT");
+        State.PayoutProvider p = activeProvider(c.state);
+        if (p == null || p.providerId != settlementInt(c.str("AEPSBankSettlementProviderID"))) {
+            return Reply.fail("Bank settlement service is down. Please try after sometime");
+        }
+        settlementPin(c, u);
+        String problem = c.state.checkOtp(u, "bank settlement", c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        State.SavedBankAccount account = null;
+        for (State.SavedBankAccount a : c.state.savedBankAccounts) {
+            if (a.userId == u.userId && a.accountNo.equals(c.str("AccountNumber")) && a.ifscCode.equalsIgnoreCase(c.str("IFSCCode"))
+                    && !"PENDING".equalsIgnoreCase(a.status) && !"CANCEL".equalsIgnoreCase(a.status)) {
+                account = a;
+            }
+        }
+        if (account == null) {
+            return Reply.fail("Please select a saved bank account");
+        }
+        State.SettlementCharge slab = chargeSlab(c.state, c.str("PayMode"), settlementDouble(c.str("Amount")));
+        if (slab == null) {
+            return Reply.fail("Settlement charge not found for this pay mode and amount");
+        }
+        double amount = settlementAmount(c, u.aepsBalance, slab.charge);
+        State.Settlement s = newSettlement(c, u, u, "BankSettlement", amount, slab.charge);
+        s.balanceType = "AEPS";
+        s.payMode = c.str("PayMode");
+        s.bankName = account.bankName;
+        s.accountNumber = account.accountNo;
+        s.accountName = account.accountName;
+        s.ifscCode = account.ifscCode;
+        s.providerId = p.providerId;
+        s.utrNo = c.state.randomDigits(12); // the payout provider's bank reference
+        u.aepsBalance = settlementRound(u.aepsBalance - amount - slab.charge);
+        s.senderClosingBalance = u.aepsBalance;
+        s.receiverOpeningBalance = s.senderOpeningBalance;
+        s.receiverClosingBalance = s.senderClosingBalance;
+        s.status = "Accepted";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Bank settlement successful. Rs %.2f sent to %s A/c %s by %s, charge Rs %.2f. UTR: %s",
+                amount, account.bankName, account.accountNo, s.payMode, slab.charge, s.utrNo));
+    }
+
+    /** Keydata only; ArrayList<BankItem> {BankName, IFSCCode} for the add-bank bank search. */
+    static Reply bankNames(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.SettlementBank b : c.state.settlementBanks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("BankName", b.bankName);
+            o.addProperty("IFSCCode", b.ifscCode);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /** {Bank, AccountNumber, IFSC, IPAddress}; BankResponse {BeneficiaryName, Message, Status} from the banks' records. */
+    static Reply verifyBankAccount(Call c) {
+        c.user();
+        State.BankHolderRecord r = bankHolderRecord(c.state, c.str("AccountNumber"), c.str("IFSC"));
+        if (r == null) {
+            return Reply.fail("Beneficiary verification failed. Please check the account number and IFSC code");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("BeneficiaryName", r.holderName);
+        o.addProperty("Message", "Beneficiary verification Successful");
+        o.addProperty("Status", "SUCCESS");
+        return Reply.ok(o);
+    }
+
+    /** {BankName, AccountNo, IFSCCode, AccountName, BranchName, Remark, UserID}: saves the account for settlement. */
+    static Reply insertBankAccount(Call c) {
+        State.User u = c.user();
+        String accountNo = c.str("AccountNo").trim();
+        String ifsc = c.str("IFSCCode").trim().toUpperCase(java.util.Locale.ROOT);
+        if (c.str("BankName").trim().isEmpty() || accountNo.length() < 7 || ifsc.length() != 11
+                || c.str("AccountName").trim().isEmpty() || c.str("BranchName").trim().isEmpty()) {
+            return Reply.fail("Please enter bank name, account number, IFSC code, account name and branch name");
+        }
+        for (State.SavedBankAccount a : c.state.savedBankAccounts) {
+            if (a.userId == u.userId && a.accountNo.equals(accountNo) && !"CANCEL".equalsIgnoreCase(a.status)) {
+                return Reply.fail("This bank account is already added");
+            }
+        }
+        State.BankHolderRecord r = bankHolderRecord(c.state, accountNo, ifsc);
+        State.SavedBankAccount a = new State.SavedBankAccount();
+        a.id = c.state.savedBankAccounts.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
+        a.userId = u.userId;
+        a.bankName = c.str("BankName").trim();
+        a.accountNo = accountNo;
+        a.ifscCode = ifsc;
+        a.accountName = c.str("AccountName").trim();
+        a.branchName = c.str("BranchName").trim();
+        a.remark = c.str("Remark");
+        // An account the banks' records confirm under this name is approved at once; others wait for the admin.
+        a.verified = r != null && r.holderName.equalsIgnoreCase(a.accountName);
+        a.status = a.verified ? "APPROVED" : "PENDING";
+        a.date = settlementDate();
+        c.state.savedBankAccounts.add(a);
+        return Reply.ok(a.verified ? "Bank account added successfully"
+                : "Bank account added successfully. It will be available for settlement after approval");
+    }
+
+    /** Keydata only; the company's deposit accounts as ArrayList<BankAccount> (envelope ApiStatusResponse). */
+    static Reply companyBankAccounts(Call c) {
+        c.user();
+        return Reply.ok(savedBankAccountList(c.state, 1));
+    }
+
+    private static final java.util.List<String> STOCK_PAY_MODES = java.util.List.of("Cash Deposit in Bank", "Online Transfer",
+            "NEFT", "IMPS", "RTGS", "Cash", "Credit", "Exchange Adjustment");
+    private static final java.util.List<String> STOCK_UTR_MODES = java.util.List.of("Online Transfer", "NEFT", "IMPS", "RTGS",
+            "Exchange Adjustment");
+
+    /** {Amount, PayMode, BankName, ParentID, Remark, BalanceType, UTRNo, Type:"T"}: records a request for the parent. */
+    static Reply stockRequest(Call c) {
+        State.User u = c.user();
+        int to = settlementInt(c.str("ParentID"));
+        if (to != 1 && to != u.parentId) {
+            return Reply.fail("You can request balance only from the company or your parent");
+        }
+        String wallet = fundingWalletName(c.str("BalanceType"));
+        String payMode = c.str("PayMode");
+        if (!STOCK_PAY_MODES.contains(payMode)) {
+            return Reply.fail("Please select pay mode");
+        }
+        String bank = c.str("BankName");
+        boolean bankMode = payMode.equals("Cash Deposit in Bank") || STOCK_UTR_MODES.contains(payMode) && !payMode.equals("Exchange Adjustment");
+        if (bankMode && savedBankAccountList(c.state, 1).asList().stream()
+                .noneMatch(b -> b.getAsJsonObject().get("BankName").getAsString().equals(bank))) {
+            return Reply.fail("Please select bank");
+        }
+        String utr = c.str("UTRNo").trim();
+        if (STOCK_UTR_MODES.contains(payMode) && utr.isEmpty()) {
+            return Reply.fail("Please enter UTR number");
+        }
+        if (!utr.isEmpty() && c.state.stockRequests.stream().anyMatch(x -> utr.equalsIgnoreCase(x.utrNo) && !"Rejected".equals(x.status))) {
+            return Reply.fail("A request with this UTR number already exists");
+        }
+        double amount = settlementDouble(c.str("Amount"));
+        if (!(amount > 0)) {
+            return Reply.fail("Please enter a valid amount");
+        }
+        State.StockRequest s = new State.StockRequest();
+        s.requestId = c.state.stockRequests.stream().mapToLong(x -> x.requestId).max().orElse(7000) + 1;
+        s.userId = u.userId;
+        s.requestTo = to;
+        s.amount = amount;
+        s.payMode = payMode;
+        s.bankName = bankMode ? bank : "";
+        s.utrNo = utr;
+        s.remark = c.str("Remark");
+        s.balanceType = wallet;
+        s.type = c.str("Type");
+        s.status = "Pending";
+        s.date = settlementDate();
+        s.openingBalance = fundingBalance(u, wallet);
+        s.closingBalance = s.openingBalance;
+        c.state.stockRequests.add(s);
+        State.User parent = c.state.userById(to);
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Balance request of Rs %.2f sent to %s. Request ID: %d",
+                amount, to == 1 ? "Digital Global Services" : parent == null ? "your parent" : parent.fullName, s.requestId));
+    }
+
+    /** {Amount, BalanceType}: a gateway order, answered as OrderResponse {id, amount in paise}. */
+    static Reply paymentOrder(Call c) {
+        State.User u = c.user();
+        String wallet = fundingWalletName(c.str("BalanceType"));
+        double amount = settlementDouble(c.str("Amount"));
+        if (!(amount >= 1) || amount > 200000) {
+            return Reply.fail("Please enter an amount from Rs 1 to Rs 200000");
+        }
+        State.PgOrder o = new State.PgOrder();
+        o.orderId = "order_" + c.state.randomDigits(14);
+        o.userId = u.userId;
+        o.amount = settlementRound(amount);
+        o.balanceType = wallet;
+        o.status = "PENDING";
+        o.date = settlementDate();
+        o.openingBalance = fundingBalance(u, wallet);
+        o.closingBalance = o.openingBalance;
+        c.state.pgOrders.add(o);
+        JsonObject r = new JsonObject();
+        r.addProperty("id", o.orderId);
+        r.addProperty("amount", Math.round(o.amount * 100));
+        r.addProperty("currency", "INR");
+        return Reply.ok(r);
+    }
+
+    /** {OrderID, PaymentID}: the app reports a gateway payment; the order's wallet is credited once. */
+    static Reply paymentReported(Call c) {
+        State.User u = c.user();
+        State.PgOrder o = null;
+        for (State.PgOrder x : c.state.pgOrders) {
+            if (x.orderId.equals(c.str("OrderID")) && x.userId == u.userId) {
+                o = x;
+            }
+        }
+        if (o == null) {
+            return Reply.fail("Order not found");
+        }
+        String paymentId = c.str("PaymentID").trim();
+        if (!paymentId.startsWith("pay_")) {
+            return Reply.fail("Invalid payment id");
+        }
+        if (!"PENDING".equals(o.status)) {
+            return Reply.fail("Payment already updated for this order");
+        }
+        o.paymentId = paymentId;
+        o.transactionId = "PG" + c.state.randomDigits(10);
+        o.openingBalance = fundingBalance(u, o.balanceType);
+        fundingCredit(u, o.balanceType, o.amount);
+        o.closingBalance = fundingBalance(u, o.balanceType);
+        o.status = "SUCCESS";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Payment successful. Rs %.2f added to your %s wallet. Transaction ID: %s",
+                o.amount, o.balanceType, o.transactionId));
+    }
+
+    // settlement and wallet funding: helpers
+
+    private static State.PayoutProvider activeProvider(State s) {
+        return s.payoutProviders.stream().filter(p -> p.active).findFirst().orElse(null);
+    }
+
+    private static void settlementTypeActive(State s, String name) {
+        if (s.settlementTypes.stream().noneMatch(t -> t.active && t.name.equalsIgnoreCase(name))) {
+            throw new Failure(name.charAt(0) + name.substring(1).toLowerCase(java.util.Locale.ROOT)
+                    + " service is down. Please try after sometime");
+        }
+    }
+
+    /** The mPin (RechargePin) of the user, or "Invalid Recharge Pin". */
+    private static void settlementPin(Call c, State.User u) {
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            throw new Failure("Invalid Recharge Pin");
+        }
+    }
+
+    /** The Amount, above 0, that with the charge fits in the balance. */
+    private static double settlementAmount(Call c, double balance, double charge) {
+        double amount = settlementDouble(c.str("Amount"));
+        if (!(amount > 0)) {
+            throw new Failure("Please enter a valid amount");
+        }
+        if (amount + charge > balance + 1e-9) {
+            throw new Failure("Insufficient AEPS balance");
+        }
+        return settlementRound(amount);
+    }
+
+    private static State.Settlement newSettlement(Call c, State.User u, State.User r, String type, double amount, double charge) {
+        State.Settlement s = new State.Settlement();
+        s.id = c.state.settlements.stream().mapToLong(x -> x.id).max().orElse(5000) + 1;
+        s.type = type;
+        s.senderId = u.userId;
+        s.receiverId = r.userId;
+        s.amount = amount;
+        s.charge = charge;
+        s.remark = c.str("Remark");
+        s.payMode = "";
+        s.utrNo = "";
+        s.date = settlementDate();
+        s.senderOpeningBalance = u.aepsBalance;
+        c.state.settlements.add(s);
+        return s;
+    }
+
+    private static State.SettlementCharge chargeSlab(State s, String payMode, double amount) {
+        for (State.SettlementCharge slab : s.settlementCharges) {
+            if (slab.payMode.equalsIgnoreCase(payMode) && amount >= slab.fromAmount && amount <= slab.toAmount) {
+                return slab;
+            }
+        }
+        return null;
+    }
+
+    private static State.BankHolderRecord bankHolderRecord(State s, String accountNo, String ifsc) {
+        for (State.BankHolderRecord r : s.bankHolderRecords) {
+            if (r.accountNo.equals(accountNo.trim()) && r.ifscCode.equalsIgnoreCase(ifsc.trim())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray savedBankAccountList(State s, int userId) {
+        JsonArray list = new JsonArray();
+        for (State.SavedBankAccount a : s.savedBankAccounts) {
+            if (a.userId == userId) {
+                JsonObject o = new JsonObject();
+                o.addProperty("BankName", a.bankName);
+                o.addProperty("Status", a.status);
+                o.addProperty("AccountName", a.accountName);
+                o.addProperty("AccountNo", a.accountNo);
+                o.addProperty("IFSCCode", a.ifscCode);
+                o.addProperty("BranchName", a.branchName);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** "Recharge" or "DMT" (the spBalanceType entries), else "Please select balance type.". */
+    private static String fundingWalletName(String balanceType) {
+        for (String w : new String[] {"Recharge", "DMT"}) {
+            if (w.equalsIgnoreCase(balanceType.trim())) {
+                return w;
+            }
+        }
+        throw new Failure("Please select balance type.");
+    }
+
+    private static double fundingBalance(State.User u, String wallet) {
+        return "DMT".equals(wallet) ? u.dmtBalance : u.rchBalance;
+    }
+
+    private static void fundingCredit(State.User u, String wallet, double amount) {
+        if ("DMT".equals(wallet)) {
+            u.dmtBalance = settlementRound(u.dmtBalance + amount);
+        } else {
+            u.rchBalance = settlementRound(u.rchBalance + amount);
+        }
+    }
+
+    private static double settlementDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    private static int settlementInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static double settlementRound(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    private static String settlementDate() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     // ---- balance transfer, reverse, users, downline ------------------------------------------------
+
+    /**
+     * A path this area shares with another: the calls {@code mine} accepts go to {@code handler},
+     * the others to the handler registered before it (if any).
+     */
+    static Handler shared(Handler before, java.util.function.Predicate<Call> mine, Handler handler) {
+        return c -> mine.test(c) ? handler.handle(c) : before != null ? before.handle(c) : Reply.fail("Invalid request");
+    }
+
+    /** One user as UserProfile2 (and UserBalance) reads it. */
+    private static JsonObject profile(State.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("UserID", u.userId);
+        o.addProperty("UserName", u.fullName);
+        o.addProperty("MarsID", u.userName);
+        o.addProperty("MobileNumber", u.mobile);
+        o.addProperty("UserType", u.role);
+        o.addProperty("CurrentBalance", u.rchBalance);
+        o.addProperty("DMRBalance", u.dmtBalance);
+        o.addProperty("AEPSBalance", u.aepsBalance);
+        o.addProperty("ParentID", u.parentId);
+        return o;
+    }
+
+    /** Request ""; the caller's direct downline members (UserProfile2[] / UserBalance[]). */
+    static Reply downlineMember(Call c) {
+        JsonArray list = new JsonArray();
+        for (State.User m : c.state.children(c.user())) {
+            list.add(profile(m));
+        }
+        return list.size() == 0 ? Reply.fail("Data not available") : Reply.ok(list);
+    }
+
+    /** {MobileNumber}; the user with that number (UserProfile2[]), for a wallet transfer. */
+    static Reply viewUser(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.User u : c.state.users) {
+            if (u.mobile.equals(c.str("MobileNumber").trim())) {
+                list.add(profile(u));
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No user found with this mobile number") : Reply.ok(list);
+    }
+
+    private static State.User checkPin(Call c) {
+        State.User u = c.user();
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            throw new Failure("Invalid Recharge Pin");
+        }
+        return u;
+    }
+
+    private static String balanceType(Call c) {
+        String type = State.balanceTypeName(c.str("BalanceType"));
+        if (type == null) {
+            throw new Failure("Please select balance type");
+        }
+        return type;
+    }
+
+    private static double amount(Call c) {
+        double amount;
+        try {
+            amount = Double.parseDouble(c.str("Amount").trim());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (!(amount > 0)) {
+            throw new Failure("Please enter valid amount");
+        }
+        return amount;
+    }
+
+    /**
+     * {SenderID, ReceiverID, Amount, Type T|W, BalanceType, Remark, SenderOpeningBalance,
+     * RechargePin, RequestID}. T: to a downline member, mPin, at least 500 (admin excepted);
+     * W (wallet screen, no mPin field): to any other user, from the recharge balance.
+     */
+    static Reply balanceTransfer(Call c) {
+        boolean wallet = "W".equalsIgnoreCase(c.str("Type"));
+        State.User sender = wallet && !c.request.has("RechargePin") ? c.user() : checkPin(c);
+        State.User receiver = c.state.userById(intOf(c.str("ReceiverID")));
+        if (!String.valueOf(sender.userId).equals(c.str("SenderID").trim()) || receiver == null
+                || receiver.userId == sender.userId || (!wallet && !c.state.inDownline(sender, receiver))) {
+            return Reply.fail("Unknown Error");
+        }
+        String type = wallet ? "Recharge" : balanceType(c);
+        double amount = amount(c);
+        if (!wallet && amount < 500 && !sender.role.equalsIgnoreCase("Admin")) {
+            return Reply.fail("Minimum transfer amount should be 500");
+        }
+        if (amount > State.balance(sender, type)) {
+            return Reply.fail("Insufficient balance to transfer amount");
+        }
+        State.BalanceTransfer t = c.state.move(sender, receiver, type, amount, wallet ? "Wallet" : "Transfer", c.str("Remark"), 0);
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Rs %.2f %s balance transferred to %s successfully. Txn ID %s",
+                amount, type, receiver.fullName, t.txnId));
+    }
+
+    /**
+     * {SenderID (member), ReceiverID (parent), Amount, Type RE, BalanceType, SenderOpeningBalance,
+     * RechargePin, ParentID, RequestID}. RequestID 0: the parent pulls balance back from its
+     * downline member; otherwise the admin accepts that pending reverse request.
+     */
+    static Reply balanceReverse(Call c) {
+        State.User u = checkPin(c);
+        long requestId = intOf(c.str("RequestID"));
+        State.User member;
+        State.User parent;
+        String type;
+        double amount;
+        State.ReverseRequest request = null;
+        if (requestId == 0) {
+            member = c.state.userById(intOf(c.str("SenderID")));
+            parent = u;
+            if (member == null || !String.valueOf(u.userId).equals(c.str("ReceiverID").trim()) || !c.state.inDownline(u, member)) {
+                return Reply.fail("Unknown Error");
+            }
+            type = balanceType(c);
+            amount = amount(c);
+        } else {
+            request = reverseRequestById(c, requestId);
+            if (!u.role.equalsIgnoreCase("Admin")) {
+                return Reply.fail("Only the admin can accept a reverse request");
+            }
+            member = c.state.userById(request.memberId);
+            parent = c.state.userById(request.userId);
+            type = request.balanceType;
+            amount = request.amount;
+        }
+        if (amount > State.balance(member, type)) {
+            return Reply.fail("Insufficient balance to reverse amount");
+        }
+        State.BalanceTransfer t = c.state.move(member, parent, type, amount, "Reverse", request == null ? "" : request.remark, requestId);
+        if (request != null) {
+            request.status = "Accepted";
+            request.decidedDate = t.date;
+        }
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Rs %.2f %s balance reversed from %s successfully. Txn ID %s",
+                amount, type, member.fullName, t.txnId));
+    }
+
+    private static State.ReverseRequest reverseRequestById(Call c, long requestId) {
+        for (State.ReverseRequest r : c.state.reverseRequests) {
+            if (r.requestId == requestId) {
+                if (!r.status.equalsIgnoreCase("Pending")) {
+                    throw new Failure("This reverse request is already " + r.status);
+                }
+                return r;
+            }
+        }
+        throw new Failure("Reverse request not found");
+    }
+
+    /** {SenderID (member), ReceiverID (requester), Amount, Type REVERSE, BalanceType, ..., Remark}. */
+    static Reply reverseRequest(Call c) {
+        State.User u = c.user();
+        State.User member = c.state.userById(intOf(c.str("SenderID")));
+        if (member == null || !String.valueOf(u.userId).equals(c.str("ReceiverID").trim()) || !c.state.inDownline(u, member)) {
+            return Reply.fail("Unknown Error");
+        }
+        String type = balanceType(c);
+        double amount = amount(c);
+        if (amount > State.balance(member, type)) {
+            return Reply.fail("Insufficient balance in the member's " + type + " wallet");
+        }
+        State.ReverseRequest r = new State.ReverseRequest();
+        r.requestId = c.state.reverseRequests.stream().mapToLong(x -> x.requestId).max().orElse(9000) + 1;
+        r.userId = u.userId;
+        r.memberId = member.userId;
+        r.balanceType = type;
+        r.amount = amount;
+        r.remark = c.str("Remark");
+        r.status = "Pending";
+        r.date = State.now();
+        c.state.reverseRequests.add(r);
+        return Reply.ok("Reverse request " + r.requestId + " submitted successfully");
+    }
+
+    /** {RequestID, Reason "Rejected", RechargePin}: the admin rejects a pending reverse request. */
+    static Reply rejectReverseRequest(Call c) {
+        State.User u = checkPin(c);
+        State.ReverseRequest r = reverseRequestById(c, intOf(c.str("RequestID")));
+        if (!u.role.equalsIgnoreCase("Admin")) {
+            return Reply.fail("Only the admin can reject a reverse request");
+        }
+        r.status = "Rejected";
+        r.decidedDate = State.now();
+        return Reply.ok("Reverse request " + r.requestId + " rejected");
+    }
+
+    /** {Date, ToDate (dd/MM/yyyy), Status}; the admin sees every request, others their own (BalanceReverseRequest[]). */
+    static Reply reverseRequestReport(Call c) {
+        State.User u = c.user();
+        String from = isoDate(c.str("Date"));
+        String to = isoDate(c.str("ToDate"));
+        JsonArray list = new JsonArray();
+        for (State.ReverseRequest r : c.state.reverseRequests) {
+            String day = r.date.substring(0, 10);
+            if ((u.role.equalsIgnoreCase("Admin") || r.userId == u.userId || r.memberId == u.userId)
+                    && day.compareTo(from) >= 0 && day.compareTo(to) <= 0
+                    && (c.str("Status").isEmpty() || r.status.equalsIgnoreCase(c.str("Status")))) {
+                State.User member = c.state.userById(r.memberId);
+                State.User requester = c.state.userById(r.userId);
+                JsonObject o = new JsonObject();
+                o.addProperty("RequestID", r.requestId);
+                o.addProperty("UserID", r.userId);
+                o.addProperty("BalanceType", r.balanceType);
+                o.addProperty("Amount", r.amount);
+                o.addProperty("PayMode", "Reverse");
+                o.addProperty("STATUS", r.status);
+                o.addProperty("RequestFrom", member.fullName);
+                o.addProperty("RequestTo", String.valueOf(member.userId));
+                o.addProperty("ParentName", requester.fullName);
+                o.addProperty("ParentMobileNumber", requester.mobile);
+                o.addProperty("DOC", r.date);
+                o.addProperty("CurrentBalance", member.rchBalance);
+                o.addProperty("DMRBalance", member.dmtBalance);
+                o.addProperty("Remark", r.remark);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("Unable to find data") : Reply.ok(list);
+    }
+
+    /** The user types (UserTypeID) each role may create. */
+    private static final Map<String, String> CREATABLE = Map.of(
+            "Admin", "8,2,3,4", "SuperDistributor", "2,3,7", "Distributor", "3,7", "FOS", "3");
+    private static final Map<String, String> ROLE_OF_TYPE = Map.of(
+            "8", "SuperDistributor", "2", "Distributor", "3", "Retailer", "4", "APIUSER", "7", "FOS");
+
+    /**
+     * {Name, ShopeName, MobileNo, WhatsAppMobileNo, Address, Zipcode, EmailId, PanNo, Adhar, Gst,
+     * ParentID, Services, UserName, DateOfBirth, RechargePin, UserTypeID}: creates the user below
+     * the caller; the login id is the mobile number, and the password (and an mPin if none was
+     * given) goes to the new user by SMS.
+     */
+    static Reply userActivation(Call c) {
+        State.User u = c.user();
+        String typeId = c.str("UserTypeID").trim();
+        String role = ROLE_OF_TYPE.get(typeId);
+        if (!String.valueOf(u.userId).equals(c.str("ParentID").trim())) {
+            return Reply.fail("Invalid parent");
+        }
+        if (role == null || !java.util.Arrays.asList(CREATABLE.getOrDefault(u.role, "").split(",")).contains(typeId)) {
+            return Reply.fail("A " + u.role + " can not create a " + (role == null ? "user of type " + typeId : role));
+        }
+        String mobile = c.str("MobileNo").trim();
+        if (!mobile.matches("\\d{10}")) {
+            return Reply.fail("Please enter valid mobile number");
+        }
+        for (State.User x : c.state.users) {
+            if (x.mobile.equals(mobile) || x.userName.equalsIgnoreCase(mobile)) {
+                return Reply.fail("This mobile number already exist");
+            }
+        }
+        State.User n = new State.User();
+        n.userId = c.state.users.stream().mapToInt(x -> x.userId).max().orElse(0) + 1;
+        n.userName = mobile;
+        n.password = c.state.newPassword();
+        n.pin = c.str("RechargePin").trim().matches("\\d{4}") ? c.str("RechargePin").trim() : c.state.randomDigits(4);
+        n.mobile = mobile;
+        n.email = c.str("EmailId").trim();
+        n.fullName = c.str("Name").trim();
+        n.shopName = c.str("ShopeName").trim();
+        n.whatsApp = c.str("WhatsAppMobileNo").trim();
+        n.parentId = u.userId;
+        n.role = role;
+        n.bcId = "";
+        c.state.users.add(n);
+        State.Registration reg = new State.Registration();
+        reg.userId = n.userId;
+        reg.createdBy = u.userId;
+        reg.address = c.str("Address");
+        reg.zipcode = c.str("Zipcode");
+        reg.pan = c.str("PanNo");
+        reg.aadhaar = c.str("Adhar");
+        reg.gst = c.str("Gst");
+        reg.services = c.str("Services");
+        reg.userTypeId = typeId;
+        reg.date = State.now();
+        c.state.registrations.add(reg);
+        c.state.sms(n, "Welcome " + n.fullName + ". Your login id is " + n.userName + ", password " + n.password
+                + " and mPin " + n.pin + ".");
+        return Reply.ok(role + " " + n.fullName + " created successfully. Login id " + n.userName
+                + "; the password has been sent on the registered mobile number");
+    }
+
+    /** {UserID, FromDate, ToDate (dd/MM/yyyy)}: the member's sales (transactions) in the range, as text. */
+    static Reply salesSummary(Call c) {
+        State.User u = c.user();
+        State.User member = c.state.userById(intOf(c.str("UserID")));
+        if (member == null || (member.userId != u.userId && !c.state.inDownline(u, member))) {
+            return Reply.fail("Please select member from downline");
+        }
+        String from = isoDate(c.str("FromDate"));
+        String to = isoDate(c.str("ToDate"));
+        int success = 0;
+        int failed = 0;
+        double sales = 0;
+        double commission = 0;
+        for (State.Transaction t : c.state.transactions) {
+            String day = t.date.substring(0, 10);
+            if (t.userId == member.userId && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                if (t.status.equalsIgnoreCase("SUCCESS")) {
+                    success++;
+                    sales += t.amount;
+                    commission += t.commission;
+                } else {
+                    failed++;
+                }
+            }
+        }
+        return Reply.ok(String.format(java.util.Locale.ROOT,
+                "%s (%d) %s to %s: Sales Rs %.2f in %d successful transactions, %d failed, commission Rs %.2f",
+                member.fullName, member.userId, c.str("FromDate"), c.str("ToDate"), sales, success, failed, commission));
+    }
+
+    private static int intOf(String s) {
+        try {
+            return (int) Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** dd/MM/yyyy as yyyy-MM-dd (comparable with the records' dates). */
+    private static String isoDate(String date) {
+        String[] p = date.trim().split("/");
+        if (p.length != 3) {
+            throw new Failure("Please select valid date");
+        }
+        return p[2] + "-" + p[1] + "-" + p[0];
+    }
 
     // ---- reports I ---------------------------------------------------------------------------------
 
@@ -960,7 +2174,114 @@ public final class Endpoints {
 
     // ---- account, profile, sign-up -----------------------------------------------------------------
 
+    /** {OldPassword, Password}; the logged-in user's password, by the rules ChangeInitialPassword keeps. */
+    static Reply changePassword(Call c) {
+        setPassword(c.user(), c);
+        return Reply.ok("Password changed successfully. Please login with your new password");
+    }
+
+    /** {OldPin, RechargePin}: the mPIN that confirms transactions, 4 to 6 digits. */
+    static Reply changePin(Call c) {
+        State.User u = c.user();
+        String newPin = c.str("RechargePin").trim();
+        if (!u.pin.equals(c.str("OldPin").trim())) {
+            return Reply.fail("Old pin is incorrect");
+        }
+        if (!newPin.matches("\\d{4,6}")) {
+            return Reply.fail("Pin must be 4 to 6 digits");
+        }
+        u.pin = newPin;
+        return Reply.ok("Pin changed successfully");
+    }
+
+    /** {MobileNo}: must be the user's registered number; a new mPIN goes to it by SMS. */
+    static Reply forgotPin(Call c) {
+        State.User u = c.user();
+        if (!u.mobile.equals(c.str("MobileNo").trim())) {
+            return Reply.fail("Please enter your registered mobile number");
+        }
+        u.pin = c.state.randomDigits(4);
+        c.state.sms(u, "Your new pin is " + u.pin + ". Please change it after login.");
+        return Reply.ok("Your new pin has been sent on your registered mobile number " + masked(u.mobile));
+    }
+
+    /** {MobileNo}: the new number, 10 digits, not registered to anyone. */
+    static Reply changeMobileNo(Call c) {
+        State.User u = c.user();
+        String mobile = c.str("MobileNo").trim();
+        if (!mobile.matches("\\d{10}")) {
+            return Reply.fail("Please enter a valid 10 digit mobile number");
+        }
+        State.User holder = c.state.userByMobileOrName(mobile);
+        if (holder != null) {
+            return Reply.fail(holder == u ? "New mobile number is the same as the old one"
+                    : "Mobile number is already registered");
+        }
+        u.mobile = mobile;
+        return Reply.ok("Mobile number changed successfully to " + mobile);
+    }
+
+    private static final Pattern EMAIL_RULE = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+
+    /** {EmailID}: the new e-mail ID. */
+    static Reply updateEmail(Call c) {
+        State.User u = c.user();
+        String email = c.str("EmailID").trim();
+        if (!EMAIL_RULE.matcher(email).matches()) {
+            return Reply.fail("Please enter a valid email ID");
+        }
+        if (email.equalsIgnoreCase(u.email)) {
+            return Reply.fail("New email ID is the same as the old one");
+        }
+        u.email = email;
+        return Reply.ok("Email ID changed successfully to " + email);
+    }
+
+    /**
+     * {Name, ShopeName, MobileNo, WhatsAppMobileNo, Address, Zipcode, EmailId, PanNo, Adhar, Gst,
+     * UserType}; Keydata "". Records the sign-up for approval; the reply is shown in a popup.
+     */
+    static Reply signUp(Call c) {
+        String mobile = c.str("MobileNo").trim();
+        if (c.str("Name").trim().isEmpty() || !mobile.matches("\\d{10}")) {
+            return Reply.fail("Please enter your name and a valid 10 digit mobile number");
+        }
+        if (!c.str("UserType").equals("Retailer") && !c.str("UserType").equals("Distributor")) {
+            return Reply.fail("Please select the user type");
+        }
+        if (c.state.userByMobileOrName(mobile) != null
+                || c.state.signUps.stream().anyMatch(s -> s.mobileNo.equals(mobile))) {
+            return Reply.fail("Mobile number " + mobile + " is already registered");
+        }
+        State.SignUp s = new State.SignUp();
+        s.id = 1 + c.state.signUps.size();
+        s.name = c.str("Name").trim();
+        s.shopName = c.str("ShopeName").trim();
+        s.mobileNo = mobile;
+        s.whatsAppMobileNo = c.str("WhatsAppMobileNo").trim();
+        s.address = c.str("Address").trim();
+        s.zipcode = c.str("Zipcode").trim();
+        s.emailId = c.str("EmailId").trim();
+        s.panNo = c.str("PanNo").trim();
+        s.aadhaar = c.str("Adhar").trim();
+        s.gst = c.str("Gst").trim();
+        s.userType = c.str("UserType").trim();
+        s.status = "PENDING";
+        c.state.signUps.add(s);
+        return Reply.ok("Thank you " + s.name + ". Your registration no. " + s.id
+                + " is received; your login details will be sent on " + mobile + " after approval");
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** Amounts as the replies write them: two decimals. */
+    static String money(double v) {
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
 
     static String masked(String mobile) {
         return mobile.length() <= 4 ? mobile : "XXXXXX" + mobile.substring(mobile.length() - 4);

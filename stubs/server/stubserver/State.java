@@ -38,6 +38,7 @@ public final class State {
         public double dmtBalance;
         public double aepsBalance;
         public String bcId;
+        public String address;
         /** Login answers "Please change your password first" until ChangeInitialPassword succeeds. */
         public boolean mustChangePassword;
         /** Login sends an OTP and the user must finish with LoginWithOTP. */
@@ -49,6 +50,11 @@ public final class State {
         public String operatorName;
         public int serviceId;
         public String serviceName;
+        /** Other names the app sends for it (plan and DTH lookups), matched like the name. */
+        public List<String> aliases = new ArrayList<>();
+        /** The retailer's commission on a recharge: "P" = percent of the amount, else a flat amount. */
+        public double commission;
+        public String commissionType = "P";
     }
 
     public static final class Notification {
@@ -93,6 +99,129 @@ public final class State {
     public List<Transaction> transactions = new ArrayList<>();
 
     // -- recharge: plans, offers, last transactions, receipts, complaints, direct e-top-up
+
+    /** A mobile plan (SimplePlans.asmx/Select); an empty circle means every circle. */
+    public static final class MobilePlan {
+        public int operatorId;
+        public String circle = "";
+        /** A PlanCategories key: FULLTT, TOPUP, 2G, 3G/4G, RATE CUTTER, SMS, Romaing, COMBO, FRC. */
+        public String category;
+        public String amount;
+        public String desc;
+        public String validity;
+    }
+
+    /** An R-offer (ROffers.asmx/Select): for one number, or for every number of the operator when number is empty. */
+    public static final class ROffer {
+        public int operatorId;
+        public String number = "";
+        public String amount;
+        public String desc;
+    }
+
+    /** A DTH plan with its prices, or an add-on pack (one price, its validity). */
+    public static final class DthPlan {
+        public int operatorId;
+        public boolean addOn;
+        public String name;
+        public String desc;
+        public String oneMonth;
+        public String threeMonth;
+        public String sixMonth;
+        public String oneYear;
+        public String amount;
+        public String validity;
+    }
+
+    /** A DTH subscriber (My Info, Heavy Refresh); a DTH recharge adds to its balance. */
+    public static final class DthCustomer {
+        public int operatorId;
+        public String number;
+        public String name;
+        public String plan;
+        public double balance;
+        public double monthlyRecharge;
+        public String status;
+    }
+
+    /** A direct e-top-up dealer registration of a retailer for one operator. */
+    public static final class ETopUpDealer {
+        public int userId;
+        public int operatorId;
+        public String mobileNo;
+        public String simNo;
+        public String shopName;
+        public String dealerName;
+        public String panNo;
+        public String aadharNo;
+        public String pinCode;
+        public String address;
+        public String email;
+        public String alternateMobile;
+        public String date;
+    }
+
+    /** A complaint on a transaction (Complaint.asmx/ComplaintInsert). */
+    public static final class Complaint {
+        public long id;
+        public int userId;
+        public long rechargeId;
+        public String txnId;
+        public String subject;
+        public String customerNumber;
+        public int operatorId;
+        public String description;
+        public String complaintType;
+        public double amount;
+        public String status;
+        public String date;
+        public String reply = "";
+    }
+
+    public List<MobilePlan> mobilePlans = new ArrayList<>();
+    public List<ROffer> rOffers = new ArrayList<>();
+    public List<DthPlan> dthPlans = new ArrayList<>();
+    public List<DthCustomer> dthCustomers = new ArrayList<>();
+    public List<ETopUpDealer> eTopUpDealers = new ArrayList<>();
+    public List<Complaint> complaints = new ArrayList<>();
+
+    public Operator operatorById(int id) {
+        for (Operator o : operators) {
+            if (o.operatorId == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The operator of that service whose name or an alias is the given name, ignoring case, spaces and signs. */
+    public Operator operatorByName(int serviceId, String name) {
+        String key = plain(name);
+        for (Operator o : operators) {
+            if (o.serviceId == serviceId && (plain(o.operatorName).equals(key)
+                    || o.aliases.stream().anyMatch(a -> plain(a).equals(key)))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String plain(String name) {
+        return name == null ? "" : name.toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]", "");
+    }
+
+    public Transaction transactionById(long id) {
+        for (Transaction t : transactions) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    long nextTransactionId() {
+        return transactions.stream().mapToLong(t -> t.id).max().orElse(1000) + 1;
+    }
 
     // -- bills: electricity, BBPS, DTH booking
 
@@ -308,13 +437,294 @@ public final class State {
 
     // -- settlement and wallet funding
 
+    /** An AEPS settlement type as BankingFragment lists it: WALLET / INSTANT CASH / BANK SETTLEMENT. */
+    public static final class SettlementType {
+        public String name;
+        public boolean active;
+    }
+
+    /** A payout provider that carries bank settlements (SelectActiveAEPSBankSettelment gives the active one). */
+    public static final class PayoutProvider {
+        public int providerId;
+        public String name;
+        public boolean active;
+    }
+
+    /** Bank settlement charge for a pay mode (IMPS, NEFT) and an amount range, in rupees. */
+    public static final class SettlementCharge {
+        public String payMode;
+        public double fromAmount;
+        public double toAmount;
+        public double charge;
+    }
+
+    /** A bank account known to the banks: what VerifyAccount looks up (stands for the bank's name check). */
+    public static final class BankHolderRecord {
+        public String bankName;
+        public String ifscCode;
+        public String accountNo;
+        public String holderName;
+    }
+
+    /** A bank name of the add-bank list, with its IFSC prefix. */
+    public static final class SettlementBank {
+        public String bankName;
+        public String ifscCode;
+    }
+
+    /** A saved bank account of a user (userId 1, the company, holds the deposit accounts of stock requests). */
+    public static final class SavedBankAccount {
+        public long id;
+        public int userId;
+        public String bankName;
+        public String accountNo;
+        public String ifscCode;
+        public String accountName;
+        public String branchName;
+        public String remark;
+        /** APPROVED, PENDING or CANCEL; the bank settlement screen offers only the others than PENDING/CANCEL. */
+        public String status;
+        public boolean verified;
+        public String date;
+    }
+
+    /**
+     * A settlement out of the AEPS balance: WalletSettlement (to the user's own RCH/DMT wallet),
+     * InstantCashSettlement (to another user's wallet) or BankSettlement (to a saved bank account).
+     */
+    public static final class Settlement {
+        public long id;
+        public String type;
+        public int senderId;
+        public int receiverId;
+        public double amount;
+        public double charge;
+        /** The wallet credited (Recharge, DMT) or AEPS for a bank settlement. */
+        public String balanceType;
+        public String remark;
+        public String payMode;
+        public String bankName;
+        public String accountNumber;
+        public String accountName;
+        public String ifscCode;
+        public String utrNo;
+        public int providerId;
+        public String status;
+        public String date;
+        public double senderOpeningBalance;
+        public double senderClosingBalance;
+        public double receiverOpeningBalance;
+        public double receiverClosingBalance;
+    }
+
+    /** A stock (balance) request to the parent or the company, waiting for the parent's accept/reject. */
+    public static final class StockRequest {
+        public long requestId;
+        public int userId;
+        /** The user asked: 1 (the company) or the requester's parent. */
+        public int requestTo;
+        public double amount;
+        public String payMode;
+        public String bankName;
+        public String utrNo;
+        public String remark;
+        /** Recharge or DMT. */
+        public String balanceType;
+        public String type;
+        /** Pending, Accepted or Rejected (set by the parent's RequestAccept / RequestReject). */
+        public String status;
+        public String reason;
+        public String date;
+        public String decidedDate;
+        public double openingBalance;
+        public double closingBalance;
+    }
+
+    /** A payment-gateway order (GetOrderID); paid only when UpdateStatusPaymentID reports a payment. */
+    public static final class PgOrder {
+        public String orderId;
+        public int userId;
+        public double amount;
+        public String balanceType;
+        public String paymentId;
+        public String transactionId;
+        /** PENDING until the payment is reported, then SUCCESS. */
+        public String status;
+        public String date;
+        public double openingBalance;
+        public double closingBalance;
+    }
+
+    public List<SettlementType> settlementTypes = new ArrayList<>();
+    public List<PayoutProvider> payoutProviders = new ArrayList<>();
+    public List<SettlementCharge> settlementCharges = new ArrayList<>();
+    public List<BankHolderRecord> bankHolderRecords = new ArrayList<>();
+    public List<SettlementBank> settlementBanks = new ArrayList<>();
+    public List<SavedBankAccount> savedBankAccounts = new ArrayList<>();
+    public List<Settlement> settlements = new ArrayList<>();
+    public List<StockRequest> stockRequests = new ArrayList<>();
+    public List<PgOrder> pgOrders = new ArrayList<>();
+
     // -- balance transfer, reverse, users, downline
+
+    /** One balance movement between two users: a transfer to a downline, a reverse, or a wallet transfer. */
+    public static final class BalanceTransfer {
+        public long id;
+        public String txnId;
+        public int fromUserId;
+        public int toUserId;
+        /** Recharge, DMT or AEPS. */
+        public String balanceType;
+        public double amount;
+        public double fromOpeningBalance;
+        public double fromClosingBalance;
+        public double toOpeningBalance;
+        public double toClosingBalance;
+        /** Transfer (to a downline member), Reverse (pulled back from one) or Wallet (to any user by mobile). */
+        public String kind;
+        public String status;
+        public String remark;
+        /** The reverse request it carries out, 0 for none. */
+        public long requestId;
+        public String date;
+    }
+
+    /** A request that a parent's balance be pulled back from its downline member, decided by the admin. */
+    public static final class ReverseRequest {
+        public long requestId;
+        /** The requester, who gets the balance. */
+        public int userId;
+        /** The downline member the balance comes from. */
+        public int memberId;
+        public String balanceType;
+        public double amount;
+        public String remark;
+        /** Pending, Accepted or Rejected. */
+        public String status;
+        public String date;
+        public String decidedDate;
+    }
+
+    /** What the add-user form gave besides the login account. */
+    public static final class Registration {
+        public int userId;
+        public int createdBy;
+        public String address;
+        public String zipcode;
+        public String pan;
+        public String aadhaar;
+        public String gst;
+        public String services;
+        public String userTypeId;
+        public String date;
+    }
+
+    public List<BalanceTransfer> balanceTransfers = new ArrayList<>();
+    public List<ReverseRequest> reverseRequests = new ArrayList<>();
+    public List<Registration> registrations = new ArrayList<>();
+
+    /** "Recharge", "DMT" or "AEPS" for the names the screens send (e.g. "Recharge Stock", "Utility Stock"); null otherwise. */
+    static String balanceTypeName(String type) {
+        String t = type == null ? "" : type.trim().toLowerCase(java.util.Locale.ROOT);
+        if (t.equals("recharge") || t.equals("recharge stock") || t.equals("rch")) {
+            return "Recharge";
+        }
+        if (t.equals("dmt") || t.equals("dmr") || t.equals("utility stock")) {
+            return "DMT";
+        }
+        return t.equals("aeps") ? "AEPS" : null;
+    }
+
+    static double balance(User u, String type) {
+        return type.equals("Recharge") ? u.rchBalance : type.equals("DMT") ? u.dmtBalance : u.aepsBalance;
+    }
+
+    static void addBalance(User u, String type, double delta) {
+        double v = Math.round((balance(u, type) + delta) * 100) / 100.0;
+        if (type.equals("Recharge")) {
+            u.rchBalance = v;
+        } else if (type.equals("DMT")) {
+            u.dmtBalance = v;
+        } else {
+            u.aepsBalance = v;
+        }
+    }
+
+    /** The users whose parent is {@code u}. */
+    public List<User> children(User u) {
+        List<User> list = new ArrayList<>();
+        for (User x : users) {
+            if (x.parentId == u.userId && x.userId != u.userId) {
+                list.add(x);
+            }
+        }
+        return list;
+    }
+
+    /** True when {@code member} is below {@code u} in the user tree. */
+    public boolean inDownline(User u, User member) {
+        for (User p = member == null ? null : userById(member.parentId); p != null; p = p.parentId == p.userId ? null : userById(p.parentId)) {
+            if (p.userId == u.userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Moves {@code amount} of the balance type from one user to the other and records it. */
+    BalanceTransfer move(User from, User to, String type, double amount, String kind, String remark, long requestId) {
+        BalanceTransfer t = new BalanceTransfer();
+        t.id = balanceTransfers.stream().mapToLong(x -> x.id).max().orElse(5000) + 1;
+        t.txnId = "BT" + t.id;
+        t.fromUserId = from.userId;
+        t.toUserId = to.userId;
+        t.balanceType = type;
+        t.amount = amount;
+        t.fromOpeningBalance = balance(from, type);
+        t.toOpeningBalance = balance(to, type);
+        addBalance(from, type, -amount);
+        addBalance(to, type, amount);
+        t.fromClosingBalance = balance(from, type);
+        t.toClosingBalance = balance(to, type);
+        t.kind = kind;
+        t.status = "SUCCESS";
+        t.remark = remark;
+        t.requestId = requestId;
+        t.date = now();
+        balanceTransfers.add(t);
+        return t;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
+    }
 
     // -- reports I
 
     // -- reports II
 
     // -- account, profile, sign-up
+
+    /** A free-user registration (SignUp.asmx/SingUpInsert), waiting for approval. */
+    public static final class SignUp {
+        public int id;
+        public String name;
+        public String shopName;
+        public String mobileNo;
+        public String whatsAppMobileNo;
+        public String address;
+        public String zipcode;
+        public String emailId;
+        public String panNo;
+        public String aadhaar;
+        public String gst;
+        public String userType;
+        public String status;
+    }
+
+    public List<SignUp> signUps = new ArrayList<>();
+    /** The push-notification token each user's app sent with its last login (AndroidToken). */
+    public Map<Integer, String> pushTokens = new HashMap<>();
 
     // Issued while running (not in seed.json).
     transient Map<String, Integer> tokens;

@@ -12,11 +12,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -151,6 +154,42 @@ public final class AppHost {
         }
     }
 
+    /** Signs in on the launcher's form (as launch() opens it) and returns the home screen it leads to. */
+    public static Activity signIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.editUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.btnSignIn).performClick();
+        return follow();
+    }
+
+    /** On the home screen, opens the last tab (More), clicks the entry and returns the screen it starts. */
+    public static Activity openMore(Activity home, int entryId) {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        idle();
+        home.findViewById(entryId).performClick();
+        return follow();
+    }
+
+    /** Waits for a shown dialog that shows the text (or a text containing it) and returns it; fails when none does. */
+    public static Dialog awaitDialog(String text) {
+        Dialog[] found = new Dialog[1];
+        if (!await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                List<String> texts = new ArrayList<>();
+                collect(d.getWindow().getDecorView(), texts);
+                if (d.isShowing() && texts.stream().anyMatch(t -> t.contains(text))) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        })) {
+            throw new AssertionError("no dialog showing \"" + text + "\"; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return found[0];
+    }
+
     /** Draws the activity's window into a PNG file. */
     public static void screenshot(Activity activity, String file) throws Exception {
         View root = activity.getWindow().getDecorView();
@@ -160,28 +199,6 @@ public final class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    /** Waits for a showing dialog with {@code part} in one of its texts (10 s at most), and returns it. */
-    public static Dialog awaitDialog(String part) {
-        if (!await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && dialogTexts(d.getWindow().getDecorView()).contains(part);
-        })) {
-            throw new AssertionError("no dialog showing \"" + part + "\"; last toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String dialogTexts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(dialogTexts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 
     /** Hands the result of an activity that finished back to the activity that started it for a result, as the phone does. */
