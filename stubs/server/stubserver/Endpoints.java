@@ -2384,10 +2384,10 @@ public final class Endpoints {
     static Reply bankNames(Call c) {
         c.user();
         JsonArray list = new JsonArray();
-        for (State.SettlementBank b : c.state.settlementBanks) {
+        for (State.Bank b : c.state.banks) {
             JsonObject o = new JsonObject();
             o.addProperty("BankName", b.bankName);
-            o.addProperty("IFSCCode", b.ifscCode);
+            o.addProperty("IFSCCode", b.ifsc);
             list.add(o);
         }
         return Reply.ok(list);
@@ -2396,7 +2396,7 @@ public final class Endpoints {
     /** {Bank, AccountNumber, IFSC, IPAddress}; BankResponse {BeneficiaryName, Message, Status} from the banks' records. */
     static Reply verifyBankAccount(Call c) {
         c.user();
-        State.BankHolderRecord r = bankHolderRecord(c.state, c.str("AccountNumber"), c.str("IFSC"));
+        State.BankAccount r = c.state.bankAccount(c.str("AccountNumber"), c.str("IFSC"));
         if (r == null) {
             return Reply.fail("Beneficiary verification failed. Please check the account number and IFSC code");
         }
@@ -2421,7 +2421,7 @@ public final class Endpoints {
                 return Reply.fail("This bank account is already added");
             }
         }
-        State.BankHolderRecord r = bankHolderRecord(c.state, accountNo, ifsc);
+        State.BankAccount r = c.state.bankAccount(accountNo, ifsc);
         State.SavedBankAccount a = new State.SavedBankAccount();
         a.id = c.state.savedBankAccounts.stream().mapToLong(x -> x.id).max().orElse(0) + 1;
         a.userId = u.userId;
@@ -2608,15 +2608,6 @@ public final class Endpoints {
         for (State.SettlementCharge slab : s.settlementCharges) {
             if (slab.payMode.equalsIgnoreCase(payMode) && amount >= slab.fromAmount && amount <= slab.toAmount) {
                 return slab;
-            }
-        }
-        return null;
-    }
-
-    private static State.BankHolderRecord bankHolderRecord(State s, String accountNo, String ifsc) {
-        for (State.BankHolderRecord r : s.bankHolderRecords) {
-            if (r.accountNo.equals(accountNo.trim()) && r.ifscCode.equalsIgnoreCase(ifsc.trim())) {
-                return r;
             }
         }
         return null;

@@ -504,6 +504,12 @@ public final class State {
         return null;
     }
 
+    /** The known account with this number and IFSC (any case), or null. */
+    public BankAccount bankAccount(String accountNumber, String ifsc) {
+        BankAccount a = bankAccount(accountNumber.trim());
+        return a != null && a.ifsc.equalsIgnoreCase(ifsc.trim()) ? a : null;
+    }
+
     public BankAccount bankAccount(String accountNumber) {
         for (BankAccount a : bankAccounts) {
             if (a.accountNumber.equals(accountNumber.trim())) {
@@ -697,20 +703,6 @@ public final class State {
         public double charge;
     }
 
-    /** A bank account known to the banks: what VerifyAccount looks up (stands for the bank's name check). */
-    public static final class BankHolderRecord {
-        public String bankName;
-        public String ifscCode;
-        public String accountNo;
-        public String holderName;
-    }
-
-    /** A bank name of the add-bank list, with its IFSC prefix. */
-    public static final class SettlementBank {
-        public String bankName;
-        public String ifscCode;
-    }
-
     /** A saved bank account of a user (userId 1, the company, holds the deposit accounts of stock requests). */
     public static final class SavedBankAccount {
         public long id;
@@ -797,8 +789,6 @@ public final class State {
     public List<SettlementType> settlementTypes = new ArrayList<>();
     public List<PayoutProvider> payoutProviders = new ArrayList<>();
     public List<SettlementCharge> settlementCharges = new ArrayList<>();
-    public List<BankHolderRecord> bankHolderRecords = new ArrayList<>();
-    public List<SettlementBank> settlementBanks = new ArrayList<>();
     public List<SavedBankAccount> savedBankAccounts = new ArrayList<>();
     public List<Settlement> settlements = new ArrayList<>();
     public List<StockRequest> stockRequests = new ArrayList<>();

@@ -18,6 +18,8 @@ import com.lanbefen.booking.SpinnerItem;
 import in.norvevio.AppHost;
 import in.norvevio.R;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,10 +86,21 @@ public class BbpsJobTest {
         bbps.findViewById(R.id.btnFetchBill).performClick();
     }
 
+    /** The dialog that dialogShows found last. */
+    private static Dialog shown;
+
+    /** True when a showing dialog (the latest first) has the text in the view with this id; keeps it in {@link #shown}. */
     private static boolean dialogShows(int textId, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(textId) != null
-                && ((TextView) d.findViewById(textId)).getText().toString().contains(text);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.findViewById(textId) != null
+                    && ((TextView) d.findViewById(textId)).getText().toString().contains(text)) {
+                shown = d;
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -97,7 +110,7 @@ public class BbpsJobTest {
         assertTrue(AppHost.await(() -> dialogShows(R.id.txtConsumerName, "Prakash Jadhav")));
         assertTrue(dialogShows(R.id.txtAmount, "1450.00"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPay).performClick();
+        shown.findViewById(R.id.btnPay).performClick();
 
         assertTrue(AppHost.await(() -> server.state().bbpsPayments.size() == 1));
         State.BbpsPayment p = server.state().bbpsPayments.get(0);
@@ -118,12 +131,12 @@ public class BbpsJobTest {
         assertEquals("Please enter billing unit", ((EditText) inputs.getChildAt(1)).getError().toString());
         assertTrue(dialogShows(R.id.text_dialog, "Please enter all details."));
         assertTrue(server.state().bbpsFetches.isEmpty());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        shown.findViewById(R.id.btn_dialog).performClick();
 
         ((EditText) inputs.getChildAt(1)).setText("4521"); // a bill of 7800 against 5000
         bbps.findViewById(R.id.btnFetchBill).performClick();
         assertTrue(AppHost.await(() -> dialogShows(R.id.txtConsumerName, "Kavita More")));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPay).performClick();
+        shown.findViewById(R.id.btnPay).performClick();
         assertTrue(dialogShows(R.id.text_dialog, "nsufficient"));
         AppHost.settle();
         assertTrue(server.state().bbpsPayments.isEmpty());
@@ -135,7 +148,7 @@ public class BbpsJobTest {
         server.state().bbpsAgents.clear();
         Activity bbps = openBbps();
         assertTrue(AppHost.await(() -> dialogShows(R.id.text_dialog, "User not registred")));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        shown.findViewById(R.id.btn_dialog).performClick();
 
         Activity registration = AppHost.follow();
         assertTrue(registration instanceof BBPSRegistrationActivity);
