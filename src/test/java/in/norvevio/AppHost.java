@@ -64,6 +64,18 @@ public final class AppHost {
         return start(intent);
     }
 
+    /** Starts the launcher, signs in with these credentials and returns the screen the login opens. */
+    public static Activity signIn(String user, String password) throws Exception {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.editUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.btnSignIn).performClick();
+        if (!await(login::isFinishing)) {
+            throw new AssertionError("login did not finish");
+        }
+        return follow();
+    }
+
     /** The next of the app's own activities that it asked to start, or null (system screens are passed over). */
     public static Intent nextStarted() {
         Intent intent;
@@ -171,11 +183,13 @@ public final class AppHost {
         return follow();
     }
 
-    /** Waits for a shown dialog that shows the text (or a text containing it) and returns it; fails when none does. */
+    /** Waits for a shown dialog that shows the text (or a text containing it), the latest first, and returns it; fails when none does. */
     public static Dialog awaitDialog(String text) {
         Dialog[] found = new Dialog[1];
         if (!await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
                 List<String> texts = new ArrayList<>();
                 collect(d.getWindow().getDecorView(), texts);
                 if (d.isShowing() && texts.stream().anyMatch(t -> t.contains(text))) {
