@@ -80,6 +80,20 @@ public final class Endpoints {
         r.put("UserActivation.asmx/UserRegistration", Endpoints::userActivation);            // tag UserActivation
         r.put("GetSalesSummery.asmx/SalesSummaryReport", Endpoints::salesSummary);           // DownlineReportAdapter row tap
         // reports I
+        r.put("DateWiseReport.asmx/RechargeReport", Endpoints::dayReport);                   // tag DayReport
+        r.put("BalanceStatementReport.asmx/SelectAccountStatement", Endpoints::accountStatement); // BalanceStatementService
+        r.put("BalanceTransferReport.asmx/BalanceTransfer", Endpoints::balanceTransferReport); // tags BalanceTransReport, PurchaseReport
+        r.put("BalanceTransferReport.asmx/BalanceReceive", Endpoints::balanceReceiveReport);  // tags BalanceReceiveReport, PurchaseReportCredit
+        r.put("Balancetransferreport.asmx/WalletReceiver", Endpoints::walletTransferReport);  // tag WalletTranReport
+        r.put("BalanceRequest.asmx/RequestReport", Endpoints::stockReport);                   // tag StockReport
+        r.put("BalanceRequest.asmx/RequestAccept", Endpoints::acceptStockRequest);            // BalanceRequestApi.approveRequest
+        r.put("BalanceRequest.asmx/RequestReject", shared(r.get("BalanceRequest.asmx/RequestReject"), // BalanceRequestApi.rejectBalanceRequest
+                c -> "Reject".equals(c.str("Reason")), Endpoints::rejectStockRequest));
+        r.put("Complaint.asmx/ComplaintReport", Endpoints::complaintReport);                  // tag ViewComplaint
+        r.put("QuickSearch.asmx/SelectRechargeReport", Endpoints::searchNumber);              // tag SearchNumber
+        r.put("CommisionStructure.asmx/SelectService", Endpoints::commissionServices);        // CommissionStructurePresenter
+        r.put("CommisionStructure.asmx/SelectCommissionReport", Endpoints::commissionReport); // CommissionStructurePresenter
+        r.put("UserwiseOffer.asmx/SelectUserwiseOffer", Endpoints::userwiseOffer);           // UserwiseOfferFetcher
         // reports II
         // account, profile, sign-up
         r.put("ChangePassword.asmx/UpdatePassword", Endpoints::changePassword);              // tag ChangePassword
@@ -1468,6 +1482,353 @@ public final class Endpoints {
     }
 
     // ---- reports I ---------------------------------------------------------------------------------
+
+    /** {Date, ToDate}: the recharges of the user and of the users below it in those days, as ServiceTransaction[]. */
+    static Reply dayReport(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        JsonArray list = new JsonArray();
+        c.state.transactions.stream().filter(t -> ownOrBelow(c.state, t.userId, u.userId) && inDays(t.date, days))
+                .sorted((a, b) -> b.date.compareTo(a.date)).forEach(t -> list.add(reportTransaction(c.state, t)));
+        return reportList(list);
+    }
+
+    /** {ConsumerNo}: the recharges of the user and below it whose number holds the digits (4 at least), as TransactionRecord[]. */
+    static Reply searchNumber(Call c) {
+        State.User u = c.user();
+        String number = c.str("ConsumerNo").trim();
+        if (!number.matches("[0-9]{4,15}")) {
+            return Reply.fail("Please enter valid number");
+        }
+        JsonArray list = new JsonArray();
+        c.state.transactions.stream().filter(t -> ownOrBelow(c.state, t.userId, u.userId) && t.number.contains(number))
+                .sorted((a, b) -> b.date.compareTo(a.date)).forEach(t -> list.add(reportTransaction(c.state, t)));
+        return list.size() == 0 ? Reply.fail("No recharge found for " + number) : Reply.ok(list);
+    }
+
+    /** One transaction with the keys of ServiceTransaction and TransactionRecord besides RechargeTransaction's. */
+    private static JsonObject reportTransaction(State s, State.Transaction t) {
+        JsonObject o = transactionJson(s, t);
+        State.Operator op = s.operatorById(t.operatorId);
+        o.addProperty("ServiceID", t.serviceId);
+        o.addProperty("ServiceName", op == null ? "" : op.serviceName);
+        o.addProperty("Status", t.status);
+        o.addProperty("STATUS", t.status);
+        return o;
+    }
+
+    /**
+     * {FromDate, ToDate, User}: the wallet movements of the user (or of a user below it) in those days,
+     * newest first, as TransactionStatement[]: recharges, balance transfers, settlements and gateway top-ups.
+     */
+    static Reply accountStatement(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "FromDate", "ToDate");
+        State.User who = c.state.userById(intOf(c.str("User")));
+        if (who == null || who != u && !c.state.inDownline(u, who)) {
+            return Reply.fail("Invalid user");
+        }
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (State.Transaction t : c.state.transactions) {
+            if (t.userId == who.userId && !"FAILURE".equalsIgnoreCase(t.status)) {
+                State.Operator op = c.state.operatorById(t.operatorId);
+                rows.add(statementRow(t.date, "RECHARGE", "Debit", t.amount, t.commission, t.number,
+                        "Recharge " + (op == null ? "" : op.operatorName) + " " + t.txnId, t.openingBalance, t.closingBalance));
+            }
+        }
+        for (State.BalanceTransfer t : c.state.balanceTransfers) {
+            boolean out = t.fromUserId == who.userId;
+            if (out || t.toUserId == who.userId) {
+                State.User other = c.state.userById(out ? t.toUserId : t.fromUserId);
+                rows.add(statementRow(t.date, statementDocType(t.balanceType), out ? "Debit" : "Credit", t.amount, 0, other.mobile,
+                        "Balance " + t.kind + (out ? " to " : " from ") + other.fullName + " " + t.txnId,
+                        out ? t.fromOpeningBalance : t.toOpeningBalance, out ? t.fromClosingBalance : t.toClosingBalance));
+            }
+        }
+        for (State.Settlement t : c.state.settlements) {
+            if (t.senderId == who.userId) {
+                rows.add(statementRow(t.date, "AEPS", "Debit", t.amount + t.charge, 0, who.mobile, t.type + " " + t.id,
+                        t.senderOpeningBalance, t.senderClosingBalance));
+            }
+            if (t.receiverId == who.userId && !"AEPS".equals(t.balanceType)) {
+                rows.add(statementRow(t.date, statementDocType(t.balanceType), "Credit", t.amount, 0, who.mobile, t.type + " " + t.id,
+                        t.receiverOpeningBalance, t.receiverClosingBalance));
+            }
+        }
+        for (State.PgOrder o : c.state.pgOrders) {
+            if (o.userId == who.userId && "SUCCESS".equals(o.status)) {
+                rows.add(statementRow(o.date, statementDocType(o.balanceType), "Credit", o.amount, 0, who.mobile,
+                        "Payment gateway " + o.transactionId, o.openingBalance, o.closingBalance));
+            }
+        }
+        JsonArray list = new JsonArray();
+        rows.stream().filter(o -> inDays(o.get("DOC").getAsString(), days))
+                .sorted((a, b) -> b.get("DOC").getAsString().compareTo(a.get("DOC").getAsString())).forEach(list::add);
+        return reportList(list);
+    }
+
+    private static JsonObject statementRow(String date, String docType, String crDr, double amount, double commission,
+            String number, String description, double opening, double closing) {
+        JsonObject o = new JsonObject();
+        o.addProperty("DOC", date);
+        o.addProperty("DOCType", docType);
+        o.addProperty("AmountCreditDebit", crDr);
+        o.addProperty("TransactionAmount", amount);
+        o.addProperty("DiscountAmount", commission);
+        o.addProperty("ConsumerNumber", number);
+        o.addProperty("TransactionDescription", description);
+        o.addProperty("OpeningBalance", opening);
+        o.addProperty("ClosingBalance", closing);
+        return o;
+    }
+
+    /** The statement's document type of a wallet, as its filter (spAccStateFilter) reads it. */
+    private static String statementDocType(String wallet) {
+        return "DMT".equals(wallet) ? "MoneyTransfer" : "AEPS".equals(wallet) ? "AEPS" : "RECHARGE";
+    }
+
+    /** {Date, ToDate, ReceiverID}: the balance the user sent in those days (to that member unless it is the user's own id). */
+    static Reply balanceTransferReport(Call c) {
+        return transferReport(c, true);
+    }
+
+    /** {Date, ToDate, ReceiverID}: the balance that the user (or that member below it) received in those days. */
+    static Reply balanceReceiveReport(Call c) {
+        return transferReport(c, false);
+    }
+
+    private static Reply transferReport(Call c, boolean sent) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        State.User member = c.str("ReceiverID").trim().isEmpty() ? u : c.state.userById(intOf(c.str("ReceiverID")));
+        if (member == null || member != u && !c.state.inDownline(u, member)) {
+            return Reply.fail("Please select member from downline");
+        }
+        JsonArray list = new JsonArray();
+        for (State.BalanceTransfer t : c.state.balanceTransfers) {
+            boolean mine = sent ? t.fromUserId == u.userId && (member == u || t.toUserId == member.userId) : t.toUserId == member.userId;
+            if (mine && !"Wallet".equals(t.kind) && inDays(t.date, days)) {
+                list.add(ledgerJson(c.state, t, sent));
+            }
+        }
+        return reportList(list);
+    }
+
+    /** {Date, ToDate}: the wallet-to-wallet transfers the user sent or received in those days. */
+    static Reply walletTransferReport(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.BalanceTransfer t : c.state.balanceTransfers) {
+            if ("Wallet".equals(t.kind) && (t.fromUserId == u.userId || t.toUserId == u.userId) && inDays(t.date, days)) {
+                list.add(ledgerJson(c.state, t, t.fromUserId == u.userId));
+            }
+        }
+        return reportList(list);
+    }
+
+    /** One transfer as LedgerEntry (and BalanceTransfer) read it, with the balances of the sender's or the receiver's side. */
+    private static JsonObject ledgerJson(State s, State.BalanceTransfer t, boolean senderSide) {
+        State.User from = s.userById(t.fromUserId);
+        State.User to = s.userById(t.toUserId);
+        JsonObject o = new JsonObject();
+        o.addProperty("BalanceTransferID", t.id);
+        o.addProperty("Remark", t.remark == null ? "" : t.remark);
+        o.addProperty("Amount", t.amount);
+        o.addProperty("SenderID", from.userId);
+        o.addProperty("SenderName", from.fullName);
+        o.addProperty("Sender", from.fullName);
+        o.addProperty("ReceiverID", to.userId);
+        o.addProperty("ReceiverName", to.fullName);
+        o.addProperty("Receiver", to.fullName);
+        o.addProperty("BalanceType", t.balanceType);
+        o.addProperty("DOC", t.date);
+        o.addProperty("OpeningBalance", money(senderSide ? t.fromOpeningBalance : t.toOpeningBalance));
+        o.addProperty("ClosingBalance", money(senderSide ? t.fromClosingBalance : t.toClosingBalance));
+        return o;
+    }
+
+    /** {Date, ToDate, Status}: the stock requests the user made or was asked, of that status, as PaymentRequest[]. */
+    static Reply stockReport(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.StockRequest r : c.state.stockRequests) {
+            if ((r.userId == u.userId || r.requestTo == u.userId) && r.status.equalsIgnoreCase(c.str("Status").trim())
+                    && inDays(r.date, days)) {
+                State.User from = c.state.userById(r.userId);
+                State.User to = c.state.userById(r.requestTo);
+                JsonObject o = new JsonObject();
+                o.addProperty("RequestID", r.requestId);
+                o.addProperty("UserID", r.userId);
+                o.addProperty("Reason", r.reason == null ? "" : r.reason);
+                o.addProperty("Amount", r.amount);
+                o.addProperty("RequestFrom", from.fullName);
+                o.addProperty("MobileNumber", from.mobile);
+                o.addProperty("RequestTo", String.valueOf(r.requestTo));
+                o.addProperty("ParentName", to == null ? "" : to.fullName);
+                o.addProperty("PayMode", r.payMode);
+                o.addProperty("DOC", r.date);
+                o.addProperty("BillNumber", r.requestId);
+                o.addProperty("STATUS", r.status);
+                o.addProperty("Remark", r.remark);
+                o.addProperty("BankName", r.bankName);
+                o.addProperty("BalanceType", r.balanceType);
+                o.addProperty("UTRNo", r.utrNo);
+                list.add(o);
+            }
+        }
+        return reportList(list);
+    }
+
+    /**
+     * {BalanceType, SenderID, ReceiverID, Amount, Type, RequestID, RechargePin, Remark}: the asked user
+     * accepts a pending request with its mPin; the amount moves from its wallet to the requester's.
+     */
+    static Reply acceptStockRequest(Call c) {
+        State.User u = checkPin(c);
+        State.StockRequest r = pendingStockRequest(c, u);
+        State.User requester = c.state.userById(r.userId);
+        if (State.balance(u, r.balanceType) < r.amount) {
+            return Reply.fail("Insufficient balance in your " + r.balanceType + " wallet");
+        }
+        State.BalanceTransfer t = c.state.move(u, requester, r.balanceType, r.amount, "Request", c.str("Remark"), r.requestId);
+        r.status = "Accepted";
+        r.decidedDate = t.date;
+        r.openingBalance = t.toOpeningBalance;
+        r.closingBalance = t.toClosingBalance;
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Balance request %d accepted: Rs %.2f %s balance transferred to %s. Txn ID %s",
+                r.requestId, r.amount, r.balanceType, requester.fullName, t.txnId));
+    }
+
+    /** {RequestID, Reason, RechargePin}: the asked user rejects a pending request with its mPin; nothing moves. */
+    static Reply rejectStockRequest(Call c) {
+        State.User u = checkPin(c);
+        State.StockRequest r = pendingStockRequest(c, u);
+        r.status = "Rejected";
+        r.reason = c.str("Reason");
+        r.decidedDate = now();
+        return Reply.ok("Balance request " + r.requestId + " rejected");
+    }
+
+    private static State.StockRequest pendingStockRequest(Call c, State.User u) {
+        for (State.StockRequest r : c.state.stockRequests) {
+            if (r.requestId == intOf(c.str("RequestID")) && r.requestTo == u.userId) {
+                if (!"Pending".equals(r.status)) {
+                    throw new Failure("This balance request is already " + r.status);
+                }
+                return r;
+            }
+        }
+        throw new Failure("Balance request not found");
+    }
+
+    /** {Date, ToDate, Status}: the complaints of the user and below it of that status (complaintStatuses) as RechargeRecord[]. */
+    static Reply complaintReport(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        String wanted = c.str("Status").trim();
+        if (!java.util.List.of("Unresolved", "Solved", "Rejected").contains(wanted)) {
+            return Reply.fail("Please select status");
+        }
+        JsonArray list = new JsonArray();
+        for (State.Complaint k : c.state.complaints) {
+            String status = "Solved".equalsIgnoreCase(k.status) || "Closed".equalsIgnoreCase(k.status) ? "Solved"
+                    : "Rejected".equalsIgnoreCase(k.status) ? "Rejected" : "Unresolved";
+            if (ownOrBelow(c.state, k.userId, u.userId) && status.equals(wanted) && inDays(k.date, days)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("RechargeID", k.rechargeId);
+                o.addProperty("DOC", k.date);
+                o.addProperty("ConsumerNumber", k.customerNumber);
+                o.addProperty("Amount", k.amount);
+                o.addProperty("RMStatus", k.status);
+                o.addProperty("Type", k.complaintType);
+                list.add(o);
+            }
+        }
+        return reportList(list);
+    }
+
+    /** Request "": the services that have operators, as ServiceInfo[]. */
+    static Reply commissionServices(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        for (State.Operator op : c.state.operators) {
+            if (seen.add(op.serviceId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("ServiceID", op.serviceId);
+                o.addProperty("ServiceName", op.serviceName);
+                list.add(o);
+            }
+        }
+        return reportList(list);
+    }
+
+    /** {ServiceID}: each operator of the service with the retailer's, distributor's and super distributor's commission (CommissionItem[]). */
+    static Reply commissionReport(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.Operator op : c.state.operators) {
+            if (String.valueOf(op.serviceId).equals(c.str("ServiceID").trim())) {
+                State.CommissionRate rate = c.state.commissionRates.stream().filter(x -> x.operatorId == op.operatorId)
+                        .findFirst().orElse(new State.CommissionRate());
+                JsonObject o = new JsonObject();
+                o.addProperty("ServiceName", op.serviceName);
+                o.addProperty("OperatorName", op.operatorName);
+                o.addProperty("Type", op.commissionType);
+                o.addProperty("RetailerCommission", money(op.commission));
+                o.addProperty("DistCommission", money(rate.distributor));
+                o.addProperty("SuperDistCommission", money(rate.superDistributor));
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No commission found for this service") : Reply.ok(list);
+    }
+
+    /** {Date, ToDate}: the offers for the user or for everyone in those days, as UserwiseOfferMessage[]. */
+    static Reply userwiseOffer(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.UserwiseOffer f : c.state.userwiseOffers) {
+            if ((f.userId == 0 || f.userId == u.userId) && inDays(f.date, days)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Message", f.message);
+                o.addProperty("DOC", f.date);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No offer found for these dates") : Reply.ok(list);
+    }
+
+    /** The report's from and to dates (dd/MM/yyyy) as yyyy-MM-dd; a wrong date, or a from date after the to date, fails. */
+    private static String[] reportDates(Call c, String fromKey, String toKey) {
+        String[] days = new String[2];
+        String[] keys = {fromKey, toKey};
+        for (int i = 0; i < 2; i++) {
+            try {
+                days[i] = java.time.LocalDate.parse(c.str(keys[i]).trim(), java.time.format.DateTimeFormatter.ofPattern("dd/MM/uuuu")
+                        .withResolverStyle(java.time.format.ResolverStyle.STRICT)).toString();
+            } catch (java.time.format.DateTimeParseException e) {
+                throw new Failure("Please select valid " + (i == 0 ? "From" : "To") + " Date");
+            }
+        }
+        if (days[0].compareTo(days[1]) > 0) {
+            throw new Failure("From Date must not be after To Date");
+        }
+        return days;
+    }
+
+    /** True when the record's date (yyyy-MM-dd ...) falls in the days. */
+    private static boolean inDays(String date, String[] days) {
+        String day = date.substring(0, 10);
+        return day.compareTo(days[0]) >= 0 && day.compareTo(days[1]) <= 0;
+    }
+
+    private static Reply reportList(JsonArray list) {
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
 
     // ---- reports II --------------------------------------------------------------------------------
 

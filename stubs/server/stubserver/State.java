@@ -499,6 +499,23 @@ public final class State {
 
     // -- reports I
 
+    /** An offer message shown to one user (userId) or to every user (userId 0), dated for the userwise offer report. */
+    public static final class UserwiseOffer {
+        public int userId;
+        public String message;
+        public String date;
+    }
+
+    /** The distributor's and super distributor's commission on an operator (the retailer's is the operator's own). */
+    public static final class CommissionRate {
+        public int operatorId;
+        public double distributor;
+        public double superDistributor;
+    }
+
+    public List<UserwiseOffer> userwiseOffers = new ArrayList<>();
+    public List<CommissionRate> commissionRates = new ArrayList<>();
+
     // -- reports II
 
     // -- account, profile, sign-up

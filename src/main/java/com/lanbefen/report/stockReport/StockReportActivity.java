@@ -79,7 +79,7 @@ public class StockReportActivity extends AppCompatActivity implements StockRepor
                     pinInput.setError(String.format(ErrorMessages.enterFieldFormat, "mpin"));
                     pinInput.requestFocus();
                 } else {
-                    presenter.acceptRequest(paymentRequest);
+                    presenter.acceptRequest(paymentRequest, mpin);
                     progressHelper.showProgress();
                     dialog.dismiss();
                 }
@@ -109,7 +109,7 @@ public class StockReportActivity extends AppCompatActivity implements StockRepor
                     pinInput.setError(String.format(ErrorMessages.enterFieldFormat, "mpin"));
                     pinInput.requestFocus();
                 } else {
-                    presenter.rejectRequest(requestId);
+                    presenter.rejectRequest(requestId, mpin);
                     progressHelper.showProgress();
                     dialog.dismiss();
                 }

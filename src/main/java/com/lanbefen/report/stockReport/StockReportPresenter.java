@@ -7,8 +7,8 @@ public interface StockReportPresenter {
     void reload();
     void parseSingle(String encryptedResponse);
     void parseList(String encryptedResponse);
-    void rejectRequest(Integer requestId);
-    void acceptRequest(PaymentRequest paymentRequest);
+    void rejectRequest(Integer requestId, String mpin);
+    void acceptRequest(PaymentRequest paymentRequest, String mpin);
 
     void search();
 }

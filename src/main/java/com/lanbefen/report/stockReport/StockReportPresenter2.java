@@ -69,7 +69,7 @@ public class StockReportPresenter2 implements StockReportPresenter {
     }
 
     @Override
-    public void rejectRequest(Integer requestId) {
+    public void rejectRequest(Integer requestId, String mpin) {
         // User data is encrypted on its own and sent as a separate argument beside the request
         // body.
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
@@ -79,6 +79,7 @@ public class StockReportPresenter2 implements StockReportPresenter {
         try {
             jsonObject.put("RequestID", requestId);
             jsonObject.put("Reason", "Reject");
+            jsonObject.put("RechargePin", mpin);
             String data = jsonObject.toString();
             String encrypted = aesCrypto.encrypt(data);
             // The API object reports back through this presenter, so the field must be set before
@@ -92,7 +93,7 @@ public class StockReportPresenter2 implements StockReportPresenter {
     }
 
     @Override
-    public void acceptRequest(PaymentRequest data) {
+    public void acceptRequest(PaymentRequest data, String mpin) {
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
         String encryptedUserData = userDataEncryptor.encryptUserData();
 
@@ -107,7 +108,7 @@ public class StockReportPresenter2 implements StockReportPresenter {
             jsonObject.put("Amount", data.getAmount());
             jsonObject.put("Type", "TRANSFER");
             jsonObject.put("RequestID", data.getRequestId());
-            jsonObject.put("RechargePin", "1234");
+            jsonObject.put("RechargePin", mpin);
             jsonObject.put("Remark", "");
 
             String jsonData = jsonObject.toString();

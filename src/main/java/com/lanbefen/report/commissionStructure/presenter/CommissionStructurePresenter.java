@@ -20,7 +20,7 @@ public class CommissionStructurePresenter {
     RequestValidator logger = new RequestValidator();
 
     /**
-     * Requests the commission report. A SUCCESS body goes to showStructure.
+     * Requests the commission report. A SUCCESS body goes to showServiceStructure.
      */
     public void fetchCommissionStructure(String authToken, String requestBody){
         RechargeApi api = RechargeApi.mainRetrofit.create(RechargeApi.class);
@@ -43,7 +43,7 @@ public class CommissionStructurePresenter {
                     // handled by the catch below.
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         logger.validate("onResponseBody", response.body().getBody());
-                        view.showStructure(response.body().getBody());
+                        view.showServiceStructure(response.body().getBody());
                         return;
                     }
                     // A status other than SUCCESS or FAILURE is shown to the user verbatim.
@@ -71,7 +71,7 @@ public class CommissionStructurePresenter {
 
     /**
      * Same flow as fetchCommissionStructure, but against the service endpoint. A SUCCESS body goes
-     * to showServiceStructure.
+     * to showStructure.
      */
     public void fetchCommissionStructureDetails(String authToken, String requestBody) {
         RechargeApi api = RechargeApi.mainRetrofit.create(RechargeApi.class);
@@ -92,7 +92,7 @@ public class CommissionStructurePresenter {
                     }
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         logger.validate("onResponseBody", response.body().getBody());
-                        view.showServiceStructure(response.body().getBody());
+                        view.showStructure(response.body().getBody());
                         return;
                     }
                     if (!response.body().getStatus().equalsIgnoreCase("FAILURE")) {
