@@ -171,7 +171,7 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
         TextView toolbarHeader = findViewById(R.id.txtHeader);
         toolbarHeader.setText("Complaint Report");
 
-        statusAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,DropdownOptions.requestActions);
+        statusAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,DropdownOptions.complaintStatuses);
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinner.setAdapter(statusAdapter);
 

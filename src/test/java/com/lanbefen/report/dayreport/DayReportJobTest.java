@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The day report lists the server's recharges of the dates; its rows open the receipt and the complaint form. */
@@ -58,12 +61,21 @@ public class DayReportJobTest {
         return texts;
     }
 
+    /** Opens the date field's picker, sets the date and presses OK. */
+    public static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+    }
+
     public static boolean toast(String text) {
         return AppHost.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static DayReportActivity show(DayReportActivity report, String from, String to) {
-        report.binding.fromDateText.setText(from);
+        report.binding.fromDateText.setText(from);               // as the pickers leave them (see pickDate)
         report.binding.toDateText.setText(to);
         report.binding.button.performClick();
         return report;
