@@ -86,7 +86,7 @@ public class BalanceReportJobTest {
     }
 
     @Test
-    public void receiveReportsAndDateChecks() throws Exception {
+    public void receiveAndWalletReportsAndDateChecks() throws Exception {
         BalanceReportActivity report = report("distributor", "Dist@1234");
         report.binding.spType.setSelection(1);                          // Receive, own: from its parent and the reverse
         AppHost.idle();
@@ -107,5 +107,11 @@ public class BalanceReportJobTest {
         pickDate(own.binding.txtFromDate, 2024, 5, 1);
         own.binding.btnShow.performClick();                             // Receive is its only type
         assertTrue(rows(own.binding.listView, 1));
+
+        transfer(5, 4, "Recharge", 250, "Wallet", "2024-05-06 10:00:00");
+        own.selectedBalanceType = "Wallet Report";                      // the wallet transfers (no type list offers it)
+        own.binding.btnShow.performClick();
+        assertTrue(rows(own.binding.listView, 1));
+        assertTrue(texts(row(own.binding.listView, 0)).contains("(4) Farhan Shaikh"));
     }
 }
