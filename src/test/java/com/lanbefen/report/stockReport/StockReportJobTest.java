@@ -75,7 +75,7 @@ public class StockReportJobTest {
     }
 
     @Test
-    public void rejectNeedsTheRightMpinAndMovesNothing() throws Exception {
+    public void rejectNeedsTheRightMpinAndTheRequesterOnlySeesItsRequest() throws Exception {
         StockReportActivity report = tap(R.id.btnReject);
         confirmWithPin("9999");
         assertTrue(toast("Invalid Recharge Pin"));
@@ -93,5 +93,12 @@ public class StockReportJobTest {
         report.findViewById(R.id.btnShow).performClick();
         assertTrue(rows(report.recyclerView, 1));
         assertEquals(View.INVISIBLE, row(report.recyclerView, 0).findViewById(R.id.btnReject).getVisibility());
+
+        StockReportActivity own = (StockReportActivity) open("retailer", "Retail@123", R.id.btnBalanceRequestReport);
+        request();
+        pickDate(own.fromDateText, 2024, 5, 1);
+        own.findViewById(R.id.btnShow).performClick();              // its own request, not its to decide
+        assertTrue(rows(own.recyclerView, 1));
+        assertEquals(View.INVISIBLE, row(own.recyclerView, 0).findViewById(R.id.btnAccept).getVisibility());
     }
 }
