@@ -47,6 +47,21 @@ public final class Endpoints {
         r.put("AndroidRecharge.asmx/SelectDirectETopUpMobileNumber", Endpoints::eTopUpMobileNumber);
         r.put("DirectETopUpRegistration.asmx/DirectETopUpRegistrationInsert", Endpoints::eTopUpRegistration);
         // bills: electricity, BBPS, DTH booking
+        r.put("ElectricityViewPay.asmx/ViewBill", Endpoints::viewElectricityBill);            // tag Electricity
+        r.put("ElectricityViewPay.asmx/PayBill", Endpoints::payElectricityBill);              // tag ElectricityBillPay
+        r.put("BBPSTransaction.asmx/CheckAgentRegistration", Endpoints::checkBbpsAgent);      // BillPresenter.fetchCategories
+        r.put("BBPSTransaction.asmx/AgentRegistration", Endpoints::registerBbpsAgent);        // BBPSRegistrationActivity
+        r.put("BBPSTransaction.asmx/GetBillerCategories", Endpoints::bbpsCategories);         // BillPresenter.fetchBillerInfo
+        r.put("BBPSTransaction.asmx/GetBillersByCategories", Endpoints::bbpsBillers);         // BillPresenter.fetchParams
+        r.put("BBPSTransaction.asmx/GetCustomerParamsByBillerId", Endpoints::bbpsCustomerParams); // BillPresenter.fetchBillDetails
+        r.put("BBPSTransaction.asmx/GetBillAmount", Endpoints::bbpsFetchBill);                // BillPresenter.fetchBillersByCategory
+        r.put("BBPSTransaction.asmx/PayBill", Endpoints::bbpsPayBill);                        // BillPresenter.fetchBillPayment
+        r.put("DTHBooking.asmx/SelectState", Endpoints::dthStates);                           // RechargeRequester.getDthPackages
+        r.put("DTHBooking.asmx/SelectDTHBookingOperator", Endpoints::dthBookingOperators);    // RechargeRequester.getPlans
+        r.put("DTHBooking.asmx/SelectSetUpBoxByOperatorID", Endpoints::dthSetUpBoxes);        // RechargeRequester.getSetUpBoxes
+        r.put("DTHBooking.asmx/SelectPackageBySetUpBoxID", Endpoints::dthPackages);           // RechargeRequester.getStates
+        r.put("DTHBooking.asmx/GetPriceByDTHPackageID", Endpoints::dthPackagePrice);          // RechargeRequester.getOperators
+        r.put("DTHBooking.asmx/BookDTH", Endpoints::bookDth);                                 // RechargeRequester.getCustomers
         // money transfer I: Mahagram, OpenBank
         r.put("MahaMoneyTransferAndroid.asmx/GetBankDetail", Endpoints::dmtBanks);
         r.put("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails", Endpoints::mahaSelectBeneficiaryDetails);
@@ -68,6 +83,16 @@ public final class Endpoints {
         r.put("OpenBankMoneyTransfer.asmx/MoneyTransfer", Endpoints::obMoneyTransfer);
         // money transfer II: AllE, eMoneyTransfer
         // AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
+        r.put("AEPSTransactionInit.asmx/InitiateTransaction", Endpoints::aepsInitiateTransaction); // ICICI_AEPSActivity
+        r.put("getcpdetailsSDK", Endpoints::aepsAuthorizedClient);                         // gateway: DashboardActivity
+        r.put("AirtelAepsOtp", Endpoints::airtelAepsOtp);                                  // gateway: BC OTP
+        r.put("AirtelAepsVerifyOtp", Endpoints::airtelAepsVerifyOtp);                      // gateway: BC OTP check
+        r.put("AirtelAepsBiometric", Endpoints::airtelAepsBiometric);                      // gateway: BC fingerprint
+        r.put("CustomersDetailsbyMobile", Endpoints::aepsCustomerByMobile);                // gateway: MobileVerifyActivity
+        r.put("AirtelAepsGetbanks", Endpoints::airtelAepsBanks);                           // gateway: AirtelBankSelectionacitiy
+        r.put("AirtelAepsInitiateTransactionNFBE", c -> airtelAepsTransaction(c, "BE"));   // gateway: balance inquiry
+        r.put("AirtelAepsInitiateTransactionFinancial", c -> airtelAepsTransaction(c, "CW")); // gateway: cash withdrawal
+        r.put("gateway2ministatement", Endpoints::aepsMiniStatement);                      // gateway: mini statement
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
         // settlement and wallet funding
         r.put("AEPSSettlement.asmx/SelectActiveAEPSSettelment", Endpoints::activeSettlementTypes);       // BankingFragment
@@ -677,6 +702,474 @@ public final class Endpoints {
 
     // ---- bills: electricity, BBPS, DTH booking -----------------------------------------------------
 
+    /** {OperatorId, ConsumerNo}; the app reads BillResponse {operator, tel, status, records[0]}. */
+    static Reply viewElectricityBill(Call c) {
+        c.user();
+        State.Operator op = electricityOperator(c);
+        String consumerNo = c.str("ConsumerNo").trim();
+        if (consumerNo.isEmpty()) {
+            return Reply.fail("Please enter consumer number");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("operator", op.operatorName);
+        JsonArray records = new JsonArray();
+        State.ElectricityBill bill = electricityBill(c.state, op.operatorId, consumerNo);
+        // An unknown consumer comes back without a number: the app then offers to fill the bill in by hand.
+        o.addProperty("tel", bill == null ? "" : bill.consumerNo);
+        o.addProperty("status", bill == null ? 0 : 1);
+        if (bill != null) {
+            JsonObject r = new JsonObject();
+            r.addProperty("CustomerName", bill.customerName);
+            r.addProperty("Billdate", bill.dueDate);
+            r.addProperty("Billamount", bill.paid ? "0" : billsMoney(bill.amount));
+            r.addProperty("desc", bill.paid ? "Payment received for the billing period - no bill due" : "Bill due on " + bill.dueDate);
+            records.add(r);
+        }
+        o.add("records", records);
+        return Reply.ok(o);
+    }
+
+    /** {OperatorId, Amount, ConsumerNo, ServiceId, DeviceId, Optional1 due date, Optional2 mobile, Optional3 name, RechargePin}. */
+    static Reply payElectricityBill(Call c) {
+        State.User u = c.user();
+        State.Operator op = electricityOperator(c);
+        String consumerNo = c.str("ConsumerNo").trim();
+        if (!u.pin.equals(c.str("RechargePin").trim())) {
+            return Reply.fail("Invalid Recharge Pin");
+        }
+        if (consumerNo.isEmpty() || c.str("Optional3").trim().isEmpty()) {
+            return Reply.fail("Please enter consumer number and name");
+        }
+        if (!c.str("Optional2").trim().matches("\\d{10}")) {
+            return Reply.fail("Please enter a valid 10 digit mobile number");
+        }
+        double amount = billsAmount(c.str("Amount"));
+        double opening = u.rchBalance;
+        billsDebit(u, amount);
+        State.Transaction t = new State.Transaction();
+        t.id = c.state.transactions.stream().mapToLong(x -> x.id).max().orElse(1000) + 1;
+        t.userId = u.userId;
+        t.serviceId = 14;
+        t.operatorId = op.operatorId;
+        t.number = consumerNo;
+        t.amount = amount;
+        t.openingBalance = opening;
+        t.closingBalance = u.rchBalance;
+        t.status = "SUCCESS";
+        t.date = billsNow();
+        t.txnId = "TXN" + t.id;
+        c.state.transactions.add(t);
+        State.ElectricityBill bill = electricityBill(c.state, op.operatorId, consumerNo);
+        if (bill != null && amount >= bill.amount) {
+            bill.paid = true;
+        }
+        return Reply.ok("Electricity bill of Rs " + billsMoney(amount) + " for consumer number " + consumerNo + " ("
+                + op.operatorName + ") paid successfully. Transaction ID " + t.txnId);
+    }
+
+    private static State.Operator electricityOperator(Call c) {
+        for (State.Operator op : c.state.operators) {
+            if (op.serviceId == 14 && String.valueOf(op.operatorId).equals(c.str("OperatorId").trim())) {
+                return op;
+            }
+        }
+        throw new Failure("Please select a valid operator");
+    }
+
+    private static State.ElectricityBill electricityBill(State s, int operatorId, String consumerNo) {
+        for (State.ElectricityBill b : s.electricityBills) {
+            if (b.operatorId == operatorId && b.consumerNo.equals(consumerNo)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** Keydata only; [{bbps_Id, agentid}] or the "not registered" text the app looks for. */
+    static Reply checkBbpsAgent(Call c) {
+        State.BbpsAgent a = bbpsAgent(c, null);
+        JsonObject o = new JsonObject();
+        o.addProperty("bbps_Id", a.bbpsId);
+        o.addProperty("agentid", a.agentId);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /** {UserName, ShopName, MobileNumber, EmailID}: registers the logged-in retailer as a BBPS agent. */
+    static Reply registerBbpsAgent(Call c) {
+        State.User u = c.user();
+        for (State.BbpsAgent a : c.state.bbpsAgents) {
+            if (a.userId == u.userId) {
+                return Reply.fail("You are already registered as BBPS agent " + a.agentId);
+            }
+        }
+        if (c.str("ShopName").trim().isEmpty()) {
+            return Reply.fail("Please enter shop name");
+        }
+        if (!u.mobile.equals(c.str("MobileNumber").trim())) {
+            return Reply.fail("Mobile number does not match your registered mobile number");
+        }
+        State.BbpsAgent a = new State.BbpsAgent();
+        a.userId = u.userId;
+        a.bbpsId = String.format("BBPS%05d", u.userId);
+        a.agentId = String.format("AG%05d", u.userId);
+        c.state.bbpsAgents.add(a);
+        return Reply.ok("BBPS agent registration successful. Your agent ID is " + a.agentId);
+    }
+
+    /** Keydata only; CategoryListResponse {Response:[{Id, Name}]}. */
+    static Reply bbpsCategories(Call c) {
+        bbpsAgent(c, null);
+        JsonArray list = new JsonArray();
+        for (State.BbpsCategory k : c.state.bbpsCategories) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", k.id);
+            o.addProperty("Name", k.name);
+            list.add(o);
+        }
+        return Reply.ok(bbpsResponse(list));
+    }
+
+    /** {BillerCategory}; BillerListResponse {Response:[{BillerId, BillerName}]}. */
+    static Reply bbpsBillers(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.BbpsBiller b : c.state.bbpsBillers) {
+            if (String.valueOf(b.categoryId).equals(c.str("BillerCategory").trim())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("BillerId", b.billerId);
+                o.addProperty("BillerName", b.billerName);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No biller found for this category") : Reply.ok(bbpsResponse(list));
+    }
+
+    /** {BillerID}; ParamsResponse {Response:[{name, MaxLength, FieldType}], ResponseMessage}. */
+    static Reply bbpsCustomerParams(Call c) {
+        c.user();
+        State.BbpsBiller b = bbpsBiller(c);
+        JsonArray list = new JsonArray();
+        for (State.BbpsParam p : b.params) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", p.name);
+            o.addProperty("MaxLength", p.maxLength);
+            o.addProperty("FieldType", p.fieldType);
+            list.add(o);
+        }
+        JsonObject o = bbpsResponse(list);
+        o.addProperty("ResponseMessage", "Success");
+        return Reply.ok(o);
+    }
+
+    /** {BillerID, AgentID, ConsumerNumber (the customer params joined by "|"), MobileNumber}; BillFetchResponse. */
+    static Reply bbpsFetchBill(Call c) {
+        State.BbpsAgent agent = bbpsAgent(c, c.str("AgentID"));
+        State.BbpsBiller biller = bbpsBiller(c);
+        String consumer = c.str("ConsumerNumber").trim();
+        String[] values = consumer.split("\\|", -1);
+        for (int i = 0; i < biller.params.size(); i++) {
+            if (i >= values.length || values[i].trim().isEmpty()) {
+                return Reply.fail("Please enter " + biller.params.get(i).name);
+            }
+        }
+        if (!c.str("MobileNumber").trim().matches("\\d{10}")) {
+            return Reply.fail("Please enter a valid 10 digit customer mobile number");
+        }
+        JsonObject o = new JsonObject();
+        State.BbpsBill bill = null;
+        for (State.BbpsBill b : c.state.bbpsBills) {
+            if (b.billerId.equals(biller.billerId) && b.consumerNumber.equals(consumer)) {
+                bill = b;
+            }
+        }
+        if (bill == null) {
+            o.addProperty("ResponseMessage", "Unable to get bill details from biller");
+            return Reply.ok(o);
+        }
+        if (bill.paid) {
+            o.addProperty("ResponseMessage", "Payment received for the billing period - no bill due");
+            return Reply.ok(o);
+        }
+        State.BbpsFetch f = new State.BbpsFetch();
+        f.transactionId = "BF" + c.state.randomDigits(10);
+        f.userId = agent.userId;
+        f.billerId = biller.billerId;
+        f.consumerNumber = consumer;
+        f.amount = bill.amount;
+        c.state.bbpsFetches.add(f);
+        o.addProperty("BillAmount", billsMoney(bill.amount));
+        o.addProperty("BillDate", bill.billDate);
+        o.addProperty("BillDueDate", bill.dueDate);
+        o.addProperty("BillNumber", bill.billNumber);
+        o.addProperty("BillPeriod", bill.billPeriod);
+        o.addProperty("CustomerName", bill.customerName);
+        JsonArray params = new JsonArray();
+        JsonObject v = new JsonObject();
+        v.addProperty("Value", consumer);
+        params.add(v);
+        o.add("CustomerParamsDetails", params);
+        o.addProperty("ResponseMessage", "Bill fetched successfully");
+        o.addProperty("TransactionId", f.transactionId);
+        return Reply.ok(o);
+    }
+
+    /** {Amount, RequestID (the fetch's TransactionId), AgentID, MobileNumber, ConsumerNumber, ConsumerNo, Optional1..6, BillerID, BillerName, IPAddress}. */
+    static Reply bbpsPayBill(Call c) {
+        State.BbpsAgent agent = bbpsAgent(c, c.str("AgentID"));
+        State.User u = c.user();
+        State.BbpsBiller biller = bbpsBiller(c);
+        State.BbpsFetch f = null;
+        for (State.BbpsFetch x : c.state.bbpsFetches) {
+            if (x.transactionId.equals(c.str("RequestID").trim()) && x.userId == agent.userId
+                    && x.billerId.equals(biller.billerId) && x.consumerNumber.equals(c.str("ConsumerNo").trim())) {
+                f = x;
+            }
+        }
+        if (f == null || f.paid) {
+            return Reply.fail("Invalid request. Please fetch the bill again");
+        }
+        double amount = billsAmount(c.str("Amount"));
+        if (Math.abs(amount - f.amount) > 0.001) {
+            return Reply.fail("Amount does not match the bill amount of Rs " + billsMoney(f.amount));
+        }
+        double opening = u.rchBalance;
+        billsDebit(u, amount);
+        f.paid = true;
+        State.BbpsBill bill = null;
+        for (State.BbpsBill b : c.state.bbpsBills) {
+            if (b.billerId.equals(f.billerId) && b.consumerNumber.equals(f.consumerNumber)) {
+                bill = b;
+                b.paid = true;
+            }
+        }
+        State.BbpsPayment p = new State.BbpsPayment();
+        p.id = c.state.bbpsPayments.stream().mapToLong(x -> x.id).max().orElse(5000) + 1;
+        p.userId = u.userId;
+        p.userName = u.userName;
+        p.billerId = biller.billerId;
+        p.billerName = biller.billerName;
+        p.consumerNumber = f.consumerNumber;
+        p.customerName = bill == null ? c.str("Optional1") : bill.customerName;
+        p.mobileNumber = c.str("MobileNumber").trim();
+        p.billNumber = bill == null ? c.str("Optional2") : bill.billNumber;
+        p.amount = amount;
+        p.openingBalance = opening;
+        p.closingBalance = u.rchBalance;
+        p.status = "SUCCESS";
+        p.date = billsNow();
+        p.txnId = "BBPS" + p.id;
+        p.requestId = f.transactionId;
+        c.state.bbpsPayments.add(p);
+        return Reply.ok("Bill payment of Rs " + billsMoney(amount) + " to " + biller.billerName + " successful. Transaction ID " + p.txnId);
+    }
+
+    /** The logged-in user's BBPS agent (and, when agentId is given, that it is this agent's). */
+    private static State.BbpsAgent bbpsAgent(Call c, String agentId) {
+        State.User u = c.user();
+        for (State.BbpsAgent a : c.state.bbpsAgents) {
+            if (a.userId == u.userId && (agentId == null || a.bbpsId.equals(agentId.trim()))) {
+                return a;
+            }
+        }
+        // The app looks for this spelling to open the registration screen.
+        throw new Failure("User not registred for BBPS. ");
+    }
+
+    private static State.BbpsBiller bbpsBiller(Call c) {
+        for (State.BbpsBiller b : c.state.bbpsBillers) {
+            if (b.billerId.equals(c.str("BillerID").trim())) {
+                return b;
+            }
+        }
+        throw new Failure("Please select a valid biller");
+    }
+
+    private static JsonObject bbpsResponse(JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.add("Response", list);
+        return o;
+    }
+
+    /** Request ""; [{StateID, StateName}]. */
+    static Reply dthStates(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.DthState st : c.state.dthStates) {
+            JsonObject o = new JsonObject();
+            o.addProperty("StateID", st.stateId);
+            o.addProperty("StateName", st.stateName);
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /** Request ""; [{OperatorID, OperatorName}]: the DTH operators that have set-top boxes to book. */
+    static Reply dthBookingOperators(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.Operator op : c.state.operators) {
+            if (op.serviceId == 2 && c.state.setUpBoxes.stream().anyMatch(b -> b.operatorId == op.operatorId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("OperatorID", op.operatorId);
+                o.addProperty("OperatorName", op.operatorName);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("DTH booking is not available") : Reply.ok(list);
+    }
+
+    /** {OperatorID}; [{SetUpBox, SetUpBoxID}]. */
+    static Reply dthSetUpBoxes(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.SetUpBox b : c.state.setUpBoxes) {
+            if (String.valueOf(b.operatorId).equals(c.str("OperatorID").trim())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("SetUpBox", b.name);
+                o.addProperty("SetUpBoxID", b.setUpBoxId);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No set top box found for this operator") : Reply.ok(list);
+    }
+
+    /** {SetUpBoxID}; [{PackageName, DTHPackageID}] ("[]" when the box has none). */
+    static Reply dthPackages(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.DthPackage p : c.state.dthPackages) {
+            if (String.valueOf(p.setUpBoxId).equals(c.str("SetUpBoxID").trim())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("PackageName", p.name);
+                o.addProperty("DTHPackageID", p.packageId);
+                list.add(o);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** {DTHPackageID}; RechargePlan {PackageName, Price, Description, CustomerPrice, ValidityOfPackage}. */
+    static Reply dthPackagePrice(Call c) {
+        c.user();
+        State.DthPackage p = dthPackage(c.state, c.str("DTHPackageID"));
+        JsonObject o = new JsonObject();
+        o.addProperty("PackageName", p.name);
+        o.addProperty("Price", p.price);
+        o.addProperty("Description", p.description);
+        o.addProperty("CustomerPrice", p.customerPrice);
+        o.addProperty("ValidityOfPackage", p.validity);
+        return Reply.ok(o);
+    }
+
+    /** {CustomerName, Address, Landmark, StateID, ConsumerNumber, OperatorID, SetUpBoxID, DTHPackageID, DeviceId, AlternateNumber, DOB, Pincode}. */
+    static Reply bookDth(Call c) {
+        State.User u = c.user();
+        State.DthPackage p = dthPackage(c.state, c.str("DTHPackageID"));
+        State.SetUpBox box = null;
+        for (State.SetUpBox b : c.state.setUpBoxes) {
+            if (b.setUpBoxId == p.setUpBoxId && String.valueOf(b.setUpBoxId).equals(c.str("SetUpBoxID").trim())
+                    && String.valueOf(b.operatorId).equals(c.str("OperatorID").trim())) {
+                box = b;
+            }
+        }
+        if (box == null) {
+            return Reply.fail("Please select operator, set top box and package again");
+        }
+        State.DthState st = null;
+        for (State.DthState x : c.state.dthStates) {
+            if (String.valueOf(x.stateId).equals(c.str("StateID").trim())) {
+                st = x;
+            }
+        }
+        if (st == null) {
+            return Reply.fail("Please select state");
+        }
+        for (String k : new String[] {"CustomerName", "Address", "DOB"}) {
+            if (c.str(k).trim().isEmpty()) {
+                return Reply.fail("Please enter " + k);
+            }
+        }
+        if (!c.str("ConsumerNumber").trim().matches("\\d{10}") || !c.str("AlternateNumber").trim().matches("\\d{10}")) {
+            return Reply.fail("Please enter valid 10 digit mobile numbers");
+        }
+        if (!c.str("Pincode").trim().matches("\\d{6}")) {
+            return Reply.fail("Please enter a valid 6 digit pincode");
+        }
+        double opening = u.rchBalance;
+        billsDebit(u, p.price);
+        State.DthBooking b = new State.DthBooking();
+        b.id = c.state.dthBookings.stream().mapToLong(x -> x.id).max().orElse(7000) + 1;
+        b.userId = u.userId;
+        b.userName = u.userName;
+        b.operatorId = box.operatorId;
+        for (State.Operator op : c.state.operators) {
+            if (op.operatorId == b.operatorId) {
+                b.operatorName = op.operatorName;
+            }
+        }
+        b.setUpBoxId = box.setUpBoxId;
+        b.setUpBoxName = box.name;
+        b.packageId = p.packageId;
+        b.packageName = p.name;
+        b.customerName = c.str("CustomerName").trim();
+        b.address = c.str("Address").trim();
+        b.landmark = c.str("Landmark").trim();
+        b.stateId = st.stateId;
+        b.stateName = st.stateName;
+        b.consumerNumber = c.str("ConsumerNumber").trim();
+        b.alternateNumber = c.str("AlternateNumber").trim();
+        b.dob = c.str("DOB").trim();
+        b.pincode = c.str("Pincode").trim();
+        b.amount = p.price;
+        b.openingBalance = opening;
+        b.closingBalance = u.rchBalance;
+        b.status = "SUCCESS";
+        b.date = billsNow();
+        b.txnId = "DTHB" + b.id;
+        c.state.dthBookings.add(b);
+        return Reply.ok("DTH booking of " + p.name + " for " + b.customerName + " successful. Booking ID " + b.txnId);
+    }
+
+    private static State.DthPackage dthPackage(State s, String id) {
+        for (State.DthPackage p : s.dthPackages) {
+            if (String.valueOf(p.packageId).equals(id.trim())) {
+                return p;
+            }
+        }
+        throw new Failure("Package not found");
+    }
+
+    /** A positive amount, or a FAILURE. */
+    static double billsAmount(String text) {
+        try {
+            double a = Double.parseDouble(text.trim());
+            if (a > 0) {
+                return a;
+            }
+        } catch (NumberFormatException ignored) {
+            // answered below
+        }
+        throw new Failure("Please enter a valid amount");
+    }
+
+    /** Takes the amount from the RCH balance, or answers "Insufficient balance". */
+    static void billsDebit(State.User u, double amount) {
+        if (amount > u.rchBalance) {
+            throw new Failure("Insufficient balance");
+        }
+        u.rchBalance = Math.round((u.rchBalance - amount) * 100) / 100.0;
+    }
+
+    static String billsMoney(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
+
+    static String billsNow() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     // ---- money transfer I: Mahagram, OpenBank ------------------------------------------------------
 
     static final String MAHA = "Maha";
@@ -1147,6 +1640,367 @@ public final class Endpoints {
     // ---- money transfer II: AllE, eMoneyTransfer ---------------------------------------------------
 
     // ---- AEPS I: gateway, balance inquiry, mini statement, cash withdrawal -------------------------
+    // The backend's InitiateTransaction hands the BC's gateway keys to the app; every gateway path
+    // (plain JSON, see StubServer) checks them: the SecretKey/SaltKey headers of the Airtel calls, or
+    // saltkey/secretkey in the body of the others. The BC verifies with an OTP and a fingerprint and
+    // gets an access token that the Airtel transactions carry. A request that needs a fingerprint
+    // must carry a capture: the PID data with its Hmac (Base64 SHA-256 of the PID data), as the
+    // RD-service stand-in (stubs/server/rdservice) gives it.
+
+    /** Request ""; the app reads ArrayList<BcDetails>; a FAILURE with "Not register" shows the registration note. */
+    static Reply aepsInitiateTransaction(Call c) {
+        State.User u = c.user();
+        State.AepsAgent a = null;
+        for (State.AepsAgent x : c.state.aepsAgents) {
+            if (x.userId == u.userId) {
+                a = x;
+            }
+        }
+        if (a == null) {
+            return Reply.fail("Not registered for AEPS. Please complete your BC registration");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("MahagramBC_ID", a.bcId);
+        o.addProperty("BCPhone", a.bcPhone);
+        o.addProperty("BCEmailID", a.bcEmail);
+        o.addProperty("cpid", a.cpid);
+        o.addProperty("saltkey", a.saltKey);
+        o.addProperty("secretkey", a.secretKey);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /** {bcId, cpid, userid, saltkey, secretkey}; [GetAuthorizedClientModel], StatusCode "000" opens the hub. */
+    static Reply aepsAuthorizedClient(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(o);
+        if (a == null || !a.cpid.equals(c.str("cpid")) || !String.valueOf(a.userId).equals(c.str("userid"))) {
+            o.addProperty("StatusCode", "001");
+            o.addProperty("Message", "Client is not authorised for AEPS");
+            return Reply.ok(list);
+        }
+        o.addProperty("StatusCode", "000");
+        o.addProperty("Message", "Client authorised");
+        o.addProperty("bc_id", a.bcId);
+        o.addProperty("deviceid", a.deviceId);
+        o.addProperty("androidlogourl", a.logoUrl);
+        o.addProperty("miniamt", amount(a.minAmount));
+        o.addProperty("maxamt", amount(a.maxAmount));
+        o.addProperty("PhoneBc", a.bcPhone);
+        o.addProperty("EmailidBc", a.bcEmail);
+        return Reply.ok(list);
+    }
+
+    /** Headers SecretKey, SaltKey; {bcId, bcMobile}: an OTP to the BC's phone and a verification token. */
+    static Reply airtelAepsOtp(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.headers.getFirst("SaltKey"), c.headers.getFirst("SecretKey"));
+        if (a == null || !a.bcPhone.equals(c.str("bcMobile"))) {
+            return gatewayFail("Invalid BC details");
+        }
+        c.state.issueOtp(c.state.userById(a.userId), "AEPS BC verification");
+        return tokenReply("verificationtoken", c.state, c.state.aepsVerificationTokens, a.bcId + ":otp");
+    }
+
+    /** Headers SecretKey, SaltKey; {bcId, bcMobile, otp, verificationToken}: a token for the fingerprint step. */
+    static Reply airtelAepsVerifyOtp(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.headers.getFirst("SaltKey"), c.headers.getFirst("SecretKey"));
+        if (a == null || !(a.bcId + ":otp").equals(c.state.aepsVerificationTokens.get(c.str("verificationToken")))) {
+            return gatewayFail("Verification expired. Please request a new OTP");
+        }
+        String problem = c.state.checkOtp(c.state.userById(a.userId), "AEPS BC verification", c.str("otp"));
+        if (problem != null) {
+            return gatewayFail(problem);
+        }
+        c.state.aepsVerificationTokens.remove(c.str("verificationToken"));
+        return tokenReply("verificationtoken", c.state, c.state.aepsVerificationTokens, a.bcId + ":verified");
+    }
+
+    /** Headers SecretKey, SaltKey; {bcId, verificationToken, aadhaarId, pid_block}: the BC's access token. */
+    static Reply airtelAepsBiometric(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.headers.getFirst("SaltKey"), c.headers.getFirst("SecretKey"));
+        if (a == null || !(a.bcId + ":verified").equals(c.state.aepsVerificationTokens.get(c.str("verificationToken")))) {
+            return gatewayFail("Verification expired. Please request a new OTP");
+        }
+        JsonObject pid = c.request.has("pid_block") ? c.request.getAsJsonObject("pid_block") : new JsonObject();
+        if (!captured(text(pid, "pid"), text(pid, "hmac"))) {
+            return gatewayFail("Fingerprint not captured. Please scan again");
+        }
+        if (!a.aadhaar.equals(c.str("aadhaarId"))) {
+            return gatewayFail("Aadhaar number does not match the BC's");
+        }
+        c.state.aepsVerificationTokens.remove(c.str("verificationToken"));
+        return tokenReply("accesstoken", c.state, c.state.aepsAccessTokens, a.bcId);
+    }
+
+    /** {bcId, custno, saltkey, secretkey}; [GetCustomersDetailsbyMobileModel]: "001" known, "002" not registered. */
+    static Reply aepsCustomerByMobile(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(o);
+        State.AepsCustomer found = null;
+        for (State.AepsCustomer x : c.state.aepsCustomers) {
+            if (x.mobile.equals(c.str("custno"))) {
+                found = x;
+            }
+        }
+        o.addProperty("StatusCode", a == null ? "003" : found == null ? "002" : "001");
+        o.addProperty("Message", a == null ? "Invalid client" : found == null ? "Customer is not registered" : "Customer found");
+        o.addProperty("CustName", found == null ? "" : found.name);
+        return Reply.ok(list);
+    }
+
+    /** Headers SecretKey, SaltKey; {bcId, accesstoken}: {statuscode, data:[{bankname, iin, enabled}]}. */
+    static Reply airtelAepsBanks(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.headers.getFirst("SaltKey"), c.headers.getFirst("SecretKey"));
+        if (a == null || !a.bcId.equals(c.state.aepsAccessTokens.get(c.str("accesstoken")))) {
+            return gatewayFail("Session expired. Please verify the BC again");
+        }
+        JsonArray data = new JsonArray();
+        for (State.AepsBank b : c.state.aepsBanks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("bankname", b.name);
+            o.addProperty("iin", b.iin);
+            o.addProperty("enabled", "1");
+            data.add(o);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "000");
+        reply.add("data", data);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * Headers SecretKey, SaltKey, accessToken, UdfParams {bcId, ...}; {tranType, amount, agent_details,
+     * customer_details {customerMobileNo, aadhaarId, customerBankIin, pid_block}}. BE answers the
+     * customer's bank balance; CW (within the BC's limits) debits the customer's account and credits
+     * the BC's AEPS balance. The reply: {statuscode, message, stanno, data:[{status, code, rrn, ...}]}.
+     */
+    static Reply airtelAepsTransaction(Call c, String type) {
+        JsonObject udf;
+        try {
+            udf = com.google.gson.JsonParser.parseString(String.valueOf(c.headers.getFirst("UdfParams"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            udf = new JsonObject();
+        }
+        State.AepsAgent a = c.state.aepsAgent(text(udf, "bcId"));
+        if (a == null || !a.saltKey.equals(c.headers.getFirst("SaltKey")) || !a.secretKey.equals(c.headers.getFirst("SecretKey"))
+                || !a.bcId.equals(c.state.aepsAccessTokens.get(String.valueOf(c.headers.getFirst("accessToken"))))) {
+            return gatewayFail("Session expired. Please verify the BC again");
+        }
+        JsonObject customer = c.request.has("customer_details") ? c.request.getAsJsonObject("customer_details") : new JsonObject();
+        JsonObject pid = customer.has("pid_block") ? customer.getAsJsonObject("pid_block") : new JsonObject();
+        double amount = "CW".equals(type) ? parseAmount(c.str("amount")) : 0;
+        String problem = !type.equals(c.str("tranType")) ? "Invalid transaction type"
+                : "CW".equals(type) && (amount < a.minAmount || amount > a.maxAmount)
+                ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount) : null;
+        if (problem == null) {
+            problem = aepsProblem(c.state, text(customer, "aadhaarId"), text(customer, "customerBankIin"), text(pid, "pid"), text(pid, "hmac"));
+        }
+        if (problem != null) {
+            return gatewayFail(problem);
+        }
+        State.AepsTransaction t = aepsTransact(c.state, a, type, text(customer, "aadhaarId"), text(customer, "customerBankIin"), amount);
+        t.customerMobile = text(customer, "customerMobileNo");
+        JsonObject d = new JsonObject();
+        d.addProperty("status", t.status);
+        d.addProperty("code", "SUCCESS".equals(t.status) ? "00" : "51");
+        d.addProperty("rrn", t.rrn);
+        d.addProperty("terminalid", text(c.request.has("agent_details") ? c.request.getAsJsonObject("agent_details") : new JsonObject(), "terminalId"));
+        d.addProperty("availablebalance", amount(t.balance));
+        d.addProperty("amount", amount(t.amount));
+        d.addProperty("bcname", c.state.userById(a.userId).fullName);
+        d.addProperty("bclocation", c.state.userById(a.userId).shopName);
+        d.addProperty("customername", customerName(c.state, t.customerMobile));
+        d.addProperty("txndate", t.date);
+        d.addProperty("description", aepsDescription(t));
+        d.addProperty("aadhaarid", t.aadhaar);
+        d.addProperty("uidaiauthcode", "UA" + t.rrn);
+        JsonArray data = new JsonArray();
+        data.add(d);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "SUCCESS".equals(t.status) ? "000" : "999");
+        reply.addProperty("message", "SUCCESS".equals(t.status) ? "Transaction Successful" : aepsDescription(t));
+        reply.addProperty("stanno", t.stan);
+        reply.add("data", data);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * Flat AepsMiniStatementBody {saltkey, secretkey, userid, IIN, fingerdata, hmac, bcId, aadhar,
+     * custno, bnknme, ...}: {statuscode, message, Data:[{stan_no, rrn, txn_status, balance_details,
+     * ministatment "['',row,row,'']", ...}]}.
+     */
+    static Reply aepsMiniStatement(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        if (a == null || !String.valueOf(a.userId).equals(c.str("userid"))) {
+            return miniStatementFail("Invalid client");
+        }
+        String problem = aepsProblem(c.state, c.str("aadhar"), c.str("IIN"), c.str("fingerdata"), c.str("hmac"));
+        if (problem != null) {
+            return miniStatementFail(problem);
+        }
+        State.AepsTransaction t = aepsTransact(c.state, a, "MS", c.str("aadhar"), c.str("IIN"), 0);
+        t.customerMobile = c.str("custno");
+        State.AepsAccount account = c.state.aepsAccount(c.str("aadhar"), c.str("IIN"));
+        StringBuilder rows = new StringBuilder("['',");
+        for (int i = Math.max(0, account.statement.size() - 5); i < account.statement.size(); i++) {
+            rows.append(account.statement.get(i)).append(',');
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("stan_no", t.stan);
+        d.addProperty("rrn", t.rrn);
+        d.addProperty("txn_status", t.status);
+        d.addProperty("balance_details", amount(t.balance));
+        d.addProperty("custno", t.customerMobile);
+        d.addProperty("bcmobile", a.bcPhone);
+        d.addProperty("bcemail", a.bcEmail);
+        d.addProperty("bcname", c.state.userById(a.userId).fullName);
+        d.addProperty("bankmessage", aepsDescription(t));
+        d.addProperty("bankstatuscode", "00");
+        d.addProperty("uidai_code", "UA" + t.rrn);
+        d.addProperty("dt", t.date);
+        d.addProperty("customeraadharno", t.aadhaar);
+        d.addProperty("iin", t.bankIin);
+        d.addProperty("ministatment", rows.append("'']").toString());
+        JsonArray data = new JsonArray();
+        data.add(d);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "000");
+        reply.addProperty("message", "Transaction Successful");
+        reply.add("Data", data);
+        return Reply.ok(reply);
+    }
+
+    /** Why an AEPS request cannot reach the customer's bank (Aadhaar number, bank, capture, account), or null. */
+    static String aepsProblem(State state, String aadhaar, String iin, String pid, String hmac) {
+        State.AepsBank bank = state.aepsBank(iin);
+        return !aadhaar.matches("[0-9]{12}") ? "Invalid Aadhaar number"
+                : bank == null ? "Please select the customer's bank"
+                : !captured(pid, hmac) ? "Fingerprint not captured. Please scan again"
+                : state.aepsAccount(aadhaar, iin) == null ? "Aadhaar number is not linked with " + bank.name : null;
+    }
+
+    /**
+     * The bank side of one AEPS transaction that passed aepsProblem, recorded: CW debits the
+     * customer's account and credits the BC's AEPS balance; an account short of the amount gives a
+     * FAILED record.
+     */
+    static State.AepsTransaction aepsTransact(State state, State.AepsAgent a, String type, String aadhaar, String iin, double amount) {
+        State.AepsAccount account = state.aepsAccount(aadhaar, iin);
+        State.User bc = state.userById(a.userId);
+        State.AepsTransaction t = new State.AepsTransaction();
+        t.id = 5001 + state.aepsTransactions.size();
+        t.userId = a.userId;
+        t.bcId = a.bcId;
+        t.type = type;
+        t.bankIin = iin;
+        t.bankName = state.aepsBank(iin).name;
+        t.aadhaar = "XXXXXXXX" + aadhaar.substring(8);
+        t.amount = amount;
+        t.status = account.balance >= amount ? "SUCCESS" : "FAILED";
+        t.rrn = state.randomDigits(12);
+        t.stan = state.randomDigits(6);
+        t.date = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date());
+        t.openingBalance = bc.aepsBalance;
+        if ("SUCCESS".equals(t.status) && amount > 0) {
+            account.balance -= amount;
+            account.statement.add(t.date.substring(0, 10) + " DR " + amount(amount));
+            bc.aepsBalance += amount;
+        }
+        t.closingBalance = bc.aepsBalance;
+        t.balance = account.balance;
+        state.aepsTransactions.add(t);
+        return t;
+    }
+
+    private static String aepsDescription(State.AepsTransaction t) {
+        return "SUCCESS".equals(t.status) ? "Success" : "Insufficient balance in the customer's account";
+    }
+
+    /** The agent with this body bcId whose gateway keys these are, or null. */
+    private static State.AepsAgent aepsAgent(Call c, String saltKey, String secretKey) {
+        State.AepsAgent a = c.state.aepsAgent(c.str("bcId"));
+        return a != null && a.saltKey.equals(saltKey) && a.secretKey.equals(secretKey) ? a : null;
+    }
+
+    /** A capture came: PID data whose Hmac is the Base64 SHA-256 of it. */
+    static boolean captured(String pid, String hmac) {
+        if (pid.isEmpty()) {
+            return false;
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(pid.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return java.util.Base64.getEncoder().encodeToString(digest).equals(hmac);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Reply tokenReply(String name, State state, Map<String, String> tokens, String value) {
+        String token = state.randomDigits(6) + java.util.UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, value);
+        JsonObject o = new JsonObject();
+        o.addProperty(name, token);
+        JsonArray data = new JsonArray();
+        data.add(o);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "000");
+        reply.addProperty("description", "Success");
+        reply.add("data", data);
+        return Reply.ok(reply);
+    }
+
+    /** The Airtel gateway's refusal: a statuscode other than 000-002, with the reason as description and message. */
+    private static Reply gatewayFail(String description) {
+        JsonObject d = new JsonObject();
+        d.addProperty("description", description);
+        JsonArray data = new JsonArray();
+        data.add(d);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "999");
+        reply.addProperty("description", description);
+        reply.addProperty("message", description);
+        reply.add("data", data);
+        return Reply.ok(reply);
+    }
+
+    private static Reply miniStatementFail(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", "999");
+        reply.addProperty("message", message);
+        reply.add("Data", new JsonArray());
+        return Reply.ok(reply);
+    }
+
+    private static String customerName(State state, String mobile) {
+        for (State.AepsCustomer x : state.aepsCustomers) {
+            if (x.mobile.equals(mobile)) {
+                return x.name;
+            }
+        }
+        return "";
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static String amount(double v) {
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
 
     // ---- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification ---------------------------------
 
@@ -2444,6 +3298,8 @@ public final class Endpoints {
         public final String path;
         public final JsonObject request;
         public final JsonObject keyData;
+        /** The HTTP request headers (the AEPS gateway's SecretKey, SaltKey, accessToken ...). */
+        public com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
 
         Call(State state, String path, JsonObject request, JsonObject keyData) {
             this.state = state;

@@ -225,6 +225,147 @@ public final class State {
 
     // -- bills: electricity, BBPS, DTH booking
 
+    /** An electricity consumer's current bill (ViewBill shows it, PayBill marks it paid). */
+    public static final class ElectricityBill {
+        public int operatorId;
+        public String consumerNo;
+        public String customerName;
+        public double amount;
+        public String billDate;
+        public String dueDate;
+        public boolean paid;
+    }
+
+    /** A retailer registered as a BBPS agent. */
+    public static final class BbpsAgent {
+        public int userId;
+        public String bbpsId;
+        public String agentId;
+    }
+
+    public static final class BbpsCategory {
+        public int id;
+        public String name;
+    }
+
+    public static final class BbpsParam {
+        public String name;
+        public int maxLength;
+        public String fieldType;
+    }
+
+    public static final class BbpsBiller {
+        public String billerId;
+        public String billerName;
+        public int categoryId;
+        public List<BbpsParam> params = new ArrayList<>();
+    }
+
+    /** A bill a BBPS biller holds; consumerNumber is the customer params joined by "|". */
+    public static final class BbpsBill {
+        public String billerId;
+        public String consumerNumber;
+        public String customerName;
+        public double amount;
+        public String billNumber;
+        public String billPeriod;
+        public String billDate;
+        public String dueDate;
+        public boolean paid;
+    }
+
+    /** A bill fetched by an agent (GetBillAmount); PayBill names it by its transactionId. */
+    public static final class BbpsFetch {
+        public String transactionId;
+        public int userId;
+        public String billerId;
+        public String consumerNumber;
+        public double amount;
+        public boolean paid;
+    }
+
+    /** A BBPS bill payment, as the BBPS report lists it. */
+    public static final class BbpsPayment {
+        public long id;
+        public int userId;
+        public String userName;
+        public String billerId;
+        public String billerName;
+        public String consumerNumber;
+        public String customerName;
+        public String mobileNumber;
+        public String billNumber;
+        public double amount;
+        public double openingBalance;
+        public double closingBalance;
+        public String status;
+        public String date;
+        public String txnId;
+        public String requestId;
+    }
+
+    public static final class DthState {
+        public int stateId;
+        public String stateName;
+    }
+
+    public static final class SetUpBox {
+        public int setUpBoxId;
+        public int operatorId;
+        public String name;
+    }
+
+    public static final class DthPackage {
+        public int packageId;
+        public int setUpBoxId;
+        public String name;
+        /** What the retailer pays (debited); customerPrice is what the customer pays. */
+        public double price;
+        public double customerPrice;
+        public String description;
+        public String validity;
+    }
+
+    /** A DTH new-connection booking, as the DTH booking report lists it. */
+    public static final class DthBooking {
+        public long id;
+        public int userId;
+        public String userName;
+        public int operatorId;
+        public String operatorName;
+        public int setUpBoxId;
+        public String setUpBoxName;
+        public int packageId;
+        public String packageName;
+        public String customerName;
+        public String address;
+        public String landmark;
+        public int stateId;
+        public String stateName;
+        public String consumerNumber;
+        public String alternateNumber;
+        public String dob;
+        public String pincode;
+        public double amount;
+        public double openingBalance;
+        public double closingBalance;
+        public String status;
+        public String date;
+        public String txnId;
+    }
+
+    public List<ElectricityBill> electricityBills = new ArrayList<>();
+    public List<BbpsAgent> bbpsAgents = new ArrayList<>();
+    public List<BbpsCategory> bbpsCategories = new ArrayList<>();
+    public List<BbpsBiller> bbpsBillers = new ArrayList<>();
+    public List<BbpsBill> bbpsBills = new ArrayList<>();
+    public List<BbpsFetch> bbpsFetches = new ArrayList<>();
+    public List<BbpsPayment> bbpsPayments = new ArrayList<>();
+    public List<DthState> dthStates = new ArrayList<>();
+    public List<SetUpBox> setUpBoxes = new ArrayList<>();
+    public List<DthPackage> dthPackages = new ArrayList<>();
+    public List<DthBooking> dthBookings = new ArrayList<>();
+
     // -- money transfer I: Mahagram, OpenBank
     // (shared with the other money-transfer variants and the money-transfer report)
 
@@ -419,6 +560,104 @@ public final class State {
     // -- money transfer II: AllE, eMoneyTransfer
 
     // -- AEPS I: gateway, balance inquiry, mini statement, cash withdrawal
+
+    /** A retailer registered as an AEPS business correspondent (BC) with the gateway. */
+    public static final class AepsAgent {
+        public int userId;
+        public String bcId;
+        public String cpid;
+        public String saltKey;
+        public String secretKey;
+        public String bcPhone;
+        public String bcEmail;
+        /** The BC's own Aadhaar number, checked at the BC's fingerprint verification. */
+        public String aadhaar;
+        /** The registered fingerprint device, e.g. MANTRA.MSIPL (the RD service's dpId). */
+        public String deviceId;
+        public String logoUrl;
+        public double minAmount;
+        public double maxAmount;
+    }
+
+    public static final class AepsBank {
+        public String iin;
+        public String name;
+    }
+
+    /** A customer's account at a bank, reached by Aadhaar number and bank IIN. */
+    public static final class AepsAccount {
+        public String aadhaar;
+        public String iin;
+        public double balance;
+        /** Newest last: "dd/MM/yyyy CR|DR amount". */
+        public List<String> statement = new ArrayList<>();
+    }
+
+    /** A customer known to the gateway by mobile number (CustomersDetailsbyMobile). */
+    public static final class AepsCustomer {
+        public String mobile;
+        public String name;
+    }
+
+    /** One AEPS transaction of a BC (BE, MS, CW; Aadhaar Pay and cash deposit may follow). */
+    public static final class AepsTransaction {
+        public long id;
+        public int userId;
+        public String bcId;
+        /** BE, MS, CW ... */
+        public String type;
+        public String bankIin;
+        public String bankName;
+        /** Masked: XXXXXXXX1234. */
+        public String aadhaar;
+        public String customerMobile;
+        public double amount;
+        /** The customer's bank balance after the transaction. */
+        public double balance;
+        public String status;
+        public String rrn;
+        public String stan;
+        public String date;
+        /** The BC's AEPS wallet before and after. */
+        public double openingBalance;
+        public double closingBalance;
+    }
+
+    public List<AepsAgent> aepsAgents = new ArrayList<>();
+    public List<AepsBank> aepsBanks = new ArrayList<>();
+    public List<AepsAccount> aepsAccounts = new ArrayList<>();
+    public List<AepsCustomer> aepsCustomers = new ArrayList<>();
+    public List<AepsTransaction> aepsTransactions = new ArrayList<>();
+    /** Gateway tokens issued while running: verification tokens (OTP step) and access tokens, to the BC id. */
+    transient Map<String, String> aepsVerificationTokens;
+    transient Map<String, String> aepsAccessTokens;
+
+    public AepsAgent aepsAgent(String bcId) {
+        for (AepsAgent a : aepsAgents) {
+            if (a.bcId.equalsIgnoreCase(bcId == null ? "" : bcId.trim())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public AepsBank aepsBank(String iin) {
+        for (AepsBank b : aepsBanks) {
+            if (b.iin.equals(iin)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    public AepsAccount aepsAccount(String aadhaar, String iin) {
+        for (AepsAccount a : aepsAccounts) {
+            if (a.aadhaar.equals(aadhaar) && a.iin.equals(iin)) {
+                return a;
+            }
+        }
+        return null;
+    }
 
     // -- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
 
@@ -745,6 +984,8 @@ public final class State {
             s.tokens = new HashMap<>();
             s.otps = new HashMap<>();
             s.lastSms = new HashMap<>();
+            s.aepsVerificationTokens = new HashMap<>();
+            s.aepsAccessTokens = new HashMap<>();
             s.random = new SecureRandom();
             return s;
         } catch (java.io.IOException e) {
