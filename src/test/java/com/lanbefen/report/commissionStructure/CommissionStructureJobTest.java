@@ -1,5 +1,6 @@
 package com.lanbefen.report.commissionStructure;
 
+import static com.lanbefen.balanceTransfer.BalanceTransferJobTest.state;
 import static com.lanbefen.report.dayreport.DayReportJobTest.open;
 import static com.lanbefen.report.dayreport.DayReportJobTest.row;
 import static com.lanbefen.report.dayreport.DayReportJobTest.rows;
@@ -19,21 +20,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CommissionStructureJobTest {
 
+    private static int operators(int serviceId) {
+        return (int) state().operators.stream().filter(o -> o.serviceId == serviceId).count();
+    }
+
     @Test
     public void listsTheServicesAndEachOperatorsCommission() throws Exception {
         ComissionStructure screen = (ComissionStructure) open("retailer", "Retail@123", R.id.btnCommiStructure);
         assertTrue(AppHost.await(() -> screen.binding.spServices.getAdapter() != null
-                && screen.binding.spServices.getAdapter().getCount() == 4));   // Mobile, DTH, Postpaid, Direct E-TopUp
-        assertTrue(rows(screen.binding.listView, 10));                        // the mobile operators
+                && screen.binding.spServices.getAdapter().getCount() == state().operators.stream().map(o -> o.serviceId).distinct().count()));
+        assertTrue(rows(screen.binding.listView, operators(1)));               // the mobile operators
         List<String> airtel = texts(row(screen.binding.listView, 0));
         assertTrue(airtel.toString(), airtel.contains("AIRTEL") && airtel.contains("3.00") && airtel.contains("%"));
 
         screen.binding.spServices.setSelection(1);                             // DTH
         AppHost.idle();
-        assertTrue(rows(screen.binding.listView, 8));
+        assertTrue(rows(screen.binding.listView, operators(2)));
 
         ComissionStructure dist = (ComissionStructure) open("distributor", "Dist@1234", R.id.btnCommiStructure);
-        assertTrue(rows(dist.binding.listView, 10));
+        assertTrue(rows(dist.binding.listView, operators(1)));
         assertTrue(texts(row(dist.binding.listView, 0)).contains("0.50"));      // the distributor's share on AIRTEL
     }
 }
