@@ -185,7 +185,8 @@ public class SettlementJobTest {
         assertTrue(screen instanceof BankSettlementActivity);
 
         Dialog otp = bankSettlementUpToOtp(screen, "500");
-        assertEquals("Settlement Charge:  ₹  5.00", text(screen.getWindow().getDecorView(), R.id.txtSettlementCharge));
+        assertTrue(AppHost.await(() -> text(screen.getWindow().getDecorView(), R.id.txtSettlementCharge)
+                .equals("Settlement Charge:  ₹  5.00")));
         type2(otp, server.lastOtp("retailer"));
         otp.findViewById(R.id.btnSubmit).performClick();
 
