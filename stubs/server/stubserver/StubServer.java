@@ -23,6 +23,8 @@ public final class StubServer {
     private final HttpServer http;
     private volatile State state;
     private final Map<String, Endpoints.Handler> routes = Endpoints.routes();
+    /** When the last request came or the last reply went (System.nanoTime), for {@link #quietFor}. */
+    private volatile long lastActivity = System.nanoTime();
 
     private StubServer(HttpServer http, State state) {
         this.http = http;
@@ -79,7 +81,13 @@ public final class StubServer {
         System.out.println(server.baseUrl());
     }
 
+    /** True when no request has come and no reply gone for this many milliseconds. */
+    public boolean quietFor(long millis) {
+        return System.nanoTime() - lastActivity >= millis * 1_000_000L;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        lastActivity = System.nanoTime();
         String path = ex.getRequestURI().getPath();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         // The gateway's one GET (AEPSBankList) has no body and answers plain JSON too.
@@ -142,6 +150,7 @@ public final class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+        lastActivity = System.nanoTime();
     }
 
     /** The registered tail that ends the path (ignoring case; the longest if several). */

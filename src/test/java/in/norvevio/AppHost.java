@@ -100,7 +100,7 @@ public final class AppHost {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
+            quiet();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -126,6 +126,18 @@ public final class AppHost {
             }
         }
         return false;
+    }
+
+    /**
+     * Turns the main looper until the app has stopped calling the server for a while (3 s at most), so
+     * that what a screen loads when it opens, and the dialogs that this shows, come before a test acts.
+     */
+    public static void quiet() {
+        long end = System.nanoTime() + 3_000_000_000L;
+        while (server != null && !server.quietFor(150) && System.nanoTime() < end) {
+            await(() -> server.quietFor(150) || System.nanoTime() >= end);
+        }
+        idle();
     }
 
     /** Turns the main looper for about a second, for checks that nothing happens. */

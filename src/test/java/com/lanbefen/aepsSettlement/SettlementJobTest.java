@@ -57,7 +57,7 @@ public class SettlementJobTest {
         login.findViewById(R.id.btnSignIn).performClick();
         main = AppHost.follow();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.idle();
+        AppHost.quiet();
     }
 
     /** Banking → Settlement → the option; once the active types have come, the screen it opens. */

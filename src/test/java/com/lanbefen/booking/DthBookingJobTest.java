@@ -40,7 +40,7 @@ public class DthBookingJobTest {
         main = (MainActivity) AppHost.signIn("retailer", "Retail@123");
         server = AppHost.server();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
-        AppHost.idle();
+        AppHost.quiet();
         Fragment utility = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
         ((ViewPager) utility.getView().findViewById(R.id.viewpagerrecharge)).setCurrentItem(1);
         AppHost.idle();

@@ -56,7 +56,7 @@ public class MahagramDmtTest {
         Activity main = AppHost.follow();
         assertTrue(AppHost.await(() -> "Maha".equals(UserSession2.dmtServices)));
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.idle();
+        AppHost.quiet();
         main.findViewById(R.id.btnMoneyTransfer).performClick();
         Activity dmt = AppHost.follow();
         assertTrue(dmt instanceof MoneyTransferActivity);

@@ -55,7 +55,7 @@ public class OpenBankDmtTest {
         Activity main = AppHost.follow();
         assertTrue(AppHost.await(() -> "OpenBank".equals(UserSession2.dmtServices)));
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.idle();
+        AppHost.quiet();
         main.findViewById(R.id.btnMoneyTransfer).performClick();
         dmt = AppHost.follow();
     }

@@ -59,7 +59,7 @@ public class AllEDmtTest {
         Activity main = AppHost.follow();
         assertTrue(AppHost.await(() -> "AllE".equals(UserSession2.dmtServices)));
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.idle();
+        AppHost.quiet();
         main.findViewById(R.id.btnMoneyTransfer).performClick();
         dmt = AppHost.follow();
     }

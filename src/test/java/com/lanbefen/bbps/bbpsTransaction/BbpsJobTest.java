@@ -52,7 +52,7 @@ public class BbpsJobTest {
 
     private Activity openBbps() {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.idle();
+        AppHost.quiet();
         main.findViewById(R.id.btnBBPS).performClick();
         return AppHost.follow();
     }

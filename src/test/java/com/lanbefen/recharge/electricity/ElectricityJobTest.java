@@ -40,7 +40,7 @@ public class ElectricityJobTest {
         main = (MainActivity) AppHost.signIn("retailer", "Retail@123");
         server = AppHost.server();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
-        AppHost.idle();
+        AppHost.quiet();
         Fragment utility = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
         Fragment electricity = utility.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ElectricityFragment).findFirst().get();

@@ -85,7 +85,7 @@ public class AepsJobTest {
         assertTrue(AppHost.await(login::isFinishing));
         MainActivity main = (MainActivity) AppHost.follow();
         ((ViewPager) main.findViewById(in.norvevio.R.id.viewpager)).setCurrentItem(1);
-        AppHost.idle();
+        AppHost.quiet();
         main.findViewById(in.norvevio.R.id.btnAEPS).performClick();
         return (ICICI_AEPSActivity) AppHost.follow();
     }
