@@ -70,6 +70,11 @@ public final class Endpoints {
         // balance transfer, reverse, users, downline
         // reports I
         // reports II
+        r.put("AEPSSettlement.asmx/SelectAEPSSettlementReport", Endpoints::walletSettlementReport);      // SettlementReportActivity (wallet)
+        r.put("AEPSSettlement.asmx/SelectAEPSInstantCashSettlementReport", Endpoints::instantCashSettlementReport); // (instant cash)
+        r.put("AEPSSettlement.asmx/SelectAEPSBankSettlementRequestReport", Endpoints::bankSettlementReport); // BankSettlementReportActivity
+        r.put("PG/Mobile.asmx/SelectPGReport", Endpoints::pgReport);                                    // RazorPayReportActivity
+        r.put("PG/Mobile.asmx/UpdateStatus", Endpoints::pgStatusUpdate);                                // its check-status link
         // account, profile, sign-up
         r.put("ChangePassword.asmx/UpdatePassword", Endpoints::changePassword);              // tag ChangePassword
         r.put("update.asmx/UpdatePin", Endpoints::changePin);                                // tag ChangePin
@@ -1124,6 +1129,167 @@ public final class Endpoints {
     // ---- reports I ---------------------------------------------------------------------------------
 
     // ---- reports II --------------------------------------------------------------------------------
+
+    /** {Date, ToDate, Type:"WalletSettlement"}: the user's wallet settlements in the range, as SettlementRecord rows. */
+    static Reply walletSettlementReport(Call c) {
+        State.User u = c.user();
+        if (!"WalletSettlement".equalsIgnoreCase(c.str("Type"))) {
+            return Reply.fail("Please select settlement type.");
+        }
+        return settlementRows(c, u, "WalletSettlement", true);
+    }
+
+    /** {Date, ToDate, SettlementType: Transfer/Receive, Type:"InstantCashSettlement"}: sent or received ones. */
+    static Reply instantCashSettlementReport(Call c) {
+        State.User u = c.user();
+        if (!"InstantCashSettlement".equalsIgnoreCase(c.str("Type"))) {
+            return Reply.fail("Please select settlement type.");
+        }
+        boolean sent = !"Receive".equalsIgnoreCase(c.str("SettlementType"));
+        return settlementRows(c, u, "InstantCashSettlement", sent);
+    }
+
+    /** Rows of one settlement type in the range, sent (balances of the sender) or received (of the receiver). */
+    private static Reply settlementRows(Call c, State.User u, String type, boolean sent) {
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.Settlement s : c.state.settlements) {
+            if (s.type.equals(type) && (sent ? s.senderId : s.receiverId) == u.userId && reportInRange(s.date, range)) {
+                JsonObject o = settlementRow(c.state, s);
+                o.addProperty("OpeningBalance", money(sent ? s.senderOpeningBalance : s.receiverOpeningBalance));
+                o.addProperty("ClosingBalance", money(sent ? s.senderClosingBalance : s.receiverClosingBalance));
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /** {Date, ToDate, Type:"BankSettlement", Status}: the user's bank settlements of that status (Pending, Accepted, Rejected). */
+    static Reply bankSettlementReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.Settlement s : c.state.settlements) {
+            if (s.type.equals("BankSettlement") && s.senderId == u.userId && s.status.equalsIgnoreCase(c.str("Status"))
+                    && reportInRange(s.date, range)) {
+                JsonObject o = settlementRow(c.state, s);
+                o.addProperty("Charge", s.charge);
+                o.addProperty("SenderOpeningBalance", s.senderOpeningBalance);
+                o.addProperty("SenderClosingBalance", s.senderClosingBalance);
+                o.addProperty("Status", s.status);
+                o.addProperty("AccountName", s.accountName);
+                o.addProperty("AccountNumber", s.accountNumber);
+                o.addProperty("BankName", s.bankName);
+                o.addProperty("IFSCCode", s.ifscCode);
+                o.addProperty("PayMode", s.payMode);
+                o.addProperty("UTRNo", s.utrNo);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    private static JsonObject settlementRow(State state, State.Settlement s) {
+        State.User from = state.userById(s.senderId);
+        State.User to = state.userById(s.receiverId);
+        JsonObject o = new JsonObject();
+        o.addProperty("BalanceTransferID", s.id);
+        o.addProperty("DOC", s.date);
+        o.addProperty("SenderName", from.fullName);
+        o.addProperty("SenderMobileNumber", from.mobile);
+        o.addProperty("ReceiverName", to.fullName);
+        o.addProperty("ReceiverMobileNumber", to.mobile);
+        o.add("Amount", reportAmount(s.amount));
+        o.addProperty("Remark", s.remark);
+        o.addProperty("BalanceType", s.balanceType);
+        return o;
+    }
+
+    /** {Date, ToDate}: the user's gateway orders in the range as TransactionDetails rows. */
+    static Reply pgReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.PgOrder o : c.state.pgOrders) {
+            if (o.userId == u.userId && reportInRange(o.date, range)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("OrderId", o.orderId);
+                r.addProperty("UserName", u.userName);
+                r.addProperty("Amount", o.amount);
+                r.addProperty("DisplayDate", o.date);
+                r.addProperty("TransactionID", o.transactionId == null ? "" : o.transactionId);
+                r.addProperty("status", o.status);
+                list.add(r);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /**
+     * {OrderID}: asks the gateway (pgGatewayPayments) about a PENDING order: a captured payment credits
+     * the order's wallet once, a failed one fails the order, none leaves it pending.
+     */
+    static Reply pgStatusUpdate(Call c) {
+        State.User u = c.user();
+        State.PgOrder o = c.state.pgOrders.stream().filter(x -> x.orderId.equals(c.str("OrderID")) && x.userId == u.userId)
+                .findFirst().orElse(null);
+        if (o == null) {
+            return Reply.fail("Order not found");
+        }
+        if (!"PENDING".equals(o.status)) {
+            return Reply.ok("Order " + o.orderId + " is already " + o.status);
+        }
+        State.PgGatewayPayment p = c.state.pgGatewayPayments.stream().filter(x -> x.orderId.equals(o.orderId))
+                .findFirst().orElse(null);
+        if (p == null) {
+            return Reply.ok("No payment received yet for order " + o.orderId + ". Status: PENDING");
+        }
+        o.paymentId = p.paymentId;
+        if (!"captured".equalsIgnoreCase(p.status)) {
+            o.status = "FAILED";
+            return Reply.ok("Payment " + p.paymentId + " failed. Order " + o.orderId + " status: FAILED");
+        }
+        o.transactionId = "PG" + c.state.randomDigits(10);
+        o.openingBalance = fundingBalance(u, o.balanceType);
+        fundingCredit(u, o.balanceType, o.amount);
+        o.closingBalance = fundingBalance(u, o.balanceType);
+        o.status = "SUCCESS";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Payment received. Rs %.2f added to your %s wallet. Transaction ID: %s",
+                o.amount, o.balanceType, o.transactionId));
+    }
+
+    // reports II: helpers
+
+    private static final java.time.format.DateTimeFormatter REPORT_DAY = java.time.format.DateTimeFormatter.ofPattern("dd/MM/uuuu");
+
+    /** Date and ToDate (dd/MM/yyyy, as the date pickers write them), else "Please select From/To Date". */
+    private static java.time.LocalDate[] reportRange(Call c) {
+        java.time.LocalDate[] range = new java.time.LocalDate[2];
+        String[] keys = {"Date", "ToDate"};
+        for (int i = 0; i < 2; i++) {
+            try {
+                range[i] = java.time.LocalDate.parse(c.str(keys[i]).trim(), REPORT_DAY);
+            } catch (java.time.format.DateTimeParseException e) {
+                throw new Failure("Please select " + (i == 0 ? "From" : "To") + " Date");
+            }
+        }
+        if (range[1].isBefore(range[0])) {
+            throw new Failure("From Date must not be after To Date");
+        }
+        return range;
+    }
+
+    /** Whether a record's date (yyyy-MM-dd HH:mm:ss) falls on a day of the range. */
+    private static boolean reportInRange(String date, java.time.LocalDate[] range) {
+        java.time.LocalDate day = java.time.LocalDate.parse(date.substring(0, 10));
+        return !day.isBefore(range[0]) && !day.isAfter(range[1]);
+    }
+
+    /** An amount as the reports' models read it: a whole number where it is one (they parse Amount as Integer). */
+    private static JsonElement reportAmount(double amount) {
+        return amount == Math.rint(amount) ? new com.google.gson.JsonPrimitive((long) amount) : new com.google.gson.JsonPrimitive(amount);
+    }
+
 
     // ---- account, profile, sign-up -----------------------------------------------------------------
 

@@ -369,6 +369,18 @@ public final class State {
 
     // -- reports II
 
+    /**
+     * What the payment gateway holds for an order (stands for asking the gateway): a payment the app
+     * never reported, "captured" or "failed"; UpdateStatus settles a PENDING order by it.
+     */
+    public static final class PgGatewayPayment {
+        public String orderId;
+        public String paymentId;
+        public String status;
+    }
+
+    public List<PgGatewayPayment> pgGatewayPayments = new ArrayList<>();
+
     // -- account, profile, sign-up
 
     /** A free-user registration (SignUp.asmx/SingUpInsert), waiting for approval. */
