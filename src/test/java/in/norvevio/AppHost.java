@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -192,5 +196,34 @@ public final class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Hands the result of an activity that finished back to the activity that started it for a result, as the phone does. */
+    public static void returnResult(Activity finished, Activity caller) {
+        if (!await(finished::isFinishing)) {
+            throw new AssertionError(finished + " did not finish");
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Types {@code text} into an autocomplete field and taps the suggestion that reads so. */
+    public static void pickSuggestion(AutoCompleteTextView field, String text) {
+        if (!await(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0)) {
+            throw new AssertionError("no suggestions");
+        }
+        field.setText(text);
+        idle();
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        Filter filter = ((Filterable) field.getAdapter()).getFilter();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (filter.convertResultToString(list.getItemAtPosition(i)).toString().equals(text)) {
+                field.getOnItemClickListener().onItemClick(list, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + text);
     }
 }
