@@ -116,6 +116,12 @@ public final class Endpoints {
         r.put("AEPSSettlement.asmx/SelectAEPSSettlementReport", Endpoints::walletSettlementReport);      // SettlementReportActivity (wallet)
         r.put("AEPSSettlement.asmx/SelectAEPSInstantCashSettlementReport", Endpoints::instantCashSettlementReport); // (instant cash)
         r.put("AEPSSettlement.asmx/SelectAEPSBankSettlementRequestReport", Endpoints::bankSettlementReport); // BankSettlementReportActivity
+        r.put("BBPSTransaction.asmx/SelectSearch", Endpoints::bbpsReport);                               // BBPSReportActivity
+        r.put("DTHBookingReport.asmx/DthBookingReport", Endpoints::dthBookingReport);                    // DthBookingReportActivity
+        r.put("AEPSTransactionInit.asmx/SelectSearch", Endpoints::aepsTransactionReport);               // AEPSTransactionReportActivity
+        r.put("MoneyTransferReport.asmx/SelectMoneyTransferReport", Endpoints::moneyTransferReport);   // MoneyTxReportActivity
+        r.put("emoneyTransfer.asmx/SendOTPRefund", Endpoints::refundOtp);                               // its refund link
+        r.put("emoneyTransfer.asmx/VerifyOTPRefund", Endpoints::refund);                                // its refund OTP
         r.put("PG/Mobile.asmx/SelectPGReport", Endpoints::pgReport);                                    // RazorPayReportActivity
         r.put("PG/Mobile.asmx/UpdateStatus", Endpoints::pgStatusUpdate);                                // its check-status link
         // account, profile, sign-up
@@ -1628,14 +1634,6 @@ public final class Endpoints {
         return o;
     }
 
-    static String now() {
-        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-    }
-
-    static String money(double amount) {
-        return String.format(java.util.Locale.ROOT, "%.2f", amount);
-    }
-
     // ---- money transfer II: AllE, eMoneyTransfer ---------------------------------------------------
 
     // ---- AEPS I: gateway, balance inquiry, mini statement, cash withdrawal -------------------------
@@ -2550,6 +2548,153 @@ public final class Endpoints {
         return o;
     }
 
+    /** {FromDate, ToDate}: the user's BBPS bill payments in the range, as report TransactionRecord rows. */
+    static Reply bbpsReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c, "FromDate", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.BbpsPayment p : c.state.bbpsPayments) {
+            if (p.userId == u.userId && reportInRange(p.date, range)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("TransactionID", p.txnId);
+                o.addProperty("UserName", u.userName);
+                o.addProperty("BillerID", p.billerId);
+                o.addProperty("BillerName", p.billerName);
+                o.addProperty("ConsumerNumber", p.consumerNumber);
+                o.addProperty("OpeningBalance", p.openingBalance);
+                o.add("DiscountAmt", reportAmount(settlementRound(p.closingBalance - p.openingBalance + p.amount)));
+                o.addProperty("Amount", money(p.amount));
+                o.addProperty("ClosingBalance", p.closingBalance);
+                o.addProperty("Status", p.status);
+                o.addProperty("DOC", p.date);
+                list.add(o);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** {Date, ToDate}: the user's DTH bookings in the range, as DthTransaction rows. */
+    static Reply dthBookingReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.DthBooking b : c.state.dthBookings) {
+            if (b.userId == u.userId && reportInRange(b.date, range)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("OperatorName", b.operatorName);
+                o.addProperty("SetUpBox", b.setUpBoxName);
+                o.addProperty("PackageName", b.packageName);
+                o.addProperty("ConsumerNumber", b.consumerNumber);
+                o.addProperty("Amount", b.amount);
+                o.addProperty("Status", b.status);
+                o.addProperty("OpeningBalance", b.openingBalance);
+                o.addProperty("ClosingBalance", b.closingBalance);
+                o.addProperty("DateTime", b.date);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /** {Date, ToDate}: the BC's AEPS transactions in the range; the commission is what the AEPS wallet gained beyond the amount. */
+    static Reply aepsTransactionReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.AepsTransaction t : c.state.aepsTransactions) {
+            if (t.userId == u.userId && reportInRange(t.date, range)) {
+                boolean credited = "SUCCESS".equals(t.status) && t.amount > 0;
+                JsonObject o = new JsonObject();
+                o.addProperty("Status", t.status);
+                o.addProperty("TransactionID", String.valueOf(t.id));
+                o.addProperty("DOC", t.date);
+                o.addProperty("RetailerName", u.fullName);
+                o.addProperty("OpeningBalance", t.openingBalance);
+                o.addProperty("Amount", t.amount);
+                o.addProperty("ClosingBalance", t.closingBalance);
+                o.addProperty("RetailerCommission", settlementRound(t.closingBalance - t.openingBalance - (credited ? t.amount : 0)));
+                o.addProperty("ProviderTransactionID", t.stan);
+                o.addProperty("BCID", t.bcId);
+                o.addProperty("BankName", t.bankName);
+                o.addProperty("AadharNumber", t.aadhaar);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /** {FromDate, ToDate}: the user's money transfers (not account verifications) in the range, with the fields of both report models. */
+    static Reply moneyTransferReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c, "FromDate", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.MoneyTransfer t : c.state.moneyTransfers) {
+            if (t.userId == u.userId && !"VERIFY".equals(t.mode) && reportInRange(t.date, range)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("MoneyTransferID", t.id);
+                o.addProperty("Date", t.date);
+                o.addProperty("Status", t.status);
+                o.addProperty("SenderNumber", t.senderMobile);
+                o.addProperty("SenderMobileNumber", t.senderMobile);
+                o.addProperty("BeneficiaryName", t.beneficiaryName);
+                o.addProperty("BeneficiaryAccountNo", t.accountNumber);
+                o.addProperty("AccountNumber", t.accountNumber);
+                o.addProperty("BeneficiaryIFSCCode", t.ifsc);
+                o.addProperty("BankName", t.bankName);
+                o.addProperty("Amount", t.amount);
+                o.addProperty("Charge", t.charge);
+                o.addProperty("ClosingBal", t.charge);
+                o.addProperty("NetAmount", t.amount);
+                o.addProperty("ProviderOperatorTransactionID", t.txnId);
+                o.addProperty("ProviderRefNo", t.txnId);
+                o.addProperty("BillNumber", t.txnId);
+                o.addProperty("UserOpeningBalance", t.openingBalance);
+                o.addProperty("UserClosingBalance", t.closingBalance);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /** {SenderNumber, TransactionID, MoneyTransferID}: sends the sender an OTP for the refund of a failed transfer. */
+    static Reply refundOtp(Call c) {
+        State.MoneyTransfer t = refundable(c);
+        if (!t.senderMobile.equals(c.str("SenderNumber").trim()) || !t.txnId.equals(c.str("TransactionID").trim())) {
+            return Reply.fail("Transaction details do not match");
+        }
+        c.state.issueMobileOtp(t.senderMobile, "refund " + t.id);
+        return Reply.ok("Otp sent on your mobile number " + masked(t.senderMobile) + " for the refund of transaction " + t.txnId);
+    }
+
+    /** {OTP, MoneyTransferID, IP}: a right OTP returns what the failed transfer took (amount and charge) to the DMT balance. */
+    static Reply refund(Call c) {
+        State.MoneyTransfer t = refundable(c);
+        String problem = c.state.checkMobileOtp(t.senderMobile, "refund " + t.id, c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        State.User u = c.state.userById(t.userId);
+        double back = settlementRound(t.openingBalance - t.closingBalance);
+        u.dmtBalance = settlementRound(u.dmtBalance + back);
+        t.status = "REFUNDED";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Refund successful. Rs %.2f of transaction %s returned to your DMT balance",
+                back, t.txnId));
+    }
+
+    /** The user's transfer named by MoneyTransferID, if it failed and is not refunded yet. */
+    private static State.MoneyTransfer refundable(Call c) {
+        State.User u = c.user();
+        State.MoneyTransfer t = c.state.moneyTransfers.stream()
+                .filter(x -> x.userId == u.userId && String.valueOf(x.id).equals(c.str("MoneyTransferID").trim())).findFirst().orElse(null);
+        if (t == null) {
+            throw new Failure("Transaction not found");
+        }
+        if (!t.status.toUpperCase(java.util.Locale.ROOT).startsWith("FAIL")) {
+            throw new Failure("Transaction " + t.txnId + " is " + t.status + " and can not be refunded");
+        }
+        return t;
+    }
+
     /** {Date, ToDate}: the user's gateway orders in the range as TransactionDetails rows. */
     static Reply pgReport(Call c) {
         State.User u = c.user();
@@ -2609,8 +2754,11 @@ public final class Endpoints {
 
     /** Date and ToDate (dd/MM/yyyy, as the date pickers write them), else "Please select From/To Date". */
     private static java.time.LocalDate[] reportRange(Call c) {
+        return reportRange(c, "Date", "ToDate");
+    }
+
+    private static java.time.LocalDate[] reportRange(Call c, String... keys) {
         java.time.LocalDate[] range = new java.time.LocalDate[2];
-        String[] keys = {"Date", "ToDate"};
         for (int i = 0; i < 2; i++) {
             try {
                 range[i] = java.time.LocalDate.parse(c.str(keys[i]).trim(), REPORT_DAY);
@@ -2624,9 +2772,10 @@ public final class Endpoints {
         return range;
     }
 
-    /** Whether a record's date (yyyy-MM-dd HH:mm:ss) falls on a day of the range. */
+    /** Whether a record's date (yyyy-MM-dd or dd/MM/yyyy, then the time) falls on a day of the range. */
     private static boolean reportInRange(String date, java.time.LocalDate[] range) {
-        java.time.LocalDate day = java.time.LocalDate.parse(date.substring(0, 10));
+        java.time.LocalDate day = date.charAt(2) == '/' ? java.time.LocalDate.parse(date.substring(0, 10), REPORT_DAY)
+                : java.time.LocalDate.parse(date.substring(0, 10));
         return !day.isBefore(range[0]) && !day.isAfter(range[1]);
     }
 

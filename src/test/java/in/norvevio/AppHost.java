@@ -170,11 +170,13 @@ public final class AppHost {
         return follow();
     }
 
-    /** Waits for a shown dialog that shows the text (or a text containing it) and returns it, else null. */
+    /** Waits for a shown dialog that shows the text (or a text containing it) and returns it (the latest such), else null. */
     public static Dialog awaitDialog(String text) {
         Dialog[] found = new Dialog[1];
         await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
+            List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+            java.util.Collections.reverse(shown);
+            for (Dialog d : shown) {
                 List<String> texts = new ArrayList<>();
                 collect(d.getWindow().getDecorView(), texts);
                 if (d.isShowing() && texts.stream().anyMatch(t -> t.contains(text))) {

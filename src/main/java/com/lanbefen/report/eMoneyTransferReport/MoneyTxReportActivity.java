@@ -171,9 +171,9 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
         };
 
 
-        // Tapping the root layout triggers the fetch. With no connection only a toast is shown and
+        // Tapping Show triggers the fetch. With no connection only a toast is shown and
         // the list is left as it is.
-        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
+        binding.showButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
