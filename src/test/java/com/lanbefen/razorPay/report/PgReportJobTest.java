@@ -95,4 +95,22 @@ public class PgReportJobTest {
         assertEquals("SUCCESS", pending.status);
         assertEquals(2750.0, retailer.dmtBalance, 0.001);
     }
+
+    @Test
+    public void aStatusUpdateWithoutACapturedPaymentCreditsNothing() {
+        State.PgOrder unpaid = order("order_3", 300, "PENDING");
+        State.PgOrder failed = order("order_4", 400, "PENDING");
+        gatewayPayment(state, "order_4", "failed");
+        Activity screen = AppHost.openMore(main, R.id.btnRazorPayReport);
+
+        screen.findViewById(R.id.btnShow).performClick();
+        RecyclerView list = shownList(screen, 2);
+        list.getChildAt(0).findViewById(R.id.txtCheckStatus).performClick();
+        assertTrue(AppHost.await(() -> toast("No payment received yet for order order_3")));
+        list.getChildAt(1).findViewById(R.id.txtCheckStatus).performClick();
+        assertTrue(AppHost.await(() -> toast("Payment pay_order_4 failed")));
+        assertEquals("PENDING", unpaid.status);
+        assertEquals("FAILED", failed.status);
+        assertEquals(2500.0, retailer.dmtBalance, 0.001);
+    }
 }
