@@ -104,9 +104,7 @@ public class ElectricityJobTest {
 
         // An unknown consumer: the bill is filled in by hand.
         fetch(2, "999000111"); // CESC
-        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog)).getText().toString().contains("Fill Details Manually")));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        AppHost.awaitDialog("Fill Details Manually").findViewById(R.id.btn_dialog).performClick();
         assertTrue(screen.findViewById(R.id.btnPay).isShown());
         field(R.id.txtConsName).setText("Arup Das");
         field(R.id.txtDueDate).setText("30/05/2024");
@@ -115,9 +113,7 @@ public class ElectricityJobTest {
         // A wrong mPin is refused and offers another try.
         field(R.id.edtAmount).setText("500");
         pay("1234");
-        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog().isShowing()
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog)).getText().toString().equals("Invalid Recharge Pin")));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        AppHost.awaitDialog("Invalid Recharge Pin").findViewById(R.id.btn_dialog).performClick();
 
         // More than the balance is refused by the server.
         field(R.id.edtAmount).setText("5000.01");
