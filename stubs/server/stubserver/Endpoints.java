@@ -105,6 +105,16 @@ public final class Endpoints {
         r.put("AirtelAepsInitiateTransactionFinancial", c -> airtelAepsTransaction(c, "CW")); // gateway: cash withdrawal
         r.put("gateway2ministatement", Endpoints::aepsMiniStatement);                      // gateway: mini statement
         // AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification
+        r.put("CustRegistration", Endpoints::aepsCustomerRegistration);                   // gateway: CustomerRegisterActivity
+        r.put("AEPSBankList", Endpoints::aepsBankList);                                   // gateway: BankSelectionActivity
+        r.put("gateway2aadharpay", Endpoints::aadhaarPay);                                // gateway: Aadhaar Pay
+        r.put("gateway2GenerateOTP", Endpoints::cashDepositOtp);                          // gateway: IciciCashDepositActivity
+        r.put("gateway2ValidateOTP", Endpoints::cashDepositValidateOtp);                  // gateway: cash deposit OTP, resend
+        r.put("gateway2cashdeposit_OTP", Endpoints::cashDeposit);                         // gateway: cash deposit
+        r.put("gateway2ekycsendOTP", Endpoints::ekycOtp);                                 // gateway: AadhaarPanInput
+        r.put("gateway2ekycvalidateOTP", Endpoints::ekycValidateOtp);                     // gateway: EnterekycOtpActivity
+        r.put("gateway2ekycresendOTP", Endpoints::ekycResendOtp);                         // gateway: EnterekycOtpActivity resend
+        r.put("gateway2ekycBioMetric", Endpoints::ekycBiometric);                         // gateway: CaptureEkycBIometric
         // settlement and wallet funding
         r.put("AEPSSettlement.asmx/SelectActiveAEPSSettelment", Endpoints::activeSettlementTypes);       // BankingFragment
         r.put("AEPSSettlement.asmx/SelectActiveAEPSBankSettelment", Endpoints::activePayoutProvider);   // BankingFragment
@@ -134,6 +144,20 @@ public final class Endpoints {
         r.put("UserActivation.asmx/UserRegistration", Endpoints::userActivation);            // tag UserActivation
         r.put("GetSalesSummery.asmx/SalesSummaryReport", Endpoints::salesSummary);           // DownlineReportAdapter row tap
         // reports I
+        r.put("DateWiseReport.asmx/RechargeReport", Endpoints::dayReport);                   // tag DayReport
+        r.put("BalanceStatementReport.asmx/SelectAccountStatement", Endpoints::accountStatement); // BalanceStatementService
+        r.put("BalanceTransferReport.asmx/BalanceTransfer", Endpoints::balanceTransferReport); // tags BalanceTransReport, PurchaseReport
+        r.put("BalanceTransferReport.asmx/BalanceReceive", Endpoints::balanceReceiveReport);  // tags BalanceReceiveReport, PurchaseReportCredit
+        r.put("Balancetransferreport.asmx/WalletReceiver", Endpoints::walletTransferReport);  // tag WalletTranReport
+        r.put("BalanceRequest.asmx/RequestReport", Endpoints::stockReport);                   // tag StockReport
+        r.put("BalanceRequest.asmx/RequestAccept", Endpoints::acceptStockRequest);            // BalanceRequestApi.approveRequest
+        r.put("BalanceRequest.asmx/RequestReject", shared(r.get("BalanceRequest.asmx/RequestReject"), // BalanceRequestApi.rejectBalanceRequest
+                c -> "Reject".equals(c.str("Reason")), Endpoints::rejectStockRequest));
+        r.put("Complaint.asmx/ComplaintReport", Endpoints::complaintReport);                  // tag ViewComplaint
+        r.put("QuickSearch.asmx/SelectRechargeReport", Endpoints::searchNumber);              // tag SearchNumber
+        r.put("CommisionStructure.asmx/SelectService", Endpoints::commissionServices);        // CommissionStructurePresenter
+        r.put("CommisionStructure.asmx/SelectCommissionReport", Endpoints::commissionReport); // CommissionStructurePresenter
+        r.put("UserwiseOffer.asmx/SelectUserwiseOffer", Endpoints::userwiseOffer);           // UserwiseOfferFetcher
         // reports II
         r.put("AEPSSettlement.asmx/SelectAEPSSettlementReport", Endpoints::walletSettlementReport);      // SettlementReportActivity (wallet)
         r.put("AEPSSettlement.asmx/SelectAEPSInstantCashSettlementReport", Endpoints::instantCashSettlementReport); // (instant cash)
@@ -2229,6 +2253,336 @@ public final class Endpoints {
     }
 
     // ---- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification ---------------------------------
+    // Same gateway as AEPS I (plain JSON; the BC's keys in the body where the app sends them). The
+    // customer of Aadhaar Pay must be registered by mobile number; Aadhaar Pay moves money as a cash
+    // withdrawal does. A cash deposit debits the BC's AEPS balance and credits the customer's account
+    // (by account number) after the OTP sent to the customer's mobile. eKYC: OTP (7 digits) to the
+    // given mobile, then the applicant's fingerprint. OTPs are kept in the records (tests read them).
+
+    /** {bcId, custno, custName, saltkey, secretkey}; [GetAepsCustRegistrationModel], "000" registered. */
+    static Reply aepsCustomerRegistration(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        String mobile = c.str("custno");
+        String name = c.str("custName").trim();
+        boolean known = !customerName(c.state, mobile).isEmpty();
+        String problem = a == null ? "Invalid client" : !mobile.matches("[6-9][0-9]{9}") ? "Invalid mobile number"
+                : name.isEmpty() ? "Please enter customer's name" : known ? "Customer is already registered" : null;
+        JsonObject o = new JsonObject();
+        o.addProperty("StatusCode", problem == null ? "000" : "001");
+        o.addProperty("Message", problem == null ? "Customer registered successfully" : problem);
+        o.addProperty("CustName", name);
+        if (problem == null) {
+            State.AepsCustomer x = new State.AepsCustomer();
+            x.mobile = mobile;
+            x.name = name;
+            c.state.aepsCustomers.add(x);
+        }
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return Reply.ok(list);
+    }
+
+    /** GET, no body: [{IIN, NAME, url}] of the banks the gateway reaches. */
+    static Reply aepsBankList(Call c) {
+        JsonArray list = new JsonArray();
+        for (State.AepsBank b : c.state.aepsBanks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("IIN", b.iin);
+            o.addProperty("NAME", b.name);
+            o.addProperty("url", "");
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /**
+     * Flat AepsCashWithdrawScanBody {saltkey, secretkey, userid, IIN, fingerdata, hmac, bcId, aadhar,
+     * amount, custno, bnknme, ...}: {statuscode, message, Data:[{rrn, stan_no, bankstatuscode 10000 /
+     * 10051, bankmessage, txnamount, ...}]}; a refused request has no Data.
+     */
+    static Reply aadhaarPay(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        double amount = parseAmount(c.str("amount"));
+        String problem = a == null || !String.valueOf(a.userId).equals(c.str("userid")) ? "Invalid client"
+                : customerName(c.state, c.str("custno")).isEmpty() ? "Customer is not registered"
+                : amount < a.minAmount || amount > a.maxAmount ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount)
+                : aepsProblem(c.state, c.str("aadhar"), c.str("IIN"), c.str("fingerdata"), c.str("hmac"));
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        State.AepsTransaction t = aepsTransact(c.state, a, "AP", c.str("aadhar"), c.str("IIN"), amount);
+        t.customerMobile = c.str("custno");
+        boolean ok = "SUCCESS".equals(t.status);
+        JsonObject d = gatewayReceipt(c.state, a, t);
+        d.addProperty("customeraadharno", t.aadhaar);
+        d.addProperty("balance_details", amount(t.balance));
+        d.addProperty("bankstatuscode", ok ? "10000" : "10051");
+        d.addProperty("txnamount", amount(t.amount));
+        return gatewayData(ok ? "000" : "001", ok ? "Transaction Successful" : aepsDescription(t), d);
+    }
+
+    /** {accountNumber, amount, bcid, iin, mobileNumber}: a deposit and its OTP to the customer's mobile. */
+    static Reply cashDepositOtp(Call c) {
+        State.AepsAgent a = c.state.aepsAgent(c.str("bcid"));
+        State.AepsDepositAccount account = c.state.aepsDepositAccount(c.str("accountNumber").trim(), c.str("iin"));
+        double amount = parseAmount(c.str("amount"));
+        String problem = a == null ? "Invalid client" : !c.str("mobileNumber").matches("[0-9]{10}") ? "Invalid mobile number"
+                : account == null ? "Invalid account number"
+                : amount < a.minAmount || amount > a.maxAmount ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount)
+                : null;
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        State.AepsCashDeposit d = new State.AepsCashDeposit();
+        d.cdpkid = String.valueOf(7001 + c.state.aepsCashDeposits.size());
+        d.fingpayId = "FP" + c.state.randomDigits(10);
+        d.merchantTranId = c.state.randomDigits(6);
+        d.bcId = a.bcId;
+        d.accountNumber = account.accountNumber;
+        d.iin = account.iin;
+        d.mobile = c.str("mobileNumber");
+        d.amount = amount;
+        d.status = "OTP_SENT";
+        newDepositOtp(c.state, d);
+        c.state.aepsCashDeposits.add(d);
+        JsonObject o = new JsonObject();
+        o.addProperty("fingpaytransactionid", d.fingpayId);
+        o.addProperty("cdpkid", d.cdpkid);
+        o.addProperty("bankrrn", "");
+        o.addProperty("fprrn", "");
+        o.addProperty("stan", d.merchantTranId);
+        o.addProperty("merchanttranid", d.merchantTranId);
+        o.addProperty("responsecode", "00");
+        o.addProperty("responsemessage", "OTP sent");
+        o.addProperty("accountnumber", d.accountNumber);
+        o.addProperty("mobilenumber", d.mobile);
+        o.addProperty("beneficiaryname", account.holder);
+        o.addProperty("transactiontimestamp", aepsNow());
+        return gatewayData("000", "OTP sent to the customer's mobile " + masked(d.mobile), o);
+    }
+
+    /**
+     * CashDepositeOtpBody {cdPkId, fingpayTransactionId, bcid, otp, ...}: with an OTP, checks it and
+     * answers the beneficiary name and the bank's RRN; without one (the resend link), a new OTP.
+     */
+    static Reply cashDepositValidateOtp(Call c) {
+        State.AepsCashDeposit d = cashDeposit(c.state, c.str("cdPkId"), c.str("fingpayTransactionId"), c.str("bcid"));
+        if (d == null || "DONE".equals(d.status)) {
+            return gatewayDataFail("Invalid transaction");
+        }
+        String otp = c.str("otp").trim();
+        if (otp.isEmpty()) {
+            newDepositOtp(c.state, d);
+            return gatewayData("000", "OTP resent to " + masked(d.mobile), new JsonObject());
+        }
+        String problem = System.currentTimeMillis() > d.otpExpiresAt ? "OTP expired. Please resend OTP"
+                : !d.otp.equals(otp) ? "Invalid OTP" : null;
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        d.status = "VALIDATED";
+        d.rrn = c.state.randomDigits(12);
+        JsonObject o = new JsonObject();
+        o.addProperty("beneficiaryname", c.state.aepsDepositAccount(d.accountNumber, d.iin).holder);
+        o.addProperty("bankrrn", d.rrn);
+        return gatewayData("000", "OTP verified", o);
+    }
+
+    /**
+     * CashDepositefinal {bcId, saltkey, secretkey, cdpkid, fingpayid, otp, rrn, amount, accountNumber,
+     * ...}: a validated deposit is paid in: the BC's AEPS balance pays the amount, the account gets it.
+     */
+    static Reply cashDeposit(Call c) {
+        State.AepsAgent a = aepsAgent(c, c.str("saltkey"), c.str("secretkey"));
+        State.AepsCashDeposit d = a == null ? null : cashDeposit(c.state, c.str("cdpkid"), c.str("fingpayid"), a.bcId);
+        State.User bc = a == null ? null : c.state.userById(a.userId);
+        String problem = d == null || !"VALIDATED".equals(d.status) || !d.otp.equals(c.str("otp").trim()) || !d.rrn.equals(c.str("rrn"))
+                ? "Invalid transaction"
+                : parseAmount(c.str("amount")) != d.amount || !d.accountNumber.equals(c.str("accountNumber").trim()) ? "Transaction details do not match"
+                : bc.aepsBalance < d.amount ? "Insufficient AEPS balance" : null;
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        State.AepsDepositAccount account = c.state.aepsDepositAccount(d.accountNumber, d.iin);
+        State.AepsTransaction t = new State.AepsTransaction();
+        t.id = 5001 + c.state.aepsTransactions.size();
+        t.userId = a.userId;
+        t.bcId = a.bcId;
+        t.type = "CD";
+        t.bankIin = d.iin;
+        t.bankName = c.state.aepsBank(d.iin).name;
+        t.aadhaar = "";
+        t.customerMobile = d.mobile;
+        t.amount = d.amount;
+        t.status = "SUCCESS";
+        t.rrn = d.rrn;
+        t.stan = d.merchantTranId;
+        t.date = aepsNow();
+        t.openingBalance = bc.aepsBalance;
+        bc.aepsBalance -= d.amount;
+        account.balance += d.amount;
+        t.closingBalance = bc.aepsBalance;
+        t.balance = account.balance;
+        c.state.aepsTransactions.add(t);
+        d.status = "DONE";
+        JsonObject o = gatewayReceipt(c.state, a, t);
+        o.addProperty("customeraadharno", "");
+        o.addProperty("balance_details", amount(t.balance));
+        o.addProperty("bankstatuscode", "10000");
+        o.addProperty("bankmessage", "₹" + amount(d.amount) + " deposited to A/c XXXXXXXX" + d.accountNumber.substring(Math.max(0, d.accountNumber.length() - 4)));
+        return gatewayData("000", "Transaction Successful", o);
+    }
+
+    /** {bcid, mobilenumber, aadharnumber, pannumber, latitude, longitude}: an eKYC and its OTP (7 digits). */
+    static Reply ekycOtp(Call c) {
+        State.AepsAgent a = c.state.aepsAgent(c.str("bcid"));
+        String problem = a == null ? "Invalid client" : !c.str("mobilenumber").matches("[0-9]{10}") ? "Invalid mobile number"
+                : !c.str("aadharnumber").matches("[0-9]{12}") ? "Invalid Aadhaar number"
+                : !c.str("pannumber").toUpperCase(java.util.Locale.ROOT).matches("[A-Z]{5}[0-9]{4}[A-Z]") ? "Invalid PAN number" : null;
+        for (State.AepsEkyc x : c.state.aepsEkycs) {
+            if (problem == null && "DONE".equals(x.status) && x.aadhaar.equals(c.str("aadharnumber"))) {
+                problem = "eKYC is already completed for this Aadhaar number";
+            }
+        }
+        if (problem != null) {
+            return gatewayDataFail(problem);
+        }
+        State.AepsEkyc k = new State.AepsEkyc();
+        k.bcId = a.bcId;
+        k.mobile = c.str("mobilenumber");
+        k.aadhaar = c.str("aadharnumber");
+        k.pan = c.str("pannumber").toUpperCase(java.util.Locale.ROOT);
+        k.primaryKeyId = String.valueOf(9001 + c.state.aepsEkycs.size());
+        k.encodeFpTxnId = "EK" + c.state.randomDigits(12);
+        k.status = "OTP_SENT";
+        newEkycOtp(c.state, k);
+        c.state.aepsEkycs.add(k);
+        JsonObject o = new JsonObject();
+        o.addProperty("encodefptxnid", k.encodeFpTxnId);
+        o.addProperty("primarykeyid", k.primaryKeyId);
+        return gatewayData("000", "OTP sent to " + masked(k.mobile), o);
+    }
+
+    /** {bcid, encodeFPTxnId, primaryKeyId, otp}: "000" when the OTP is right. */
+    static Reply ekycValidateOtp(Call c) {
+        State.AepsEkyc k = ekyc(c);
+        String problem = k == null || !"OTP_SENT".equals(k.status) ? "Invalid eKYC request"
+                : System.currentTimeMillis() > k.otpExpiresAt ? "OTP expired. Please resend OTP"
+                : !k.otp.equals(c.str("otp").trim()) ? "Invalid OTP" : null;
+        JsonObject o = new JsonObject();
+        o.addProperty("encodefptxnid", c.str("encodeFPTxnId"));
+        o.addProperty("primarykeyid", c.str("primaryKeyId"));
+        o.addProperty("message", problem == null ? "OTP verified" : problem);
+        if (problem == null) {
+            k.status = "OTP_VERIFIED";
+        }
+        return gatewayData(problem == null ? "000" : "001", problem == null ? "OTP verified" : problem, o);
+    }
+
+    /** {bcid, encodeFPTxnId, primaryKeyId, otp ""}: a new OTP while the eKYC waits for one. */
+    static Reply ekycResendOtp(Call c) {
+        State.AepsEkyc k = ekyc(c);
+        String problem = k == null || !"OTP_SENT".equals(k.status) ? "Invalid eKYC request" : null;
+        if (problem == null) {
+            newEkycOtp(c.state, k);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("message", problem == null ? "OTP resent to " + masked(k.mobile) : problem);
+        return gatewayData(problem == null ? "000" : "001", o.get("message").getAsString(), o);
+    }
+
+    /**
+     * GetAepsEkybiometric {bcid, encodeFPTxnId, primaryKeyId, aadhar, piddata, hmac, ...}: the
+     * applicant's fingerprint completes the eKYC ("000"); a refusal is "999" (the app stays).
+     */
+    static Reply ekycBiometric(Call c) {
+        State.AepsEkyc k = ekyc(c);
+        String problem = k == null || !"OTP_VERIFIED".equals(k.status) ? "Invalid eKYC request"
+                : !captured(c.str("piddata"), c.str("hmac")) ? "Fingerprint not captured. Please scan again"
+                : !k.aadhaar.equals(c.str("aadhar")) ? "Aadhaar number does not match" : null;
+        if (problem == null) {
+            k.status = "DONE";
+        }
+        String message = problem == null ? "eKYC completed successfully" : problem;
+        JsonObject o = new JsonObject();
+        o.addProperty("data", problem == null ? k.primaryKeyId : "");
+        o.addProperty("message", message);
+        o.addProperty("status", problem == null ? "SUCCESS" : "FAILED");
+        o.addProperty("statuscode", problem == null ? "000" : "999");
+        return gatewayData(problem == null ? "000" : "999", message, o);
+    }
+
+    private static State.AepsEkyc ekyc(Call c) {
+        for (State.AepsEkyc k : c.state.aepsEkycs) {
+            if (k.primaryKeyId.equals(c.str("primaryKeyId")) && k.encodeFpTxnId.equals(c.str("encodeFPTxnId"))
+                    && k.bcId.equalsIgnoreCase(c.str("bcid"))) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    private static State.AepsCashDeposit cashDeposit(State state, String cdpkid, String fingpayId, String bcId) {
+        for (State.AepsCashDeposit d : state.aepsCashDeposits) {
+            if (d.cdpkid.equals(cdpkid) && d.fingpayId.equals(fingpayId) && d.bcId.equalsIgnoreCase(bcId)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static void newDepositOtp(State state, State.AepsCashDeposit d) {
+        d.otp = state.randomDigits(6);
+        d.otpExpiresAt = System.currentTimeMillis() + state.settings.otpValidSeconds * 1000L;
+        System.out.println("[stubserver] SMS to " + d.mobile + ": " + d.otp + " is the OTP to deposit ₹" + amount(d.amount));
+    }
+
+    private static void newEkycOtp(State state, State.AepsEkyc k) {
+        k.otp = state.randomDigits(7);
+        k.otpExpiresAt = System.currentTimeMillis() + state.settings.otpValidSeconds * 1000L;
+        System.out.println("[stubserver] SMS to " + k.mobile + ": " + k.otp + " is your eKYC OTP");
+    }
+
+    /** The receipt fields of an ICICI gateway transaction (Aadhaar Pay, cash deposit). */
+    private static JsonObject gatewayReceipt(State state, State.AepsAgent a, State.AepsTransaction t) {
+        State.User bc = state.userById(a.userId);
+        JsonObject d = new JsonObject();
+        d.addProperty("rrn", t.rrn);
+        d.addProperty("dt", t.date);
+        d.addProperty("stan_no", t.stan);
+        d.addProperty("iin", t.bankIin);
+        d.addProperty("terminalid", "T" + a.bcId);
+        d.addProperty("bccode", a.bcId);
+        d.addProperty("bcname", bc.fullName);
+        d.addProperty("bcloc", bc.shopName);
+        d.addProperty("bcemail", a.bcEmail);
+        d.addProperty("bcmobile", a.bcPhone);
+        d.addProperty("custno", t.customerMobile);
+        d.addProperty("bankmessage", aepsDescription(t));
+        d.addProperty("txn_status", t.status);
+        return d;
+    }
+
+    /** {statuscode, message, Data:[data]} (Data empty when data is null). */
+    private static Reply gatewayData(String statuscode, String message, JsonObject data) {
+        JsonArray list = new JsonArray();
+        if (data != null) {
+            list.add(data);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("statuscode", statuscode);
+        reply.addProperty("message", message);
+        reply.add("Data", list);
+        return Reply.ok(reply);
+    }
+
+    private static Reply gatewayDataFail(String message) {
+        return gatewayData("999", message, null);
+    }
+
+    private static String aepsNow() {
+        return new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date());
+    }
 
     // ---- settlement and wallet funding -------------------------------------------------------------
 
@@ -3025,6 +3379,353 @@ public final class Endpoints {
     }
 
     // ---- reports I ---------------------------------------------------------------------------------
+
+    /** {Date, ToDate}: the recharges of the user and of the users below it in those days, as ServiceTransaction[]. */
+    static Reply dayReport(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        JsonArray list = new JsonArray();
+        c.state.transactions.stream().filter(t -> ownOrBelow(c.state, t.userId, u.userId) && inDays(t.date, days))
+                .sorted((a, b) -> b.date.compareTo(a.date)).forEach(t -> list.add(reportTransaction(c.state, t)));
+        return reportList(list);
+    }
+
+    /** {ConsumerNo}: the recharges of the user and below it whose number holds the digits (4 at least), as TransactionRecord[]. */
+    static Reply searchNumber(Call c) {
+        State.User u = c.user();
+        String number = c.str("ConsumerNo").trim();
+        if (!number.matches("[0-9]{4,15}")) {
+            return Reply.fail("Please enter valid number");
+        }
+        JsonArray list = new JsonArray();
+        c.state.transactions.stream().filter(t -> ownOrBelow(c.state, t.userId, u.userId) && t.number.contains(number))
+                .sorted((a, b) -> b.date.compareTo(a.date)).forEach(t -> list.add(reportTransaction(c.state, t)));
+        return list.size() == 0 ? Reply.fail("No recharge found for " + number) : Reply.ok(list);
+    }
+
+    /** One transaction with the keys of ServiceTransaction and TransactionRecord besides RechargeTransaction's. */
+    private static JsonObject reportTransaction(State s, State.Transaction t) {
+        JsonObject o = transactionJson(s, t);
+        State.Operator op = s.operatorById(t.operatorId);
+        o.addProperty("ServiceID", t.serviceId);
+        o.addProperty("ServiceName", op == null ? "" : op.serviceName);
+        o.addProperty("Status", t.status);
+        o.addProperty("STATUS", t.status);
+        return o;
+    }
+
+    /**
+     * {FromDate, ToDate, User}: the wallet movements of the user (or of a user below it) in those days,
+     * newest first, as TransactionStatement[]: recharges, balance transfers, settlements and gateway top-ups.
+     */
+    static Reply accountStatement(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "FromDate", "ToDate");
+        State.User who = c.state.userById(intOf(c.str("User")));
+        if (who == null || who != u && !c.state.inDownline(u, who)) {
+            return Reply.fail("Invalid user");
+        }
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (State.Transaction t : c.state.transactions) {
+            if (t.userId == who.userId && !"FAILURE".equalsIgnoreCase(t.status)) {
+                State.Operator op = c.state.operatorById(t.operatorId);
+                rows.add(statementRow(t.date, "RECHARGE", "Debit", t.amount, t.commission, t.number,
+                        "Recharge " + (op == null ? "" : op.operatorName) + " " + t.txnId, t.openingBalance, t.closingBalance));
+            }
+        }
+        for (State.BalanceTransfer t : c.state.balanceTransfers) {
+            boolean out = t.fromUserId == who.userId;
+            if (out || t.toUserId == who.userId) {
+                State.User other = c.state.userById(out ? t.toUserId : t.fromUserId);
+                rows.add(statementRow(t.date, statementDocType(t.balanceType), out ? "Debit" : "Credit", t.amount, 0, other.mobile,
+                        "Balance " + t.kind + (out ? " to " : " from ") + other.fullName + " " + t.txnId,
+                        out ? t.fromOpeningBalance : t.toOpeningBalance, out ? t.fromClosingBalance : t.toClosingBalance));
+            }
+        }
+        for (State.Settlement t : c.state.settlements) {
+            if (t.senderId == who.userId) {
+                rows.add(statementRow(t.date, "AEPS", "Debit", t.amount + t.charge, 0, who.mobile, t.type + " " + t.id,
+                        t.senderOpeningBalance, t.senderClosingBalance));
+            }
+            if (t.receiverId == who.userId && !"AEPS".equals(t.balanceType)) {
+                rows.add(statementRow(t.date, statementDocType(t.balanceType), "Credit", t.amount, 0, who.mobile, t.type + " " + t.id,
+                        t.receiverOpeningBalance, t.receiverClosingBalance));
+            }
+        }
+        for (State.PgOrder o : c.state.pgOrders) {
+            if (o.userId == who.userId && "SUCCESS".equals(o.status)) {
+                rows.add(statementRow(o.date, statementDocType(o.balanceType), "Credit", o.amount, 0, who.mobile,
+                        "Payment gateway " + o.transactionId, o.openingBalance, o.closingBalance));
+            }
+        }
+        JsonArray list = new JsonArray();
+        rows.stream().filter(o -> inDays(o.get("DOC").getAsString(), days))
+                .sorted((a, b) -> b.get("DOC").getAsString().compareTo(a.get("DOC").getAsString())).forEach(list::add);
+        return reportList(list);
+    }
+
+    private static JsonObject statementRow(String date, String docType, String crDr, double amount, double commission,
+            String number, String description, double opening, double closing) {
+        JsonObject o = new JsonObject();
+        o.addProperty("DOC", date);
+        o.addProperty("DOCType", docType);
+        o.addProperty("AmountCreditDebit", crDr);
+        o.addProperty("TransactionAmount", amount);
+        o.addProperty("DiscountAmount", commission);
+        o.addProperty("ConsumerNumber", number);
+        o.addProperty("TransactionDescription", description);
+        o.addProperty("OpeningBalance", opening);
+        o.addProperty("ClosingBalance", closing);
+        return o;
+    }
+
+    /** The statement's document type of a wallet, as its filter (spAccStateFilter) reads it. */
+    private static String statementDocType(String wallet) {
+        return "DMT".equals(wallet) ? "MoneyTransfer" : "AEPS".equals(wallet) ? "AEPS" : "RECHARGE";
+    }
+
+    /** {Date, ToDate, ReceiverID}: the balance the user sent in those days (to that member unless it is the user's own id). */
+    static Reply balanceTransferReport(Call c) {
+        return transferReport(c, true);
+    }
+
+    /** {Date, ToDate, ReceiverID}: the balance that the user (or that member below it) received in those days. */
+    static Reply balanceReceiveReport(Call c) {
+        return transferReport(c, false);
+    }
+
+    private static Reply transferReport(Call c, boolean sent) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        State.User member = c.str("ReceiverID").trim().isEmpty() ? u : c.state.userById(intOf(c.str("ReceiverID")));
+        if (member == null || member != u && !c.state.inDownline(u, member)) {
+            return Reply.fail("Please select member from downline");
+        }
+        JsonArray list = new JsonArray();
+        for (State.BalanceTransfer t : c.state.balanceTransfers) {
+            boolean mine = sent ? t.fromUserId == u.userId && (member == u || t.toUserId == member.userId) : t.toUserId == member.userId;
+            if (mine && !"Wallet".equals(t.kind) && inDays(t.date, days)) {
+                list.add(ledgerJson(c.state, t, sent));
+            }
+        }
+        return reportList(list);
+    }
+
+    /** {Date, ToDate}: the wallet-to-wallet transfers the user sent or received in those days. */
+    static Reply walletTransferReport(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.BalanceTransfer t : c.state.balanceTransfers) {
+            if ("Wallet".equals(t.kind) && (t.fromUserId == u.userId || t.toUserId == u.userId) && inDays(t.date, days)) {
+                list.add(ledgerJson(c.state, t, t.fromUserId == u.userId));
+            }
+        }
+        return reportList(list);
+    }
+
+    /** One transfer as LedgerEntry (and BalanceTransfer) read it, with the balances of the sender's or the receiver's side. */
+    private static JsonObject ledgerJson(State s, State.BalanceTransfer t, boolean senderSide) {
+        State.User from = s.userById(t.fromUserId);
+        State.User to = s.userById(t.toUserId);
+        JsonObject o = new JsonObject();
+        o.addProperty("BalanceTransferID", t.id);
+        o.addProperty("Remark", t.remark == null ? "" : t.remark);
+        o.addProperty("Amount", t.amount);
+        o.addProperty("SenderID", from.userId);
+        o.addProperty("SenderName", from.fullName);
+        o.addProperty("Sender", from.fullName);
+        o.addProperty("ReceiverID", to.userId);
+        o.addProperty("ReceiverName", to.fullName);
+        o.addProperty("Receiver", to.fullName);
+        o.addProperty("BalanceType", t.balanceType);
+        o.addProperty("DOC", t.date);
+        o.addProperty("OpeningBalance", money(senderSide ? t.fromOpeningBalance : t.toOpeningBalance));
+        o.addProperty("ClosingBalance", money(senderSide ? t.fromClosingBalance : t.toClosingBalance));
+        return o;
+    }
+
+    /** {Date, ToDate, Status}: the stock requests the user made or was asked, of that status, as PaymentRequest[]. */
+    static Reply stockReport(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.StockRequest r : c.state.stockRequests) {
+            if ((r.userId == u.userId || r.requestTo == u.userId) && r.status.equalsIgnoreCase(c.str("Status").trim())
+                    && inDays(r.date, days)) {
+                State.User from = c.state.userById(r.userId);
+                State.User to = c.state.userById(r.requestTo);
+                JsonObject o = new JsonObject();
+                o.addProperty("RequestID", r.requestId);
+                o.addProperty("UserID", r.userId);
+                o.addProperty("Reason", r.reason == null ? "" : r.reason);
+                o.addProperty("Amount", r.amount);
+                o.addProperty("RequestFrom", from.fullName);
+                o.addProperty("MobileNumber", from.mobile);
+                o.addProperty("RequestTo", String.valueOf(r.requestTo));
+                o.addProperty("ParentName", to == null ? "" : to.fullName);
+                o.addProperty("PayMode", r.payMode);
+                o.addProperty("DOC", r.date);
+                o.addProperty("BillNumber", r.requestId);
+                o.addProperty("STATUS", r.status);
+                o.addProperty("Remark", r.remark);
+                o.addProperty("BankName", r.bankName);
+                o.addProperty("BalanceType", r.balanceType);
+                o.addProperty("UTRNo", r.utrNo);
+                list.add(o);
+            }
+        }
+        return reportList(list);
+    }
+
+    /**
+     * {BalanceType, SenderID, ReceiverID, Amount, Type, RequestID, RechargePin, Remark}: the asked user
+     * accepts a pending request with its mPin; the amount moves from its wallet to the requester's.
+     */
+    static Reply acceptStockRequest(Call c) {
+        State.User u = checkPin(c);
+        State.StockRequest r = pendingStockRequest(c, u);
+        State.User requester = c.state.userById(r.userId);
+        if (State.balance(u, r.balanceType) < r.amount) {
+            return Reply.fail("Insufficient balance in your " + r.balanceType + " wallet");
+        }
+        State.BalanceTransfer t = c.state.move(u, requester, r.balanceType, r.amount, "Request", c.str("Remark"), r.requestId);
+        r.status = "Accepted";
+        r.decidedDate = t.date;
+        r.openingBalance = t.toOpeningBalance;
+        r.closingBalance = t.toClosingBalance;
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Balance request %d accepted: Rs %.2f %s balance transferred to %s. Txn ID %s",
+                r.requestId, r.amount, r.balanceType, requester.fullName, t.txnId));
+    }
+
+    /** {RequestID, Reason, RechargePin}: the asked user rejects a pending request with its mPin; nothing moves. */
+    static Reply rejectStockRequest(Call c) {
+        State.User u = checkPin(c);
+        State.StockRequest r = pendingStockRequest(c, u);
+        r.status = "Rejected";
+        r.reason = c.str("Reason");
+        r.decidedDate = now();
+        return Reply.ok("Balance request " + r.requestId + " rejected");
+    }
+
+    private static State.StockRequest pendingStockRequest(Call c, State.User u) {
+        for (State.StockRequest r : c.state.stockRequests) {
+            if (r.requestId == intOf(c.str("RequestID")) && r.requestTo == u.userId) {
+                if (!"Pending".equals(r.status)) {
+                    throw new Failure("This balance request is already " + r.status);
+                }
+                return r;
+            }
+        }
+        throw new Failure("Balance request not found");
+    }
+
+    /** {Date, ToDate, Status}: the complaints of the user and below it of that status (complaintStatuses) as RechargeRecord[]. */
+    static Reply complaintReport(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        String wanted = c.str("Status").trim();
+        if (!java.util.List.of("Unresolved", "Solved", "Rejected").contains(wanted)) {
+            return Reply.fail("Please select status");
+        }
+        JsonArray list = new JsonArray();
+        for (State.Complaint k : c.state.complaints) {
+            String status = "Solved".equalsIgnoreCase(k.status) || "Closed".equalsIgnoreCase(k.status) ? "Solved"
+                    : "Rejected".equalsIgnoreCase(k.status) ? "Rejected" : "Unresolved";
+            if (ownOrBelow(c.state, k.userId, u.userId) && status.equals(wanted) && inDays(k.date, days)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("RechargeID", k.rechargeId);
+                o.addProperty("DOC", k.date);
+                o.addProperty("ConsumerNumber", k.customerNumber);
+                o.addProperty("Amount", k.amount);
+                o.addProperty("RMStatus", k.status);
+                o.addProperty("Type", k.complaintType);
+                list.add(o);
+            }
+        }
+        return reportList(list);
+    }
+
+    /** Request "": the services that have operators, as ServiceInfo[]. */
+    static Reply commissionServices(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        for (State.Operator op : c.state.operators) {
+            if (seen.add(op.serviceId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("ServiceID", op.serviceId);
+                o.addProperty("ServiceName", op.serviceName);
+                list.add(o);
+            }
+        }
+        return reportList(list);
+    }
+
+    /** {ServiceID}: each operator of the service with the retailer's, distributor's and super distributor's commission (CommissionItem[]). */
+    static Reply commissionReport(Call c) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (State.Operator op : c.state.operators) {
+            if (String.valueOf(op.serviceId).equals(c.str("ServiceID").trim())) {
+                State.CommissionRate rate = c.state.commissionRates.stream().filter(x -> x.operatorId == op.operatorId)
+                        .findFirst().orElse(new State.CommissionRate());
+                JsonObject o = new JsonObject();
+                o.addProperty("ServiceName", op.serviceName);
+                o.addProperty("OperatorName", op.operatorName);
+                o.addProperty("Type", op.commissionType);
+                o.addProperty("RetailerCommission", money(op.commission));
+                o.addProperty("DistCommission", money(rate.distributor));
+                o.addProperty("SuperDistCommission", money(rate.superDistributor));
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No commission found for this service") : Reply.ok(list);
+    }
+
+    /** {Date, ToDate}: the offers for the user or for everyone in those days, as UserwiseOfferMessage[]. */
+    static Reply userwiseOffer(Call c) {
+        State.User u = c.user();
+        String[] days = reportDates(c, "Date", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.UserwiseOffer f : c.state.userwiseOffers) {
+            if ((f.userId == 0 || f.userId == u.userId) && inDays(f.date, days)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Message", f.message);
+                o.addProperty("DOC", f.date);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No offer found for these dates") : Reply.ok(list);
+    }
+
+    /** The report's from and to dates (dd/MM/yyyy) as yyyy-MM-dd; a wrong date, or a from date after the to date, fails. */
+    private static String[] reportDates(Call c, String fromKey, String toKey) {
+        String[] days = new String[2];
+        String[] keys = {fromKey, toKey};
+        for (int i = 0; i < 2; i++) {
+            try {
+                days[i] = java.time.LocalDate.parse(c.str(keys[i]).trim(), java.time.format.DateTimeFormatter.ofPattern("dd/MM/uuuu")
+                        .withResolverStyle(java.time.format.ResolverStyle.STRICT)).toString();
+            } catch (java.time.format.DateTimeParseException e) {
+                throw new Failure("Please select valid " + (i == 0 ? "From" : "To") + " Date");
+            }
+        }
+        if (days[0].compareTo(days[1]) > 0) {
+            throw new Failure("From Date must not be after To Date");
+        }
+        return days;
+    }
+
+    /** True when the record's date (yyyy-MM-dd ...) falls in the days. */
+    private static boolean inDays(String date, String[] days) {
+        String day = date.substring(0, 10);
+        return day.compareTo(days[0]) >= 0 && day.compareTo(days[1]) <= 0;
+    }
+
+    private static Reply reportList(JsonArray list) {
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
 
     // ---- reports II --------------------------------------------------------------------------------
 
