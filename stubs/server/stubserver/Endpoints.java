@@ -159,6 +159,17 @@ public final class Endpoints {
         r.put("CommisionStructure.asmx/SelectCommissionReport", Endpoints::commissionReport); // CommissionStructurePresenter
         r.put("UserwiseOffer.asmx/SelectUserwiseOffer", Endpoints::userwiseOffer);           // UserwiseOfferFetcher
         // reports II
+        r.put("AEPSSettlement.asmx/SelectAEPSSettlementReport", Endpoints::walletSettlementReport);      // SettlementReportActivity (wallet)
+        r.put("AEPSSettlement.asmx/SelectAEPSInstantCashSettlementReport", Endpoints::instantCashSettlementReport); // (instant cash)
+        r.put("AEPSSettlement.asmx/SelectAEPSBankSettlementRequestReport", Endpoints::bankSettlementReport); // BankSettlementReportActivity
+        r.put("BBPSTransaction.asmx/SelectSearch", Endpoints::bbpsReport);                               // BBPSReportActivity
+        r.put("DTHBookingReport.asmx/DthBookingReport", Endpoints::dthBookingReport);                    // DthBookingReportActivity
+        r.put("AEPSTransactionInit.asmx/SelectSearch", Endpoints::aepsTransactionReport);               // AEPSTransactionReportActivity
+        r.put("MoneyTransferReport.asmx/SelectMoneyTransferReport", Endpoints::moneyTransferReport);   // MoneyTxReportActivity
+        r.put("emoneyTransfer.asmx/SendOTPRefund", Endpoints::refundOtp);                               // its refund link
+        r.put("emoneyTransfer.asmx/VerifyOTPRefund", Endpoints::refund);                                // its refund OTP
+        r.put("PG/Mobile.asmx/SelectPGReport", Endpoints::pgReport);                                    // RazorPayReportActivity
+        r.put("PG/Mobile.asmx/UpdateStatus", Endpoints::pgStatusUpdate);                                // its check-status link
         // account, profile, sign-up
         r.put("ChangePassword.asmx/UpdatePassword", Endpoints::changePassword);              // tag ChangePassword
         r.put("update.asmx/UpdatePin", Endpoints::changePin);                                // tag ChangePin
@@ -3717,6 +3728,318 @@ public final class Endpoints {
     }
 
     // ---- reports II --------------------------------------------------------------------------------
+
+    /** {Date, ToDate, Type:"WalletSettlement"}: the user's wallet settlements in the range, as SettlementRecord rows. */
+    static Reply walletSettlementReport(Call c) {
+        State.User u = c.user();
+        if (!"WalletSettlement".equalsIgnoreCase(c.str("Type"))) {
+            return Reply.fail("Please select settlement type.");
+        }
+        return settlementRows(c, u, "WalletSettlement", true);
+    }
+
+    /** {Date, ToDate, SettlementType: Transfer/Receive, Type:"InstantCashSettlement"}: sent or received ones. */
+    static Reply instantCashSettlementReport(Call c) {
+        State.User u = c.user();
+        if (!"InstantCashSettlement".equalsIgnoreCase(c.str("Type"))) {
+            return Reply.fail("Please select settlement type.");
+        }
+        boolean sent = !"Receive".equalsIgnoreCase(c.str("SettlementType"));
+        return settlementRows(c, u, "InstantCashSettlement", sent);
+    }
+
+    /** Rows of one settlement type in the range, sent (balances of the sender) or received (of the receiver). */
+    private static Reply settlementRows(Call c, State.User u, String type, boolean sent) {
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.Settlement s : c.state.settlements) {
+            if (s.type.equals(type) && (sent ? s.senderId : s.receiverId) == u.userId && reportInRange(s.date, range)) {
+                JsonObject o = settlementRow(c.state, s);
+                o.addProperty("OpeningBalance", money(sent ? s.senderOpeningBalance : s.receiverOpeningBalance));
+                o.addProperty("ClosingBalance", money(sent ? s.senderClosingBalance : s.receiverClosingBalance));
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /** {Date, ToDate, Type:"BankSettlement", Status}: the user's bank settlements of that status (Pending, Accepted, Rejected). */
+    static Reply bankSettlementReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.Settlement s : c.state.settlements) {
+            if (s.type.equals("BankSettlement") && s.senderId == u.userId && s.status.equalsIgnoreCase(c.str("Status"))
+                    && reportInRange(s.date, range)) {
+                JsonObject o = settlementRow(c.state, s);
+                o.addProperty("Charge", s.charge);
+                o.addProperty("SenderOpeningBalance", s.senderOpeningBalance);
+                o.addProperty("SenderClosingBalance", s.senderClosingBalance);
+                o.addProperty("Status", s.status);
+                o.addProperty("AccountName", s.accountName);
+                o.addProperty("AccountNumber", s.accountNumber);
+                o.addProperty("BankName", s.bankName);
+                o.addProperty("IFSCCode", s.ifscCode);
+                o.addProperty("PayMode", s.payMode);
+                o.addProperty("UTRNo", s.utrNo);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    private static JsonObject settlementRow(State state, State.Settlement s) {
+        State.User from = state.userById(s.senderId);
+        State.User to = state.userById(s.receiverId);
+        JsonObject o = new JsonObject();
+        o.addProperty("BalanceTransferID", s.id);
+        o.addProperty("DOC", s.date);
+        o.addProperty("SenderName", from.fullName);
+        o.addProperty("SenderMobileNumber", from.mobile);
+        o.addProperty("ReceiverName", to.fullName);
+        o.addProperty("ReceiverMobileNumber", to.mobile);
+        o.add("Amount", reportAmount(s.amount));
+        o.addProperty("Remark", s.remark);
+        o.addProperty("BalanceType", s.balanceType);
+        return o;
+    }
+
+    /** {FromDate, ToDate}: the user's BBPS bill payments in the range, as report TransactionRecord rows. */
+    static Reply bbpsReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c, "FromDate", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.BbpsPayment p : c.state.bbpsPayments) {
+            if (p.userId == u.userId && reportInRange(p.date, range)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("TransactionID", p.txnId);
+                o.addProperty("UserName", u.userName);
+                o.addProperty("BillerID", p.billerId);
+                o.addProperty("BillerName", p.billerName);
+                o.addProperty("ConsumerNumber", p.consumerNumber);
+                o.addProperty("OpeningBalance", p.openingBalance);
+                o.add("DiscountAmt", reportAmount(settlementRound(p.closingBalance - p.openingBalance + p.amount)));
+                o.addProperty("Amount", money(p.amount));
+                o.addProperty("ClosingBalance", p.closingBalance);
+                o.addProperty("Status", p.status);
+                o.addProperty("DOC", p.date);
+                list.add(o);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** {Date, ToDate}: the user's DTH bookings in the range, as DthTransaction rows. */
+    static Reply dthBookingReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.DthBooking b : c.state.dthBookings) {
+            if (b.userId == u.userId && reportInRange(b.date, range)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("OperatorName", b.operatorName);
+                o.addProperty("SetUpBox", b.setUpBoxName);
+                o.addProperty("PackageName", b.packageName);
+                o.addProperty("ConsumerNumber", b.consumerNumber);
+                o.addProperty("Amount", b.amount);
+                o.addProperty("Status", b.status);
+                o.addProperty("OpeningBalance", b.openingBalance);
+                o.addProperty("ClosingBalance", b.closingBalance);
+                o.addProperty("DateTime", b.date);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /** {Date, ToDate}: the BC's AEPS transactions in the range; the commission is what the AEPS wallet gained beyond the amount. */
+    static Reply aepsTransactionReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.AepsTransaction t : c.state.aepsTransactions) {
+            if (t.userId == u.userId && reportInRange(t.date, range)) {
+                boolean credited = "SUCCESS".equals(t.status) && t.amount > 0;
+                JsonObject o = new JsonObject();
+                o.addProperty("Status", t.status);
+                o.addProperty("TransactionID", String.valueOf(t.id));
+                o.addProperty("DOC", t.date);
+                o.addProperty("RetailerName", u.fullName);
+                o.addProperty("OpeningBalance", t.openingBalance);
+                o.addProperty("Amount", t.amount);
+                o.addProperty("ClosingBalance", t.closingBalance);
+                o.addProperty("RetailerCommission", settlementRound(t.closingBalance - t.openingBalance - (credited ? t.amount : 0)));
+                o.addProperty("ProviderTransactionID", t.stan);
+                o.addProperty("BCID", t.bcId);
+                o.addProperty("BankName", t.bankName);
+                o.addProperty("AadharNumber", t.aadhaar);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /** {FromDate, ToDate}: the user's money transfers (not account verifications) in the range, with the fields of both report models. */
+    static Reply moneyTransferReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c, "FromDate", "ToDate");
+        JsonArray list = new JsonArray();
+        for (State.MoneyTransfer t : c.state.moneyTransfers) {
+            if (t.userId == u.userId && !"VERIFY".equals(t.mode) && reportInRange(t.date, range)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("MoneyTransferID", t.id);
+                o.addProperty("Date", t.date);
+                o.addProperty("Status", t.status);
+                o.addProperty("SenderNumber", t.senderMobile);
+                o.addProperty("SenderMobileNumber", t.senderMobile);
+                o.addProperty("BeneficiaryName", t.beneficiaryName);
+                o.addProperty("BeneficiaryAccountNo", t.accountNumber);
+                o.addProperty("AccountNumber", t.accountNumber);
+                o.addProperty("BeneficiaryIFSCCode", t.ifsc);
+                o.addProperty("BankName", t.bankName);
+                o.addProperty("Amount", t.amount);
+                o.addProperty("Charge", t.charge);
+                o.addProperty("ClosingBal", t.charge);
+                o.addProperty("NetAmount", t.amount);
+                o.addProperty("ProviderOperatorTransactionID", t.txnId);
+                o.addProperty("ProviderRefNo", t.txnId);
+                o.addProperty("BillNumber", t.txnId);
+                o.addProperty("UserOpeningBalance", t.openingBalance);
+                o.addProperty("UserClosingBalance", t.closingBalance);
+                list.add(o);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /** {SenderNumber, TransactionID, MoneyTransferID}: sends the sender an OTP for the refund of a failed transfer. */
+    static Reply refundOtp(Call c) {
+        State.MoneyTransfer t = refundable(c);
+        if (!t.senderMobile.equals(c.str("SenderNumber").trim()) || !t.txnId.equals(c.str("TransactionID").trim())) {
+            return Reply.fail("Transaction details do not match");
+        }
+        c.state.issueMobileOtp(t.senderMobile, "refund " + t.id);
+        return Reply.ok("Otp sent on your mobile number " + masked(t.senderMobile) + " for the refund of transaction " + t.txnId);
+    }
+
+    /** {OTP, MoneyTransferID, IP}: a right OTP returns what the failed transfer took (amount and charge) to the DMT balance. */
+    static Reply refund(Call c) {
+        State.MoneyTransfer t = refundable(c);
+        String problem = c.state.checkMobileOtp(t.senderMobile, "refund " + t.id, c.str("OTP"));
+        if (problem != null) {
+            return Reply.fail(problem);
+        }
+        State.User u = c.state.userById(t.userId);
+        double back = settlementRound(t.openingBalance - t.closingBalance);
+        u.dmtBalance = settlementRound(u.dmtBalance + back);
+        t.status = "REFUNDED";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Refund successful. Rs %.2f of transaction %s returned to your DMT balance",
+                back, t.txnId));
+    }
+
+    /** The user's transfer named by MoneyTransferID, if it failed and is not refunded yet. */
+    private static State.MoneyTransfer refundable(Call c) {
+        State.User u = c.user();
+        State.MoneyTransfer t = c.state.moneyTransfers.stream()
+                .filter(x -> x.userId == u.userId && String.valueOf(x.id).equals(c.str("MoneyTransferID").trim())).findFirst().orElse(null);
+        if (t == null) {
+            throw new Failure("Transaction not found");
+        }
+        if (!t.status.toUpperCase(java.util.Locale.ROOT).startsWith("FAIL")) {
+            throw new Failure("Transaction " + t.txnId + " is " + t.status + " and can not be refunded");
+        }
+        return t;
+    }
+
+    /** {Date, ToDate}: the user's gateway orders in the range as TransactionDetails rows. */
+    static Reply pgReport(Call c) {
+        State.User u = c.user();
+        java.time.LocalDate[] range = reportRange(c);
+        JsonArray list = new JsonArray();
+        for (State.PgOrder o : c.state.pgOrders) {
+            if (o.userId == u.userId && reportInRange(o.date, range)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("OrderId", o.orderId);
+                r.addProperty("UserName", u.userName);
+                r.addProperty("Amount", o.amount);
+                r.addProperty("DisplayDate", o.date);
+                r.addProperty("TransactionID", o.transactionId == null ? "" : o.transactionId);
+                r.addProperty("status", o.status);
+                list.add(r);
+            }
+        }
+        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+    }
+
+    /**
+     * {OrderID}: asks the gateway (pgGatewayPayments) about a PENDING order: a captured payment credits
+     * the order's wallet once, a failed one fails the order, none leaves it pending.
+     */
+    static Reply pgStatusUpdate(Call c) {
+        State.User u = c.user();
+        State.PgOrder o = c.state.pgOrders.stream().filter(x -> x.orderId.equals(c.str("OrderID")) && x.userId == u.userId)
+                .findFirst().orElse(null);
+        if (o == null) {
+            return Reply.fail("Order not found");
+        }
+        if (!"PENDING".equals(o.status)) {
+            return Reply.ok("Order " + o.orderId + " is already " + o.status);
+        }
+        State.PgGatewayPayment p = c.state.pgGatewayPayments.stream().filter(x -> x.orderId.equals(o.orderId))
+                .findFirst().orElse(null);
+        if (p == null) {
+            return Reply.ok("No payment received yet for order " + o.orderId + ". Status: PENDING");
+        }
+        o.paymentId = p.paymentId;
+        if (!"captured".equalsIgnoreCase(p.status)) {
+            o.status = "FAILED";
+            return Reply.ok("Payment " + p.paymentId + " failed. Order " + o.orderId + " status: FAILED");
+        }
+        o.transactionId = "PG" + c.state.randomDigits(10);
+        o.openingBalance = fundingBalance(u, o.balanceType);
+        fundingCredit(u, o.balanceType, o.amount);
+        o.closingBalance = fundingBalance(u, o.balanceType);
+        o.status = "SUCCESS";
+        return Reply.ok(String.format(java.util.Locale.ROOT, "Payment received. Rs %.2f added to your %s wallet. Transaction ID: %s",
+                o.amount, o.balanceType, o.transactionId));
+    }
+
+    // reports II: helpers
+
+    private static final java.time.format.DateTimeFormatter REPORT_DAY = java.time.format.DateTimeFormatter.ofPattern("dd/MM/uuuu");
+
+    /** Date and ToDate (dd/MM/yyyy, as the date pickers write them), else "Please select From/To Date". */
+    private static java.time.LocalDate[] reportRange(Call c) {
+        return reportRange(c, "Date", "ToDate");
+    }
+
+    private static java.time.LocalDate[] reportRange(Call c, String... keys) {
+        java.time.LocalDate[] range = new java.time.LocalDate[2];
+        for (int i = 0; i < 2; i++) {
+            try {
+                range[i] = java.time.LocalDate.parse(c.str(keys[i]).trim(), REPORT_DAY);
+            } catch (java.time.format.DateTimeParseException e) {
+                throw new Failure("Please select " + (i == 0 ? "From" : "To") + " Date");
+            }
+        }
+        if (range[1].isBefore(range[0])) {
+            throw new Failure("From Date must not be after To Date");
+        }
+        return range;
+    }
+
+    /** Whether a record's date (yyyy-MM-dd or dd/MM/yyyy, then the time) falls on a day of the range. */
+    private static boolean reportInRange(String date, java.time.LocalDate[] range) {
+        java.time.LocalDate day = date.charAt(2) == '/' ? java.time.LocalDate.parse(date.substring(0, 10), REPORT_DAY)
+                : java.time.LocalDate.parse(date.substring(0, 10));
+        return !day.isBefore(range[0]) && !day.isAfter(range[1]);
+    }
+
+    /** An amount as the reports' models read it: a whole number where it is one (they parse Amount as Integer). */
+    private static JsonElement reportAmount(double amount) {
+        return amount == Math.rint(amount) ? new com.google.gson.JsonPrimitive((long) amount) : new com.google.gson.JsonPrimitive(amount);
+    }
+
 
     // ---- account, profile, sign-up -----------------------------------------------------------------
 
