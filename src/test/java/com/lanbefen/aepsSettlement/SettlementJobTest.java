@@ -83,8 +83,10 @@ public class SettlementJobTest {
         AppHost.idle();
     }
 
+    /** The text of the view with this id, or "" where there is none (a loader on top, say). */
     private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** Clicks the confirm button of the app's latest own dialog (warning/confirm/success layouts). */
