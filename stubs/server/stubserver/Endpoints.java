@@ -753,7 +753,7 @@ public final class Endpoints {
             JsonObject r = new JsonObject();
             r.addProperty("CustomerName", bill.customerName);
             r.addProperty("Billdate", bill.dueDate);
-            r.addProperty("Billamount", bill.paid ? "0" : billsMoney(bill.amount));
+            r.addProperty("Billamount", bill.paid ? "0" : money(bill.amount));
             r.addProperty("desc", bill.paid ? "Payment received for the billing period - no bill due" : "Bill due on " + bill.dueDate);
             records.add(r);
         }
@@ -788,14 +788,14 @@ public final class Endpoints {
         t.openingBalance = opening;
         t.closingBalance = u.rchBalance;
         t.status = "SUCCESS";
-        t.date = billsNow();
+        t.date = now();
         t.txnId = "TXN" + t.id;
         c.state.transactions.add(t);
         State.ElectricityBill bill = electricityBill(c.state, op.operatorId, consumerNo);
         if (bill != null && amount >= bill.amount) {
             bill.paid = true;
         }
-        return Reply.ok("Electricity bill of Rs " + billsMoney(amount) + " for consumer number " + consumerNo + " ("
+        return Reply.ok("Electricity bill of Rs " + money(amount) + " for consumer number " + consumerNo + " ("
                 + op.operatorName + ") paid successfully. Transaction ID " + t.txnId);
     }
 
@@ -931,7 +931,7 @@ public final class Endpoints {
         f.consumerNumber = consumer;
         f.amount = bill.amount;
         c.state.bbpsFetches.add(f);
-        o.addProperty("BillAmount", billsMoney(bill.amount));
+        o.addProperty("BillAmount", money(bill.amount));
         o.addProperty("BillDate", bill.billDate);
         o.addProperty("BillDueDate", bill.dueDate);
         o.addProperty("BillNumber", bill.billNumber);
@@ -964,7 +964,7 @@ public final class Endpoints {
         }
         double amount = billsAmount(c.str("Amount"));
         if (Math.abs(amount - f.amount) > 0.001) {
-            return Reply.fail("Amount does not match the bill amount of Rs " + billsMoney(f.amount));
+            return Reply.fail("Amount does not match the bill amount of Rs " + money(f.amount));
         }
         double opening = u.rchBalance;
         billsDebit(u, amount);
@@ -990,11 +990,11 @@ public final class Endpoints {
         p.openingBalance = opening;
         p.closingBalance = u.rchBalance;
         p.status = "SUCCESS";
-        p.date = billsNow();
+        p.date = now();
         p.txnId = "BBPS" + p.id;
         p.requestId = f.transactionId;
         c.state.bbpsPayments.add(p);
-        return Reply.ok("Bill payment of Rs " + billsMoney(amount) + " to " + biller.billerName + " successful. Transaction ID " + p.txnId);
+        return Reply.ok("Bill payment of Rs " + money(amount) + " to " + biller.billerName + " successful. Transaction ID " + p.txnId);
     }
 
     /** The logged-in user's BBPS agent (and, when agentId is given, that it is this agent's). */
@@ -1158,7 +1158,7 @@ public final class Endpoints {
         b.openingBalance = opening;
         b.closingBalance = u.rchBalance;
         b.status = "SUCCESS";
-        b.date = billsNow();
+        b.date = now();
         b.txnId = "DTHB" + b.id;
         c.state.dthBookings.add(b);
         return Reply.ok("DTH booking of " + p.name + " for " + b.customerName + " successful. Booking ID " + b.txnId);
@@ -1194,13 +1194,7 @@ public final class Endpoints {
         u.rchBalance = Math.round((u.rchBalance - amount) * 100) / 100.0;
     }
 
-    static String billsMoney(double amount) {
-        return String.format(java.util.Locale.ROOT, "%.2f", amount);
-    }
 
-    static String billsNow() {
-        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
 
     // ---- money transfer I: Mahagram, OpenBank ------------------------------------------------------
 
@@ -1937,8 +1931,8 @@ public final class Endpoints {
         o.addProperty("bc_id", a.bcId);
         o.addProperty("deviceid", a.deviceId);
         o.addProperty("androidlogourl", a.logoUrl);
-        o.addProperty("miniamt", amount(a.minAmount));
-        o.addProperty("maxamt", amount(a.maxAmount));
+        o.addProperty("miniamt", money(a.minAmount));
+        o.addProperty("maxamt", money(a.maxAmount));
         o.addProperty("PhoneBc", a.bcPhone);
         o.addProperty("EmailidBc", a.bcEmail);
         return Reply.ok(list);
@@ -2046,7 +2040,7 @@ public final class Endpoints {
         double amount = "CW".equals(type) ? parseAmount(c.str("amount")) : 0;
         String problem = !type.equals(c.str("tranType")) ? "Invalid transaction type"
                 : "CW".equals(type) && (amount < a.minAmount || amount > a.maxAmount)
-                ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount) : null;
+                ? "Amount must be between ₹" + money(a.minAmount) + " and ₹" + money(a.maxAmount) : null;
         if (problem == null) {
             problem = aepsProblem(c.state, text(customer, "aadhaarId"), text(customer, "customerBankIin"), text(pid, "pid"), text(pid, "hmac"));
         }
@@ -2060,8 +2054,8 @@ public final class Endpoints {
         d.addProperty("code", "SUCCESS".equals(t.status) ? "00" : "51");
         d.addProperty("rrn", t.rrn);
         d.addProperty("terminalid", text(c.request.has("agent_details") ? c.request.getAsJsonObject("agent_details") : new JsonObject(), "terminalId"));
-        d.addProperty("availablebalance", amount(t.balance));
-        d.addProperty("amount", amount(t.amount));
+        d.addProperty("availablebalance", money(t.balance));
+        d.addProperty("amount", money(t.amount));
         d.addProperty("bcname", c.state.userById(a.userId).fullName);
         d.addProperty("bclocation", c.state.userById(a.userId).shopName);
         d.addProperty("customername", customerName(c.state, t.customerMobile));
@@ -2104,7 +2098,7 @@ public final class Endpoints {
         d.addProperty("stan_no", t.stan);
         d.addProperty("rrn", t.rrn);
         d.addProperty("txn_status", t.status);
-        d.addProperty("balance_details", amount(t.balance));
+        d.addProperty("balance_details", money(t.balance));
         d.addProperty("custno", t.customerMobile);
         d.addProperty("bcmobile", a.bcPhone);
         d.addProperty("bcemail", a.bcEmail);
@@ -2158,7 +2152,7 @@ public final class Endpoints {
         t.openingBalance = bc.aepsBalance;
         if ("SUCCESS".equals(t.status) && amount > 0) {
             account.balance -= amount;
-            account.statement.add(t.date.substring(0, 10) + " DR " + amount(amount));
+            account.statement.add(t.date.substring(0, 10) + " DR " + money(amount));
             bc.aepsBalance += amount;
         }
         t.closingBalance = bc.aepsBalance;
@@ -2248,9 +2242,6 @@ public final class Endpoints {
         }
     }
 
-    private static String amount(double v) {
-        return String.format(java.util.Locale.ROOT, "%.2f", v);
-    }
 
     // ---- AEPS II: Aadhaar Pay, cash deposit, eKYC, BC verification ---------------------------------
     // Same gateway as AEPS I (plain JSON; the BC's keys in the body where the app sends them). The
@@ -2305,7 +2296,7 @@ public final class Endpoints {
         double amount = parseAmount(c.str("amount"));
         String problem = a == null || !String.valueOf(a.userId).equals(c.str("userid")) ? "Invalid client"
                 : customerName(c.state, c.str("custno")).isEmpty() ? "Customer is not registered"
-                : amount < a.minAmount || amount > a.maxAmount ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount)
+                : amount < a.minAmount || amount > a.maxAmount ? "Amount must be between ₹" + money(a.minAmount) + " and ₹" + money(a.maxAmount)
                 : aepsProblem(c.state, c.str("aadhar"), c.str("IIN"), c.str("fingerdata"), c.str("hmac"));
         if (problem != null) {
             return gatewayDataFail(problem);
@@ -2315,9 +2306,9 @@ public final class Endpoints {
         boolean ok = "SUCCESS".equals(t.status);
         JsonObject d = gatewayReceipt(c.state, a, t);
         d.addProperty("customeraadharno", t.aadhaar);
-        d.addProperty("balance_details", amount(t.balance));
+        d.addProperty("balance_details", money(t.balance));
         d.addProperty("bankstatuscode", ok ? "10000" : "10051");
-        d.addProperty("txnamount", amount(t.amount));
+        d.addProperty("txnamount", money(t.amount));
         return gatewayData(ok ? "000" : "001", ok ? "Transaction Successful" : aepsDescription(t), d);
     }
 
@@ -2328,7 +2319,7 @@ public final class Endpoints {
         double amount = parseAmount(c.str("amount"));
         String problem = a == null ? "Invalid client" : !c.str("mobileNumber").matches("[0-9]{10}") ? "Invalid mobile number"
                 : account == null ? "Invalid account number"
-                : amount < a.minAmount || amount > a.maxAmount ? "Amount must be between ₹" + amount(a.minAmount) + " and ₹" + amount(a.maxAmount)
+                : amount < a.minAmount || amount > a.maxAmount ? "Amount must be between ₹" + money(a.minAmount) + " and ₹" + money(a.maxAmount)
                 : null;
         if (problem != null) {
             return gatewayDataFail(problem);
@@ -2427,9 +2418,9 @@ public final class Endpoints {
         d.status = "DONE";
         JsonObject o = gatewayReceipt(c.state, a, t);
         o.addProperty("customeraadharno", "");
-        o.addProperty("balance_details", amount(t.balance));
+        o.addProperty("balance_details", money(t.balance));
         o.addProperty("bankstatuscode", "10000");
-        o.addProperty("bankmessage", "₹" + amount(d.amount) + " deposited to A/c XXXXXXXX" + d.accountNumber.substring(Math.max(0, d.accountNumber.length() - 4)));
+        o.addProperty("bankmessage", "₹" + money(d.amount) + " deposited to A/c XXXXXXXX" + d.accountNumber.substring(Math.max(0, d.accountNumber.length() - 4)));
         return gatewayData("000", "Transaction Successful", o);
     }
 
@@ -2534,7 +2525,7 @@ public final class Endpoints {
     private static void newDepositOtp(State state, State.AepsCashDeposit d) {
         d.otp = state.randomDigits(6);
         d.otpExpiresAt = System.currentTimeMillis() + state.settings.otpValidSeconds * 1000L;
-        System.out.println("[stubserver] SMS to " + d.mobile + ": " + d.otp + " is the OTP to deposit ₹" + amount(d.amount));
+        System.out.println("[stubserver] SMS to " + d.mobile + ": " + d.otp + " is the OTP to deposit ₹" + money(d.amount));
     }
 
     private static void newEkycOtp(State state, State.AepsEkyc k) {
@@ -2657,7 +2648,7 @@ public final class Endpoints {
         State.Settlement s = newSettlement(c, u, r, instant ? "InstantCashSettlement" : "WalletSettlement", amount, 0);
         s.balanceType = wallet;
         s.receiverOpeningBalance = fundingBalance(r, wallet);
-        u.aepsBalance = settlementRound(u.aepsBalance - amount);
+        u.aepsBalance = round2(u.aepsBalance - amount);
         fundingCredit(r, wallet, amount);
         s.senderClosingBalance = u.aepsBalance;
         s.receiverClosingBalance = fundingBalance(r, wallet);
@@ -2736,7 +2727,7 @@ public final class Endpoints {
         s.ifscCode = account.ifscCode;
         s.providerId = p.providerId;
         s.utrNo = c.state.randomDigits(12); // the payout provider's bank reference
-        u.aepsBalance = settlementRound(u.aepsBalance - amount - slab.charge);
+        u.aepsBalance = round2(u.aepsBalance - amount - slab.charge);
         s.senderClosingBalance = u.aepsBalance;
         s.receiverOpeningBalance = s.senderOpeningBalance;
         s.receiverClosingBalance = s.senderClosingBalance;
@@ -2799,7 +2790,7 @@ public final class Endpoints {
         // An account the banks' records confirm under this name is approved at once; others wait for the admin.
         a.verified = r != null && r.holderName.equalsIgnoreCase(a.accountName);
         a.status = a.verified ? "APPROVED" : "PENDING";
-        a.date = settlementDate();
+        a.date = now();
         c.state.savedBankAccounts.add(a);
         return Reply.ok(a.verified ? "Bank account added successfully"
                 : "Bank account added successfully. It will be available for settlement after approval");
@@ -2857,7 +2848,7 @@ public final class Endpoints {
         s.balanceType = wallet;
         s.type = c.str("Type");
         s.status = "Pending";
-        s.date = settlementDate();
+        s.date = now();
         s.openingBalance = fundingBalance(u, wallet);
         s.closingBalance = s.openingBalance;
         c.state.stockRequests.add(s);
@@ -2877,10 +2868,10 @@ public final class Endpoints {
         State.PgOrder o = new State.PgOrder();
         o.orderId = "order_" + c.state.randomDigits(14);
         o.userId = u.userId;
-        o.amount = settlementRound(amount);
+        o.amount = round2(amount);
         o.balanceType = wallet;
         o.status = "PENDING";
-        o.date = settlementDate();
+        o.date = now();
         o.openingBalance = fundingBalance(u, wallet);
         o.closingBalance = o.openingBalance;
         c.state.pgOrders.add(o);
@@ -2949,7 +2940,7 @@ public final class Endpoints {
         if (amount + charge > balance + 1e-9) {
             throw new Failure("Insufficient AEPS balance");
         }
-        return settlementRound(amount);
+        return round2(amount);
     }
 
     private static State.Settlement newSettlement(Call c, State.User u, State.User r, String type, double amount, double charge) {
@@ -2963,7 +2954,7 @@ public final class Endpoints {
         s.remark = c.str("Remark");
         s.payMode = "";
         s.utrNo = "";
-        s.date = settlementDate();
+        s.date = now();
         s.senderOpeningBalance = u.aepsBalance;
         c.state.settlements.add(s);
         return s;
@@ -3011,9 +3002,9 @@ public final class Endpoints {
 
     private static void fundingCredit(State.User u, String wallet, double amount) {
         if ("DMT".equals(wallet)) {
-            u.dmtBalance = settlementRound(u.dmtBalance + amount);
+            u.dmtBalance = round2(u.dmtBalance + amount);
         } else {
-            u.rchBalance = settlementRound(u.rchBalance + amount);
+            u.rchBalance = round2(u.rchBalance + amount);
         }
     }
 
@@ -3033,13 +3024,7 @@ public final class Endpoints {
         }
     }
 
-    private static double settlementRound(double v) {
-        return Math.round(v * 100) / 100.0;
-    }
 
-    private static String settlementDate() {
-        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
 
     // ---- balance transfer, reverse, users, downline ------------------------------------------------
 
@@ -3818,7 +3803,7 @@ public final class Endpoints {
                 o.addProperty("BillerName", p.billerName);
                 o.addProperty("ConsumerNumber", p.consumerNumber);
                 o.addProperty("OpeningBalance", p.openingBalance);
-                o.add("DiscountAmt", reportAmount(settlementRound(p.closingBalance - p.openingBalance + p.amount)));
+                o.add("DiscountAmt", reportAmount(round2(p.closingBalance - p.openingBalance + p.amount)));
                 o.addProperty("Amount", money(p.amount));
                 o.addProperty("ClosingBalance", p.closingBalance);
                 o.addProperty("Status", p.status);
@@ -3868,7 +3853,7 @@ public final class Endpoints {
                 o.addProperty("OpeningBalance", t.openingBalance);
                 o.addProperty("Amount", t.amount);
                 o.addProperty("ClosingBalance", t.closingBalance);
-                o.addProperty("RetailerCommission", settlementRound(t.closingBalance - t.openingBalance - (credited ? t.amount : 0)));
+                o.addProperty("RetailerCommission", round2(t.closingBalance - t.openingBalance - (credited ? t.amount : 0)));
                 o.addProperty("ProviderTransactionID", t.stan);
                 o.addProperty("BCID", t.bcId);
                 o.addProperty("BankName", t.bankName);
@@ -3930,8 +3915,8 @@ public final class Endpoints {
             return Reply.fail(problem);
         }
         State.User u = c.state.userById(t.userId);
-        double back = settlementRound(t.openingBalance - t.closingBalance);
-        u.dmtBalance = settlementRound(u.dmtBalance + back);
+        double back = round2(t.openingBalance - t.closingBalance);
+        u.dmtBalance = round2(u.dmtBalance + back);
         t.status = "REFUNDED";
         return Reply.ok(String.format(java.util.Locale.ROOT, "Refund successful. Rs %.2f of transaction %s returned to your DMT balance",
                 back, t.txnId));
