@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -197,21 +198,28 @@ public final class AppHost {
 
     /** Waits for a shown dialog that shows the text (or a text containing it), the latest first, and returns it; fails when none does. */
     public static Dialog awaitDialog(String text) {
+        return awaitDialog(d -> {
+            List<String> texts = new ArrayList<>();
+            collect(d.getWindow().getDecorView(), texts);
+            return texts.stream().anyMatch(t -> t.contains(text));
+        }, "showing \"" + text + "\"");
+    }
+
+    /** Waits for a showing dialog that is the one wanted, the latest first, and returns it; fails when none is. */
+    public static Dialog awaitDialog(Predicate<Dialog> wanted, String what) {
         Dialog[] found = new Dialog[1];
         if (!await(() -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
                 Dialog d = shown.get(i);
-                List<String> texts = new ArrayList<>();
-                collect(d.getWindow().getDecorView(), texts);
-                if (d.isShowing() && texts.stream().anyMatch(t -> t.contains(text))) {
+                if (d.isShowing() && wanted.test(d)) {
                     found[0] = d;
                     return true;
                 }
             }
             return false;
         })) {
-            throw new AssertionError("no dialog showing \"" + text + "\"; last toast: " + ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("no dialog " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
         }
         return found[0];
     }

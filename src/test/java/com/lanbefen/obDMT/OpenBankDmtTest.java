@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
@@ -71,22 +70,9 @@ public class OpenBankDmtTest {
     }
 
     /** Verify on the first row, with this OTP. */
-    /** The OTP dialog that shows last. */
-    private static Dialog otpDialog() {
-        Dialog[] found = new Dialog[1];
-        assertTrue(AppHost.await(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                found[0] = shown.get(i).isShowing() && shown.get(i).findViewById(R.id.editOTP) != null ? shown.get(i) : null;
-            }
-            return found[0] != null;
-        }));
-        return found[0];
-    }
-
     private void verifyFirstBeneficiary(String otp) {
         beneficiaryList().getChildAt(0).findViewById(R.id.imageVerify).performClick();
-        Dialog otpDialog = otpDialog();
+        Dialog otpDialog = AppHost.awaitDialog(d -> d.findViewById(R.id.editOTP) != null, "with an OTP field");
         ((EditText) otpDialog.findViewById(R.id.editOTP)).setText(otp);
         otpDialog.findViewById(R.id.btnSubmit).performClick();
     }
@@ -173,7 +159,7 @@ public class OpenBankDmtTest {
         verifyFirstBeneficiary("123456"); // no OTP sent yet
         AppHost.awaitDialog("Please request a new OTP").findViewById(R.id.btn_dialog).performClick(); // sends one
         assertTrue(AppHost.await(() -> server.state().lastMobileOtp("9811100002") != null));
-        Dialog otpDialog = otpDialog();
+        Dialog otpDialog = AppHost.awaitDialog(d -> d.findViewById(R.id.editOTP) != null, "with an OTP field");
         ((EditText) otpDialog.findViewById(R.id.editOTP)).setText(server.state().lastMobileOtp("9811100002"));
         otpDialog.findViewById(R.id.btnSubmit).performClick();
         AppHost.awaitDialog("KAVITA NAIR verified successfully").findViewById(R.id.btn_dialog).performClick();

@@ -18,14 +18,11 @@ import com.lanbefen.booking.SpinnerItem;
 import in.norvevio.AppHost;
 import in.norvevio.R;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -86,29 +83,21 @@ public class BbpsJobTest {
         bbps.findViewById(R.id.btnFetchBill).performClick();
     }
 
-    /** The dialog that dialogShows found last. */
+    /** The dialog that showDialog found last. */
     private static Dialog shown;
 
-    /** True when a showing dialog (the latest first) has the text in the view with this id; keeps it in {@link #shown}. */
-    private static boolean dialogShows(int textId, String text) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.findViewById(textId) != null
-                    && ((TextView) d.findViewById(textId)).getText().toString().contains(text)) {
-                shown = d;
-                return true;
-            }
-        }
-        return false;
+    /** Waits for a showing dialog (the latest first) with the text in the view with this id; keeps it in {@link #shown}. */
+    private static void showDialog(int textId, String text) {
+        shown = AppHost.awaitDialog(d -> d.findViewById(textId) instanceof TextView
+                && ((TextView) d.findViewById(textId)).getText().toString().contains(text), "with \"" + text + "\"");
     }
 
     @Test
     public void fetchedBillIsPaidFromTheRchBalance() {
         Activity bbps = openBbps();
         fetchBill(bbps, "170012345678", "4521");
-        assertTrue(AppHost.await(() -> dialogShows(R.id.txtConsumerName, "Prakash Jadhav")));
-        assertTrue(dialogShows(R.id.txtAmount, "1450.00"));
+        showDialog(R.id.txtConsumerName, "Prakash Jadhav");
+        showDialog(R.id.txtAmount, "1450.00");
 
         shown.findViewById(R.id.btnPay).performClick();
 
@@ -120,7 +109,7 @@ public class BbpsJobTest {
         assertEquals(5000.00, p.openingBalance, 0.001);
         assertEquals(3550.00, p.closingBalance, 0.001);
         assertEquals(3550.00, server.state().userByMobileOrName("retailer").rchBalance, 0.001);
-        assertTrue(AppHost.await(() -> dialogShows(R.id.text_dialog, "Bill payment of Rs 1450.00")));
+        showDialog(R.id.text_dialog, "Bill payment of Rs 1450.00");
     }
 
     @Test
@@ -129,15 +118,15 @@ public class BbpsJobTest {
         fetchBill(bbps, "170099990000", "");
         LinearLayout inputs = bbps.findViewById(R.id.layoutInputs);
         assertEquals("Please enter billing unit", ((EditText) inputs.getChildAt(1)).getError().toString());
-        assertTrue(dialogShows(R.id.text_dialog, "Please enter all details."));
+        showDialog(R.id.text_dialog, "Please enter all details.");
         assertTrue(server.state().bbpsFetches.isEmpty());
         shown.findViewById(R.id.btn_dialog).performClick();
 
         ((EditText) inputs.getChildAt(1)).setText("4521"); // a bill of 7800 against 5000
         bbps.findViewById(R.id.btnFetchBill).performClick();
-        assertTrue(AppHost.await(() -> dialogShows(R.id.txtConsumerName, "Kavita More")));
+        showDialog(R.id.txtConsumerName, "Kavita More");
         shown.findViewById(R.id.btnPay).performClick();
-        assertTrue(dialogShows(R.id.text_dialog, "nsufficient"));
+        showDialog(R.id.text_dialog, "nsufficient");
         AppHost.settle();
         assertTrue(server.state().bbpsPayments.isEmpty());
         assertEquals(5000.00, server.state().userByMobileOrName("retailer").rchBalance, 0.001);
@@ -147,7 +136,7 @@ public class BbpsJobTest {
     public void unregisteredAgentIsRegisteredFirst() {
         server.state().bbpsAgents.clear();
         Activity bbps = openBbps();
-        assertTrue(AppHost.await(() -> dialogShows(R.id.text_dialog, "User not registred")));
+        showDialog(R.id.text_dialog, "User not registred");
         shown.findViewById(R.id.btn_dialog).performClick();
 
         Activity registration = AppHost.follow();
