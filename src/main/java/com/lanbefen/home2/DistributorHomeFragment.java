@@ -20,6 +20,7 @@ import com.lanbefen.aepsSettlement.walletSettlement.WalletSettlementActivity;
 import com.lanbefen.balanceReverseRequest.balanceReverseRequest.BalanceReverseRequestActivity;
 import com.lanbefen.balanceReverseRequest.balanceReverseRequestReport.BalReverseRequestReportActivity;
 import com.lanbefen.balanceTransfer.BalanceReverseActivity;
+import com.lanbefen.balanceTransfer.WalletToWalletTransferActivity;
 import com.lanbefen.banking.AddMoneyActivity;
 import com.lanbefen.changeEmail.ChangeEmailActivity;
 import com.lanbefen.changePassword.ChangePasswordActivity;
@@ -147,6 +148,15 @@ public class DistributorHomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getContext(), BalanceReportActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        // The wallet transfer has no id in the menu binding, so its entry is looked up.
+        rootView.findViewById(R.id.btnWalletTransfer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent=new Intent(getContext(), WalletToWalletTransferActivity.class);
                 startActivity(intent);
             }
         });

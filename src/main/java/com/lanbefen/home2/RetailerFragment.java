@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanbefen.CustomerCareNumberActivity;
 import com.lanbefen.HelpActivity;
+import com.lanbefen.balanceTransfer.WalletToWalletTransferActivity;
 import com.lanbefen.changeEmail.ChangeEmailActivity;
 import com.lanbefen.changeMobileNumber.ChangeMobileNumberActivity;
 import com.lanbefen.changePassword.ChangePasswordActivity;
@@ -68,6 +69,15 @@ public class RetailerFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getContext(), BalanceReportActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        // The wallet transfer has no id in the menu binding, so its entry is looked up.
+        rootView.findViewById(R.id.btnWalletTransfer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent=new Intent(getContext(), WalletToWalletTransferActivity.class);
                 startActivity(intent);
             }
         });

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.lanbefen.HelpActivity;
 import com.lanbefen.balanceReverseRequest.balanceReverseRequest.BalanceReverseRequestActivity;
 import com.lanbefen.balanceReverseRequest.balanceReverseRequestReport.BalReverseRequestReportActivity;
+import com.lanbefen.balanceTransfer.WalletToWalletTransferActivity;
 import com.lanbefen.changeEmail.ChangeEmailActivity;
 import com.lanbefen.changePassword.ChangePasswordActivity;
 import com.lanbefen.changePassword.ChangePinActivity;
@@ -56,6 +57,15 @@ public class SuperDistributorFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getContext(), BalanceReportActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        // The wallet transfer has no id in the menu binding, so its entry is looked up.
+        rootView.findViewById(R.id.btnWalletTransfer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent=new Intent(getContext(), WalletToWalletTransferActivity.class);
                 startActivity(intent);
             }
         });

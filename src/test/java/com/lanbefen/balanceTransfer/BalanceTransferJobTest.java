@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -169,11 +168,19 @@ public class BalanceTransferJobTest {
         assertEquals("Reverse", state().balanceTransfers.get(0).kind);
     }
 
+    /** Finds the receiver by mobile number and sends the amount, confirming it. */
+    private static void walletTransfer(WalletToWalletTransferActivity wallet, String mobile, String amount) {
+        wallet.binding.mobileNumberEditText.setText(mobile);
+        wallet.binding.searchButton.performClick();
+        assertTrue(AppHost.await(() -> wallet.binding.transferDetailsLayout.isShown()));
+        wallet.binding.amountEditText.setText(amount);
+        wallet.binding.transferButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+    }
+
     @Test
-    public void walletTransferFindsTheReceiverByMobileNumber() throws Exception {
-        MainActivity main = signIn("distributor", "Dist@1234");
-        main.startActivity(new Intent(main, WalletToWalletTransferActivity.class)); // no menu entry names this screen
-        WalletToWalletTransferActivity wallet = (WalletToWalletTransferActivity) AppHost.follow();
+    public void walletTransferFromTheMoreMenuFindsTheReceiverByMobileNumber() throws Exception {
+        WalletToWalletTransferActivity wallet = (WalletToWalletTransferActivity) AppHost.openMore(signIn("distributor", "Dist@1234"), R.id.btnWalletTransfer);
         assertTrue(AppHost.await(() -> wallet.binding.balanceText.getText().toString().equals("50000.0")));
 
         wallet.binding.mobileNumberEditText.setText("98765");
@@ -183,16 +190,15 @@ public class BalanceTransferJobTest {
         wallet.binding.searchButton.performClick();
         assertTrue(AppHost.await(() -> "No user found with this mobile number".equals(ShadowToast.getTextOfLatestToast())));
 
-        wallet.binding.mobileNumberEditText.setText("9876500002");
-        wallet.binding.searchButton.performClick();
-        assertTrue(AppHost.await(() -> wallet.binding.transferDetailsLayout.isShown()));
+        walletTransfer(wallet, "9876500002", "700");
         assertEquals("Sunita Rao-(2)", wallet.binding.memberNameText.getText().toString());
-        wallet.binding.amountEditText.setText("700");
-        wallet.binding.transferButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
-
         assertTrue(AppHost.await(() -> user("superdist").rchBalance == 200700.0));
         assertEquals(49300.0, user("distributor").rchBalance, 0.001);
         assertEquals("Wallet", state().balanceTransfers.get(0).kind);
+
+        WalletToWalletTransferActivity retailer = (WalletToWalletTransferActivity) AppHost.openMore(signIn("retailer", "Retail@123"), R.id.btnWalletTransfer);
+        walletTransfer(retailer, "9876500004", "400");
+        assertTrue(AppHost.await(() -> user("fos").rchBalance == 10400.0));
+        assertEquals(4600.0, user("retailer").rchBalance, 0.001);
     }
 }

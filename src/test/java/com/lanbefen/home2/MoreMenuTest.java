@@ -14,6 +14,7 @@ import com.lanbefen.aepsSettlement.walletSettlement.WalletSettlementActivity;
 import com.lanbefen.balanceReverseRequest.balanceReverseRequest.BalanceReverseRequestActivity;
 import com.lanbefen.balanceReverseRequest.balanceReverseRequestReport.BalReverseRequestReportActivity;
 import com.lanbefen.balanceTransfer.BalanceReverseActivity;
+import com.lanbefen.balanceTransfer.WalletToWalletTransferActivity;
 import com.lanbefen.banking.AddMoneyActivity;
 import com.lanbefen.changeEmail.ChangeEmailActivity;
 import com.lanbefen.changePassword.ChangePasswordActivity;
@@ -75,6 +76,7 @@ public class MoreMenuTest {
         checkMenu("retailer", "Retail@123",
                 R.id.btnSearchNumber, SearchNumberActivity.class,
                 R.id.btnBalanceReport, BalanceReportActivity.class,
+                R.id.btnWalletTransfer, WalletToWalletTransferActivity.class,
                 R.id.btnDayReport, DayReportActivity.class,
                 R.id.btnCommiStructure, ComissionStructure.class,
                 R.id.btnStockRequest, StockRequestActivity.class,
@@ -110,6 +112,7 @@ public class MoreMenuTest {
                 R.id.btnAccountStatement, AccountStatementActivity.class,
                 R.id.btnBalanceReverse, BalanceReverseActivity.class,
                 R.id.btnBalanceReport, BalanceReportActivity.class,
+                R.id.btnWalletTransfer, WalletToWalletTransferActivity.class,
                 R.id.btnCommiStructure, ComissionStructure.class,
                 R.id.btnSearchNumber, SearchNumberActivity.class,
                 R.id.btnHelp, HelpActivity.class,
@@ -132,6 +135,7 @@ public class MoreMenuTest {
     public void superDistributorMenu() throws Exception {
         checkMenu("superdist", "Super@123",
                 R.id.btnBalanceReport, BalanceReportActivity.class,
+                R.id.btnWalletTransfer, WalletToWalletTransferActivity.class,
                 R.id.btnStockRequest, StockRequestActivity.class,
                 R.id.btnStockReport, StockReportActivity.class,
                 R.id.btnDayReport, DayReportActivity.class,
