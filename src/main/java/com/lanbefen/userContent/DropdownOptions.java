@@ -2,9 +2,10 @@ package com.lanbefen.userContent;
 
 public class DropdownOptions {
     public static String[] debitCreditTypes = new String[]{ "Debit", "Credit" };
-    public static String[] receiveTypes = new String[]{ "Receive"};
-    public static String[] transferTypes = new String[]{ "Transfer"};
+    public static String[] receiveTypes = new String[]{ "Receive", "Wallet Report"};
+    public static String[] transferTypes = new String[]{ "Transfer", "Wallet Report"};
     public static String[] transferReceiveTypes = new String[]{"Transfer", "Receive" };
+    public static String[] transferReceiveWalletTypes = new String[]{"Transfer", "Receive", "Wallet Report" };
     public static String[] payModes =new String[] {
             "Select Pay Mode",
             "Cash",

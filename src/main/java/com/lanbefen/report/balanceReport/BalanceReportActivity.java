@@ -124,7 +124,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
             binding.editMemberId.setVisibility(View.GONE);
             typeAdapter = new ArrayAdapter<String>(BalanceReportActivity.this, android.R.layout.simple_spinner_item, DropdownOptions.receiveTypes);
         } else if (UserSession2.userType.equalsIgnoreCase(UserRoles.distributorRole) || UserSession2.userType.equalsIgnoreCase(UserRoles.superDistributorRole) || UserSession2.userType.equalsIgnoreCase(UserRoles.fosRole)) {
-            typeAdapter = new ArrayAdapter<String>(BalanceReportActivity.this, android.R.layout.simple_spinner_item, DropdownOptions.transferReceiveTypes);
+            typeAdapter = new ArrayAdapter<String>(BalanceReportActivity.this, android.R.layout.simple_spinner_item, DropdownOptions.transferReceiveWalletTypes);
         } else if (UserSession2.userType.equalsIgnoreCase(UserRoles.adminRole)) {
             typeAdapter = new ArrayAdapter<String>(BalanceReportActivity.this, android.R.layout.simple_spinner_item, DropdownOptions.transferTypes);
         }
@@ -238,7 +238,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
                     // Index i points into the same role-specific array that fills typeAdapter.
                     selectedBalanceType = DropdownOptions.receiveTypes[i];
                 } else if (UserSession2.userType.equalsIgnoreCase(UserRoles.distributorRole) || UserSession2.userType.equalsIgnoreCase(UserRoles.superDistributorRole) || UserSession2.userType.equalsIgnoreCase(UserRoles.fosRole)) {
-                    selectedBalanceType = DropdownOptions.transferReceiveTypes[i];
+                    selectedBalanceType = DropdownOptions.transferReceiveWalletTypes[i];
                 } else if (UserSession2.userType.equalsIgnoreCase(UserRoles.adminRole)) {
                     selectedBalanceType = DropdownOptions.transferTypes[i];
                 }

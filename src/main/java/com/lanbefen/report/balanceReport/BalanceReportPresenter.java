@@ -222,8 +222,8 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
     @Override
     public void validate() {
         // The from date is checked before the to date, so only one error shows at a time. The
-        // report type must match "Transfer", "Receive" or "Wallet Report" (the wallet transfers,
-        // which no type list offers) exactly; any other value sends nothing.
+        // report type must match "Transfer", "Receive" or "Wallet Report" (the wallet transfers)
+        // exactly; any other value sends nothing.
         if (screen.getFromDate().isEmpty() || screen.getFromDate().equals(""))
             screen.showFromDateError();
         else if (screen.getToDate().isEmpty() || screen.getToDate().equals(""))

@@ -105,13 +105,15 @@ public class BalanceReportJobTest {
         assertEquals(View.GONE, own.binding.editMemberId.getVisibility());
         transfer(3, 5, "Recharge", 1000, "Transfer", "2024-05-03 10:00:00");
         pickDate(own.binding.txtFromDate, 2024, 5, 1);
-        own.binding.btnShow.performClick();                             // Receive is its only type
+        own.binding.btnShow.performClick();                             // Receive, the first type
         assertTrue(rows(own.binding.listView, 1));
 
+        transfer(3, 5, "Recharge", 100, "Wallet", "2024-05-05 10:00:00");
         transfer(5, 4, "Recharge", 250, "Wallet", "2024-05-06 10:00:00");
-        own.selectedBalanceType = "Wallet Report";                      // the wallet transfers (no type list offers it)
+        own.binding.spType.setSelection(1);                             // Wallet Report: the wallet transfers it got and sent
+        AppHost.idle();
         own.binding.btnShow.performClick();
-        assertTrue(rows(own.binding.listView, 1));
-        assertTrue(texts(row(own.binding.listView, 0)).contains("(4) Farhan Shaikh"));
+        assertTrue(rows(own.binding.listView, 2));
+        assertTrue(texts(row(own.binding.listView, 1)).contains("(4) Farhan Shaikh"));
     }
 }
