@@ -60,7 +60,7 @@ public class MoreMenuTest {
         Activity main = AppHost.follow();
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        AppHost.idle();
+        AppHost.quiet();                                        // the tabs beside More load from the server
         for (int i = 0; i < entries.length; i += 2) {
             int id = (Integer) entries[i];
             main.findViewById(id).performClick();
