@@ -489,7 +489,7 @@ public final class Endpoints {
         k.operatorId = t.operatorId;
         k.description = c.str("Description").trim();
         k.complaintType = c.str("ComplaintType");
-        k.amount = t.amount;
+        k.amount = number(c, "Amount");
         k.status = "Pending";
         k.date = now();
         c.state.complaints.add(k);

@@ -171,7 +171,7 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
                 Bundle extras = new Bundle();
                 extras.putString("CustomerNumber", item.getConsumerNumber());
                 extras.putString("TransactionID", item.getTransactionId());
-                extras.putString("Amount", String.valueOf(item.getAmount()));
+                extras.putDouble("Amount", item.getAmount());
                 extras.putInt("RechargeID", item.getRechargeId());
                 extras.putString("Subject", String.valueOf(item.getServiceId()));
                 extras.putString("Operator", item.getOperatorName());

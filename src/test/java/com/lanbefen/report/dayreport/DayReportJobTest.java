@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
 
 /** The day report lists the server's recharges of the dates; its rows open the receipt and the complaint form. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,10 +104,14 @@ public class DayReportJobTest {
         assertTrue(AppHost.visibleTexts(receipt).contains("9823456789"));
 
         row(list, 0).findViewById(R.id.txtComplaint).performClick();
-        Intent complaint = AppHost.nextStarted();
-        assertEquals(AddComplaintActivity.class.getName(), complaint.getComponent().getClassName());
-        assertEquals("TXN1002", complaint.getStringExtra("TransactionID"));
-        assertEquals(1002, complaint.getIntExtra("RechargeID", 0));
+        Activity complaint = AppHost.follow();
+        assertTrue(complaint instanceof AddComplaintActivity);
+        assertTrue(AppHost.visibleTexts(complaint).containsAll(List.of("TXN1002", "239.0")));
+        complaint.findViewById(R.id.btnAddComplaint).performClick();
+        List<State.Complaint> complaints = AppHost.server().state().complaints;
+        assertTrue(AppHost.await(() -> complaints.size() == 1));
+        assertEquals(1002, complaints.get(0).rechargeId);
+        assertEquals(239.0, complaints.get(0).amount, 0);    // the recharge's amount, as the form sent it
     }
 
     @Test
