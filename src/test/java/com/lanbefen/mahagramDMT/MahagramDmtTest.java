@@ -44,8 +44,6 @@ public class MahagramDmtTest {
         Activity login = AppHost.launch();
         server = AppHost.server();
         retailer = server.state().userByMobileOrName("retailer");
-        // The screen keeps "an OTP was sent" in a static field for the app's lifetime; each test is a new start.
-        MahaAddSenderBeneficiaryActivity.otpSent = 0;
         type(login, R.id.editUserName, "retailer");
         type(login, R.id.editPassword, "Retail@123");
         login.findViewById(R.id.btnSignIn).performClick();
@@ -73,22 +71,26 @@ public class MahagramDmtTest {
         return list;
     }
 
-    @Test
-    public void newSenderIsRegisteredGetsABeneficiaryAndSendsMoney() {
-        Activity dmt = openMoneyTransfer();
-        type(dmt, R.id.editSearchNumber, "9822200001");
-
+    /** Searches a new sender's number and registers the sender with the OTP sent to it. */
+    private void registerSender(Activity dmt, String mobile, String name) {
+        type(dmt, R.id.editSearchNumber, mobile);
         Activity addSender = AppHost.follow(); // "Sender not found"
         assertTrue(addSender instanceof MahaAddSenderBeneficiaryActivity);
-        assertEquals("9822200001", ((TextView) addSender.findViewById(R.id.editSenderMobileNumber)).getText().toString());
-        type(addSender, R.id.editSenderName, "Mohan Lal");
+        assertEquals(mobile, ((TextView) addSender.findViewById(R.id.editSenderMobileNumber)).getText().toString());
+        type(addSender, R.id.editSenderName, name);
         type(addSender, R.id.editSenderPincode, "411045");
         addSender.findViewById(R.id.btnAdd).performClick();
         assertTrue(AppHost.await(() -> addSender.findViewById(R.id.editSenderOTP).isShown()));
-        type(addSender, R.id.editSenderOTP, server.state().lastMobileOtp("9822200001"));
+        type(addSender, R.id.editSenderOTP, server.state().lastMobileOtp(mobile));
         addSender.findViewById(R.id.btnAdd).performClick();
         AppHost.awaitDialog("Sender Registration successfully").findViewById(R.id.btn_dialog).performClick();
         AppHost.returnResult(addSender, dmt);
+    }
+
+    @Test
+    public void newSenderIsRegisteredGetsABeneficiaryAndSendsMoney() {
+        Activity dmt = openMoneyTransfer();
+        registerSender(dmt, "9822200001", "Mohan Lal");
 
         Activity addBeneficiary = AppHost.follow(); // the sender has no beneficiary yet
         assertEquals("Add Beneficiary", ((TextView) addBeneficiary.findViewById(R.id.txtHeader)).getText().toString());
@@ -122,6 +124,9 @@ public class MahagramDmtTest {
         // 2500 - 3 for the account check - 1000 - 10 charge
         assertEquals(1487, retailer.dmtBalance, 0.001);
         assertEquals(sent.closingBalance, retailer.dmtBalance, 0);
+
+        registerSender(dmt, "9822200003", "Ravi Rao"); // a second new sender: its screen asks for its own OTP
+        assertNotNull(server.state().sender("Maha", "9822200003"));
     }
 
     @Test

@@ -64,8 +64,8 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
     public static int addSenderMode, otpVerifying;
 
     /**
-     * Within this class only onOtpSent sets this. When it is 1, proceed() uses the OTP path and
-     * getOtp() returns the typed code.
+     * onOtpSent sets this and each new screen clears it. When it is 1, proceed() uses the OTP path
+     * and getOtp() returns the typed code.
      */
     public static int otpSent;
 
@@ -112,8 +112,10 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
      */
     private void readIntentExtras() {
 
-        // Starts every instance with no account check pending, even though the field is static.
+        // Starts every instance with no account check pending and no OTP sent, even though the
+        // fields are static.
         otpVerifying = 0;
+        otpSent = 0;
 
         Bundle extras = getIntent().getExtras();
         SenderDetails.mobileNumber = extras.getString("SenderMobileNumber");
@@ -637,8 +639,7 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
 
             if (type.equals("AddSender")) {
 
-                // Uses the OTP path only after an OTP has arrived on this or an earlier instance
-                // of the screen.
+                // Uses the OTP path only after an OTP has arrived on this screen.
                 if (otpSent == 1) {
 
                     presenter.addSender();
