@@ -2882,7 +2882,10 @@ public final class Endpoints {
         return Reply.ok(r);
     }
 
-    /** {OrderID, PaymentID}: the app reports a gateway payment; the order's wallet is credited once. */
+    /**
+     * {OrderID, PaymentID}: the app reports a gateway payment; the order's wallet is credited once,
+     * when the gateway (pgGatewayPayments) holds that payment as captured for the order.
+     */
     static Reply paymentReported(Call c) {
         State.User u = c.user();
         State.PgOrder o = null;
@@ -2895,8 +2898,9 @@ public final class Endpoints {
             return Reply.fail("Order not found");
         }
         String paymentId = c.str("PaymentID").trim();
-        if (!paymentId.startsWith("pay_")) {
-            return Reply.fail("Invalid payment id");
+        if (c.state.pgGatewayPayments.stream().noneMatch(p -> p.orderId.equals(c.str("OrderID")) && p.paymentId.equals(paymentId)
+                && "captured".equalsIgnoreCase(p.status))) {
+            return Reply.fail("No captured payment " + paymentId + " for order " + c.str("OrderID"));
         }
         if (!"PENDING".equals(o.status)) {
             return Reply.fail("Payment already updated for this order");

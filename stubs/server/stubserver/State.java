@@ -826,7 +826,7 @@ public final class State {
         public double closingBalance;
     }
 
-    /** A payment-gateway order (GetOrderID); paid only when UpdateStatusPaymentID reports a payment. */
+    /** A payment-gateway order (GetOrderID); paid only for a payment the gateway holds as captured. */
     public static final class PgOrder {
         public String orderId;
         public int userId;
@@ -834,7 +834,7 @@ public final class State {
         public String balanceType;
         public String paymentId;
         public String transactionId;
-        /** PENDING until the payment is reported, then SUCCESS. */
+        /** PENDING until a captured payment is reported or found, then SUCCESS (FAILED for a failed one). */
         public String status;
         public String date;
         public double openingBalance;
@@ -1005,8 +1005,8 @@ public final class State {
     // -- reports II
 
     /**
-     * What the payment gateway holds for an order (stands for asking the gateway): a payment the app
-     * never reported, "captured" or "failed"; UpdateStatus settles a PENDING order by it.
+     * What the payment gateway holds for an order (stands for asking the gateway): a payment,
+     * "captured" or "failed"; UpdateStatus and UpdateStatusPaymentID settle a PENDING order by it.
      */
     public static final class PgGatewayPayment {
         public String orderId;

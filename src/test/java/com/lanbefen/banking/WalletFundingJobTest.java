@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.razorPay.RazorPayPaymentActicity;
+import com.lanbefen.razorPay.report.PgReportJobTest;
 import com.lanbefen.stockRequest.StockRequestActivity;
 
 import in.norvevio.AppHost;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -142,7 +144,7 @@ public class WalletFundingJobTest {
     }
 
     @Test
-    public void razorpayTopUpCreditsTheWalletOnlyWhenThePaymentIsReported() {
+    public void razorpayTopUpCreditsTheWalletOnlyForAReportedCapturedPayment() {
         Activity screen = open(signIn("retailer", "Retail@123", 1), R.id.btnRGetway);
         choose(screen, R.id.spType, 1); // Recharge
         type(screen, R.id.editAmount, "500");
@@ -159,10 +161,16 @@ public class WalletFundingJobTest {
         assertEquals(5000.0, retailer.rchBalance, 0.001);
         assertEquals("PENDING", order.status);
 
-        ((RazorPayPaymentActicity) screen).onPaymentSuccess("pay_TEST0001"); // only a test reports a payment
+        ((RazorPayPaymentActicity) screen).onPaymentSuccess("pay_TEST0001"); // a payment the gateway does not hold
+        assertTrue(AppHost.await(() -> ShadowToast.showedToast("No captured payment pay_TEST0001 for order " + order.orderId)));
+        assertEquals(5000.0, retailer.rchBalance, 0.001);
+        assertEquals("PENDING", order.status);
+
+        PgReportJobTest.gatewayPayment(server.state(), order.orderId, "captured"); // only a test captures a payment
+        ((RazorPayPaymentActicity) screen).onPaymentSuccess("pay_" + order.orderId);
         assertTrue(AppHost.await(() -> retailer.rchBalance == 5500.0));
         assertEquals("SUCCESS", order.status);
-        assertEquals("pay_TEST0001", order.paymentId);
+        assertEquals("pay_" + order.orderId, order.paymentId);
         assertEquals(5500.0, order.closingBalance, 0.001);
     }
 }

@@ -52,7 +52,8 @@ public class PgReportJobTest {
         return o;
     }
 
-    private static void gatewayPayment(State state, String orderId, String status) {
+    /** What the gateway holds for the order: payment pay_<orderId>, "captured" or "failed" (only a test adds one). */
+    public static void gatewayPayment(State state, String orderId, String status) {
         State.PgGatewayPayment p = new State.PgGatewayPayment();
         p.orderId = orderId;
         p.paymentId = "pay_" + orderId;
