@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -381,16 +382,26 @@ public class AepsJobTest {
         Intent forged = RdService.answer(request);
         forged.putExtra("PID_DATA", forged.getStringExtra("PID_DATA").replace("<Data type=\"X\">", "<Data type=\"X\">AAAA"));
         shadowOf(cash).receiveResult(request, Activity.RESULT_OK, forged);
-        assertTrue(shows(cash, "Fingerprint not captured. Please scan again"));
+        answered();
         assertTrue(server.state().aepsTransactions.isEmpty());
+        assertTrue(shows(cash, "Fingerprint not captured. Please scan again"));
+        // Its snackbar times out, so the next one is shown at once, not queued (weakly held) behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         cash.findViewById(R.id.btn_cash_submit_airtel).performClick();
         consent();
         capture(cash);
-        assertTrue(shows(cash, "Insufficient balance in the customer's account"));
+        answered();
         assertEquals("FAILED", server.state().aepsTransactions.get(0).status);
         assertEquals(1200, server.state().userByName("retailer").aepsBalance, 0.001);
         assertEquals(300, account(server, "607152").balance, 0.001);
         assertFalse(cash.isFinishing());
+        assertTrue(shows(cash, "Insufficient balance in the customer's account"));
+    }
+
+    /** Waits until the gateway has answered the request that the capture sent (the app then drops its progress dialog). */
+    private static void answered() {
+        Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.await(() -> !sending.isShowing()));
     }
 }
