@@ -270,11 +270,16 @@ public class AepsJobTest {
         assertEquals(t.stan, text(receipt, R.id.StanTextView));
     }
 
-    /** Whether the activity comes to show the text (a snackbar), turning the clock in larger steps than AppHost.await. */
+    /**
+     * Whether the activity comes to show the text (a snackbar), turning the clock in larger steps than AppHost.await.
+     * Once shown, the clock turns on until that snackbar has timed out, so that the next one is shown at once and not
+     * queued, weakly held, behind it (and lost).
+     */
     public static boolean shows(Activity activity, String text) {
         long deadline = System.nanoTime() + 10_000_000_000L;
         while (System.nanoTime() < deadline) {
             if (AppHost.visibleTexts(activity).contains(text)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
                 return true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -385,8 +390,6 @@ public class AepsJobTest {
         answered();
         assertTrue(server.state().aepsTransactions.isEmpty());
         assertTrue(shows(cash, "Fingerprint not captured. Please scan again"));
-        // Its snackbar times out, so the next one is shown at once, not queued (weakly held) behind it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         cash.findViewById(R.id.btn_cash_submit_airtel).performClick();
         consent();
