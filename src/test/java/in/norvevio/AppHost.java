@@ -132,12 +132,13 @@ public final class AppHost {
     /**
      * Turns the main looper until the app has stopped calling the server for a while (3 s at most), so
      * that what a screen loads when it opens, and the dialogs that this shows, come before a test acts.
+     * It turns the looper for 150 ms at least, so that calls the screen has yet to make are seen.
      */
     public static void quiet() {
-        long end = System.nanoTime() + 3_000_000_000L;
-        while (server != null && !server.quietFor(150) && System.nanoTime() < end) {
-            await(() -> server.quietFor(150) || System.nanoTime() >= end);
-        }
+        long start = System.nanoTime();
+        long end = start + 3_000_000_000L;
+        await(() -> server == null || System.nanoTime() - start >= 150_000_000L && server.quietFor(150)
+                || System.nanoTime() >= end);
         idle();
     }
 
