@@ -603,22 +603,8 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         }
         else {
             RecordList info = record.getRecords();
-            final Dialog d = new Dialog(getContext(), R.style.transparentBackground);
-            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            d.setContentView(R.layout.custominfo_dialog);
-            ((TextView) d.findViewById(R.id.txtCustomerName)).setText(info.getCustomerName());
-            ((TextView) d.findViewById(R.id.txtStatus)).setText(info.getStatus());
-            ((TextView) d.findViewById(R.id.txtPlanName)).setText(info.getPlanName());
-            ((TextView) d.findViewById(R.id.txtBalance)).setText(info.getBalance());
-            ((TextView) d.findViewById(R.id.txtMonthlyRechargePack)).setText(info.getMonthlyRecharge());
-            ((TextView) d.findViewById(R.id.txtNextRechargeDate)).setText(info.getNextRechargeDate());
-            d.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    d.dismiss();
-                }
-            });
-            d.show();
+            showInfoDialog(info.getCustomerName(), info.getStatus(), info.getPlanName(), info.getBalance(),
+                    info.getMonthlyRecharge(), info.getNextRechargeDate());
         }
     }
 
@@ -645,70 +631,77 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                 messageHelper.showError("Please check DTH Number");
             } else {
                 String resultset = historyRecords.toString();
-                Dialog d = new Dialog(getContext(), R.style.transparentBackground);
-                d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                d.setCancelable(false);
-                d.setContentView(R.layout.custominfo_dialog);
-                // Uses the context saved in onCreateView to size the dialog.
-                int width = context.getResources().getDisplayMetrics().widthPixels;
-                TextView txtCustomerName = (TextView) d.findViewById(R.id.txtCustomerName);
-                TextView txtStatus = (TextView) d.findViewById(R.id.txtStatus);
-                TextView txtPlanName = (TextView) d.findViewById(R.id.txtPlanName);
-                TextView txtBalance = (TextView) d.findViewById(R.id.txtBalance);
-                TextView txtMonthlyRechargePack = (TextView) d.findViewById(R.id.txtMonthlyRechargePack);
-                TextView txtNextRechargeDate = (TextView) d.findViewById(R.id.txtNextRechargeDate);
-                TextView txtIconClickMe = (TextView) d.findViewById(R.id.txtIconClickMe);
-
-                Button btnOk = (Button) d.findViewById(R.id.btnOK);
-
-                btnOk.setOnClickListener(new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View view) {
-                        // Resetting the state means the first tap in the next dialog shows the
-                        // plan name.
-                        detailsState = 0;
-                        d.dismiss();
-                    }
-                });
-
-                // Toggles the visibility of the plan name
-                txtIconClickMe.setOnClickListener(new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View view) {
-                        if (detailsState == 0) {
-                            detailsState = 1;
-                            txtPlanName.setVisibility(View.VISIBLE);
-                        } else {
-                            detailsState = 0;
-                            txtPlanName.setVisibility(View.GONE);
-
-                        }
-                    }
-                });
-
-                // Any exception while filling the fields is caught, so the dialog is still shown.
-                // txtStatus is written twice, and the record status is what stays displayed.
-                try {
-                    txtCustomerName.setText(historyRecords.get(0).getCustomerName());
-                    txtBalance.setText(historyRecords.get(0).getBalance());
-                    txtNextRechargeDate.setText(historyRecords.get(0).getNextRechargeDate());
-                    txtPlanName.setText(historyRecords.get(0).getPlanName());
-                    txtStatus.setText(historyRecords.get(0).getPlanName());
-                    txtMonthlyRechargePack.setText(historyRecords.get(0).getMonthlyRecharge());
-                    txtStatus.setText(historyRecords.get(0).getStatus());
-                    String check = historyRecords.get(0).getStatus();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-                if (d.getWindow() != null) {
-                    // Multiplying before dividing keeps precision: a 1080 px screen gives 6480 / 7
-                    // = 925 px, against 924 px if divided first.
-                    d.getWindow().setLayout(width * 6 / 7, ViewGroup.LayoutParams.WRAP_CONTENT);
-                }
-                d.show();
+                showInfoDialog(historyRecords.get(0).getCustomerName(), historyRecords.get(0).getStatus(),
+                        historyRecords.get(0).getPlanName(), historyRecords.get(0).getBalance(),
+                        historyRecords.get(0).getMonthlyRecharge(), historyRecords.get(0).getNextRechargeDate());
             }
+    }
+
+    /** The subscriber's info (My Info, Heavy Refresh) in custominfo_dialog; its link shows the plan name. */
+    private void showInfoDialog(String customerName, String status, String planName, String balance,
+                                String monthlyRecharge, String nextRechargeDate) {
+        Dialog d = new Dialog(getContext(), R.style.transparentBackground);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.setCancelable(false);
+        d.setContentView(R.layout.custominfo_dialog);
+        // Uses the context saved in onCreateView to size the dialog.
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        TextView txtCustomerName = (TextView) d.findViewById(R.id.txtCustomerName);
+        TextView txtStatus = (TextView) d.findViewById(R.id.txtStatus);
+        TextView txtPlanName = (TextView) d.findViewById(R.id.txtPlanName);
+        TextView txtBalance = (TextView) d.findViewById(R.id.txtBalance);
+        TextView txtMonthlyRechargePack = (TextView) d.findViewById(R.id.txtMonthlyRechargePack);
+        TextView txtNextRechargeDate = (TextView) d.findViewById(R.id.txtNextRechargeDate);
+        TextView txtIconClickMe = (TextView) d.findViewById(R.id.txtIconClickMe);
+
+        Button btnOk = (Button) d.findViewById(R.id.btnOK);
+
+        btnOk.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // Resetting the state means the first tap in the next dialog shows the
+                // plan name.
+                detailsState = 0;
+                d.dismiss();
+            }
+        });
+
+        // Toggles the visibility of the plan name
+        txtIconClickMe.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                if (detailsState == 0) {
+                    detailsState = 1;
+                    txtPlanName.setVisibility(View.VISIBLE);
+                } else {
+                    detailsState = 0;
+                    txtPlanName.setVisibility(View.GONE);
+
+                }
+            }
+        });
+
+        // Any exception while filling the fields is caught, so the dialog is still shown.
+        // txtStatus is written twice, and the record status is what stays displayed.
+        try {
+            txtCustomerName.setText(customerName);
+            txtBalance.setText(balance);
+            txtNextRechargeDate.setText(nextRechargeDate);
+            txtPlanName.setText(planName);
+            txtStatus.setText(planName);
+            txtMonthlyRechargePack.setText(monthlyRecharge);
+            txtStatus.setText(status);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (d.getWindow() != null) {
+            // Multiplying before dividing keeps precision: a 1080 px screen gives 6480 / 7
+            // = 925 px, against 924 px if divided first.
+            d.getWindow().setLayout(width * 6 / 7, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        d.show();
     }
 }
