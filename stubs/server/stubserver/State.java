@@ -534,10 +534,7 @@ public final class State {
 
     /** Sends an OTP by SMS to a mobile number that is not a user's (a sender's). */
     String issueMobileOtp(String mobile, String purpose) {
-        Otp otp = new Otp();
-        otp.code = randomDigits(6);
-        otp.purpose = purpose;
-        otp.expiresAt = System.currentTimeMillis() + settings.otpValidSeconds * 1000L;
+        Otp otp = newOtp(purpose);
         mobileOtps.put(mobile, otp);
         System.out.println("[stubserver] SMS to " + mobile + ": " + otp.code + " is your OTP for " + purpose + ".");
         return otp.code;
@@ -545,18 +542,7 @@ public final class State {
 
     /** null when right; else the message to show. The OTP is used up when right. */
     String checkMobileOtp(String mobile, String purpose, String code) {
-        Otp otp = mobileOtps.get(mobile);
-        if (otp == null || !otp.purpose.equals(purpose) || otp.used) {
-            return "OTP not requested. Please request a new OTP";
-        }
-        if (System.currentTimeMillis() > otp.expiresAt) {
-            return "OTP expired. Please request a new OTP";
-        }
-        if (!otp.code.equals(code.trim())) {
-            return "Invalid OTP";
-        }
-        otp.used = true;
-        return null;
+        return checkOtp(mobileOtps.get(mobile), purpose, code);
     }
 
     /** The last OTP sent to this (sender's) mobile number, or null. */
@@ -1109,10 +1095,7 @@ public final class State {
     }
 
     String issueOtp(User u, String purpose) {
-        Otp otp = new Otp();
-        otp.code = randomDigits(6);
-        otp.purpose = purpose;
-        otp.expiresAt = System.currentTimeMillis() + settings.otpValidSeconds * 1000L;
+        Otp otp = newOtp(purpose);
         otps.put(u.userId, otp);
         sms(u, otp.code + " is your OTP for " + purpose + ". It is valid for "
                 + settings.otpValidSeconds / 60 + " minutes.");
@@ -1121,7 +1104,19 @@ public final class State {
 
     /** null when right; else the message to show. The OTP is used up when right. */
     String checkOtp(User u, String purpose, String code) {
-        Otp otp = otps.get(u.userId);
+        return checkOtp(otps.get(u.userId), purpose, code);
+    }
+
+    /** A new OTP (6 digits) for the purpose, valid for settings.otpValidSeconds; users' and senders' alike. */
+    private Otp newOtp(String purpose) {
+        Otp otp = new Otp();
+        otp.code = randomDigits(6);
+        otp.purpose = purpose;
+        otp.expiresAt = System.currentTimeMillis() + settings.otpValidSeconds * 1000L;
+        return otp;
+    }
+
+    private static String checkOtp(Otp otp, String purpose, String code) {
         if (otp == null || !otp.purpose.equals(purpose) || otp.used) {
             return "OTP not requested. Please request a new OTP";
         }
