@@ -1191,7 +1191,7 @@ public final class Endpoints {
         if (amount > u.rchBalance) {
             throw new Failure("Insufficient balance");
         }
-        u.rchBalance = Math.round((u.rchBalance - amount) * 100) / 100.0;
+        u.rchBalance = round2(u.rchBalance - amount);
     }
 
 
@@ -1645,7 +1645,7 @@ public final class Endpoints {
         t.date = now();
         t.txnId = "DMT" + t.id;
         t.openingBalance = u.dmtBalance;
-        u.dmtBalance = Math.round((u.dmtBalance - amount - charge) * 100) / 100.0;
+        u.dmtBalance = round2(u.dmtBalance - amount - charge);
         t.closingBalance = u.dmtBalance;
         c.state.moneyTransfers.add(t);
         return t;

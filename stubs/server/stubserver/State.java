@@ -910,7 +910,7 @@ public final class State {
     }
 
     static void addBalance(User u, String type, double delta) {
-        double v = Math.round((balance(u, type) + delta) * 100) / 100.0;
+        double v = Endpoints.round2(balance(u, type) + delta);
         if (type.equals("Recharge")) {
             u.rchBalance = v;
         } else if (type.equals("DMT")) {
