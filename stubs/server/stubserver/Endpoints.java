@@ -2148,7 +2148,7 @@ public final class Endpoints {
         t.status = account.balance >= amount ? "SUCCESS" : "FAILED";
         t.rrn = state.randomDigits(12);
         t.stan = state.randomDigits(6);
-        t.date = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date());
+        t.date = aepsNow();
         t.openingBalance = bc.aepsBalance;
         if ("SUCCESS".equals(t.status) && amount > 0) {
             account.balance -= amount;
@@ -3206,7 +3206,7 @@ public final class Endpoints {
         r.amount = amount;
         r.remark = c.str("Remark");
         r.status = "Pending";
-        r.date = State.now();
+        r.date = now();
         c.state.reverseRequests.add(r);
         return Reply.ok("Reverse request " + r.requestId + " submitted successfully");
     }
@@ -3219,7 +3219,7 @@ public final class Endpoints {
             return Reply.fail("Only the admin can reject a reverse request");
         }
         r.status = "Rejected";
-        r.decidedDate = State.now();
+        r.decidedDate = now();
         return Reply.ok("Reverse request " + r.requestId + " rejected");
     }
 
@@ -3312,7 +3312,7 @@ public final class Endpoints {
         reg.gst = c.str("Gst");
         reg.services = c.str("Services");
         reg.userTypeId = typeId;
-        reg.date = State.now();
+        reg.date = now();
         c.state.registrations.add(reg);
         c.state.sms(n, "Welcome " + n.fullName + ". Your login id is " + n.userName + ", password " + n.password
                 + " and mPin " + n.pin + ".");

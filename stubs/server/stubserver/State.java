@@ -960,13 +960,9 @@ public final class State {
         t.status = "SUCCESS";
         t.remark = remark;
         t.requestId = requestId;
-        t.date = now();
+        t.date = Endpoints.now();
         balanceTransfers.add(t);
         return t;
-    }
-
-    static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
     }
 
     // -- reports I
