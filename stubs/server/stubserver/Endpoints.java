@@ -779,7 +779,7 @@ public final class Endpoints {
         double opening = u.rchBalance;
         billsDebit(u, amount);
         State.Transaction t = new State.Transaction();
-        t.id = c.state.transactions.stream().mapToLong(x -> x.id).max().orElse(1000) + 1;
+        t.id = c.state.nextTransactionId();
         t.userId = u.userId;
         t.serviceId = 14;
         t.operatorId = op.operatorId;
