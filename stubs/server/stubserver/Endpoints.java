@@ -367,10 +367,7 @@ public final class Endpoints {
      * the transaction (a DTH recharge also tops up the subscriber's balance).
      */
     static Reply recharge(Call c) {
-        State.User u = c.user();
-        if (!u.pin.equals(c.str("RechargePin").trim())) {
-            return Reply.fail("Invalid Recharge Pin");
-        }
+        State.User u = checkPin(c);
         int serviceId = (int) number(c, "ServiceID");
         State.Operator op = c.state.operatorById((int) number(c, "OperatorId"));
         if (op == null || op.serviceId != serviceId) {
@@ -766,9 +763,7 @@ public final class Endpoints {
         State.User u = c.user();
         State.Operator op = electricityOperator(c);
         String consumerNo = c.str("ConsumerNo").trim();
-        if (!u.pin.equals(c.str("RechargePin").trim())) {
-            return Reply.fail("Invalid Recharge Pin");
-        }
+        checkPin(c, u);
         if (consumerNo.isEmpty() || c.str("Optional3").trim().isEmpty()) {
             return Reply.fail("Please enter consumer number and name");
         }
@@ -1859,11 +1854,8 @@ public final class Endpoints {
      * SenderID, SenderName, Amount, TransferType, Type, AccountType, IPAddress, RechargePin}: text.
      */
     static Reply eMoneyTransfer(Call c) {
-        State.User u = c.user();
-        if (!u.pin.equals(c.str("RechargePin").trim())) {
-            // The app reopens its mPin dialog on this text.
-            return Reply.fail("Invalid Recharge Pin");
-        }
+        // The app reopens its mPin dialog on checkPin's "Invalid Recharge Pin".
+        State.User u = checkPin(c);
         State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
         State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryID"));
         if (b == null || !b.active) {
@@ -2638,7 +2630,7 @@ public final class Endpoints {
             return Reply.fail("Invalid settlement type");
         }
         settlementTypeActive(c.state, instant ? "INSTANT CASH SETTLEMENT" : "WALLET SETTLEMENT");
-        settlementPin(c, u);
+        checkPin(c, u);
         String wallet = fundingWalletName(c.str("BalanceType"));
         State.User r = instant ? c.state.userById(settlementInt(c.str("ReceiverID"))) : u;
         if (r == null || (instant && r == u) || (!instant && settlementInt(c.str("ReceiverID")) != u.userId)) {
@@ -2698,7 +2690,7 @@ public final class Endpoints {
         if (p == null || p.providerId != settlementInt(c.str("AEPSBankSettlementProviderID"))) {
             return Reply.fail("Bank settlement service is down. Please try after sometime");
         }
-        settlementPin(c, u);
+        checkPin(c, u);
         String problem = c.state.checkOtp(u, "bank settlement", c.str("OTP"));
         if (problem != null) {
             return Reply.fail(problem);
@@ -2929,7 +2921,7 @@ public final class Endpoints {
     }
 
     /** The mPin (RechargePin) of the user, or "Invalid Recharge Pin". */
-    private static void settlementPin(Call c, State.User u) {
+    private static void checkPin(Call c, State.User u) {
         if (!u.pin.equals(c.str("RechargePin").trim())) {
             throw new Failure("Invalid Recharge Pin");
         }
@@ -3078,9 +3070,7 @@ public final class Endpoints {
 
     private static State.User checkPin(Call c) {
         State.User u = c.user();
-        if (!u.pin.equals(c.str("RechargePin").trim())) {
-            throw new Failure("Invalid Recharge Pin");
-        }
+        checkPin(c, u);
         return u;
     }
 
