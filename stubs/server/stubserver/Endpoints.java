@@ -65,7 +65,7 @@ public final class Endpoints {
         // money transfer I: Mahagram, OpenBank
         r.put("MahaMoneyTransferAndroid.asmx/GetBankDetail", Endpoints::dmtBanks);
         r.put("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails", Endpoints::mahaSelectBeneficiaryDetails);
-        r.put("MahaMoneyTransferAndroid.asmx/DeleteBeneficiary", Endpoints::mahaDeleteBeneficiary);
+        r.put("MahaMoneyTransferAndroid.asmx/DeleteBeneficiary", c -> deleteBeneficiary(c, MAHA));
         r.put("MahaMoneyTransferAndroid.asmx/OTPVerification", Endpoints::mahaSenderOtp);
         r.put("MahaMoneyTransferAndroid.asmx/SenderRegistration", Endpoints::mahaSenderRegistration);
         r.put("MahaMoneyTransferAndroid.asmx/AddBeneficiary", Endpoints::mahaAddBeneficiary);
@@ -84,7 +84,7 @@ public final class Endpoints {
         // money transfer II: AllE, eMoneyTransfer
         r.put("AlleMoneyTransfer.asmx/SelectSenderDetails", Endpoints::alleSelectSenderDetails);
         r.put("AlleMoneyTransfer.asmx/ViewBeneficiaryList", Endpoints::alleViewBeneficiaryList);
-        r.put("AlleMoneyTransfer.asmx/DeleteBeneficiary", Endpoints::alleDeleteBeneficiary);
+        r.put("AlleMoneyTransfer.asmx/DeleteBeneficiary", c -> deleteBeneficiary(c, ALLE));
         r.put("AlleMoneyTransfer.asmx/SenderRegistrationResendOTP", Endpoints::alleResendOtp);
         r.put("AlleMoneyTransfer.asmx/VerifyBeneficiaryAccount", Endpoints::alleVerifyBeneficiaryAccount);
         r.put("emoneyTransfer.asmx/GetBanks", Endpoints::eBanks);
@@ -1246,10 +1246,10 @@ public final class Endpoints {
         return Reply.ok(o);
     }
 
-    /** {SenderId, BeneficiaryId}; text. */
-    static Reply mahaDeleteBeneficiary(Call c) {
+    /** {SenderId, BeneficiaryId}; text. Mahagram's and AllE's. */
+    static Reply deleteBeneficiary(Call c, String provider) {
         c.user();
-        State.Sender s = c.state.senderById(MAHA, c.str("SenderId"));
+        State.Sender s = c.state.senderById(provider, c.str("SenderId"));
         State.Beneficiary b = s == null ? null : c.state.beneficiary(s, c.str("BeneficiaryId"));
         if (b == null) {
             return Reply.fail("Beneficiary not found");
@@ -1701,18 +1701,6 @@ public final class Endpoints {
             }
         }
         return list.size() == 0 ? Reply.fail("No Beneficiary found") : Reply.ok(list);
-    }
-
-    /** {SenderId, BeneficiaryId}; text. */
-    static Reply alleDeleteBeneficiary(Call c) {
-        c.user();
-        State.Sender s = c.state.senderById(ALLE, c.str("SenderId"));
-        State.Beneficiary b = s == null ? null : c.state.beneficiary(s, c.str("BeneficiaryId"));
-        if (b == null) {
-            return Reply.fail("Beneficiary not found");
-        }
-        c.state.beneficiaries.remove(b);
-        return Reply.ok("Beneficiary " + b.name + " deleted successfully");
     }
 
     /** {SenderMobileNumber, SenderId, BeneficiaryId, ...}: an OTP to the sender for verifying that account. */
