@@ -1419,7 +1419,7 @@ public final class Endpoints {
     /** {SenderMobileNumber, SenderId, BeneficiaryId, FirstName, LastName, AccountNumber, IFSC}: a new beneficiary OTP. */
     static Reply obBeneficiaryOtp(Call c) {
         c.user();
-        State.Beneficiary b = obBeneficiary(c, obSender(c));
+        State.Beneficiary b = beneficiary(c, obSender(c));
         c.state.issueMobileOtp(b.mobile, "OpenBank beneficiary " + b.beneficiaryId);
         return Reply.ok("OTP sent on the sender's mobile number " + masked(b.mobile));
     }
@@ -1427,7 +1427,7 @@ public final class Endpoints {
     /** {SenderMobileNumber, SenderId, BeneficiaryId, AccountNumber, OTP}: verifies the beneficiary. */
     static Reply obVerifyBeneficiary(Call c) {
         c.user();
-        State.Beneficiary b = obBeneficiary(c, obSender(c));
+        State.Beneficiary b = beneficiary(c, obSender(c));
         String problem = c.state.checkMobileOtp(b.mobile, "OpenBank beneficiary " + b.beneficiaryId, c.str("OTP"));
         if (problem != null) {
             return Reply.fail(problem);
@@ -1439,7 +1439,7 @@ public final class Endpoints {
     /** {SenderId, BeneficiaryId}; text. */
     static Reply obDeleteBeneficiary(Call c) {
         c.user();
-        State.Beneficiary b = obBeneficiary(c, obSender(c));
+        State.Beneficiary b = beneficiary(c, obSender(c));
         c.state.beneficiaries.remove(b);
         return Reply.ok("Beneficiary " + b.name + " deleted successfully");
     }
@@ -1484,7 +1484,8 @@ public final class Endpoints {
         return s;
     }
 
-    private static State.Beneficiary obBeneficiary(Call c, State.Sender s) {
+    /** The sender's beneficiary named by BeneficiaryId, else "Beneficiary not found" (OpenBank's, AllE's). */
+    private static State.Beneficiary beneficiary(Call c, State.Sender s) {
         State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryId"));
         if (b == null) {
             throw new Failure("Beneficiary not found");
@@ -1707,9 +1708,7 @@ public final class Endpoints {
     static Reply alleResendOtp(Call c) {
         c.user();
         State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
-        if (c.state.beneficiary(s, c.str("BeneficiaryId")) == null) {
-            return Reply.fail("Beneficiary not found");
-        }
+        beneficiary(c, s);
         c.state.issueMobileOtp(s.mobile, ALLE_VERIFICATION);
         return Reply.ok("OTP sent on the sender's mobile number " + masked(s.mobile));
     }
@@ -1721,10 +1720,7 @@ public final class Endpoints {
     static Reply alleVerifyBeneficiaryAccount(Call c) {
         State.User u = c.user();
         State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
-        State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryId"));
-        if (b == null) {
-            return Reply.fail("Beneficiary not found");
-        }
+        State.Beneficiary b = beneficiary(c, s);
         String problem = c.state.checkMobileOtp(s.mobile, ALLE_VERIFICATION, c.str("OTP"));
         if (problem != null) {
             return Reply.fail(problem);
