@@ -124,7 +124,7 @@ public final class Endpoints {
         r.put("AEPSSettlement.asmx/SelectAEPSBaknSettelmentCharge", Endpoints::bankSettlementCharge);   // bank settlement
         r.put("AEPSSettlement.asmx/GenerateOTP", Endpoints::bankSettlementOtp);                         // bank settlement
         r.put("AEPSSettlement.asmx/BankSettlementRequest", Endpoints::bankSettlement);                  // bank settlement
-        r.put("AlleMoneyTransfer.asmx/GetBankDetail", Endpoints::bankNames);                            // add bank (bank names)
+        r.put("AlleMoneyTransfer.asmx/GetBankDetail", Endpoints::eBanks);                               // add bank (bank names)
         r.put("BankDetails.asmx/VerifyAccount", Endpoints::verifyBankAccount);                          // add bank
         r.put("BankDetails.asmx/InsertBankDetails", Endpoints::insertBankAccount);                      // add bank
         r.put("BalanceRequest.asmx/SelectBankDetails", Endpoints::companyBankAccounts);                 // stock request, BankDetails
@@ -1730,7 +1730,7 @@ public final class Endpoints {
         return Reply.ok(o);
     }
 
-    /** Keydata only; the app reads an array of BankDetails2 {BankName, IFSCCode}. */
+    /** Keydata only; the app reads an array of BankDetails2 {BankName, IFSCCode} (and of BankItem for the add-bank bank search). */
     static Reply eBanks(Call c) {
         c.user();
         JsonArray list = new JsonArray();
@@ -2710,19 +2710,6 @@ public final class Endpoints {
         s.status = "Accepted";
         return Reply.ok(String.format(java.util.Locale.ROOT, "Bank settlement successful. Rs %.2f sent to %s A/c %s by %s, charge Rs %.2f. UTR: %s",
                 amount, account.bankName, account.accountNo, s.payMode, slab.charge, s.utrNo));
-    }
-
-    /** Keydata only; ArrayList<BankItem> {BankName, IFSCCode} for the add-bank bank search. */
-    static Reply bankNames(Call c) {
-        c.user();
-        JsonArray list = new JsonArray();
-        for (State.Bank b : c.state.banks) {
-            JsonObject o = new JsonObject();
-            o.addProperty("BankName", b.bankName);
-            o.addProperty("IFSCCode", b.ifsc);
-            list.add(o);
-        }
-        return Reply.ok(list);
     }
 
     /** {Bank, AccountNumber, IFSC, IPAddress}; BankResponse {BeneficiaryName, Message, Status} from the banks' records. */
