@@ -2644,9 +2644,6 @@ public final class Endpoints {
     static Reply bankSettlementCharge(Call c) {
         c.user();
         State.SettlementCharge slab = chargeSlab(c.state, c.str("PayMode"), settlementDouble(c.str("Amount")));
-        if (slab == null) {
-            return Reply.fail("Settlement charge not found for this pay mode and amount");
-        }
         JsonObject o = new JsonObject();
         o.addProperty("Charge", slab.charge);
         JsonArray list = new JsonArray();
@@ -2690,9 +2687,6 @@ public final class Endpoints {
             return Reply.fail("Please select a saved bank account");
         }
         State.SettlementCharge slab = chargeSlab(c.state, c.str("PayMode"), settlementDouble(c.str("Amount")));
-        if (slab == null) {
-            return Reply.fail("Settlement charge not found for this pay mode and amount");
-        }
         double amount = settlementAmount(c, u.aepsBalance, slab.charge);
         State.Settlement s = newSettlement(c, u, u, "BankSettlement", amount, slab.charge);
         s.balanceType = "AEPS";
@@ -2933,7 +2927,7 @@ public final class Endpoints {
                 return slab;
             }
         }
-        return null;
+        throw new Failure("Settlement charge not found for this pay mode and amount");
     }
 
     private static JsonArray savedBankAccountList(State s, int userId) {
