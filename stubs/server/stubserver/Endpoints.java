@@ -3704,7 +3704,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /** {Date, ToDate, Type:"BankSettlement", Status}: the user's bank settlements of that status (Pending, Accepted, Rejected). */
@@ -3729,7 +3729,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     private static JsonObject settlementRow(State state, State.Settlement s) {
@@ -3793,7 +3793,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /** {Date, ToDate}: the BC's AEPS transactions in the range; the commission is what the AEPS wallet gained beyond the amount. */
@@ -3820,7 +3820,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /** {FromDate, ToDate}: the user's money transfers (not account verifications) in the range, with the fields of both report models. */
@@ -3853,7 +3853,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /** {SenderNumber, TransactionID, MoneyTransferID}: sends the sender an OTP for the refund of a failed transfer. */
@@ -3912,7 +3912,7 @@ public final class Endpoints {
                 list.add(r);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /**
