@@ -2863,11 +2863,7 @@ public final class Endpoints {
             return Reply.fail("Payment already updated for this order");
         }
         o.paymentId = paymentId;
-        o.transactionId = "PG" + c.state.randomDigits(10);
-        o.openingBalance = fundingBalance(u, o.balanceType);
-        fundingCredit(u, o.balanceType, o.amount);
-        o.closingBalance = fundingBalance(u, o.balanceType);
-        o.status = "SUCCESS";
+        creditOrder(c.state, u, o);
         return Reply.ok(String.format(java.util.Locale.ROOT, "Payment successful. Rs %.2f added to your %s wallet. Transaction ID: %s",
                 o.amount, o.balanceType, o.transactionId));
     }
@@ -2955,6 +2951,15 @@ public final class Endpoints {
             }
         }
         throw new Failure("Please select balance type.");
+    }
+
+    /** A gateway order paid: its transaction ID, its wallet credited with the amount, SUCCESS. */
+    private static void creditOrder(State s, State.User u, State.PgOrder o) {
+        o.transactionId = "PG" + s.randomDigits(10);
+        o.openingBalance = fundingBalance(u, o.balanceType);
+        fundingCredit(u, o.balanceType, o.amount);
+        o.closingBalance = fundingBalance(u, o.balanceType);
+        o.status = "SUCCESS";
     }
 
     private static double fundingBalance(State.User u, String wallet) {
@@ -3939,11 +3944,7 @@ public final class Endpoints {
             o.status = "FAILED";
             return Reply.ok("Payment " + p.paymentId + " failed. Order " + o.orderId + " status: FAILED");
         }
-        o.transactionId = "PG" + c.state.randomDigits(10);
-        o.openingBalance = fundingBalance(u, o.balanceType);
-        fundingCredit(u, o.balanceType, o.amount);
-        o.closingBalance = fundingBalance(u, o.balanceType);
-        o.status = "SUCCESS";
+        creditOrder(c.state, u, o);
         return Reply.ok(String.format(java.util.Locale.ROOT, "Payment received. Rs %.2f added to your %s wallet. Transaction ID: %s",
                 o.amount, o.balanceType, o.transactionId));
     }
