@@ -3186,13 +3186,10 @@ public final class Endpoints {
     /** {Date, ToDate (dd/MM/yyyy), Status}; the admin sees every request, others their own (BalanceReverseRequest[]). */
     static Reply reverseRequestReport(Call c) {
         State.User u = c.user();
-        String from = isoDate(c.str("Date"));
-        String to = isoDate(c.str("ToDate"));
+        String[] days = {isoDate(c.str("Date")), isoDate(c.str("ToDate"))};
         JsonArray list = new JsonArray();
         for (State.ReverseRequest r : c.state.reverseRequests) {
-            String day = r.date.substring(0, 10);
-            if ((u.role.equalsIgnoreCase("Admin") || r.userId == u.userId || r.memberId == u.userId)
-                    && day.compareTo(from) >= 0 && day.compareTo(to) <= 0
+            if (inDays(r.date, days) && (u.role.equalsIgnoreCase("Admin") || r.userId == u.userId || r.memberId == u.userId)
                     && (c.str("Status").isEmpty() || r.status.equalsIgnoreCase(c.str("Status")))) {
                 State.User member = c.state.userById(r.memberId);
                 State.User requester = c.state.userById(r.userId);
@@ -3287,15 +3284,13 @@ public final class Endpoints {
         if (member == null || (member.userId != u.userId && !c.state.inDownline(u, member))) {
             return Reply.fail("Please select member from downline");
         }
-        String from = isoDate(c.str("FromDate"));
-        String to = isoDate(c.str("ToDate"));
+        String[] days = {isoDate(c.str("FromDate")), isoDate(c.str("ToDate"))};
         int success = 0;
         int failed = 0;
         double sales = 0;
         double commission = 0;
         for (State.Transaction t : c.state.transactions) {
-            String day = t.date.substring(0, 10);
-            if (t.userId == member.userId && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+            if (inDays(t.date, days) && t.userId == member.userId) {
                 if (t.status.equalsIgnoreCase("SUCCESS")) {
                     success++;
                     sales += t.amount;
