@@ -767,9 +767,7 @@ public final class Endpoints {
         if (consumerNo.isEmpty() || c.str("Optional3").trim().isEmpty()) {
             return Reply.fail("Please enter consumer number and name");
         }
-        if (!c.str("Optional2").trim().matches("\\d{10}")) {
-            return Reply.fail("Please enter a valid 10 digit mobile number");
-        }
+        tenDigits(c.str("Optional2"));
         double amount = billsAmount(c.str("Amount"));
         double opening = u.rchBalance;
         billsDebit(u, amount);
@@ -4017,10 +4015,7 @@ public final class Endpoints {
     /** {MobileNo}: the new number, 10 digits, not registered to anyone. */
     static Reply changeMobileNo(Call c) {
         State.User u = c.user();
-        String mobile = c.str("MobileNo").trim();
-        if (!mobile.matches("\\d{10}")) {
-            return Reply.fail("Please enter a valid 10 digit mobile number");
-        }
+        String mobile = tenDigits(c.str("MobileNo"));
         State.User holder = c.state.userByMobileOrName(mobile);
         if (holder != null) {
             return Reply.fail(holder == u ? "New mobile number is the same as the old one"
