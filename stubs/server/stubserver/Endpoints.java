@@ -65,7 +65,7 @@ public final class Endpoints {
         // money transfer I: Mahagram, OpenBank
         r.put("MahaMoneyTransferAndroid.asmx/GetBankDetail", Endpoints::dmtBanks);
         r.put("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails", Endpoints::mahaSelectBeneficiaryDetails);
-        r.put("MahaMoneyTransferAndroid.asmx/DeleteBeneficiary", Endpoints::mahaDeleteBeneficiary);
+        r.put("MahaMoneyTransferAndroid.asmx/DeleteBeneficiary", c -> deleteBeneficiary(c, MAHA));
         r.put("MahaMoneyTransferAndroid.asmx/OTPVerification", Endpoints::mahaSenderOtp);
         r.put("MahaMoneyTransferAndroid.asmx/SenderRegistration", Endpoints::mahaSenderRegistration);
         r.put("MahaMoneyTransferAndroid.asmx/AddBeneficiary", Endpoints::mahaAddBeneficiary);
@@ -84,7 +84,7 @@ public final class Endpoints {
         // money transfer II: AllE, eMoneyTransfer
         r.put("AlleMoneyTransfer.asmx/SelectSenderDetails", Endpoints::alleSelectSenderDetails);
         r.put("AlleMoneyTransfer.asmx/ViewBeneficiaryList", Endpoints::alleViewBeneficiaryList);
-        r.put("AlleMoneyTransfer.asmx/DeleteBeneficiary", Endpoints::alleDeleteBeneficiary);
+        r.put("AlleMoneyTransfer.asmx/DeleteBeneficiary", c -> deleteBeneficiary(c, ALLE));
         r.put("AlleMoneyTransfer.asmx/SenderRegistrationResendOTP", Endpoints::alleResendOtp);
         r.put("AlleMoneyTransfer.asmx/VerifyBeneficiaryAccount", Endpoints::alleVerifyBeneficiaryAccount);
         r.put("emoneyTransfer.asmx/GetBanks", Endpoints::eBanks);
@@ -124,7 +124,7 @@ public final class Endpoints {
         r.put("AEPSSettlement.asmx/SelectAEPSBaknSettelmentCharge", Endpoints::bankSettlementCharge);   // bank settlement
         r.put("AEPSSettlement.asmx/GenerateOTP", Endpoints::bankSettlementOtp);                         // bank settlement
         r.put("AEPSSettlement.asmx/BankSettlementRequest", Endpoints::bankSettlement);                  // bank settlement
-        r.put("AlleMoneyTransfer.asmx/GetBankDetail", Endpoints::bankNames);                            // add bank (bank names)
+        r.put("AlleMoneyTransfer.asmx/GetBankDetail", Endpoints::eBanks);                               // add bank (bank names)
         r.put("BankDetails.asmx/VerifyAccount", Endpoints::verifyBankAccount);                          // add bank
         r.put("BankDetails.asmx/InsertBankDetails", Endpoints::insertBankAccount);                      // add bank
         r.put("BalanceRequest.asmx/SelectBankDetails", Endpoints::companyBankAccounts);                 // stock request, BankDetails
@@ -367,10 +367,7 @@ public final class Endpoints {
      * the transaction (a DTH recharge also tops up the subscriber's balance).
      */
     static Reply recharge(Call c) {
-        State.User u = c.user();
-        if (!u.pin.equals(c.str("RechargePin").trim())) {
-            return Reply.fail("Invalid Recharge Pin");
-        }
+        State.User u = checkPin(c);
         int serviceId = (int) number(c, "ServiceID");
         State.Operator op = c.state.operatorById((int) number(c, "OperatorId"));
         if (op == null || op.serviceId != serviceId) {
@@ -766,20 +763,16 @@ public final class Endpoints {
         State.User u = c.user();
         State.Operator op = electricityOperator(c);
         String consumerNo = c.str("ConsumerNo").trim();
-        if (!u.pin.equals(c.str("RechargePin").trim())) {
-            return Reply.fail("Invalid Recharge Pin");
-        }
+        checkPin(c, u);
         if (consumerNo.isEmpty() || c.str("Optional3").trim().isEmpty()) {
             return Reply.fail("Please enter consumer number and name");
         }
-        if (!c.str("Optional2").trim().matches("\\d{10}")) {
-            return Reply.fail("Please enter a valid 10 digit mobile number");
-        }
+        tenDigits(c.str("Optional2"));
         double amount = billsAmount(c.str("Amount"));
         double opening = u.rchBalance;
         billsDebit(u, amount);
         State.Transaction t = new State.Transaction();
-        t.id = c.state.transactions.stream().mapToLong(x -> x.id).max().orElse(1000) + 1;
+        t.id = c.state.nextTransactionId();
         t.userId = u.userId;
         t.serviceId = 14;
         t.operatorId = op.operatorId;
@@ -1191,7 +1184,7 @@ public final class Endpoints {
         if (amount > u.rchBalance) {
             throw new Failure("Insufficient balance");
         }
-        u.rchBalance = Math.round((u.rchBalance - amount) * 100) / 100.0;
+        u.rchBalance = round2(u.rchBalance - amount);
     }
 
 
@@ -1251,10 +1244,10 @@ public final class Endpoints {
         return Reply.ok(o);
     }
 
-    /** {SenderId, BeneficiaryId}; text. */
-    static Reply mahaDeleteBeneficiary(Call c) {
+    /** {SenderId, BeneficiaryId}; text. Mahagram's and AllE's. */
+    static Reply deleteBeneficiary(Call c, String provider) {
         c.user();
-        State.Sender s = c.state.senderById(MAHA, c.str("SenderId"));
+        State.Sender s = c.state.senderById(provider, c.str("SenderId"));
         State.Beneficiary b = s == null ? null : c.state.beneficiary(s, c.str("BeneficiaryId"));
         if (b == null) {
             return Reply.fail("Beneficiary not found");
@@ -1424,7 +1417,7 @@ public final class Endpoints {
     /** {SenderMobileNumber, SenderId, BeneficiaryId, FirstName, LastName, AccountNumber, IFSC}: a new beneficiary OTP. */
     static Reply obBeneficiaryOtp(Call c) {
         c.user();
-        State.Beneficiary b = obBeneficiary(c, obSender(c));
+        State.Beneficiary b = beneficiary(c, obSender(c));
         c.state.issueMobileOtp(b.mobile, "OpenBank beneficiary " + b.beneficiaryId);
         return Reply.ok("OTP sent on the sender's mobile number " + masked(b.mobile));
     }
@@ -1432,7 +1425,7 @@ public final class Endpoints {
     /** {SenderMobileNumber, SenderId, BeneficiaryId, AccountNumber, OTP}: verifies the beneficiary. */
     static Reply obVerifyBeneficiary(Call c) {
         c.user();
-        State.Beneficiary b = obBeneficiary(c, obSender(c));
+        State.Beneficiary b = beneficiary(c, obSender(c));
         String problem = c.state.checkMobileOtp(b.mobile, "OpenBank beneficiary " + b.beneficiaryId, c.str("OTP"));
         if (problem != null) {
             return Reply.fail(problem);
@@ -1444,7 +1437,7 @@ public final class Endpoints {
     /** {SenderId, BeneficiaryId}; text. */
     static Reply obDeleteBeneficiary(Call c) {
         c.user();
-        State.Beneficiary b = obBeneficiary(c, obSender(c));
+        State.Beneficiary b = beneficiary(c, obSender(c));
         c.state.beneficiaries.remove(b);
         return Reply.ok("Beneficiary " + b.name + " deleted successfully");
     }
@@ -1489,7 +1482,8 @@ public final class Endpoints {
         return s;
     }
 
-    private static State.Beneficiary obBeneficiary(Call c, State.Sender s) {
+    /** The sender's beneficiary named by BeneficiaryId, else "Beneficiary not found" (OpenBank's, AllE's). */
+    private static State.Beneficiary beneficiary(Call c, State.Sender s) {
         State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryId"));
         if (b == null) {
             throw new Failure("Beneficiary not found");
@@ -1645,7 +1639,7 @@ public final class Endpoints {
         t.date = now();
         t.txnId = "DMT" + t.id;
         t.openingBalance = u.dmtBalance;
-        u.dmtBalance = Math.round((u.dmtBalance - amount - charge) * 100) / 100.0;
+        u.dmtBalance = round2(u.dmtBalance - amount - charge);
         t.closingBalance = u.dmtBalance;
         c.state.moneyTransfers.add(t);
         return t;
@@ -1708,25 +1702,11 @@ public final class Endpoints {
         return list.size() == 0 ? Reply.fail("No Beneficiary found") : Reply.ok(list);
     }
 
-    /** {SenderId, BeneficiaryId}; text. */
-    static Reply alleDeleteBeneficiary(Call c) {
-        c.user();
-        State.Sender s = c.state.senderById(ALLE, c.str("SenderId"));
-        State.Beneficiary b = s == null ? null : c.state.beneficiary(s, c.str("BeneficiaryId"));
-        if (b == null) {
-            return Reply.fail("Beneficiary not found");
-        }
-        c.state.beneficiaries.remove(b);
-        return Reply.ok("Beneficiary " + b.name + " deleted successfully");
-    }
-
     /** {SenderMobileNumber, SenderId, BeneficiaryId, ...}: an OTP to the sender for verifying that account. */
     static Reply alleResendOtp(Call c) {
         c.user();
         State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
-        if (c.state.beneficiary(s, c.str("BeneficiaryId")) == null) {
-            return Reply.fail("Beneficiary not found");
-        }
+        beneficiary(c, s);
         c.state.issueMobileOtp(s.mobile, ALLE_VERIFICATION);
         return Reply.ok("OTP sent on the sender's mobile number " + masked(s.mobile));
     }
@@ -1738,10 +1718,7 @@ public final class Endpoints {
     static Reply alleVerifyBeneficiaryAccount(Call c) {
         State.User u = c.user();
         State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
-        State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryId"));
-        if (b == null) {
-            return Reply.fail("Beneficiary not found");
-        }
+        State.Beneficiary b = beneficiary(c, s);
         String problem = c.state.checkMobileOtp(s.mobile, ALLE_VERIFICATION, c.str("OTP"));
         if (problem != null) {
             return Reply.fail(problem);
@@ -1751,7 +1728,7 @@ public final class Endpoints {
         return Reply.ok(o);
     }
 
-    /** Keydata only; the app reads an array of BankDetails2 {BankName, IFSCCode}. */
+    /** Keydata only; the app reads an array of BankDetails2 {BankName, IFSCCode} (and of BankItem for the add-bank bank search). */
     static Reply eBanks(Call c) {
         c.user();
         JsonArray list = new JsonArray();
@@ -1859,11 +1836,8 @@ public final class Endpoints {
      * SenderID, SenderName, Amount, TransferType, Type, AccountType, IPAddress, RechargePin}: text.
      */
     static Reply eMoneyTransfer(Call c) {
-        State.User u = c.user();
-        if (!u.pin.equals(c.str("RechargePin").trim())) {
-            // The app reopens its mPin dialog on this text.
-            return Reply.fail("Invalid Recharge Pin");
-        }
+        // The app reopens its mPin dialog on checkPin's "Invalid Recharge Pin".
+        State.User u = checkPin(c);
         State.Sender s = alleSender(c, c.str("SenderMobileNumber"));
         State.Beneficiary b = c.state.beneficiary(s, c.str("BeneficiaryID"));
         if (b == null || !b.active) {
@@ -2148,7 +2122,7 @@ public final class Endpoints {
         t.status = account.balance >= amount ? "SUCCESS" : "FAILED";
         t.rrn = state.randomDigits(12);
         t.stan = state.randomDigits(6);
-        t.date = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date());
+        t.date = aepsNow();
         t.openingBalance = bc.aepsBalance;
         if ("SUCCESS".equals(t.status) && amount > 0) {
             account.balance -= amount;
@@ -2638,7 +2612,7 @@ public final class Endpoints {
             return Reply.fail("Invalid settlement type");
         }
         settlementTypeActive(c.state, instant ? "INSTANT CASH SETTLEMENT" : "WALLET SETTLEMENT");
-        settlementPin(c, u);
+        checkPin(c, u);
         String wallet = fundingWalletName(c.str("BalanceType"));
         State.User r = instant ? c.state.userById(settlementInt(c.str("ReceiverID"))) : u;
         if (r == null || (instant && r == u) || (!instant && settlementInt(c.str("ReceiverID")) != u.userId)) {
@@ -2668,9 +2642,6 @@ public final class Endpoints {
     static Reply bankSettlementCharge(Call c) {
         c.user();
         State.SettlementCharge slab = chargeSlab(c.state, c.str("PayMode"), settlementDouble(c.str("Amount")));
-        if (slab == null) {
-            return Reply.fail("Settlement charge not found for this pay mode and amount");
-        }
         JsonObject o = new JsonObject();
         o.addProperty("Charge", slab.charge);
         JsonArray list = new JsonArray();
@@ -2698,7 +2669,7 @@ public final class Endpoints {
         if (p == null || p.providerId != settlementInt(c.str("AEPSBankSettlementProviderID"))) {
             return Reply.fail("Bank settlement service is down. Please try after sometime");
         }
-        settlementPin(c, u);
+        checkPin(c, u);
         String problem = c.state.checkOtp(u, "bank settlement", c.str("OTP"));
         if (problem != null) {
             return Reply.fail(problem);
@@ -2714,9 +2685,6 @@ public final class Endpoints {
             return Reply.fail("Please select a saved bank account");
         }
         State.SettlementCharge slab = chargeSlab(c.state, c.str("PayMode"), settlementDouble(c.str("Amount")));
-        if (slab == null) {
-            return Reply.fail("Settlement charge not found for this pay mode and amount");
-        }
         double amount = settlementAmount(c, u.aepsBalance, slab.charge);
         State.Settlement s = newSettlement(c, u, u, "BankSettlement", amount, slab.charge);
         s.balanceType = "AEPS";
@@ -2734,19 +2702,6 @@ public final class Endpoints {
         s.status = "Accepted";
         return Reply.ok(String.format(java.util.Locale.ROOT, "Bank settlement successful. Rs %.2f sent to %s A/c %s by %s, charge Rs %.2f. UTR: %s",
                 amount, account.bankName, account.accountNo, s.payMode, slab.charge, s.utrNo));
-    }
-
-    /** Keydata only; ArrayList<BankItem> {BankName, IFSCCode} for the add-bank bank search. */
-    static Reply bankNames(Call c) {
-        c.user();
-        JsonArray list = new JsonArray();
-        for (State.Bank b : c.state.banks) {
-            JsonObject o = new JsonObject();
-            o.addProperty("BankName", b.bankName);
-            o.addProperty("IFSCCode", b.ifsc);
-            list.add(o);
-        }
-        return Reply.ok(list);
     }
 
     /** {Bank, AccountNumber, IFSC, IPAddress}; BankResponse {BeneficiaryName, Message, Status} from the banks' records. */
@@ -2906,11 +2861,7 @@ public final class Endpoints {
             return Reply.fail("Payment already updated for this order");
         }
         o.paymentId = paymentId;
-        o.transactionId = "PG" + c.state.randomDigits(10);
-        o.openingBalance = fundingBalance(u, o.balanceType);
-        fundingCredit(u, o.balanceType, o.amount);
-        o.closingBalance = fundingBalance(u, o.balanceType);
-        o.status = "SUCCESS";
+        creditOrder(c.state, u, o);
         return Reply.ok(String.format(java.util.Locale.ROOT, "Payment successful. Rs %.2f added to your %s wallet. Transaction ID: %s",
                 o.amount, o.balanceType, o.transactionId));
     }
@@ -2929,7 +2880,7 @@ public final class Endpoints {
     }
 
     /** The mPin (RechargePin) of the user, or "Invalid Recharge Pin". */
-    private static void settlementPin(Call c, State.User u) {
+    private static void checkPin(Call c, State.User u) {
         if (!u.pin.equals(c.str("RechargePin").trim())) {
             throw new Failure("Invalid Recharge Pin");
         }
@@ -2970,7 +2921,7 @@ public final class Endpoints {
                 return slab;
             }
         }
-        return null;
+        throw new Failure("Settlement charge not found for this pay mode and amount");
     }
 
     private static JsonArray savedBankAccountList(State s, int userId) {
@@ -2998,6 +2949,15 @@ public final class Endpoints {
             }
         }
         throw new Failure("Please select balance type.");
+    }
+
+    /** A gateway order paid: its transaction ID, its wallet credited with the amount, SUCCESS. */
+    private static void creditOrder(State s, State.User u, State.PgOrder o) {
+        o.transactionId = "PG" + s.randomDigits(10);
+        o.openingBalance = fundingBalance(u, o.balanceType);
+        fundingCredit(u, o.balanceType, o.amount);
+        o.closingBalance = fundingBalance(u, o.balanceType);
+        o.status = "SUCCESS";
     }
 
     private static double fundingBalance(State.User u, String wallet) {
@@ -3078,9 +3038,7 @@ public final class Endpoints {
 
     private static State.User checkPin(Call c) {
         State.User u = c.user();
-        if (!u.pin.equals(c.str("RechargePin").trim())) {
-            throw new Failure("Invalid Recharge Pin");
-        }
+        checkPin(c, u);
         return u;
     }
 
@@ -3206,7 +3164,7 @@ public final class Endpoints {
         r.amount = amount;
         r.remark = c.str("Remark");
         r.status = "Pending";
-        r.date = State.now();
+        r.date = now();
         c.state.reverseRequests.add(r);
         return Reply.ok("Reverse request " + r.requestId + " submitted successfully");
     }
@@ -3219,20 +3177,17 @@ public final class Endpoints {
             return Reply.fail("Only the admin can reject a reverse request");
         }
         r.status = "Rejected";
-        r.decidedDate = State.now();
+        r.decidedDate = now();
         return Reply.ok("Reverse request " + r.requestId + " rejected");
     }
 
     /** {Date, ToDate (dd/MM/yyyy), Status}; the admin sees every request, others their own (BalanceReverseRequest[]). */
     static Reply reverseRequestReport(Call c) {
         State.User u = c.user();
-        String from = isoDate(c.str("Date"));
-        String to = isoDate(c.str("ToDate"));
+        String[] days = {isoDate(c.str("Date")), isoDate(c.str("ToDate"))};
         JsonArray list = new JsonArray();
         for (State.ReverseRequest r : c.state.reverseRequests) {
-            String day = r.date.substring(0, 10);
-            if ((u.role.equalsIgnoreCase("Admin") || r.userId == u.userId || r.memberId == u.userId)
-                    && day.compareTo(from) >= 0 && day.compareTo(to) <= 0
+            if (inDays(r.date, days) && (u.role.equalsIgnoreCase("Admin") || r.userId == u.userId || r.memberId == u.userId)
                     && (c.str("Status").isEmpty() || r.status.equalsIgnoreCase(c.str("Status")))) {
                 State.User member = c.state.userById(r.memberId);
                 State.User requester = c.state.userById(r.userId);
@@ -3312,7 +3267,7 @@ public final class Endpoints {
         reg.gst = c.str("Gst");
         reg.services = c.str("Services");
         reg.userTypeId = typeId;
-        reg.date = State.now();
+        reg.date = now();
         c.state.registrations.add(reg);
         c.state.sms(n, "Welcome " + n.fullName + ". Your login id is " + n.userName + ", password " + n.password
                 + " and mPin " + n.pin + ".");
@@ -3327,15 +3282,13 @@ public final class Endpoints {
         if (member == null || (member.userId != u.userId && !c.state.inDownline(u, member))) {
             return Reply.fail("Please select member from downline");
         }
-        String from = isoDate(c.str("FromDate"));
-        String to = isoDate(c.str("ToDate"));
+        String[] days = {isoDate(c.str("FromDate")), isoDate(c.str("ToDate"))};
         int success = 0;
         int failed = 0;
         double sales = 0;
         double commission = 0;
         for (State.Transaction t : c.state.transactions) {
-            String day = t.date.substring(0, 10);
-            if (t.userId == member.userId && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+            if (inDays(t.date, days) && t.userId == member.userId) {
                 if (t.status.equalsIgnoreCase("SUCCESS")) {
                     success++;
                     sales += t.amount;
@@ -3749,7 +3702,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /** {Date, ToDate, Type:"BankSettlement", Status}: the user's bank settlements of that status (Pending, Accepted, Rejected). */
@@ -3774,7 +3727,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     private static JsonObject settlementRow(State state, State.Settlement s) {
@@ -3838,7 +3791,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /** {Date, ToDate}: the BC's AEPS transactions in the range; the commission is what the AEPS wallet gained beyond the amount. */
@@ -3865,7 +3818,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /** {FromDate, ToDate}: the user's money transfers (not account verifications) in the range, with the fields of both report models. */
@@ -3898,7 +3851,7 @@ public final class Endpoints {
                 list.add(o);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /** {SenderNumber, TransactionID, MoneyTransferID}: sends the sender an OTP for the refund of a failed transfer. */
@@ -3957,7 +3910,7 @@ public final class Endpoints {
                 list.add(r);
             }
         }
-        return list.size() == 0 ? Reply.fail("No record found") : Reply.ok(list);
+        return reportList(list);
     }
 
     /**
@@ -3984,11 +3937,7 @@ public final class Endpoints {
             o.status = "FAILED";
             return Reply.ok("Payment " + p.paymentId + " failed. Order " + o.orderId + " status: FAILED");
         }
-        o.transactionId = "PG" + c.state.randomDigits(10);
-        o.openingBalance = fundingBalance(u, o.balanceType);
-        fundingCredit(u, o.balanceType, o.amount);
-        o.closingBalance = fundingBalance(u, o.balanceType);
-        o.status = "SUCCESS";
+        creditOrder(c.state, u, o);
         return Reply.ok(String.format(java.util.Locale.ROOT, "Payment received. Rs %.2f added to your %s wallet. Transaction ID: %s",
                 o.amount, o.balanceType, o.transactionId));
     }
@@ -4066,10 +4015,7 @@ public final class Endpoints {
     /** {MobileNo}: the new number, 10 digits, not registered to anyone. */
     static Reply changeMobileNo(Call c) {
         State.User u = c.user();
-        String mobile = c.str("MobileNo").trim();
-        if (!mobile.matches("\\d{10}")) {
-            return Reply.fail("Please enter a valid 10 digit mobile number");
-        }
+        String mobile = tenDigits(c.str("MobileNo"));
         State.User holder = c.state.userByMobileOrName(mobile);
         if (holder != null) {
             return Reply.fail(holder == u ? "New mobile number is the same as the old one"
