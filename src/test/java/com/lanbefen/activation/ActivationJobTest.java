@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -87,10 +86,7 @@ public class ActivationJobTest {
         main.findViewById(R.id.btnLogout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         Activity login = AppHost.follow();
-        ((EditText) login.findViewById(R.id.editUserName)).setText("9876500099");
-        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
-        login.findViewById(R.id.btnSignIn).performClick();
-        MainActivity home = (MainActivity) AppHost.follow();
+        MainActivity home = (MainActivity) AppHost.signIn(login, "9876500099", password);
         assertEquals("(FOS)", ((TextView) home.findViewById(R.id.txtUserType)).getText().toString());
     }
 

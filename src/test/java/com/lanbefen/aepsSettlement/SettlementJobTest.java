@@ -52,10 +52,7 @@ public class SettlementJobTest {
     }
 
     private void signIn() {
-        type(login, R.id.editUserName, "retailer");
-        type(login, R.id.editPassword, "Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        main = AppHost.follow();
+        main = AppHost.signIn(login, "retailer", "Retail@123");
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.quiet();
     }

@@ -3,7 +3,6 @@ package com.lanbefen.balanceTransfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -34,11 +33,7 @@ import stubserver.State;
 public class BalanceTransferJobTest {
 
     public static MainActivity signIn(String user, String password) throws Exception {
-        Activity login = AppHost.launch();
-        ((EditText) login.findViewById(R.id.editUserName)).setText(user);
-        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
-        login.findViewById(R.id.btnSignIn).performClick();
-        return (MainActivity) AppHost.follow();
+        return (MainActivity) AppHost.signIn(AppHost.launch(), user, password);
     }
 
     public static State state() {

@@ -46,10 +46,7 @@ public class WalletFundingJobTest {
 
     /** Signs in and opens the tab (counted from the left). */
     private Activity signIn(String user, String password, int tab) {
-        type(login, R.id.editUserName, user);
-        type(login, R.id.editPassword, password);
-        login.findViewById(R.id.btnSignIn).performClick();
-        Activity main = AppHost.follow();
+        Activity main = AppHost.signIn(login, user, password);
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
         AppHost.idle();
         return main;

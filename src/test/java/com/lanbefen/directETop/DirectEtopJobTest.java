@@ -41,10 +41,7 @@ public class DirectEtopJobTest {
         Activity login = AppHost.launch();
         server = AppHost.server();
         retailer = server.state().userByMobileOrName("retailer");
-        ((EditText) login.findViewById(R.id.editUserName)).setText("retailer");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        main = AppHost.follow();
+        main = AppHost.signIn(login, "retailer", "Retail@123");
     }
 
     private static String text(View view, int id) {

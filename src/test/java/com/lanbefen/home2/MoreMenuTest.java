@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,11 +52,7 @@ public class MoreMenuTest {
 
     /** Signs in, opens the More tab and clicks each entry: (id, expected screen) pairs. */
     private void checkMenu(String user, String password, Object... entries) throws Exception {
-        Activity login = AppHost.launch();
-        ((EditText) login.findViewById(R.id.editUserName)).setText(user);
-        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
-        login.findViewById(R.id.btnSignIn).performClick();
-        Activity main = AppHost.follow();
+        Activity main = AppHost.signIn(AppHost.launch(), user, password);
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         AppHost.quiet();                                        // the tabs beside More load from the server

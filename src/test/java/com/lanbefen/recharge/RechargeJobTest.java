@@ -97,10 +97,7 @@ public class RechargeJobTest {
         Activity login = AppHost.launch();
         server = AppHost.server();
         retailer = server.state().userByMobileOrName("retailer");
-        ((EditText) login.findViewById(R.id.editUserName)).setText("retailer");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        main = (MainActivity) AppHost.follow();
+        main = (MainActivity) AppHost.signIn(login, "retailer", "Retail@123");
     }
 
     /** Opens the Recharge sub-tab at this position and gives its page. */
@@ -362,11 +359,7 @@ public class RechargeJobTest {
 
     @Test
     public void distributorsHomeListsItsRetailersTransactions() throws Exception {
-        Activity login = AppHost.launch();
-        ((EditText) login.findViewById(R.id.editUserName)).setText("distributor");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("Dist@1234");
-        login.findViewById(R.id.btnSignIn).performClick();
-        main = (MainActivity) AppHost.follow();
+        main = (MainActivity) AppHost.signIn(AppHost.launch(), "distributor", "Dist@1234");
         RecyclerView list = main.findViewById(R.id.listView);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
         assertEquals("retailer", text(row(list, 0), R.id.txtRetailer));

@@ -48,10 +48,7 @@ public class ReverseRequestJobTest {
         openFromMore(R.id.btnLogout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         Activity login = AppHost.follow();
-        ((EditText) login.findViewById(R.id.editUserName)).setText("admin");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("Admin@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        main = (MainActivity) AppHost.follow();
+        main = (MainActivity) AppHost.signIn(login, "admin", "Admin@123");
     }
 
     /** As the distributor: asks that {@code amount} of the retailer's recharge balance come back. */
