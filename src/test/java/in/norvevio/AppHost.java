@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanbefen.userContent.UserSession2;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /**
@@ -185,6 +188,24 @@ public final class AppHost {
         ((EditText) login.findViewById(R.id.editUserName)).setText(user);
         ((EditText) login.findViewById(R.id.editPassword)).setText(password);
         login.findViewById(R.id.btnSignIn).performClick();
+        return follow();
+    }
+
+    /**
+     * Makes this money-transfer service the one the server offers, signs the retailer in on the
+     * launcher's form and, once the app has taken the service up, opens Banking → Money Transfer.
+     */
+    public static Activity openMoneyTransfer(Activity login, String service) {
+        for (State.MoneyTransferService s : server.state().moneyTransferServices) {
+            s.active = s.name.equals(service);
+        }
+        Activity main = signIn(login, "retailer", "Retail@123");
+        if (!await(() -> service.equals(UserSession2.dmtServices))) {
+            throw new AssertionError("the app did not take up " + service);
+        }
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        quiet();
+        main.findViewById(R.id.btnMoneyTransfer).performClick();
         return follow();
     }
 

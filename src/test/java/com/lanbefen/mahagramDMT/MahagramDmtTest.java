@@ -10,12 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.eMoneyTransfer.MoneyTransferActivity;
 import com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.MahaAddSenderBeneficiaryActivity;
 import com.lanbefen.mahagramDMT.mahaMoneyTransfer.MahaMoneyTransferActivity;
-import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.AppHost;
 import in.norvevio.R;
@@ -36,27 +34,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the beneficiary list sits below the sender's details
 public class MahagramDmtTest {
+    private Activity login;
     private StubServer server;
     private State.User retailer;
 
     @Before
-    public void signIn() throws Exception {
-        Activity login = AppHost.launch();
+    public void start() throws Exception {
+        login = AppHost.launch();
         server = AppHost.server();
         retailer = server.state().userByMobileOrName("retailer");
-        type(login, R.id.editUserName, "retailer");
-        type(login, R.id.editPassword, "Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
     }
 
-    /** Home → Banking → Money Transfer. */
+    /** Signs in, then Home → Banking → Money Transfer. */
     private Activity openMoneyTransfer() {
-        Activity main = AppHost.follow();
-        assertTrue(AppHost.await(() -> "Maha".equals(UserSession2.dmtServices)));
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.quiet();
-        main.findViewById(R.id.btnMoneyTransfer).performClick();
-        Activity dmt = AppHost.follow();
+        Activity dmt = AppHost.openMoneyTransfer(login, "Maha");
         assertTrue(dmt instanceof MoneyTransferActivity);
         return dmt;
     }

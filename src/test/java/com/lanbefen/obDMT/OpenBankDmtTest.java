@@ -9,12 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.obDMT.obAddSenderBeneficiary.OBAddSenderBeneficiaryActivity;
 import com.lanbefen.obDMT.obGetSenderDetails.OBGetSenderDetailsFragment;
 import com.lanbefen.obDMT.obMoneyTransfer.OBMoneyTransferActivity;
-import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.AppHost;
 import in.norvevio.R;
@@ -45,18 +43,7 @@ public class OpenBankDmtTest {
         Activity login = AppHost.launch();
         server = AppHost.server();
         retailer = server.state().userByMobileOrName("retailer");
-        for (State.MoneyTransferService s : server.state().moneyTransferServices) {
-            s.active = s.name.equals("OpenBank");
-        }
-        type(login, R.id.editUserName, "retailer");
-        type(login, R.id.editPassword, "Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        Activity main = AppHost.follow();
-        assertTrue(AppHost.await(() -> "OpenBank".equals(UserSession2.dmtServices)));
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.quiet();
-        main.findViewById(R.id.btnMoneyTransfer).performClick();
-        dmt = AppHost.follow();
+        dmt = AppHost.openMoneyTransfer(login, "OpenBank");
     }
 
     private static void type(Activity activity, int id, String text) {

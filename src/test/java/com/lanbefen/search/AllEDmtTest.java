@@ -10,11 +10,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.eMoneyTransfer.eAddSenderBeneficiary.EAddSenderBeneficiaryActivity;
 import com.lanbefen.eMoneyTransfer.eMoneyTransfer.EMoneyTransferActivity;
-import com.lanbefen.userContent.UserSession2;
 
 import in.norvevio.AppHost;
 import in.norvevio.R;
@@ -50,18 +48,7 @@ public class AllEDmtTest {
         Activity login = AppHost.launch();
         server = AppHost.server();
         retailer = server.state().userByMobileOrName("retailer");
-        for (State.MoneyTransferService s : server.state().moneyTransferServices) {
-            s.active = s.name.equals("AllE");
-        }
-        type(login, R.id.editUserName, "retailer");
-        type(login, R.id.editPassword, "Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        Activity main = AppHost.follow();
-        assertTrue(AppHost.await(() -> "AllE".equals(UserSession2.dmtServices)));
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.quiet();
-        main.findViewById(R.id.btnMoneyTransfer).performClick();
-        dmt = AppHost.follow();
+        dmt = AppHost.openMoneyTransfer(login, "AllE");
     }
 
     private static void type(Activity activity, int id, String text) {
