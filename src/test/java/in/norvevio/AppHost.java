@@ -68,6 +68,11 @@ public final class AppHost {
         return start(intent);
     }
 
+    /** Types the text into the activity's field with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     /** Starts the launcher, signs in with these credentials and returns the screen the login opens. */
     public static Activity signIn(String user, String password) throws Exception {
         Activity login = launch();

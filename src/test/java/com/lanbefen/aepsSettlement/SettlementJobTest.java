@@ -1,5 +1,6 @@
 package com.lanbefen.aepsSettlement;
 
+import static in.norvevio.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,10 +70,6 @@ public class SettlementJobTest {
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         }));
         return AppHost.follow();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void choose(Activity activity, int spinnerId, int position) {

@@ -1,5 +1,6 @@
 package com.lanbefen.banking;
 
+import static in.norvevio.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +56,6 @@ public class WalletFundingJobTest {
     private static Activity open(Activity from, int id) {
         from.findViewById(id).performClick();
         return AppHost.follow();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void choose(Activity activity, int spinnerId, int position) {

@@ -1,5 +1,6 @@
 package com.lanbefen.login;
 
+import static in.norvevio.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,10 +55,6 @@ public class LoginJobTest {
     public void openLauncher() throws Exception {
         login = AppHost.launch();
         server = AppHost.server();
-    }
-
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private void signIn(String user, String password) {

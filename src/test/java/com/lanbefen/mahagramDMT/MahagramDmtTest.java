@@ -1,5 +1,6 @@
 package com.lanbefen.mahagramDMT;
 
+import static in.norvevio.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -50,10 +51,6 @@ public class MahagramDmtTest {
         Activity dmt = AppHost.openMoneyTransfer(login, "Maha");
         assertTrue(dmt instanceof MoneyTransferActivity);
         return dmt;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static RecyclerView beneficiaryList(Activity dmt) {

@@ -1,5 +1,6 @@
 package com.lanbefen.obDMT;
 
+import static in.norvevio.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,10 +45,6 @@ public class OpenBankDmtTest {
         server = AppHost.server();
         retailer = server.state().userByMobileOrName("retailer");
         dmt = AppHost.openMoneyTransfer(login, "OpenBank");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private RecyclerView beneficiaryList() {

@@ -1,5 +1,6 @@
 package com.lanbefen.search;
 
+import static in.norvevio.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,10 +50,6 @@ public class AllEDmtTest {
         server = AppHost.server();
         retailer = server.state().userByMobileOrName("retailer");
         dmt = AppHost.openMoneyTransfer(login, "AllE");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private RecyclerView beneficiaryList(int rows) {

@@ -1,10 +1,10 @@
 package org.briradex.aepslib.aeps;
 
+import static in.norvevio.AppHost.type;
 import static org.briradex.aepslib.aeps.airtelaeps.AepsJobTest.capture;
 import static org.briradex.aepslib.aeps.airtelaeps.AepsJobTest.consent;
 import static org.briradex.aepslib.aeps.airtelaeps.AepsJobTest.shows;
 import static org.briradex.aepslib.aeps.airtelaeps.AepsJobTest.text;
-import static org.briradex.aepslib.aeps.airtelaeps.AepsJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package org.briradex.aepslib.aeps.airtelaeps;
 
+import static in.norvevio.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,10 +67,6 @@ public class AepsJobTest {
         server = AppHost.server();
         DashboardActivity.accesstokenAirtel = "";
         RdService.install();
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     public static String text(Activity activity, int id) {
