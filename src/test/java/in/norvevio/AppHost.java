@@ -19,6 +19,7 @@ import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.userContent.UserSession2;
@@ -249,6 +250,20 @@ public final class AppHost {
             throw new AssertionError("no dialog " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
         }
         return found[0];
+    }
+
+    /**
+     * Waits until the screen's list (listView) holds this many rows and lays it out (1080 × 4000), so
+     * that its rows are shown and can be tapped; returns it.
+     */
+    public static RecyclerView shownList(Activity screen, int rows) {
+        RecyclerView list = screen.findViewById(R.id.listView);
+        if (!await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows)) {
+            throw new AssertionError("the list does not hold " + rows + " rows");
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -1,5 +1,6 @@
 package com.lanbefen.razorPay.report;
 
+import static in.norvevio.AppHost.shownList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,14 +60,6 @@ public class PgReportJobTest {
         p.paymentId = "pay_" + orderId;
         p.status = status;
         state.pgGatewayPayments.add(p);
-    }
-
-    private static RecyclerView shownList(Activity screen, int rows) {
-        RecyclerView list = screen.findViewById(R.id.listView);
-        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list;
     }
 
     private static boolean toast(String start) {

@@ -1,5 +1,6 @@
 package com.lanbefen.report.aepsSettlementReport;
 
+import static in.norvevio.AppHost.shownList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,14 +59,6 @@ public class SettlementReportJobTest {
         s.receiverClosingBalance = 100 + amount;
         state.settlements.add(s);
         return s;
-    }
-
-    private static RecyclerView shownList(Activity screen, int rows) {
-        RecyclerView list = screen.findViewById(R.id.listView);
-        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list;
     }
 
     private static void choose(Activity screen, int spinnerId, int position) {

@@ -41,10 +41,7 @@ public class AepsTransactionReportJobTest {
         Activity screen = AppHost.openMore(main, R.id.btnAEPSReport);
 
         screen.findViewById(R.id.btnShow).performClick();
-        RecyclerView list = screen.findViewById(R.id.listView);
-        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = AppHost.shownList(screen, 1);
         assertTrue(AppHost.visibleTexts(screen).containsAll(java.util.List.of("BC00005", "123456", "4.50", "Cl: ₹ 2204.50")));
         list.getChildAt(0).findViewById(R.id.txtReceipt).performClick();
         Activity receipt = AppHost.follow();

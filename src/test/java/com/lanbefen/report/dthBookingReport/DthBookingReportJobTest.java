@@ -45,10 +45,7 @@ public class DthBookingReportJobTest {
         Activity screen = AppHost.openMore(main, R.id.btnDthBookingReport);
 
         screen.findViewById(R.id.btnShow).performClick();
-        RecyclerView list = screen.findViewById(R.id.listView);
-        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = AppHost.shownList(screen, 1);
         assertTrue(AppHost.visibleTexts(screen).containsAll(java.util.List.of("DISH TV", "Dish HD Titanium", "1990.00", " ₹ 3010.00")));
 
         ((TextView) screen.findViewById(R.id.txtFromDate)).setText("01/05/2024");

@@ -67,11 +67,7 @@ public class MoneyTxReportJobTest {
 
     private RecyclerView shownList() {
         screen.findViewById(R.id.btnShow).performClick();
-        RecyclerView list = screen.findViewById(R.id.listView);
-        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return AppHost.shownList(screen, 2);
     }
 
     /** Refund link of the failed row → Proceed → the OTP dialog. */
