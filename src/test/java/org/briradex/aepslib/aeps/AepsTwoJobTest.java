@@ -108,6 +108,25 @@ public class AepsTwoJobTest {
                 shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
     }
 
+    /** Aadhaar Pay of 500 from the customer's account at this bank, with consent and fingerprint. */
+    private static void payFrom(Activity pay, String bankName) {
+        type(pay, R.id.AadharNumberEditText, AADHAAR);
+        chooseBank(pay, bankName);
+        type(pay, R.id.edit_amount, "500");
+        pay.findViewById(R.id.btn_proceed).performClick();
+        consent();
+        capture(pay);
+    }
+
+    /** Fills the eKYC form (the customer's mobile and Aadhaar, this PAN), consents and asks. */
+    private static void askEkyc(Activity input, String pan) {
+        type(input, R.id.EditText_Mobile_Number, "9812300001");
+        type(input, R.id.EditText_Aadhar_Number, AADHAAR);
+        type(input, R.id.EditText_Pan_Number, pan);
+        ((CheckBox) input.findViewById(R.id.consentPermission)).setChecked(true);
+        input.findViewById(R.id.btn_scan_verify).performClick();
+    }
+
     /** Hub → cash deposit: the depositor's mobile number, then the deposit form. */
     private static Activity depositFor(DashboardActivity hub, String mobile) {
         hub.findViewById(R.id.btn_cash_deposit).performClick();
@@ -193,12 +212,7 @@ public class AepsTwoJobTest {
         Activity pay = AppHost.follow();
         assertTrue(pay instanceof AadhaarpayBankselectionActivity);
         assertEquals("Kiran Patil", text(pay, R.id.tv_customerName));
-        type(pay, R.id.AadharNumberEditText, AADHAAR);
-        chooseBank(pay, "STATE BANK OF INDIA");
-        type(pay, R.id.edit_amount, "500");
-        pay.findViewById(R.id.btn_proceed).performClick();
-        consent();
-        capture(pay);
+        payFrom(pay, "STATE BANK OF INDIA");
 
         Activity receipt = AppHost.follow();
         assertTrue(receipt instanceof AadharpayRecepitActivity);
@@ -261,11 +275,7 @@ public class AepsTwoJobTest {
         hub.findViewById(R.id.btn_ekyc).performClick();
         Activity input = AppHost.follow();
         assertTrue(input instanceof AadhaarPanInput);
-        type(input, R.id.EditText_Mobile_Number, "9812300001");
-        type(input, R.id.EditText_Aadhar_Number, AADHAAR);
-        type(input, R.id.EditText_Pan_Number, "ABCPS1234K");
-        ((CheckBox) input.findViewById(R.id.consentPermission)).setChecked(true);
-        input.findViewById(R.id.btn_scan_verify).performClick();
+        askEkyc(input, "ABCPS1234K");
 
         Activity otp = AppHost.follow();
         assertTrue(otp instanceof EnterekycOtpActivity);
@@ -339,12 +349,7 @@ public class AepsTwoJobTest {
         type(mobile, R.id.edit_mobile_verify, "9812300001");
         mobile.findViewById(R.id.btn_proceed).performClick();
         Activity pay = AppHost.follow();
-        type(pay, R.id.AadharNumberEditText, AADHAAR);
-        chooseBank(pay, "HDFC BANK");
-        type(pay, R.id.edit_amount, "500");
-        pay.findViewById(R.id.btn_proceed).performClick();
-        consent();
-        capture(pay);
+        payFrom(pay, "HDFC BANK");
         Activity failed = AppHost.follow();
         assertEquals("Transaction Failed", text(failed, R.id.txtsuccssorfailed));
         assertEquals(300, server.state().aepsAccount(AADHAAR, "607152").balance, 0.001);
@@ -377,11 +382,7 @@ public class AepsTwoJobTest {
         DashboardActivity hub = airtel.openHub();
         hub.findViewById(R.id.btn_ekyc).performClick();
         Activity input = AppHost.follow();
-        type(input, R.id.EditText_Mobile_Number, "9812300001");
-        type(input, R.id.EditText_Aadhar_Number, AADHAAR);
-        type(input, R.id.EditText_Pan_Number, "ABCPS12345");
-        ((CheckBox) input.findViewById(R.id.consentPermission)).setChecked(true);
-        input.findViewById(R.id.btn_scan_verify).performClick();
+        askEkyc(input, "ABCPS12345");
         assertTrue(shows(input, "Please Enter Valid Pan Number"));
         type(input, R.id.EditText_Pan_Number, "ABCPS1234K");
         ((CheckBox) input.findViewById(R.id.consentPermission)).setChecked(false);
