@@ -19,7 +19,10 @@ import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.lanbefen.userContent.UserSession2;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /**
@@ -63,6 +67,11 @@ public final class AppHost {
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(context, info.activityInfo.name);
         return start(intent);
+    }
+
+    /** Types the text into the activity's field with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Starts the launcher, signs in with these credentials and returns the screen the login opens. */
@@ -188,6 +197,24 @@ public final class AppHost {
         return follow();
     }
 
+    /**
+     * Makes this money-transfer service the one the server offers, signs the retailer in on the
+     * launcher's form and, once the app has taken the service up, opens Banking → Money Transfer.
+     */
+    public static Activity openMoneyTransfer(Activity login, String service) {
+        for (State.MoneyTransferService s : server.state().moneyTransferServices) {
+            s.active = s.name.equals(service);
+        }
+        Activity main = signIn(login, "retailer", "Retail@123");
+        if (!await(() -> service.equals(UserSession2.dmtServices))) {
+            throw new AssertionError("the app did not take up " + service);
+        }
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        quiet();
+        main.findViewById(R.id.btnMoneyTransfer).performClick();
+        return follow();
+    }
+
     /** On the home screen, opens the last tab (More), clicks the entry and returns the screen it starts. */
     public static Activity openMore(Activity home, int entryId) {
         ViewPager pager = home.findViewById(R.id.viewpager);
@@ -223,6 +250,20 @@ public final class AppHost {
             throw new AssertionError("no dialog " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
         }
         return found[0];
+    }
+
+    /**
+     * Waits until the screen's list (listView) holds this many rows and lays it out (1080 × 4000), so
+     * that its rows are shown and can be tapped; returns it.
+     */
+    public static RecyclerView shownList(Activity screen, int rows) {
+        RecyclerView list = screen.findViewById(R.id.listView);
+        if (!await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows)) {
+            throw new AssertionError("the list does not hold " + rows + " rows");
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -1,5 +1,6 @@
 package com.lanbefen.aepsSettlement;
 
+import static in.norvevio.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +53,7 @@ public class SettlementJobTest {
     }
 
     private void signIn() {
-        type(login, R.id.editUserName, "retailer");
-        type(login, R.id.editPassword, "Retail@123");
-        login.findViewById(R.id.btnSignIn).performClick();
-        main = AppHost.follow();
+        main = AppHost.signIn(login, "retailer", "Retail@123");
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.quiet();
     }
@@ -72,10 +70,6 @@ public class SettlementJobTest {
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         }));
         return AppHost.follow();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void choose(Activity activity, int spinnerId, int position) {

@@ -1,5 +1,6 @@
 package com.lanbefen.banking;
 
+import static in.norvevio.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,10 +47,7 @@ public class WalletFundingJobTest {
 
     /** Signs in and opens the tab (counted from the left). */
     private Activity signIn(String user, String password, int tab) {
-        type(login, R.id.editUserName, user);
-        type(login, R.id.editPassword, password);
-        login.findViewById(R.id.btnSignIn).performClick();
-        Activity main = AppHost.follow();
+        Activity main = AppHost.signIn(login, user, password);
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
         AppHost.idle();
         return main;
@@ -58,10 +56,6 @@ public class WalletFundingJobTest {
     private static Activity open(Activity from, int id) {
         from.findViewById(id).performClick();
         return AppHost.follow();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void choose(Activity activity, int spinnerId, int position) {
