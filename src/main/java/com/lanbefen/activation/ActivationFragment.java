@@ -184,8 +184,8 @@ public class ActivationFragment extends Fragment implements RegistrationView{
         binding.etEmail.setError(null);
         binding.etPincode.setText("");
         binding.etPincode.setError(null);
-        // Swaps in blankAdapter, so the role list no longer shows after a reset.
-        binding.spinnerUserType.setAdapter(blankAdapter);
+        // Sets typeAdapter again, so the role list returns to its first item after a reset.
+        binding.spinnerUserType.setAdapter(typeAdapter);
     }
 
     @Override
@@ -381,9 +381,8 @@ public class ActivationFragment extends Fragment implements RegistrationView{
 
             }
         });
-         // Rebuilt on every onCreateView with "1", "2" and "4" already present. Only cbService0
-         // adds and removes its id with the checked state; the other boxes append their id on
-         // every click.
+         // Rebuilt on every onCreateView with "1", "2" and "4" already present. Every service
+         // box adds or removes its id with its checked state.
          roleIds= new ArrayList<>();
         roleIds.add("1");
         roleIds.add("2");
@@ -397,43 +396,43 @@ public class ActivationFragment extends Fragment implements RegistrationView{
         binding.cbService15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                roleIds.add("15");
+                setServiceChecked("15", ((CompoundButton) view).isChecked());
             }
         });
         binding.cbService1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                roleIds.add("1");
+                setServiceChecked("1", ((CompoundButton) view).isChecked());
             }
         });
         binding.cbService2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                roleIds.add("2");
+                setServiceChecked("2", ((CompoundButton) view).isChecked());
             }
         });
         binding.cbService3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                roleIds.add("3");
+                setServiceChecked("3", ((CompoundButton) view).isChecked());
             }
         });
         binding.cbService4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                roleIds.add("4");
+                setServiceChecked("4", ((CompoundButton) view).isChecked());
             }
         });
         binding.cbService16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                roleIds.add("16");
+                setServiceChecked("16", ((CompoundButton) view).isChecked());
             }
         });
         binding.cbService14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                roleIds.add("14");
+                setServiceChecked("14", ((CompoundButton) view).isChecked());
             }
         });
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -497,6 +496,14 @@ public class ActivationFragment extends Fragment implements RegistrationView{
     public void focusGst() {
         binding.etGst.setError(String.format(ErrorMessages.enterFieldFormat, "valid GST number"));
         binding.etGst.requestFocus();
+    }
+
+    private void setServiceChecked(String id, boolean checked) {
+        if (checked) {
+            if (!roleIds.contains(id)) roleIds.add(id);
+        } else {
+            roleIds.remove(id);
+        }
     }
 
     @Override
