@@ -59,8 +59,9 @@ public class RegistrationPresenter implements RegistrationActions {
                 view.showSuccess(decryptedResponse);
             }
         }catch (Exception e) {
-            // A decryption failure is only printed, so the view shows neither success nor error.
+            // A decryption failure is printed and reported to the view as a server error.
             e.printStackTrace();
+            view.showError(ErrorMessages.serverErrorMessage);
         }
     }
 
@@ -90,7 +91,7 @@ public class RegistrationPresenter implements RegistrationActions {
 
             String text = aesCrypto.encrypt(requestObject.toString());
 
-            // An empty encryption result sends nothing and shows no error.
+            // An empty encryption result sends nothing and shows an error.
             if (!text.equals("")) {
 
                 UserDataEncryptor encryptEmoneyUserData = new UserDataEncryptor();
@@ -101,9 +102,12 @@ public class RegistrationPresenter implements RegistrationActions {
                 // it.
                 rechargeApiClient.userActivationController = this;
                 rechargeApiClient.sendRequest(text,encryptedEmoneyData, "UserActivation");
+            } else {
+                view.showError(ErrorMessages.serverErrorMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showError(ErrorMessages.serverErrorMessage);
         }
     }
 
