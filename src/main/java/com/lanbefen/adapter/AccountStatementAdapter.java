@@ -46,20 +46,23 @@ public class AccountStatementAdapter extends RecyclerView.Adapter<AccountStateme
         holder.mobileView.setText(item.getConsumerNumber());
         holder.descriptionView.setText(item.getTransactionDescription());
 
-        // Each amount is turned to text, parsed as a float and printed with two decimals, so 150
-        // becomes 150.00. Float keeps only about seven significant digits, so 12345678.91 prints
-        // as 12345679.00. A value that fails to parse stops the block, and that view and the ones
-        // after it keep whatever a recycled row showed before.
+        // Each amount is turned to text, parsed as a double and printed with two decimals, so 150
+        // becomes 150.00. A value that fails to parse stops the block, and that view and the ones
+        // after it are left blank.
+        holder.amountView.setText("");
+        holder.closeBalanceView.setText("");
+        holder.openBalanceView.setText("");
+        holder.commissionView.setText("");
         try {
-            String amount = String.format("%.02f", Float.parseFloat(String.valueOf(item.getTransactionAmount())));
+            String amount = String.format("%.02f", Double.parseDouble(String.valueOf(item.getTransactionAmount())));
             holder.amountView.setText(amount);
-            amount = String.format("%.02f", Float.parseFloat(String.valueOf(item.getClosingBalance())));
+            amount = String.format("%.02f", Double.parseDouble(String.valueOf(item.getClosingBalance())));
             // Balance and commission values get a rupee prefix, but the transaction amount does
             // not.
             holder.closeBalanceView.setText(" \u20B9 " + amount);
-            amount = String.format("%.02f", Float.parseFloat(String.valueOf(item.getOpeningBalance())));
+            amount = String.format("%.02f", Double.parseDouble(String.valueOf(item.getOpeningBalance())));
             holder.openBalanceView.setText(" \u20B9 " + amount);
-            amount = String.format("%.02f", Float.parseFloat(String.valueOf(item.getDiscountAmount())));
+            amount = String.format("%.02f", Double.parseDouble(String.valueOf(item.getDiscountAmount())));
             holder.commissionView.setText(" \u20B9 " + amount);
         } catch (Exception e) {
             e.printStackTrace();
