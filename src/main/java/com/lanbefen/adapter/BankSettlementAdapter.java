@@ -77,7 +77,7 @@ public class BankSettlementAdapter extends ArrayAdapter<BankAccount>
         convertView = inflater.inflate(resourceId, parent, false);
 
         TextView tv = (TextView) convertView.findViewById(R.id.textBankName);
-        if(activity!=null && (!items.get(position).getStatus().equalsIgnoreCase("PENDING")||!items.get(position).getStatus().equalsIgnoreCase("CANCEL"))){
+        if(activity!=null && (!items.get(position).getStatus().equalsIgnoreCase("PENDING")&&!items.get(position).getStatus().equalsIgnoreCase("CANCEL"))){
             tv.setText(items.get(position).getAccountName()+"  "+items.get(position).getAccountNo());
         }else {
         tv.setText(items.get(position).getBankName());
