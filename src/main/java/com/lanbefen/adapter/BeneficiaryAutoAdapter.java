@@ -60,9 +60,9 @@ public class BeneficiaryAutoAdapter extends ArrayAdapter<BankItem> implements Fi
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 if (constraint != null) {
-                    // One shared list is reused on every pass and handed out as the results. It is
-                    // cleared at the start of each pass.
-                    filteredItems.clear();
+                    // A new list is built on every pass and handed out as the results, so no pass
+                    // changes a list that an earlier pass has already handed out.
+                    List<BankItem> filteredItems = new ArrayList<>();
                     for (BankItem bank : allItems) {
                         if (bank.getBankName().toLowerCase().contains(constraint.toString().toLowerCase()))
                             filteredItems.add(bank);
