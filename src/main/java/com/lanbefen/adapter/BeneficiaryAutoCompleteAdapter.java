@@ -73,9 +73,9 @@ public class BeneficiaryAutoCompleteAdapter extends ArrayAdapter<BankInfo> imple
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    // matchedItems is reused, so the results point to the same list that the next
-                    // filtering run clears.
-                    filterResults.values = matchedItems;
+                    // matchedItems is reused, so the results get their own copy that the next
+                    // filtering run cannot clear.
+                    filterResults.values = new ArrayList<>(matchedItems);
                     filterResults.count = matchedItems.size();
                     return filterResults;
                 } else {
