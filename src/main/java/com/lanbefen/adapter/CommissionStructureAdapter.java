@@ -91,15 +91,17 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
             holder.secondLayout.setVisibility(View.VISIBLE);
             holder.fromAmountView.setText(String.valueOf(item.getFromAmount()));
             holder.toAmountView.setText(String.valueOf(item.getToAmount()));
-            // A null flexi value returns early, leaving chargeFlexiView with the recycled holder's
-            // text. A null fix value only skips that one view. Any exception sets both charge
+            // A null flexi value sets chargeFlexiView to "-" and returns early. A null fix value
+            // leaves chargeFixRsView at "-". Any exception sets both charge
             // views to "-".
+            holder.chargeFixRsView.setText("-");
             try {
                 if (UserSession2.userRole.equals(UserRoles.retailerRole)){
                     if(item.getRetailerFixRs()!=null){
                         holder.chargeFixRsView.setText(String.format("%.2f",item.getRetailerFixRs()));
                     }
                     if(item.getRetailerFlexi()==null){
+                        holder.chargeFlexiView.setText("-");
                         return;
                     }
                     holder.chargeFlexiView.setText(String.format("%.2f",item.getRetailerFlexi()));
@@ -108,6 +110,7 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
                         holder.chargeFixRsView.setText(String.format("%.2f",item.getDistributorFixRs()));
                     }
                     if(item.getDistributorFlexi()==null){
+                        holder.chargeFlexiView.setText("-");
                         return;
                     }
                     holder.chargeFlexiView.setText(String.format("%.2f",item.getDistributorFlexi()));
@@ -116,6 +119,7 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
                         holder.chargeFixRsView.setText(String.format("%.2f",item.getSuperDistributorFixRs()));
                     }
                     if(item.getSuperDistributorFlexi()==null){
+                        holder.chargeFlexiView.setText("-");
                         return;
                     }
                     holder.chargeFlexiView.setText(String.format("%.2f",item.getSuperDistributorFlexi()));
@@ -140,16 +144,19 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
 
                 if (UserSession2.userRole.equals(UserRoles.retailerRole)){
                     if(item.getRetailerFixRs()==null){
+                        holder.chargeFlexiView.setText("-");
                         return;
                     }
                     holder.chargeFlexiView.setText(String.format("%.2f",item.getRetailerFixRs()));
                 } else if (UserSession2.userRole.equals(UserRoles.distributorRole)){
                     if(item.getDistributorFixRs()==null){
+                        holder.chargeFlexiView.setText("-");
                         return;
                     }
                     holder.chargeFlexiView.setText(String.format("%.2f",item.getDistributorFixRs()));
                 } else if (UserSession2.userRole.equals(UserRoles.superDistributorRole)){
                     if(item.getSuperDistributorFixRs()==null) {
+                        holder.chargeFlexiView.setText("-");
                         return;
                     }
                     holder.chargeFlexiView.setText(String.format("%.2f",item.getSuperDistributorFixRs()));
