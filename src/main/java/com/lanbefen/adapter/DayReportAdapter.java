@@ -82,7 +82,9 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
         // getter becomes the text "null" and fails parsing. A float keeps about seven significant
         // digits, so 12345678.91 prints as "12345679.00". String.format uses the default locale
         // for the decimal separator. Closing is set before opening, so a failure on closing also
-        // skips opening, and the skipped text keeps whatever the recycled row had.
+        // skips opening, and the skipped text stays blank.
+        holder1.closingBalance.setText("");
+        holder1.openingBalance.setText("");
         try {
             holder1.closingBalance.setText(" \u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getClosingBalance()))));
             holder1.openingBalance.setText(" \u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()))));
@@ -92,7 +94,10 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
         }
 
         // Status matching ignores case. A null status throws inside this try, and any status not
-        // listed below leaves the complaint visibility and colours unchanged.
+        // listed below keeps the hidden complaint link and grey colours set just above.
+        holder1.complaint.setVisibility(View.GONE);
+        holder1.statusBackground.setColor(Color.GRAY);
+        holder1.scrollLine.setBackgroundColor(Color.GRAY);
         try {
             if(currentItem.getStatus().equalsIgnoreCase("SUCCESS")){
                 holder1.complaint.setVisibility(View.VISIBLE);
