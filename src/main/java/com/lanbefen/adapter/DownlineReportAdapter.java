@@ -88,11 +88,12 @@ public class DownlineReportAdapter extends RecyclerView.Adapter<DownlineReportAd
         setTodayDate();
 
         try {
-            // If the balance fails to parse, the view keeps the text from its previous bind.
+            // If the balance fails to parse, the balance text is cleared.
             float fBalance = Float.parseFloat(String.valueOf(userBalance.getCurrentBalance()));
             holder.balanceView.setText("₹ " + String.format("%.02f", fBalance));
         }catch (Exception e)
         {
+            holder.balanceView.setText("");
             e.printStackTrace();
         }
 
