@@ -84,7 +84,10 @@ public class DthBookingAdapter extends RecyclerView.Adapter<DthBookingAdapter.Dt
 
         // The amount gets no rupee prefix because rupeeSymbolView shows the sign beside it. For
         // example, 250 is shown as "250.00", while the balances show " ₹ 250.00". If one parse
-        // fails, the views after it keep their earlier text.
+        // fails, that view and the views after it are left blank.
+        holder.amountView.setText("");
+        holder.closingBalanceView.setText("");
+        holder.openingBalanceView.setText("");
         try {
             holder.amountView.setText(String.format("%.02f", Float.parseFloat(String.valueOf(item.getAmount()))));
             holder.closingBalanceView.setText(" \u20B9 " + String.format("%.02f", Float.parseFloat(String.valueOf(item.getClosingBalance()))));
