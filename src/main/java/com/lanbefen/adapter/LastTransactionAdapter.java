@@ -74,8 +74,11 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         });
 
         // Both balances are parsed before any setText, and the commission parse runs before its
-        // own setText. Any bad value therefore leaves all three texts as the recycled row had
-        // them. 1234.5 prints as "₹ 1234.50".
+        // own setText. Any bad value therefore leaves all three texts empty.
+        // 1234.5 prints as "₹ 1234.50".
+        holder1.commission.setText("");
+        holder1.openingBalance.setText("");
+        holder1.closingBalance.setText("");
         try {
             float closingbal=Float.parseFloat(String.valueOf(currentItem.getClosingBalance()));
             float openingbal=Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()));
@@ -92,8 +95,9 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         try {
 
 
-            // Status matching ignores case. A null or unlisted status leaves the colours as they
-            // were.
+            // Status matching ignores case. A null or unlisted status shows grey.
+            holder1.statusBackground.setColor(Color.GRAY);
+            holder1.scrollLine.setBackgroundColor(Color.GRAY);
             if(currentItem.getStatus().equalsIgnoreCase("SUCCESS")){
                 holder1.statusBackground.setColor(Color.parseColor("#FF4DB776"));
                 holder1.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
