@@ -60,9 +60,9 @@ public class NameAutoAdapter extends ArrayAdapter<BankDetails2> implements Filte
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 if (constraint != null) {
-                    // One shared list is reused on every pass and handed out as the results. It is
-                    // cleared at the start of each pass.
-                    filteredItems.clear();
+                    // Each pass builds its own list and hands it out as the results, so a later
+                    // pass does not change a list that is still being published.
+                    List<BankDetails2> filteredItems = new ArrayList<>();
                     for (BankDetails2 detail : allItems) {
                         if (detail.getBankName().toLowerCase().contains(constraint.toString().toLowerCase()))
                             filteredItems.add(detail);
