@@ -65,7 +65,7 @@ public class ObBeneficiaryAutoCompleteAdapter extends ArrayAdapter<BankDetails2>
                 // Matching ignores case and looks for a substring, so "bank" matches "City Bank".
                 // A null constraint gives empty results.
                 if (constraint != null) {
-                    matchedItems.clear();
+                    final List<BankDetails2> matchedItems = new ArrayList<>();
                     for (final BankDetails2 itemDenomination : allItems) {
                         if (itemDenomination.getBankName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                             matchedItems.add(itemDenomination);
@@ -73,8 +73,7 @@ public class ObBeneficiaryAutoCompleteAdapter extends ArrayAdapter<BankDetails2>
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    // The same matchedItems list is returned each time and is cleared at the start
-                    // of the next filtering run.
+                    // Each filtering run returns its own new matchedItems list.
                     filterResults.values = matchedItems;
                     filterResults.count = matchedItems.size();
                     return filterResults;
