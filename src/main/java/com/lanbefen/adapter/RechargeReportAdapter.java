@@ -126,17 +126,20 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
         });
 
 
-        // Each value goes through String.valueOf and then Float.parseFloat, so numeric and text
+        // Each value goes through String.valueOf and then Double.parseDouble, so numeric and text
         // fields are handled the same way. For example, "1234.5" is shown as "₹ 1234.50". The
-        // closing balance is parsed first, so if it fails to parse, all three views keep their
-        // previous text. String.format uses the default locale, so the decimal separator can
+        // closing balance is parsed first. If any value fails to parse, all three views are
+        // cleared. String.format uses the default locale, so the decimal separator can
         // differ by device.
         try {
-            float fClosingBalance = Float.parseFloat(String.valueOf((item.getClosingBalance())));
-            holder.commissionView.setText("₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(item.getDiscountAmount()))));
-            holder.openingBalanceView.setText("₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(item.getOpeningBalance()))));
+            double fClosingBalance = Double.parseDouble(String.valueOf((item.getClosingBalance())));
+            holder.commissionView.setText("₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(item.getDiscountAmount()))));
+            holder.openingBalanceView.setText("₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(item.getOpeningBalance()))));
             holder.closingBalanceView.setText("₹ " + String.format("%.02f", fClosingBalance));
         } catch (Exception e) {
+            holder.commissionView.setText("");
+            holder.openingBalanceView.setText("");
+            holder.closingBalanceView.setText("");
             e.printStackTrace();
         }
 
