@@ -61,9 +61,9 @@ public class RecordAutoAdapter extends ArrayAdapter<UserProfile2> implements Fil
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 if (constraint != null) {
-                    // One shared list is reused on every pass and handed out as the results. It is
-                    // cleared at the start of each pass.
-                    filteredItems.clear();
+                    // A new list is built on every pass and handed out as the results, so a list
+                    // already published is never changed by a later pass.
+                    List<UserProfile2> filteredItems = new ArrayList<>();
                     for (UserProfile2 record : allItems) {
                         String name = record.getUserName();
                         String mobile = record.getMobileNumber();
