@@ -73,8 +73,8 @@ public class SearchMobileAdapter extends RecyclerView.Adapter<SearchMobileAdapte
         });
 
         // Closing is parsed first, then commission and opening are each parsed and set in turn. If
-        // the opening parse fails, commission has already changed while opening and closing keep
-        // their old text. Commission and opening print without the rupee sign; closing has it.
+        // any parse fails, all three are cleared. Commission and opening print without the rupee
+        // sign; closing has it.
         try {
             float closingbal=Float.parseFloat(String.valueOf(currentItem.getClosingBalance()));
 
@@ -84,6 +84,9 @@ public class SearchMobileAdapter extends RecyclerView.Adapter<SearchMobileAdapte
 
         }catch (Exception e){
             e.printStackTrace();
+            holder1.commission.setText("");
+            holder1.openingBalance.setText("");
+            holder1.closingBalance.setText("");
         }
 
         try {
@@ -151,7 +154,7 @@ public class SearchMobileAdapter extends RecyclerView.Adapter<SearchMobileAdapte
             commission=view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or constructing the holder
             // throws.
-            statusBackground= (GradientDrawable) status.getBackground();
+            statusBackground= (GradientDrawable) status.getBackground().mutate();
             // This later lookup wins, so operatorName is bound to txtOperatorName.
             operatorName=view.findViewById(R.id.txtOperatorName);
             openingBalance=view.findViewById(R.id.txtOpeningBalance);
