@@ -62,12 +62,13 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
 
         try {
             // Parsing via String.valueOf accepts either a number or numeric text; on failure the
-            // amount text is left as it was.
+            // amount text is cleared.
             final float amount = Float.parseFloat(String.valueOf(paymentRequest.getAmount()));
             // Zero decimals with rounding, so 1234.56 shows as "₹ 1235".
             holder.amount.setText("\u20B9 " + String.format("%.00f", amount));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.amount.setText("");
         }
 
         if (paymentRequest.getBankName().equalsIgnoreCase("Select Bank")) {
@@ -76,7 +77,7 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
             holder.bankDetailsLayout.setVisibility(LinearLayout.VISIBLE);
             holder.bankName.setText(paymentRequest.getBankName());
 
-            // UTR text is written only when non-empty; otherwise the view keeps its current text.
+            // UTR text is written only when non-empty; the pay-mode check below writes or clears it.
             if (!paymentRequest.getUtrNo().isEmpty()) {
                 holder.utrNumber.setText(paymentRequest.getUtrNo());
             }
@@ -95,6 +96,8 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
 
             if (!paymentRequest.getUtrNo().isEmpty()) {
                 holder.utrNumber.setText(paymentRequest.getUtrNo());
+            } else {
+                holder.utrNumber.setText("");
             }
         }
 
@@ -129,13 +132,12 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
             holder.acceptButton.setVisibility(View.INVISIBLE);
             holder.rejectButton.setVisibility(View.INVISIBLE);
         } else {
-            // For the receiver, Pending shows both buttons and Accepted or Rejected hides them;
-            // any other status leaves the visibility from the previous bind.
+            // For the receiver, Pending shows both buttons and any other status hides them.
             if (paymentRequest.getStatus().equalsIgnoreCase("Pending")) {
                 holder.acceptButton.setVisibility(View.VISIBLE);
                 holder.rejectButton.setVisibility(View.VISIBLE);
             }
-            if (paymentRequest.getStatus().equalsIgnoreCase("Accepted") || paymentRequest.getStatus().equalsIgnoreCase("Rejected")) {
+            if (!paymentRequest.getStatus().equalsIgnoreCase("Pending")) {
                 holder.acceptButton.setVisibility(View.INVISIBLE);
                 holder.rejectButton.setVisibility(View.INVISIBLE);
             }
