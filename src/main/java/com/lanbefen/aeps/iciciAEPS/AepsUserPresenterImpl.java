@@ -95,7 +95,7 @@ public class AepsUserPresenterImpl implements AepsUserPresenter,AepsCallback
             String response = aesCrypto.decrypt(result);
             logger.validate("GetAepsUserDetails",response);
             if(!responseValidator.isNonEmpty(response)){
-                view.showError(response);
+                view.showError(ErrorMessages.genericErrorMessage);
                 return;
             }
             Gson jsonParser = new Gson();
