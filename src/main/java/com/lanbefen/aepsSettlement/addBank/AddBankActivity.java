@@ -142,8 +142,8 @@ public class AddBankActivity extends AppCompatActivity implements BalanceListene
         binding.btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hidden straight away so verify cannot be sent twice. Neither success nor error
-                // shows it again.
+                // Hidden straight away so verify cannot be sent twice. An error or a failed
+                // verification shows it again.
                 presenter.verifyBank();
                 binding.btnVerify.setVisibility(View.GONE);
             }
@@ -198,16 +198,15 @@ public class AddBankActivity extends AppCompatActivity implements BalanceListene
     public void showError(String error) {
         hideProgress();
         resultHandler.showError(error);
-        // Errors also keep Verify hidden, so the screen must be reopened to verify again.
-        binding.btnVerify.setVisibility(View.GONE);
+        // Errors show Verify again, so verification can be retried.
+        binding.btnVerify.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onVerifySuccess(String response) {
-        // Add is shown for any decrypted verify response. The status check below decides only
-        // whether the account name is filled in.
-        binding.btnVerify.setVisibility(View.GONE);
-        binding.btnAddBank.setVisibility(View.VISIBLE);
+        // Verify stays available and Add hidden unless the status check below passes.
+        binding.btnVerify.setVisibility(View.VISIBLE);
+        binding.btnAddBank.setVisibility(View.GONE);
         Gson parser=new Gson();
         BankResponse bankResponse=parser.fromJson(response,BankResponse.class);
         // Verified means either status SUCCESS or that exact message, both compared without regard
@@ -299,8 +298,10 @@ public class AddBankActivity extends AppCompatActivity implements BalanceListene
     public void onAddBankSuccess(String response) {
         hideProgress();
         resultHandler.showSuccess(response);
-        // The Add button stays visible and Verify stays hidden, so another add goes ahead without
-        // a new verification.
+        // Add is hidden and Verify shown again, so another add needs a new verification.
+        binding.btnAddBank.setVisibility(View.GONE);
+        binding.btnVerify.setVisibility(View.VISIBLE);
+        bankName="";
         clearFields();
     }
 
@@ -335,7 +336,7 @@ public class AddBankActivity extends AppCompatActivity implements BalanceListene
     }
 
     /**
-     * bankName keeps the last selection even though its field is cleared.
+     * bankName is not cleared here; onAddBankSuccess clears it.
      */
     public void clearFields(){
         binding.editBankName.setText("");
