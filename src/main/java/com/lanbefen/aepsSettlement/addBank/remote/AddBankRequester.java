@@ -56,9 +56,10 @@ public class AddBankRequester {
                             }
 
                         } catch (Exception e) {
-                            // Exceptions while reading the body, such as a null status, are only
-                            // printed here, and no view method is called in that case.
+                            // Exceptions while reading the body, such as a null status, are
+                            // printed here and reported to the view as a server error.
                             e.printStackTrace();
+                            view.showError(ErrorMessages.serverErrorMessage);
                         }
                     }
 
