@@ -302,6 +302,7 @@ LoadingDialog loader;
             loader.hideProgress();
         }
         confirmDialog.dismiss();
+        if (otpDialog != null) otpDialog.dismiss();
         // A new dialog is built on every prompt, and its buttons refer to this instance's own
         // views.
         otpDialog = new Dialog(this.context,R.style.ThemeWithCorners);
@@ -546,8 +547,12 @@ LoadingDialog loader;
                     transferPresenter.fetchCharge();
                 }
 
-                String amtInWords = NumberToWords.toWords(Integer.parseInt(s.toString())) + " Only";
-                binding.textAmountInWords.setText(amtInWords);
+                try {
+                    String amtInWords = NumberToWords.toWords(Integer.parseInt(s.toString())) + " Only";
+                    binding.textAmountInWords.setText(amtInWords);
+                } catch (NumberFormatException ex) {
+                    binding.textAmountInWords.setText("Amount in words");
+                }
             }
 
             @Override
