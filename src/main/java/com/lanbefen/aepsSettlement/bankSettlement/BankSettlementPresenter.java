@@ -56,6 +56,7 @@ public class BankSettlementPresenter implements SettlementCallback{
                 view.showError(data);
         }catch (Exception e){
             e.printStackTrace();
+            view.showError(ErrorMessages.fetchErrorMessage);
         }
     }
 
@@ -129,12 +130,13 @@ public class BankSettlementPresenter implements SettlementCallback{
                         gson.fromJson(data, type);
 
                 if(arrayList == null)
-                    arrayList.get(0).setCharge(0.0);
-
-                view.showChargeList(arrayList);
+                    view.showError(ErrorMessages.genericErrorMessage);
+                else
+                    view.showChargeList(arrayList);
             }
         }catch (Exception e){
             e.printStackTrace();
+            view.showError(ErrorMessages.fetchErrorMessage);
         }
     }
 
@@ -150,6 +152,7 @@ public class BankSettlementPresenter implements SettlementCallback{
                 view.showError(data);
         }catch (Exception e){
             e.printStackTrace();
+            view.showError(ErrorMessages.fetchErrorMessage);
         }
     }
 
@@ -170,6 +173,7 @@ public class BankSettlementPresenter implements SettlementCallback{
             }
         }catch (Exception e){
             e.printStackTrace();
+            view.showError(ErrorMessages.fetchErrorMessage);
         }
     }
 
@@ -230,12 +234,13 @@ public class BankSettlementPresenter implements SettlementCallback{
     /* Submit bank settlement request to the server */
     public void submitSettlement(String otp){
         try {
-            // Text that does not parse becomes 0, which passes the maxAmount check. The raw text
-            // is still what goes out as "Amount".
+            // Text that does not parse becomes 0 and stops the request with the amount error.
             amount = Double.parseDouble(view.getAmount());
         }catch (Exception e){
             amount = 0;
             e.printStackTrace();
+            view.showAmountError();
+            return;
         }
 
             // Only amounts strictly above maxAmount are stopped before any request. With maxAmount
