@@ -138,7 +138,14 @@ public class WalletSettlementActivity extends AppCompatActivity implements Walle
                         binding.txtClosingBalance.setText("AEPS Cl. Bal: "+closingBalance);
                 }
 
-                String words = NumberToWords.toWords(Integer.parseInt(s.toString()));
+                String words;
+                try {
+                    words = NumberToWords.toWords(Integer.parseInt(s.toString()));
+                }
+                catch (NumberFormatException exp){
+                    binding.txtAmountInWords.setText("Amount in words");
+                    return;
+                }
                 binding.txtAmountInWords.setText(words+" Only");
             }
 
