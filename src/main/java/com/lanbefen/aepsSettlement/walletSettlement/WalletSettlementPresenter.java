@@ -83,14 +83,15 @@ public class WalletSettlementPresenter implements SettlementCallback {
         Gson jsonParser=new Gson();
         try {
             response=aesCrypto.decrypt(response);
-            // The plaintext must be a JSON array of receivers. A decrypt or parse error is only
-            // printed, and the view gets no call at all.
+            // The plaintext must be a JSON array of receivers. A decrypt or parse error shows
+            // fetchErrorMessage.
             ArrayList<ReceiverDetails> receiverList=jsonParser.fromJson(response,new TypeToken<ArrayList<ReceiverDetails>>(){}.getType());
             // A null list, as when the body parses to JSON null, also leaves the view untouched.
             if(receiverList!=null)
                 view.showReceivers(receiverList);
         } catch (Exception e) {
             e.printStackTrace();
+            view.showError(ErrorMessages.fetchErrorMessage);
         }
     }
 
@@ -188,14 +189,15 @@ public class WalletSettlementPresenter implements SettlementCallback {
         {
             try
             {
-                // Text that does not parse as a number is treated as 0.0 for the balance check
-                // below.
+                // Text that does not parse as a number is reported as a missing amount.
                 amount=Double.parseDouble(view.getAmount());
             }
             catch (Exception e)
             {
                 amount=0.0;
                 e.printStackTrace();
+                view.showAmountRequired();
+                return;
             }
 
             // Only a strictly larger amount is refused; 500.0 against an available 500.0 goes on
