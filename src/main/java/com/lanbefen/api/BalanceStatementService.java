@@ -37,8 +37,7 @@ public class BalanceStatementService {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", response.code() + "");
                 try {
-                    // Any code other than 200 is logged above and then dropped. No callback runs,
-                    // so the caller gets no signal.
+                    // Any code other than 200 is logged above and then reported to statementView.
                     if (response.code() == 200) {
                         // SUCCESS matches in any case, while FAILURE must be exact upper case. A
                         // lower-case "failure" with a body lands in showMessage.
@@ -51,6 +50,8 @@ public class BalanceStatementService {
                             // This passes the body, which may be empty or null, not the status.
                             statementView.showMessage(response.body().getBody());
                         }
+                    } else {
+                        statementView.showMessage(ErrorMessages.noInternetMessage);
                     }
                 } catch (Exception e) {
                     // A null body or an unset statementView is swallowed here, and nothing is
@@ -76,8 +77,8 @@ public class BalanceStatementService {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", response.code() + "");
                 try {
-                    // Non-200 responses are logged and otherwise ignored, the same as in
-                    // fetchStatement.
+                    // Non-200 responses are logged and reported through listener.ignore, the
+                    // same as in fetchStatement.
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.validate("onResponseBody", response.body().getBody());
@@ -87,6 +88,8 @@ public class BalanceStatementService {
                         } else {
                             listener.ignore(response.body().getBody());
                         }
+                    } else {
+                        listener.ignore(ErrorMessages.noInternetMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
