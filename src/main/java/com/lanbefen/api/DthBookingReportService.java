@@ -22,6 +22,9 @@ public class DthBookingReportService {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("err", t.getMessage());
+                if (reportView != null) {
+                    reportView.onReportError(t.getMessage());
+                }
             }
 
             @Override
@@ -43,6 +46,9 @@ public class DthBookingReportService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (reportView != null) {
+                        reportView.onReportError(e.getMessage());
+                    }
                 }
             }
         });
