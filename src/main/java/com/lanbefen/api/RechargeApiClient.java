@@ -435,8 +435,8 @@ public class RechargeApiClient {
     }
 
     /**
-     * Receives the Body of a 200 reply whose Status is exactly "FAILURE" and whose Body is not
-     * empty. Several tags that share a screen go to different controller methods, so the tag
+     * Receives the Body of a 200 reply whose Status equals "FAILURE" ignoring case and whose Body
+     * is not empty. Several tags that share a screen go to different controller methods, so the tag
      * decides how the body is read.
      */
     private void handleFailureResponse(String failureString, String spinnerId) {
@@ -847,7 +847,7 @@ public class RechargeApiClient {
                 rechargeController.onResult(ErrorMessages.genericErrorMessage);
                 break;
             case 5:
-                rechargeController.onResult(ErrorMessages.noInternetMessage);
+                rechargeController.onResult(ErrorMessages.genericErrorMessage);
                 break;
             case 6:
                 freeUserRegistrationController.showMessage(ErrorMessages.genericErrorMessage);
@@ -1168,23 +1168,20 @@ public class RechargeApiClient {
                 // reading the body throws.
                 logger.validate("onResponseCode", String.valueOf(response.code()));
                 // A missing body, a null Status or a null Body throws inside this block. The catch
-                // below only prints the trace, so the screen keeps whatever resetScreen left and
-                // shows no message.
+                // below prints the trace and shows the generic message for the tag.
                 try {
                     // Only status 200 reads the body. Other 2xx codes, such as 201 or 204, fall
                     // through to handleHttpError like any other code.
                     if (response.code() == 200) {
-                        // Status "SUCCESS" is matched ignoring case, but the failure branch below
-                        // uses exact equals. A "failure" or "Failure" status therefore skips
-                        // handleFailureResponse and falls to the else branch. Either status with
-                        // an empty Body also lands there. For example, Status "SUCCESS" with Body
+                        // Status "SUCCESS" and status "FAILURE" are both matched ignoring case.
+                        // Either status with an empty Body lands in the else branch. For example, Status "SUCCESS" with Body
                         // "" shows the text "SUCCESS" through showScreenMessage.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")&&!response.body().getBody().equalsIgnoreCase("")) {
                             logger.validate("onResponseBody",response.body().getBody());
                             logger.validate("onResponseSStatus",response.body().getStatus());
                             handleSuccessResponse(response.body().getBody(), spinnerId);
 
-                        } else if(response.body().getStatus().equals("FAILURE")&&!response.body().getBody().equals("")) {
+                        } else if(response.body().getStatus().equalsIgnoreCase("FAILURE")&&!response.body().getBody().equals("")) {
 
                             logger.validate("onResponseFBody",response.body().getBody());
                             logger.validate("onResponseFStatus",response.body().getStatus());
@@ -1204,9 +1201,10 @@ public class RechargeApiClient {
                     }
 
                 } catch (Exception e) {
-                    // Exceptions from reading the body or from a controller handler end here. Only
-                    // the stack trace is printed, and the user sees no message.
+                    // Exceptions from reading the body or from a controller handler end here. The
+                    // stack trace is printed, and the user sees the generic message.
                     e.printStackTrace();
+                    showScreenMessage(spinnerId, ErrorMessages.genericErrorMessage);
                 }
             }
 
