@@ -302,15 +302,20 @@ public class BalanceReverseRequestActivity extends AppCompatActivity implements 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only empty text or a lone "-" skip parsing. Anything else goes to
-                // Integer.parseInt, so input must be a whole number within int range. For example,
+                // Integer.parseInt; text that is not a whole number within int range shows the
+                // placeholder. For example,
                 // "250" shows NumberToWords.toWords(250) followed by " Only".
                 if (s.length() == 0) {
                     binding.tvAmountInWords.setText("Amount in words");
                 } else {
                     if (!(s.toString().equalsIgnoreCase("-"))) {
-                        int number = Integer.parseInt(s.toString());
-                        String word = NumberToWords.toWords(number);
-                        binding.tvAmountInWords.setText(word + " Only");
+                        try {
+                            int number = Integer.parseInt(s.toString());
+                            String word = NumberToWords.toWords(number);
+                            binding.tvAmountInWords.setText(word + " Only");
+                        } catch (NumberFormatException e) {
+                            binding.tvAmountInWords.setText("Amount in words");
+                        }
                     }
                 }
             }
