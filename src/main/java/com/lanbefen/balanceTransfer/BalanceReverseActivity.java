@@ -439,15 +439,19 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty input resets the label, and a lone "-" leaves the previous words in place.
-                // Anything else goes through Integer.parseInt, which throws for non-digits or
-                // values beyond int range, such as "3000000000".
+                // Anything else goes through Integer.parseInt, and input it cannot read, such as
+                // non-digits or values beyond int range like "3000000000", resets the label.
                 if (s.length() == 0) {
                     binding.amountInWordsText.setText("Amount in words");
                 } else if (s.toString().equalsIgnoreCase("-")) {
                 } else {
-                    String word = NumberToWords.toWords(Integer.parseInt(s.toString()));
+                    try {
+                        String word = NumberToWords.toWords(Integer.parseInt(s.toString()));
 
-                    binding.amountInWordsText.setText(word + " Only");
+                        binding.amountInWordsText.setText(word + " Only");
+                    } catch (NumberFormatException ex) {
+                        binding.amountInWordsText.setText("Amount in words");
+                    }
                 }
             }
 
