@@ -191,7 +191,9 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
             }
         }
 
-        downlineAdapter.setItems(filteredList);
+        if (downlineAdapter != null) {
+            downlineAdapter.setItems(filteredList);
+        }
 
     }
 
@@ -248,6 +250,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                binding.actionButton.setVisibility(View.VISIBLE);
                 pinErrorDialog.dismiss();
             }
         });
@@ -573,8 +576,12 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
                 } else if(charSequence.toString().equalsIgnoreCase("-")){
 
                 }else{
-                    String words = NumberToWords.toWords(Integer.parseInt(charSequence.toString()));
-                    binding.firstLabel.setText(words + " Only");
+                    try {
+                        String words = NumberToWords.toWords(Integer.parseInt(charSequence.toString()));
+                        binding.firstLabel.setText(words + " Only");
+                    } catch (NumberFormatException e) {
+                        binding.firstLabel.setText("Amount in words");
+                    }
                 }
             }
 
