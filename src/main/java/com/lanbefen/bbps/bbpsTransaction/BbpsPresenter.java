@@ -132,8 +132,13 @@ public class BbpsPresenter implements BbpsActions, BillView {
             return;
         }
 
-        // The consumer number is the value of the first customer param. An empty param list throws
-        // IndexOutOfBoundsException, which this method does not catch.
+        // The consumer number is the value of the first customer param. An empty param list is
+        // reported as an invalid consumer number.
+        if (billFetchResponse.getCustomerParams().isEmpty()) {
+            view.showValidationError("Please enter valid consumer number.");
+            return;
+        }
+
         String consumerNo = billFetchResponse.getCustomerParams().get(0).getValue();
 
         if (!validator.isNonEmpty(consumerNo)) {
@@ -688,8 +693,8 @@ public class BbpsPresenter implements BbpsActions, BillView {
         try {
 
             // The bill comes from AgentConfig.billResponse, not from the view, so it must be stored
-            // before payBill runs. If it is null, the NullPointerException is caught and only
-            // printed.
+            // before payBill runs. If it is null, the NullPointerException is caught and the
+            // generic message is shown.
             BillFetchResponse billFetchResponse = AgentConfig.billResponse;
 
             jsonObject.put("Amount", billFetchResponse.getBillAmount());
@@ -738,6 +743,8 @@ public class BbpsPresenter implements BbpsActions, BillView {
 
         } catch (Exception e) {
             e.printStackTrace();
+
+            view.showMessage(ErrorMessages.genericErrorMessage);
         }
     }
 }
