@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -103,7 +104,7 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
                 return InputType.TYPE_CLASS_PHONE;
             case "ALPHANUMERIC":
             default:
-                return InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         }
     }
 
@@ -508,6 +509,7 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
             editText.setHint(s);
             editText.setHeight(-2);
             editText.setMaxEms(((ParamInfo) response.getParams().get(i)).getMaxLength());
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(((ParamInfo) response.getParams().get(i)).getMaxLength())});
             editText.setBackgroundResource(R.drawable.table_box_white_gray_outline);
             editText.setInputType(toInputType(((ParamInfo) response.getParams().get(i)).getFieldType()));
             editText.setTypeface(typeface);
