@@ -53,6 +53,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
@@ -237,6 +238,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
