@@ -62,9 +62,10 @@ public class BeneficiaryRepository {
                     }
 
                 } catch (Exception e) {
-                    // Any exception during handling, including one thrown by the listener, is only
-                    // printed, and the listener then gets no further call.
+                    // Any exception during handling, including one thrown by the listener, is
+                    // printed and then reported to the listener as an error.
                     e.printStackTrace();
+                    callback.showError(ErrorMessages.noInternetMessage);
                 }
             }
 
@@ -106,6 +107,7 @@ public class BeneficiaryRepository {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.showError(ErrorMessages.noInternetMessage);
                 }
             }
 
@@ -148,6 +150,7 @@ public class BeneficiaryRepository {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.showError(ErrorMessages.noInternetMessage);
                 }
             }
 
@@ -189,6 +192,7 @@ public class BeneficiaryRepository {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    senderCallback.showError(ErrorMessages.noInternetMessage);
                 }
             }
 
@@ -230,6 +234,7 @@ public class BeneficiaryRepository {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    senderCallback.showError(ErrorMessages.noInternetMessage);
                 }
             }
 
