@@ -34,8 +34,8 @@ public class BeneficiaryApiClient {
                             Response<ApiResponse> response) {
 
                         // Anything thrown while routing, including a missing body or a null
-                        // status, is caught and only printed. The listener then gets no callback
-                        // at all.
+                        // status, is caught and printed. The listener then gets the no-internet
+                        // message.
                         try {
                             RequestValidator validator = new RequestValidator();
 
@@ -68,6 +68,9 @@ public class BeneficiaryApiClient {
 
                         catch (Exception ex) {
                             ex.printStackTrace();
+                            if (listener != null) {
+                                listener.onError(ErrorMessages.noInternetMessage);
+                            }
                         }
                     }
 
@@ -119,6 +122,9 @@ public class BeneficiaryApiClient {
 
                         catch (Exception ex) {
                             ex.printStackTrace();
+                            if (listener != null) {
+                                listener.onError(ErrorMessages.noInternetMessage);
+                            }
                         }
                     }
 
@@ -168,6 +174,9 @@ public class BeneficiaryApiClient {
 
                         catch (Exception ex) {
                             ex.printStackTrace();
+                            if (listener != null) {
+                                listener.onError(ErrorMessages.noInternetMessage);
+                            }
                         }
                     }
 
