@@ -49,7 +49,7 @@ public class SenderPresenterImpl implements SenderPresenter {
             if (decrypt != null && !decrypt.isEmpty() && !decrypt.equals("[]")) {
                 CustomerLimitResponse statusResponse = new Gson().fromJson(decrypt,
                         CustomerLimitResponse.class);
-                String statusTitle = statusResponse.getMessage();
+                String statusTitle = statusResponse != null ? statusResponse.getMessage() : null;
                 if (statusResponse != null) {
                     view.showSenderDetails(statusResponse);
                 } else {
@@ -62,6 +62,7 @@ public class SenderPresenterImpl implements SenderPresenter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            view.showNetworkError();
         }
     }
 
@@ -228,6 +229,8 @@ public class SenderPresenterImpl implements SenderPresenter {
                         && "FAILURE".equalsIgnoreCase(jsonParser.fromJson(decrypt, StatusResponse.class).getStatus())) {
                     view.openAddBeneficiary();
                     return;
+                } else if (decrypt.trim().startsWith("{")) {
+                    view.showFetchError("beneficiary list.");
                 } else {
                     List<StatusResponse> statusResponseList = jsonParser.fromJson(decrypt,
                             new TypeToken<List<StatusResponse>>() {
