@@ -70,7 +70,7 @@ public class DthBookingFragment extends Fragment implements DthBookingView, Bala
 
 
     private void goBack() {
-        goBack();
+        getActivity().onBackPressed();
     }
 
     @Override
