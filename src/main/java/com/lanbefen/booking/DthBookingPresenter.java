@@ -202,21 +202,22 @@ public class DthBookingPresenter implements RechargeCallback {
 
     /**
      * Stops at the first failing check, so this order decides which error shows. Position checks
-     * reject only -1 (no selection), so header rows at position 0 pass. Name and address are not
+     * for operator, box and package reject the header (0) and no selection (-1); the state check
+     * rejects only -1. Name and address are not
      * trimmed, so input of only spaces passes them.
      */
     public boolean validateForm() {
 
-        if (view.getOperatorPosition() < 0) {
+        if (view.getOperatorPosition() <= 0) {
             view.showOperatorError();
             return false;
         }
-        if (view.getSetUpBoxPosition() < 0) {
+        if (view.getSetUpBoxPosition() <= 0) {
             view.showSetUpBoxError();
             return false;
         }
 
-        if (view.getPackagePosition() < 0) {
+        if (view.getPackagePosition() <= 0) {
             view.showPackageError();
             return false;
         }
