@@ -50,8 +50,9 @@ public class EmailChangeService {
                     }
                 } catch (Exception e) {
                     // Exceptions from reading the body or from the callback are printed and
-                    // swallowed, so no callback method runs for them.
+                    // reported to callback as an error.
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.wrongResponseMessage);
                 }
             }
 
