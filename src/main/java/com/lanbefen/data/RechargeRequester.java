@@ -28,15 +28,21 @@ public class RechargeRequester {
                                     listener.onPlansFailure(response.body().getBody());
                                 else
                                     listener.onUnexpectedStatus(response.body().getStatus());
+                            } else if (listener != null) {
+                                listener.onPlansFailure("" + response.code());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (listener != null)
+                                listener.onPlansFailure("" + e.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         logger.validate("err", t.getMessage());
+                        if (listener != null)
+                            listener.onPlansFailure("" + t.getMessage());
                     }
                 });
     }
