@@ -178,7 +178,7 @@ public class RechargePresenter implements RechargeContract, RechargeCallback {
 
     /**
      * A reply containing "Invalid Recharge Pin" goes to the PIN error. Any other text is shown as
-     * the recharge result. A null decryption throws on contains, and then nothing is shown.
+     * the recharge result. A null decryption or any decrypt error shows the generic message.
      */
     @Override
     public void onRechargeSuccess(String response) {
@@ -197,6 +197,7 @@ public class RechargePresenter implements RechargeContract, RechargeCallback {
             view.showRechargeResult(decString);
         } catch (Exception e) {
             e.printStackTrace();
+            view.showMessage(ErrorMessages.genericErrorMessage);
         }
 
     }
@@ -222,6 +223,7 @@ public class RechargePresenter implements RechargeContract, RechargeCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            view.showMessage(ErrorMessages.genericErrorMessage);
 
         }
 
