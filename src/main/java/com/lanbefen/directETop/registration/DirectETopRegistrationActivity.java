@@ -163,6 +163,7 @@ public class DirectETopRegistrationActivity extends AppCompatActivity implements
         binding.editDealerPanNo.setText("");
         binding.editDealerAdharNumber.setText("");
         binding.editPinCode.setText("");
+        binding.editAddress.setText("");
         binding.editEmailID.setText("");
         binding.editAlternateMobileNumber.setText("");
     }
