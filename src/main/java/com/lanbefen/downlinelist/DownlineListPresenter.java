@@ -37,11 +37,12 @@ public class DownlineListPresenter implements DownlineListActions {
         AesCrypto crypto = new AesCrypto();
 
         try {
-            // If decryption fails, the error is swallowed and no message appears.
+            // If decryption fails, a generic error message is shown instead.
             String result = crypto.decrypt(message);
             showMessage(result);
 
         } catch (Exception e) {
+            showMessage("Unable to read message");
         }
 
     }
@@ -63,8 +64,8 @@ public class DownlineListPresenter implements DownlineListActions {
         Gson parser = new Gson();
         try {
             // The body is decrypted first, then parsed as a JSON array of UserBalance. A null
-            // parse result is ignored, and decrypt or parse errors are swallowed, so in those
-            // cases the view is never updated.
+            // parse result is ignored, and decrypt or parse errors hide the progress and show
+            // an error message.
             String decrypted = crypto.decrypt(responsebody);
             Type type = new TypeToken<ArrayList<UserBalance>>() {
             }.getType();
@@ -74,7 +75,8 @@ public class DownlineListPresenter implements DownlineListActions {
             if (downlines != null)
                 view.showDownlines(downlines);
         } catch (Exception e) {
-
+            view.hideProgress();
+            showMessage("Unable to load downline list");
         }
     }
 
