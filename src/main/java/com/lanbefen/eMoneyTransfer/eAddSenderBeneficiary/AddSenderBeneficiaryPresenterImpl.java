@@ -345,10 +345,10 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             }.getType();
             OtpResponse verifyOTPResponse = customParser.fromJson(valResponse, otpResponse);
 
-            // A non-success status is reported only when the server sent a message. A null status
-            // throws inside the try and is absorbed.
-            if (!verifyOTPResponse.getStatus().equalsIgnoreCase("SUCCESS") && verifyOTPResponse.getMessage() != null){
-                onAddError(verifyOTPResponse.getMessage());
+            // A non-success status is always reported, with a default text when the server sent no
+            // message. A null status throws inside the try and is absorbed.
+            if (!verifyOTPResponse.getStatus().equalsIgnoreCase("SUCCESS")){
+                onAddError(verifyOTPResponse.getMessage() != null ? verifyOTPResponse.getMessage() : "Unable to fetch/retrive data.");
                 return;
             }
 
