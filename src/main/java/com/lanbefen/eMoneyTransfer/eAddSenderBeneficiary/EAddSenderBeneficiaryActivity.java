@@ -2,6 +2,7 @@ package com.lanbefen.eMoneyTransfer.eAddSenderBeneficiary;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -156,9 +157,9 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
             }
         });
         try {
-            // 30000 ms in 1000 ms ticks, but only onFinish acts. The timer is not tied to the
-            // dialog, so it still fires after a dismiss.
-            new CountDownTimer(30000, 1000) {
+            // 30000 ms in 1000 ms ticks, but only onFinish acts. The timer is cancelled when the
+            // dialog is dismissed.
+            final CountDownTimer timer = new CountDownTimer(30000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -167,6 +168,12 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
                     btnCancel.setVisibility(View.GONE);
                 }
             }.start();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    timer.cancel();
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,7 +193,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
         type = extras.getString("Type"); // AddSender, AddBeneficiary
 
         try {
-            title = extras.getString("Title");
+            title = extras.getString("Title", "Add Beneficiary");
         } catch (Exception e) {
             title = "Add Beneficiary";
         }
@@ -448,7 +455,8 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
     @Override
     public String getIfsc() {
 
-        if (UserSession.pinCode.isEmpty() ||
+        if (UserSession.pinCode == null ||
+                UserSession.pinCode.isEmpty() ||
                 UserSession.pinCode.contains("") ||
                 UserSession.pinCode.length() < 4) {
 
