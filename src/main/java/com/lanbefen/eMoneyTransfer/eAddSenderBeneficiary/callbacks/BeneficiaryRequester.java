@@ -58,8 +58,9 @@ public class BeneficiaryRequester {
 
                 } catch (Exception e) {
                     // Any exception here, including one thrown by a listener, is printed and
-                    // swallowed, so no further callback is made.
+                    // reported to onAddError with wrongResponseMessage.
                     e.printStackTrace();
+                    addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
 
                 }
             }
@@ -68,7 +69,7 @@ public class BeneficiaryRequester {
 
     /**
      * Uses the same SUCCESS, FAILURE and error routing as addBeneficiary. Here, a value other than
-     * 200 from b() also reaches onAddError, carrying the body.
+     * 200 from b() also reaches onAddError, carrying wrongResponseMessage.
      */
     public void addListener(String nameValuePair,String ControllerKey) {
         TransferApi.retrofit.create(TransferApi.class).senderBeneficiaryRegistration(nameValuePair,ControllerKey).enqueue(new Callback<ApiStatusResponse>() {
@@ -101,7 +102,7 @@ public class BeneficiaryRequester {
 
 
                     {
-                        addBeneficiaryListener.onAddError(response.body().getBody());
+                        addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
                     }
 
 
@@ -116,8 +117,8 @@ public class BeneficiaryRequester {
 
     /**
      * Only a 200 with SUCCESS and a non-empty body reaches onBankNamesLoaded. A 200 with any other
-     * status, or with an empty body, gives no callback. Other values of b() report
-     * wrongResponseMessage to addBeneficiaryListener.
+     * status, or with an empty body, gives no callback. Other values of b(), and a failed call,
+     * report wrongResponseMessage to addBeneficiaryListener.
      */
     public void loadBankNames(String transferId) {
         TransferApi.retrofit.create(TransferApi.class).getBanks(transferId).enqueue(new Callback<ApiStatusResponse>() {
@@ -126,6 +127,7 @@ public class BeneficiaryRequester {
                 String throwableMessage = t.getMessage();
                 RequestValidator requestValidator = new RequestValidator();
                 requestValidator.validate("onFailure",throwableMessage);
+                addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
             }
             @Override
             public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {
