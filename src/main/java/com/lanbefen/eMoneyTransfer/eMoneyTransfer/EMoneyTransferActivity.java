@@ -489,7 +489,7 @@ public class EMoneyTransferActivity extends AppCompatActivity implements Transfe
             // Clearing fires this method again with length 0, which the check skips.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s.length() != 0) {
-                    if(Integer.parseInt(binding.edtAmount.getText().toString())==0) {
+                    if(binding.edtAmount.getText().toString().matches("0+")) {
                         Toast.makeText(context, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
                         binding.edtAmount.setText("");
                     }
@@ -521,6 +521,7 @@ public class EMoneyTransferActivity extends AppCompatActivity implements Transfe
                 // only NEFT (position 1) lets the IFSC be edited
                 if(position==1){
                     binding.txtIFSC.setEnabled(true);
+                    binding.ifscLay.setVisibility(View.VISIBLE);
                     // Choosing NEFT clears the IFSC shown from the extras so a new one can be
                     // typed.
                     binding.txtIFSC.setText("");
@@ -561,6 +562,9 @@ public class EMoneyTransferActivity extends AppCompatActivity implements Transfe
 
     @Override
     public String getIfscCode() {
+        if ("NEFT".equals(transferMode)) {
+            return binding.txtIFSC.getText().toString().trim();
+        }
         return ifscCode;
     }
 
