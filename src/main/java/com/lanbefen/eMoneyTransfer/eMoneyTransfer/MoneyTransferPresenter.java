@@ -47,7 +47,13 @@ public class MoneyTransferPresenter implements TransferPresenter, TransferCallba
             view.showAmountRequired();
             return;
         }
-        Double amt = Double.parseDouble(view.getAmount());
+        Double amt;
+        try {
+            amt = Double.parseDouble(view.getAmount());
+        } catch (NumberFormatException e) {
+            view.showAmountRequired();
+            return;
+        }
         // Both bounds are inclusive: 2 and 25000 pass, while 1.99 and 25000.01 are rejected.
         if (amt > 25000 || amt < 2) {
             view.showMessage("Please enter amount between ₹ 10 and ₹ 25000");
