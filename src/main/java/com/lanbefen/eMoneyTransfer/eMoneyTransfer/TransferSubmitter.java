@@ -33,7 +33,7 @@ public class TransferSubmitter {
                 try {
                     int responseCode = response.code();
 
-                    // Only a value of 200 from b() is handled; any other value gives no callback.
+                    // Only a value of 200 from b() is parsed; any other value is reported as an error.
                     if (responseCode == 200) {
                         // SUCCESS needs a non-empty body, and status matching ignores case.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
@@ -59,6 +59,8 @@ public class TransferSubmitter {
 
                         }
 
+                    } else {
+                        resultHandler.onTransferError(ErrorMessages.wrongResponseMessage);
                     }
 
 
