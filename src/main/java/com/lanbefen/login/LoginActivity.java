@@ -114,6 +114,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         /** hide password */
                         binding.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         break;
@@ -566,6 +567,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            break;
         }
     }
 
