@@ -1,6 +1,7 @@
 package com.lanbefen.login;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.api.RechargeApiClient;
@@ -182,9 +183,13 @@ public class LoginPresenter2 implements LoginPresenter {
                 logger.validate("DecryptedS body", responsee);
                 // The cast to ArrayList is checked at runtime, but the UserAccount element type is
                 // not, because of erasure.
-                showOperators((ArrayList<UserAccount>) parser.fromJson(responsee, new TypeToken<ArrayList<UserAccount>>() {
+                try {
+                    showOperators((ArrayList<UserAccount>) parser.fromJson(responsee, new TypeToken<ArrayList<UserAccount>>() {
            
-                }.getType()));
+                    }.getType()));
+                } catch (JsonParseException e) {
+                    requestOtp(responsee);
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
