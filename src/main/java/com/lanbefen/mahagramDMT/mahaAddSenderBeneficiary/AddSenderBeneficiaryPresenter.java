@@ -260,6 +260,8 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
                     view.showMessage(ErrorMessages.genericErrorMessage);
                 } else if (messageResponse.getMessage().contains("Sender Registration successfully")) {
                     view.onSenderAdded(messageResponse.getMessage());
+                } else {
+                    view.showMessage(messageResponse.getMessage());
                 }
             }
         } catch (Exception e) {
@@ -308,6 +310,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showMessage(ErrorMessages.genericErrorMessage);
         }
     }
 
