@@ -73,6 +73,8 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
 
     AddSenderBeneficiaryCallbacks presenter;
 
+    private String selectedBankName;
+
     RequestValidator analyticsTracker = new RequestValidator();
 
     private void clearFields() {
@@ -305,6 +307,7 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
     public void showMessage(String message) {
 
         loadingHelper.hideProgress();
+        otpVerifying = 0;
 
         messageHelper.showMessage(message);
     }
@@ -459,6 +462,7 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
                 BankInfo temp = (BankInfo) parent.getItemAtPosition(position);
 
                 String bank = temp.getBankName();
+                selectedBankName = bank;
 
                 // The bank id is kept even when the bank has no master IFSC. In that case the
                 // field is left as it was.
@@ -503,7 +507,8 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
                 // When no check is pending, six or more digits show the verify link and return
                 // early. Shorter input, or any edit while a check is pending, hides it. For
                 // example, typing the sixth digit shows the link and deleting back to five hides
-                // it.
+                // it. Any edit also hides the verified label.
+                binding.verifiedAccountText.setVisibility(View.GONE);
                 if (otpVerifying == 0) {
 
                     if (s.length() > 5) {
@@ -529,8 +534,8 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
             public void onClick(View view) {
 
                 // Must be set before the presenter call so the account watcher keeps the link
-                // hidden while the check runs. showInvalidBeneficiaryForm and clearFields set it
-                // back to 0.
+                // hidden while the check runs. showInvalidBeneficiaryForm, clearFields,
+                // onBeneficiaryVerified and showMessage set it back to 0.
                 otpVerifying = 1;
 
                 binding.verifyAccountText.setVisibility(View.GONE);
@@ -579,6 +584,7 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
     public void onBeneficiaryVerified(final TransferResponse response) {
 
         loadingHelper.hideProgress();
+        otpVerifying = 0;
 
         int width = context.getResources().getDisplayMetrics().widthPixels;
 
@@ -602,7 +608,7 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
         }
 
         text_dialog.setText("Beneficiary Name : " + response.getBeneficiaryName() + "\n" +
-                "Bank Name : " + getBankId() + "\n" +
+                "Bank Name : " + selectedBankName + "\n" +
                 "Account Number : " + getAccountNumber()
         );
         text_dialog.setGravity(Gravity.NO_GRAVITY);
