@@ -29,8 +29,8 @@ public class BeneficiaryApiClient {
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                // A missing body or status throws here. The catch prints it and no listener method
-                // is called.
+                // A missing body or status throws here. The catch prints it and reports onError
+                // with the no-internet message.
                 try {
                     RequestValidator debugLog = new RequestValidator();
 
@@ -59,6 +59,9 @@ public class BeneficiaryApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(ErrorMessages.noInternetMessage);
+                    }
                 }
             }
 
@@ -99,6 +102,9 @@ public class BeneficiaryApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(ErrorMessages.noInternetMessage);
+                    }
                 }
             }
 
@@ -111,8 +117,8 @@ public class BeneficiaryApiClient {
     }
 
     /**
-     * Only a 200 with SUCCESS and a non-empty body reaches the listener. Other 200 responses and
-     * onFailure call no listener method, so the caller gets no answer.
+     * Only a 200 with SUCCESS and a non-empty body reaches onVerifySuccess. Other 200 responses
+     * reach onError with the status text, and onFailure reports the no-internet message.
      */
     public void verifyBeneficiary(String requestString) {
         Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).getBankDetail(requestString);
@@ -129,6 +135,8 @@ public class BeneficiaryApiClient {
 
                             listener.onVerifySuccess(response.body().getBody());
 
+                        } else {
+                            listener.onError(response.body().getStatus());
                         }
 
                     } else {
@@ -138,6 +146,9 @@ public class BeneficiaryApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(ErrorMessages.noInternetMessage);
+                    }
                 }
 
             }
@@ -145,7 +156,7 @@ public class BeneficiaryApiClient {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 new RequestValidator().validate("onFailure", t.getMessage());
-
+                listener.onError(ErrorMessages.noInternetMessage);
             }
         });
 
@@ -186,6 +197,9 @@ public class BeneficiaryApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(ErrorMessages.noInternetMessage);
+                    }
                 }
             }
 
@@ -233,6 +247,9 @@ public class BeneficiaryApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(ErrorMessages.noInternetMessage);
+                    }
                 }
             }
 
