@@ -148,8 +148,8 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
 
     @Override
     public void showConfirmDialog() {
-        // The button is hidden while the confirmation is open, which blocks a second submit. btnNo
-        // and the offline path make it visible again.
+        // The button is hidden while the confirmation is open, which blocks a second submit. btnNo,
+        // btnClose and the offline path make it visible again.
         binding.btnTransfer.setVisibility(8);
         int width = context.getResources().getDisplayMetrics().widthPixels;
         final Dialog dialog = new Dialog(context);
@@ -196,6 +196,7 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
         ((ImageView) dialog.findViewById(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                binding.btnTransfer.setVisibility(0);
                 dialog.dismiss();
             }
         });
