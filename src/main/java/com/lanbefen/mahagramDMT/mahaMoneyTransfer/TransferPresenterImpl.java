@@ -51,8 +51,8 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             Gson gson = new Gson();
             List<TransferResponse> list = gson.fromJson(decryptedResponse, new TypeToken<ArrayList<TransferResponse>>() {
             }.getType());
-            // Status is compared ignoring case. A missing Status throws and is only printed, so
-            // the progress dialog is not hidden.
+            // Status is compared ignoring case. A missing Status throws and is reported as a
+            // data error.
             if (!list.get(0).getStatus().toLowerCase().equalsIgnoreCase("SUCCESS".toLowerCase())) {
 
                 view.showError(list.get(0).getMessage());
@@ -63,6 +63,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
 
         } catch (Exception e) {
             e.printStackTrace();
+            view.showDataError();
         }
     }
 
@@ -74,8 +75,14 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             view.showAmountError();
             return;
         }
-        // Text that is not a number, such as "12a", throws NumberFormatException out of validate.
-        Double amt = Double.parseDouble(view.getAmount());
+        // Text that is not a number, such as "12a", is reported as an amount error.
+        Double amt;
+        try {
+            amt = Double.parseDouble(view.getAmount());
+        } catch (NumberFormatException e) {
+            view.showAmountError();
+            return;
+        }
         // Balance is checked before the range. An amount above both the balance and 25000 gets the
         // balance message.
         if(amt>UserSession2.dmtBalance){
@@ -163,6 +170,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             view.showError(decryptedResponse);
         } catch (Exception e) {
             e.printStackTrace();
+            view.showDataError();
         }
 
     }
