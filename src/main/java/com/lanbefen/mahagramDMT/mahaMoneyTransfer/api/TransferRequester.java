@@ -50,8 +50,9 @@ public class TransferRequester {
                     }
 
                 } catch (Exception e){
-                    // If anything above throws, it is printed and no callback method runs.
+                    // If anything above throws, it is printed and the no-internet message is reported.
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.noInternetMessage);
                 }
             }
         });
