@@ -58,9 +58,10 @@ public class OfferPlanService{
                     }
 
                 }catch (Exception e){
-                    // Any exception thrown above is printed and swallowed, so the caller gets no
-                    // callback for that response.
+                    // Any exception thrown above is printed and reported to the caller as the
+                    // generic error.
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 
