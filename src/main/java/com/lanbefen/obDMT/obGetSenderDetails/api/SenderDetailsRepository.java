@@ -39,9 +39,8 @@ public class SenderDetailsRepository {
 
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                // A null body, status or body text throws inside this block. The catch only prints
-                // the trace, so no listener method is called and the caller receives no result at
-                // all.
+                // A null body, status or body text throws inside this block. The catch prints the
+                // trace and reports the no-internet message to listener as an error.
                 try {
                     RequestValidator requestValidator=new RequestValidator();
                     int statusCode=response.code();
@@ -67,6 +66,7 @@ public class SenderDetailsRepository {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    listener.onError(ErrorMessages.noInternetMessage);
                 }
 
             }
@@ -107,6 +107,7 @@ public class SenderDetailsRepository {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    listener.onError(ErrorMessages.noInternetMessage);
                 }
 
             }
@@ -148,6 +149,7 @@ public class SenderDetailsRepository {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    listener.onError(ErrorMessages.noInternetMessage);
                 }
             }
         });
@@ -187,6 +189,7 @@ public class SenderDetailsRepository {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    beneficiaryListener.onError(ErrorMessages.noInternetMessage);
                 }
             }
         });
@@ -226,6 +229,7 @@ public class SenderDetailsRepository {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    beneficiaryListener.onError(ErrorMessages.noInternetMessage);
                 }
             }
         });
