@@ -57,6 +57,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            view.showFetchError();
         }
     }
 
@@ -82,6 +83,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            view.showFetchError();
         }
     }
 
