@@ -57,6 +57,7 @@ public class TransferPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onError("Transaction is in process. Please check report.");
 
                 }
             }
