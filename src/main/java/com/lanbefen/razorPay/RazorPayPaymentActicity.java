@@ -188,7 +188,8 @@ public class RazorPayPaymentActicity extends AppCompatActivity implements Paymen
             checkout.open(RazorPayPaymentActicity.this, options);
         } catch (Exception e) {
             try {
-                String.valueOf(e);
+                Toast.makeText(this, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
             } catch (Exception tx) {
                 Toast.makeText(this, "Error in payment: " + tx.getMessage(), Toast.LENGTH_SHORT).show();
                 tx.printStackTrace();
