@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -111,6 +112,9 @@ public class RazorPayRecieptActivity extends AppCompatActivity
         catch (Throwable e)
         {
             e.printStackTrace();
+            binding.actionButton.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Unable to save receipt", Toast.LENGTH_SHORT).show();
         }
     }
 
