@@ -70,7 +70,7 @@ public class RazorPayTransactionAdapter extends RecyclerView.Adapter<RazorPayTra
             TextView paymentModeText=(TextView) v.findViewById(R.id.txtBeneficiaryName);
             // The txtStatus background must be a GradientDrawable, or this cast throws while the
             // holder is being created.
-            statusBackground=(GradientDrawable) statusText.getBackground();
+            statusBackground=(GradientDrawable) statusText.getBackground().mutate();
             amountText=(TextView) v.findViewById(R.id.txtAmount);
             TextView remarkText=(TextView) v.findViewById(R.id.txtRefund);
             TextView bankRefText=(TextView) v.findViewById(R.id.txtCommission);
