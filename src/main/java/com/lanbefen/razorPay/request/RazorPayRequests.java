@@ -291,7 +291,10 @@ public class RazorPayRequests
                         else
                         {
                             logger.validate("onResponseBodyElse", (response.body()).getBody());
-                            callback.showMessage(response.body().getStatus());
+                            if (callback != null)
+                                callback.showMessage(response.body().getStatus());
+                            else
+                                reportCallback.requestStatus(response.body().getStatus());
                         }
 
                     }
