@@ -587,10 +587,15 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void onAmountEntered() {
         if (isAmountValid()) {
             // The amount text must parse as a double. parseDouble ignores surrounding spaces, but
-            // text such as "12a" throws NumberFormatException, and it is not caught here. With a
+            // text such as "12a" throws NumberFormatException and shows the empty state. With a
             // balance of 50, "100" shows the insufficient-balance message, "50" passes, and "0" or
             // "-5" shows the empty state.
-            amount = Double.parseDouble(view.getFromDate());
+            try {
+                amount = Double.parseDouble(view.getFromDate());
+            } catch (NumberFormatException e) {
+                view.showEmptyState();
+                return;
+            }
             if (amount > UserSession2.rchBalance) {
                 onResult(ErrorMessages.insufficientBalanceMessage);
             } else if (amount <= 0) {
