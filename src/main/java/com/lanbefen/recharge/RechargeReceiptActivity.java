@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -66,6 +67,8 @@ public class RechargeReceiptActivity extends AppCompatActivity{
             openImage(imageFile);
         }catch (Throwable e){
             e.printStackTrace();
+            binding.btnSaveReceipt.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Could not save receipt", Toast.LENGTH_SHORT).show();
         }
     }
     @Override
@@ -127,7 +130,7 @@ public class RechargeReceiptActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 // The button is hidden before capture so it stays out of the saved image. It is
-                // not shown again afterwards.
+                // shown again only if the save fails.
                 binding.btnSaveReceipt.setVisibility(View.GONE);
 
                 saveReceiptImage();
