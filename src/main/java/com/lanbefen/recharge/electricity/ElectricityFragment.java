@@ -413,9 +413,10 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
 
                     if (consumerNumberInput.getText().toString().isEmpty()){
                         showConsumerNumberError();
-                    }else if (consumerNameInput.getText().toString().isEmpty() || !(consumerNameInput.getText().toString().trim().length() >= 0) ){
+                    }else if (consumerNameInput.getText().toString().isEmpty() || !(consumerNameInput.getText().toString().trim().length() > 0) ){
 
-                            showConsumerNumberError();
+                            consumerNameInput.setError(String.format(ErrorMessages.enterFieldFormat,"consumer name"));
+                            consumerNameInput.requestFocus();
 
 
                     } else if (dueDateInput.getText().toString().isEmpty() || !(dueDateInput.getText().toString().trim().length() >= 0)){
