@@ -110,6 +110,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showResponse("Unable to read the payment response. Please check your transaction status.");
         }
     }
 
@@ -137,6 +138,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
 
         } catch (Exception e) {
             e.printStackTrace();
+            onError("Unable to read the bill details. Please try again.");
         }
     }
 
