@@ -617,8 +617,14 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         Type type = new TypeToken<ArrayList<RechargeHistory>>() {
         }.getType();
         // Only the first entry and its first record are used. An empty list or an empty record
-        // list throws here.
+        // list shows the DTH number error.
         List<RechargeHistory> changePasswordResponses = parser.fromJson(days, type);
+        if (changePasswordResponses == null || changePasswordResponses.isEmpty()
+                || changePasswordResponses.get(0).getRecords() == null
+                || changePasswordResponses.get(0).getRecords().isEmpty()) {
+            messageHelper.showError("Please check DTH Number");
+            return;
+        }
 
         List<RechargeHistory.HistoryRecord> historyRecords = changePasswordResponses.get(0).getRecords();
             // && binds tighter than ||, so the error shows when there is no operator and status is
