@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -210,6 +211,9 @@ public class SettlementReceiptActivity extends AppCompatActivity
         catch(Throwable e)
         {
             e.printStackTrace();
+            binding.btnSaveReceipt.setVisibility(View.VISIBLE);
+            binding.hideOnCaptureView.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Unable to save receipt", Toast.LENGTH_SHORT).show();
         }
     }
 
