@@ -68,6 +68,8 @@ public class SettlementReportAdapter extends RecyclerView.Adapter<SettlementRepo
         holder1.remarkText.setText(balance.getRemark());
         // Amount is set before the parses, so a bad balance value cannot stop it. A missing or
         // non-numeric balance throws here and is only logged, so binding continues.
+        holder1.openingBalanceText.setText("");
+        holder1.closingBalanceText.setText("");
         try {
             holder1.amountText.setText("\u20B9 " + balance.getAmount());
             // String.valueOf followed by parseFloat accepts either a number or numeric text.
