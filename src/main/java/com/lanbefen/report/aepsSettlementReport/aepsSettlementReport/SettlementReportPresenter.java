@@ -64,6 +64,7 @@ public class SettlementReportPresenter implements SettlementCallback {
             presenter.requestSettlementUpdate(new UserDataEncryptor().encryptUserData().trim(), encryptedRequest);
         } catch (Exception e) {
             e.printStackTrace();
+            showError(ErrorMessages.fetchErrorMessage);
         }
     }
 
@@ -138,6 +139,7 @@ public class SettlementReportPresenter implements SettlementCallback {
             presenter.requestSettlement(new UserDataEncryptor().encryptUserData().trim(), encryptedRequest);
         } catch (Exception e) {
             e.printStackTrace();
+            showError(ErrorMessages.fetchErrorMessage);
         }
     }
 
