@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -161,16 +162,22 @@ public class BankSettlementReceiptActivity extends AppCompatActivity {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // Maximum JPEG quality, and the capture is not scaled.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // Maximum JPEG quality, and the capture is not scaled.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             // Opened only after the stream is flushed and closed, so the viewer reads a complete
             // file.
             openImage(imageFile);
         } catch (Throwable e) {
             e.printStackTrace();
+            binding.btnSave.setVisibility(View.VISIBLE);
+            binding.layoutButtons.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Unable to save or open the receipt", Toast.LENGTH_SHORT).show();
         }
     }
 
