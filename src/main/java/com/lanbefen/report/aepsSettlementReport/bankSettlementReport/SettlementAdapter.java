@@ -2,6 +2,7 @@ package com.lanbefen.report.aepsSettlementReport.bankSettlementReport;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,6 +53,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
         // Holders are recycled, so every bind starts collapsed; without this a row could appear
         // expanded because an earlier item in that holder was opened.
         holder.detailsLayout.setVisibility(View.GONE);
+        holder.arrow.animate().cancel();
+        holder.arrow.setRotation(0);
 
         // Tapping the summary toggles the details and turns the arrow to 180 degrees, or back to 0
         // on collapse.
@@ -88,6 +91,9 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
         try {
             holder.sAmount.setText("₹ "+item.getAmount());
             holder.dAmount.setText("₹ "+item.getAmount());
+            holder.openingBalance.setText("");
+            holder.closingBalance.setText("");
+            holder.charge.setText("");
             // A null balance becomes the string "null", which parseFloat rejects; the exception
             // then skips the closing balance and charge as well. Example: 1234.5 shows as "Op: ₹
             // 1234.50".
@@ -106,7 +112,9 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
         holder.utrNumber.setText(item.getUtrNumber());
 
         // Status matching ignores case, so "accepted" counts like "Accepted". A null status throws
-        // here and is caught, leaving both colors as they were.
+        // here and is caught, leaving both at the layout's default color.
+        holder.sStatus.setTextColor(holder.defaultSStatusColors);
+        holder.dStatus.setTextColor(holder.defaultDStatusColors);
         try {
             if (item.getStatus().equalsIgnoreCase("SUCCESS") ||
                     item.getStatus().equalsIgnoreCase("Accept") || item.getStatus().equalsIgnoreCase("Accepted")) {
@@ -176,6 +184,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
                 accountName,bankName,accountNumber,ifscCode,payMode,utrNumber;
         ImageView arrow;
         LinearLayout shortDataLayout, detailsLayout;
+        ColorStateList defaultSStatusColors, defaultDStatusColors;
 
         public SettlementViewHolder(View itemView) {
             super(itemView);
@@ -188,6 +197,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
             senderValue = (TextView) itemView.findViewById(R.id.txtDSender);
             sStatus = (TextView) itemView.findViewById(R.id.txtSStatus);
             dStatus = (TextView) itemView.findViewById(R.id.txtDStatus);
+            defaultSStatusColors = sStatus.getTextColors();
+            defaultDStatusColors = dStatus.getTextColors();
             receiverLabel = (TextView) itemView.findViewById(R.id.txtSReceiver);
             receiverValue = (TextView) itemView.findViewById(R.id.txtDReceiver);
             sAmount = (TextView) itemView.findViewById(R.id.txtSAmount);
