@@ -2,6 +2,7 @@ package com.lanbefen.report.aepsTransactionReport;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,7 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
         // Set outside the try block, so the status text still appears when the money fields fail
         // to parse.
         viewholder.statusText.setText(record.getStatus());
+        viewholder.statusText.setTextColor(viewholder.defaultStatusColors);
 
         // Attached again on every bind, so a recycled holder opens the receipt for the record it
         // now shows and not an earlier one.
@@ -135,6 +137,7 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
         public TextView amountText;
         public TextView closingBalanceText;
         public TextView receiptText;
+        private final ColorStateList defaultStatusColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -146,6 +149,7 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
             bankNameText = itemView.findViewById(R.id.txtBankName);
             commissionText = itemView.findViewById(R.id.txtCommission);
             statusText = itemView.findViewById(R.id.txtStatus);
+            defaultStatusColors = statusText.getTextColors();
             openingBalanceText = itemView.findViewById(R.id.txtOpeningBalance);
             amountText = itemView.findViewById(R.id.txtAmount);
             closingBalanceText = itemView.findViewById(R.id.txtClosingBalance);
