@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -162,6 +163,10 @@ public class TransactionReceiptActivity extends AppCompatActivity {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            // show download again so the user can retry
+            binding.buttonDownload.setVisibility(View.VISIBLE);
+            binding.downloadLabel.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Unable to save receipt", Toast.LENGTH_LONG).show();
         }
 
     }
