@@ -48,8 +48,8 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
     public void onSuccess(String body) {
 
         // The body arrives encrypted and is decrypted before being parsed as a UserProfile2 list.
-        // On a decrypt or parse error the exception is only printed, and the screen gets neither a
-        // list nor a hidden progress indicator.
+        // On a decrypt or parse error the exception is printed, the progress indicator is hidden
+        // and an error message is shown.
         AesCrypto Aes = new AesCrypto();
 
         Gson parser = new Gson();
@@ -65,6 +65,8 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
         }
         catch (Exception e){
             e.printStackTrace();
+            hideLoader();
+            showError("Unable to load report");
         }
     }
 
@@ -149,6 +151,8 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
         }
         catch (Exception e){
             e.printStackTrace();
+            hideLoader();
+            showError("Unable to load report");
         }
     }
 
