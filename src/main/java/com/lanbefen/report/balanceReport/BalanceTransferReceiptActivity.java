@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -39,8 +40,8 @@ public class BalanceTransferReceiptActivity extends AppCompatActivity {
 
     /**
      * Snapshots the whole window, writes it to the external storage root under a timestamped name,
-     * then opens it. Any failure, whether storage, bitmap or viewer, is only printed, and the user
-     * gets no message.
+     * then opens it. Any failure, whether storage, bitmap or viewer, is printed, the user gets a
+     * short message, and the capture button and its layout are shown again.
      */
     private void captureReceipt() {
         // The timestamp has one-second resolution. Two captures within the same second get the
@@ -67,6 +68,9 @@ public class BalanceTransferReceiptActivity extends AppCompatActivity {
             openReceiptImage(imageFile);
         } catch (Throwable e) {
             e.printStackTrace();
+            binding.buttonCapture.setVisibility(View.VISIBLE);
+            binding.buttonLayout.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Could not save or open the receipt", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -96,7 +100,7 @@ public class BalanceTransferReceiptActivity extends AppCompatActivity {
             if (bundle.getString("Remark") == null)
                 binding.textRemark.setText("N/A");
             else
-                binding.textRemark.setText(" \u20b9  " + bundle.getString("Remark"));
+                binding.textRemark.setText(bundle.getString("Remark"));
         } catch (Exception e){
             e.printStackTrace();
         }
