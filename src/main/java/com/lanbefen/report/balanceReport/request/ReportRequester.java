@@ -62,9 +62,12 @@ public class ReportRequester {
                     }
                 }
                 catch (Exception e){
-                    // Any exception here, such as a missing body, is only printed, and no callback
-                    // fires.
+                    // Any exception here, such as a missing body, is printed and reported as the
+                    // generic wrong-response message.
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onError(ErrorMessages.wrongResponseMessage);
+                    }
                 }
             }
 
