@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -200,8 +201,11 @@ public class BBPSTransactionReceiptActivity extends AppCompatActivity {
             openImage(imageFile);
 
         } catch (Throwable e) {
-            // Any failure is only printed. The hidden views stay hidden until onResume.
+            // Any failure is printed, reported to the user and the hidden views are shown again.
             e.printStackTrace();
+            Toast.makeText(this, "Unable to save screenshot", Toast.LENGTH_SHORT).show();
+            binding.btnScreenshot.setVisibility(View.VISIBLE);
+            binding.screenshotHiddenView.setVisibility(View.VISIBLE);
         }
     }
 
