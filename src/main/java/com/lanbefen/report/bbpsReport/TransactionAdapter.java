@@ -2,6 +2,7 @@ package com.lanbefen.report.bbpsReport;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.billerIdText.setText(items.getBillerId());
         holder.discountAmountText.setText(String.valueOf(items.getDiscountAmount()));
         holder.statusText.setText(items.getStatus());
+        holder.statusText.setTextColor(holder.defaultStatusColors);
 
         // These extra keys must match the ones read in
         // BBPSTransactionReceiptActivity.populateFields.
@@ -52,14 +54,14 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             public void onClick(View view) {
                 Intent intent = new Intent(context, BBPSTransactionReceiptActivity.class);
                 Bundle b = new Bundle();
-                b.putString("Date", String.valueOf(items.getDate()));
-                b.putString("TransactionID", String.valueOf(items.getTransactionId()));
+                b.putString("Date", textOrNull(items.getDate()));
+                b.putString("TransactionID", textOrNull(items.getTransactionId()));
                 b.putString("Retailer", items.getUserName());
                 b.putString("BillerName", items.getBillerName());
                 b.putString("BillerID", items.getBillerId());
                 b.putString("ConsumerNumber", items.getConsumerNumber());
-                b.putString("DiscountAmount", String.valueOf(items.getDiscountAmount()));
-                b.putString("Amount", String.valueOf(items.getAmount()));
+                b.putString("DiscountAmount", textOrNull(items.getDiscountAmount()));
+                b.putString("Amount", textOrNull(items.getAmount()));
                 b.putString("Status", items.getStatus());
 
                 intent.putExtras(b);
@@ -68,8 +70,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             }
         });
 
-        // If any parse below fails, all four money fields show "-" and the status colour is left
-        // unset. For example, a null amount throws NullPointerException and "abc" throws
+        // If any parse below fails, all four money fields show "-" and the status keeps the
+        // default colour. For example, a null amount throws NullPointerException and "abc" throws
         // NumberFormatException. An amount of "150" shows as "₹ 150.00".
         try {
             Double amnt = Double.parseDouble(items.getAmount());
@@ -80,7 +82,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             holder.closingBalanceText.setText("Cl: ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(items.getClosingBalance()))));
 
             // Statuses are matched ignoring case: SUCCESS is green, FAIL or FAILURE red, Pending
-            // or PROCESS orange. Any other status leaves the text colour as it is.
+            // or PROCESS orange. Any other status keeps the default text colour.
             if (items.getStatus().toLowerCase().equals("SUCCESS".toLowerCase())) {
                 holder.statusText.setTextColor(context.getResources().getColor(R.color.newgreen));
             } else if (items.getStatus().toLowerCase().equals("FAIL".toLowerCase()) || items.getStatus().toLowerCase().equals("FAILURE".toLowerCase())) {
@@ -96,6 +98,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             holder.closingBalanceText.setText("-");
         }
 
+    }
+
+    private static String textOrNull(Object value) {
+        return value == null ? null : String.valueOf(value);
     }
 
     @Override
@@ -133,6 +139,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         public TextView amountText;
         public TextView closingBalanceText;
         public TextView receiptButton;
+        public ColorStateList defaultStatusColors;
 
 
         public TransactionViewHolder(View itemView) {
@@ -145,6 +152,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             consumerNumber = itemView.findViewById(R.id.txtConsumerNumber);
             discountAmountText = itemView.findViewById(R.id.txtDiscountAmount);
             statusText = itemView.findViewById(R.id.txtStatus);
+            defaultStatusColors = statusText.getTextColors();
             openingBalanceText = itemView.findViewById(R.id.txtOpeningBalance);
             amountText = itemView.findViewById(R.id.txtAmount);
             closingBalanceText = itemView.findViewById(R.id.txtClosingBalance);
