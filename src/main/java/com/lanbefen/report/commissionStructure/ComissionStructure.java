@@ -67,6 +67,7 @@ public class ComissionStructure extends AppCompatActivity implements CommissionV
 
     @Override
     public void showError(String message) {
+        hideLoader();
         errorDialog.show(message);
     }
 

@@ -48,13 +48,14 @@ public class CommissionPresenterImpl implements
                 view.showError(ErrorMessages.fetchErrorMessage);
                 return;
             }
-            // Decrypt or parse errors are only printed, and the view is not told.
+            // Decrypt or parse errors are printed and reported to the view as a fetch error.
             ArrayList<ServiceInfo> services = mParser.fromJson(data, new TypeToken<ArrayList<ServiceInfo>>() {
             }.getType());
              view.showServices(services);
 
         } catch (Exception e) {
             e.printStackTrace();
+            view.showError(ErrorMessages.fetchErrorMessage);
         }
 
     }
