@@ -47,8 +47,8 @@ public class DayReportPresenter implements DayReportCallback {
         String responseText;
         
         try {
-            // The response arrives encrypted. If decrypting or parsing fails, the catch below only
-            // logs the error and the screen is left as it is.
+            // The response arrives encrypted. If decrypting or parsing fails, the catch below logs
+            // the error and shows a message.
             responseText = cryptoService.decrypt(response);
             
             ArrayList<ServiceTransaction> reports = (ArrayList<ServiceTransaction>) jsonParser.fromJson(responseText,
@@ -59,6 +59,7 @@ public class DayReportPresenter implements DayReportCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage("Unable to load report");
         }
     }
     
