@@ -18,8 +18,8 @@ import org.json.JSONObject;
 
 /**
  * Builds encrypted JSON requests, each sent through a new RefundService, and turns the decrypted
- * replies into view calls. Any exception inside a try block is only printed, so the view is not
- * told about it.
+ * replies into view calls. Apart from a failed report reply, which shows a network error, any
+ * exception inside a try block is only printed, so the view is not told about it.
  */
 public class MoneyTransferReportPresenter implements MoneyTxReportPresenter {
     MoneyTxReportView view;
@@ -194,6 +194,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter {
             view.showTransactions(list);
         } catch (Exception e) {
             e.printStackTrace();
+            view.showNetworkError();
         }
     }
 
