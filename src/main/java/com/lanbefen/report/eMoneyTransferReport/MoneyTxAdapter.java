@@ -79,7 +79,7 @@ public class MoneyTxAdapter extends RecyclerView.Adapter<MoneyTxAdapter.MoneyTxV
             ifscText = view.findViewById(R.id.txtIFSC);
             TextView txTypeText = view.findViewById(R.id.txtTxType);
 
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
 
             amountText = view.findViewById(R.id.txtAmount);
             scrollLine =  view.findViewById(R.id.Layscrollline);
