@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -91,7 +92,7 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
 
 
 
-                // The button is hidden before the capture and is not shown again on this screen.
+                // The button is hidden before the capture and is shown again only if the save fails.
                 binding.receiptButton.setVisibility(View.GONE);
                 //Get the drawing access to the screen content
                 saveReceiptImage();
@@ -166,8 +167,10 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
 
         }catch (Throwable e){
 
-            // Any failure, errors included, is only printed, and the user gets no message.
+            // Any failure, errors included, is printed, the user is told, and the button returns.
             e.printStackTrace();
+            binding.receiptButton.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Could not save or open the receipt", Toast.LENGTH_LONG).show();
         }
 
 
