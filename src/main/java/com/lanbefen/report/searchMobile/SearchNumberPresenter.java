@@ -54,7 +54,9 @@ public class SearchNumberPresenter implements SearchMobileController {
         try {
             String response = crypto.decrypt(encryptedResponse);
             showMessage(response);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            showMessage("Unable to read the response");
+        }
     }
 
     /**
@@ -75,7 +77,9 @@ public class SearchNumberPresenter implements SearchMobileController {
                 // success
                 view.showResults(mobileFetchResponse);
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            showMessage("Unable to read the search results");
+        }
     }
 
     /**
@@ -100,8 +104,10 @@ public class SearchNumberPresenter implements SearchMobileController {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showMessage("Unable to send the search request");
         }  catch (Exception e) {
             e.printStackTrace();
+            showMessage("Unable to send the search request");
         }
     }
 
