@@ -97,7 +97,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     @Override
     public void showSelectBalanceTypeError() {
         messageHelper.showError("Please select balance type.");
-        binding.spPayMode.requestFocus();
+        binding.spRequestBalanceType.requestFocus();
     }
 
     @Override
@@ -294,10 +294,11 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         super.onActivityResult(requestCode, resultCode, intent);
 
         String path = "";
-        // Results that were cancelled or carry no data are ignored before any branch runs.
+        // Cancelled results are ignored. A camera result may carry no data when the capture was
+        // written to the output file; other results without data are ignored.
         if (resultCode != RESULT_OK) return;
-        if (intent == null) return;
-        imageUri = intent.getData();
+        if (intent == null && requestCode != cameraRequestCode) return;
+        imageUri = intent == null ? null : intent.getData();
 
         if (requestCode == cameraRequestCode) {
             // With no URI in the result, the camera branch falls back to the file path the capture
@@ -343,10 +344,14 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
             if (cursor == null) {
                 path = imageUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(index);
-                cursor.close();
+                try {
+                    if (cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        if (index >= 0) path = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
             if (path == null) {
                 return;
@@ -588,8 +593,12 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
                 } else if (s.toString().equalsIgnoreCase("-")) {
                     return;
                 } else {
-                    String asWords = NumberToWords.toWords(Integer.parseInt(s.toString()));
-                    binding.txtBalanceTxAmountInWords.setText(asWords + " Only");
+                    try {
+                        String asWords = NumberToWords.toWords(Integer.parseInt(s.toString()));
+                        binding.txtBalanceTxAmountInWords.setText(asWords + " Only");
+                    } catch (NumberFormatException e) {
+                        binding.txtBalanceTxAmountInWords.setText("Amount in words");
+                    }
                 }
             }
 
