@@ -41,7 +41,7 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
 
     @Override
     public void onError(String message) {
-        if (message.equalsIgnoreCase("")) {
+        if (!message.equalsIgnoreCase("")) {
             view.showMessage(message);
         }
     }
