@@ -37,9 +37,11 @@ public class ActivationSubmitter {
                             callback.onMessage(response.body().getBody());
                         }
                     } else if (response.code() == 404) {
-                        // A code other than 200 or 404 never reaches callback. Neither does a
-                        // network failure, because onFailure is empty.
+                        // A code other than 200 or 404 reaches callback through onMessage, as does
+                        // a network failure.
                         callback.onNotFound();
+                    } else {
+                        callback.onMessage(responseStatus);
                     }
                 } catch (Exception e) {
                     // A null body, status or body text throws here and is only printed, so
@@ -50,7 +52,7 @@ public class ActivationSubmitter {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-
+                callback.onMessage(t.toString());
             }
         });
     }
