@@ -31,14 +31,15 @@ public class BankNamesLoader {
                 try {
                     RequestValidator requestValidator = new RequestValidator();
                     if (response.code() == 200) {
-                        // A 200 reply that is not SUCCESS with a non-empty body reaches no
-                        // callback method.
+                        // A 200 reply that is not SUCCESS with a non-empty body reaches onError.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             requestValidator.validate("BankNames", response.body().getBody());
                             callback.onBankNames(response.body().getBody());
+                        } else {
+                            callback.onError(ErrorMessages.wrongResponseMessage);
                         }
                     } else {
-                        // Only non-200 codes reach onError; network failures are only logged.
+                        // Non-200 codes and network failures reach onError.
                         callback.onError(ErrorMessages.wrongResponseMessage);
                     }
                 } catch (Exception e) {
@@ -49,6 +50,7 @@ public class BankNamesLoader {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 new RequestValidator().validate("onFailure", t.getMessage());
+                callback.onError(ErrorMessages.wrongResponseMessage);
             }
         });
     }
