@@ -50,9 +50,10 @@ public class RefundService {
                         listener.showError(ErrorMessages.wrongResponseMessage);
                     }
                 } catch (Exception e) {
-                    // A null body, status or body text throws and is only printed; listener then
-                    // gets no call.
+                    // A null body, status or body text throws; it is printed and listener is shown
+                    // the generic message.
                     e.printStackTrace();
+                    listener.showError(ErrorMessages.wrongResponseMessage);
                 }
             }
 
@@ -97,6 +98,7 @@ public class RefundService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.showError(ErrorMessages.wrongResponseMessage);
                 }
             }
 
@@ -139,13 +141,15 @@ public class RefundService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.showError(ErrorMessages.fetchErrorMessage);
                 }
             }
 
             @Override
             public void onFailure(Call<com.lanbefen.response.ApiResponse> call, Throwable t) {
-                // A failed report call is only logged; listener is not told.
+                // A failed report call is logged and shows the fixed fetch error.
                 requestValidator.validate("onTxReportFailure", t.getMessage());
+                listener.showError(ErrorMessages.fetchErrorMessage);
             }
         });
     }
