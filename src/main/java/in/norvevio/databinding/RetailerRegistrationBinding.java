@@ -38,6 +38,8 @@ public abstract class RetailerRegistrationBinding extends ViewDataBinding {
 
   public final EditText pinCode;
 
+  public final EditText proprietorName;
+
   public final EditText shopName;
 
   public final EditText whatsappMobileNo;
@@ -66,6 +68,7 @@ public abstract class RetailerRegistrationBinding extends ViewDataBinding {
     this.name = name;
     this.panNumber = panNumber;
     this.pinCode = pinCode;
+    this.proprietorName = proprietorName;
     this.shopName = shopName;
     this.whatsappMobileNo = whatsappMobileNo;
     this.userTypeSpinner = userTypeSpinner;
