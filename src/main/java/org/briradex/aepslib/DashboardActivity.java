@@ -129,7 +129,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         body.setUserid(AuthorizedSingleton.getInstance().getUserId());
         body.setSaltkey(AuthorizedSingleton.getInstance().getSaltkey());
         body.setSecretkey(AuthorizedSingleton.getInstance().getSecretkey());
-        RetroClient.getApiService("http://uat.paygate.example/AEPS/").getAuthorizedClientApi(body).enqueue(new Callback<ArrayList<GetAuthorizedClientModel>>() {
+        RetroClient.getApiService("https://uat.paygate.example/AEPS/").getAuthorizedClientApi(body).enqueue(new Callback<ArrayList<GetAuthorizedClientModel>>() {
             @Override
             public void onResponse(Call<ArrayList<GetAuthorizedClientModel>> call, Response<ArrayList<GetAuthorizedClientModel>> response) {
                 dialog.dismiss();
