@@ -51,7 +51,7 @@ public class CustomerRegistrationActivity extends AppCompatActivity {
         body.setSaltkey(AuthorizedSingleton.getInstance().getSaltkey());
         body.setSecretkey(AuthorizedSingleton.getInstance().getSecretkey());
 
-        RetroClient.getApiService("http://uat.paygate.example/AEPS/").getCustomersDetailsbyMobile(body)
+        RetroClient.getApiService("https://uat.paygate.example/AEPS/").getCustomersDetailsbyMobile(body)
                 .enqueue(new Callback<ArrayList<GetCustomersDetailsbyMobileModel>>() {
             @Override
             public void onResponse(Call<ArrayList<GetCustomersDetailsbyMobileModel>> call, Response<ArrayList<GetCustomersDetailsbyMobileModel>> response) {
