@@ -93,6 +93,10 @@ public class BankListCommonAdaptor extends ArrayAdapter<GetCommonBankListModel> 
             bankName.setText(model.getNAME());
 
             Glide.with(context).load(model.getUrl()).apply(new RequestOptions().placeholder(R.drawable.icon_bank)).into(iv_bankLogo);
+        } else {
+            bankName.setText("");
+            Glide.with(context).clear(iv_bankLogo);
+            iv_bankLogo.setImageResource(R.drawable.icon_bank);
         }
         return convertView;
     }
