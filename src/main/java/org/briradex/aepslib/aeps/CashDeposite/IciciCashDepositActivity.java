@@ -303,11 +303,11 @@ public class IciciCashDepositActivity extends AppCompatActivity implements View.
                 // The listener is detached while setText runs and reattached afterwards, because
                 // setText would otherwise call onTextChanged again from inside itself.
                 edit_mobile.removeTextChangedListener(this);
-                // count == 0 means characters were removed. If the trimmed text is then 5 or 10
-                // characters long, its last character is dropped as well.
+                // count == 0 means characters were removed. If the text then ends with a space,
+                // that trailing space is dropped as well.
                 if (count == 0) {
-                    if (mobileNumber.length() == 5 || mobileNumber.length() == 10) {
-                        edit_mobile.setText(mobileNumber.substring(0, mobileNumber.length() - 1));
+                    if (edit_mobile.getText().toString().endsWith(" ")) {
+                        edit_mobile.setText(mobileNumber);
                     }
                 } else if (mobileNumber.length() >= 1 && mobileNumber.length() <= 10) {
                     if (mobileNumber.length() == 3 || mobileNumber.length() == 9) {
