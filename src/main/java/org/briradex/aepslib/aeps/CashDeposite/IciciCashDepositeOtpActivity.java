@@ -51,6 +51,7 @@ public class IciciCashDepositeOtpActivity extends AppCompatActivity implements V
     private Context context = this;
     private TextView text_no_verificaion, text_resned_otp;
     private OtpView otpView_one;
+    private boolean resendCountdownRunning = false;
 
 
     /**
@@ -141,6 +142,7 @@ public class IciciCashDepositeOtpActivity extends AppCompatActivity implements V
      * so 14999 ms left reads "RESEND IN 14".
      */
     private void ResendButtonTimer() {
+        resendCountdownRunning = true;
         text_resned_otp.setEnabled(false);
         text_resned_otp.setTextColor(getResources().getColor(R.color.bhartgray));
         CountDownTimer cT = new CountDownTimer(20000, 1000) {
@@ -150,6 +152,7 @@ public class IciciCashDepositeOtpActivity extends AppCompatActivity implements V
 
             public void onFinish() {
                 {
+                    resendCountdownRunning = false;
                     text_resned_otp.setText("RESEND OTP");
                     text_resned_otp.setEnabled(true);
                     text_resned_otp.setTextColor(Color.parseColor("#343352"));
@@ -294,14 +297,17 @@ public class IciciCashDepositeOtpActivity extends AppCompatActivity implements V
             CashDepositeResendOtpApi(dialog);
             // TimerTask runs off the main thread, so the view change is posted back with
             // runOnUiThread. The link is enabled again after 10 seconds whether or not the resend
-            // call has finished.
-            Timer t = new Timer();
+            // call has finished, unless the resend countdown is running.
+            final Timer t = new Timer();
             t.schedule(new TimerTask() {
                 public void run() {
+                    t.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            text_resned_otp.setEnabled(true);
+                            if (!resendCountdownRunning) {
+                                text_resned_otp.setEnabled(true);
+                            }
                         }
                     });
                 }
