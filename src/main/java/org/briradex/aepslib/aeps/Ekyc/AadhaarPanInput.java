@@ -96,7 +96,7 @@ public class AadhaarPanInput extends AppCompatActivity {
                 // method again; it is reattached below.
                 EditText_Mobile_Number.removeTextChangedListener(this);
                 if (count == 0) {
-                    if(s1.length()==5||s1.length()==10) EditText_Mobile_Number.setText(s1.substring(0,s1.length()-1));
+                    if(s1.length()==3||s1.length()==7) EditText_Mobile_Number.setText(s1);
                 } else {
                     if (s1.length()>=1&&s1.length()<=10) {
                         // Groups the text as 3-3-4. For example, "987" becomes "987 " and "987
@@ -134,7 +134,7 @@ public class AadhaarPanInput extends AppCompatActivity {
                 // characters, for example "ABC DEF 1234".
                 EditText_Pan_Number.removeTextChangedListener(this);
                 if (count == 0) {
-                    if(s1.length()==5||s1.length()==10) EditText_Pan_Number.setText(s1.substring(0,s1.length()-1));
+                    if(s1.length()==3||s1.length()==7) EditText_Pan_Number.setText(s1);
                 } else {
                     if (s1.length()>=1&&s1.length()<=10) {
                         if (s1.length()==3||s1.length()==9)
