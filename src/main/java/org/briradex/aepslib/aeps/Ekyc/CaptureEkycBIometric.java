@@ -294,8 +294,8 @@ public class CaptureEkycBIometric extends AppCompatActivity {
                 // Only HTTP 200 is read. Any other code, including other 2xx codes, shows the
                 // server-error message.
                 if (response.code() == 200) {
-                    // A null body or status code throws here and is only logged, so no result
-                    // dialog appears in that case.
+                    // A null body or status code throws here and is shown as a server error
+                    // snackbar instead of a result dialog.
                     try {
                         // Both outcomes open the same dialog, which chooses success or failure
                         // from the status code.
@@ -306,6 +306,7 @@ public class CaptureEkycBIometric extends AppCompatActivity {
                         }
                     } catch (Exception npe) {
                         npe.printStackTrace();
+                        new util().snackBar(parentlayoutesd,"Server Error.Please try again later",AllString.SnackBarBackGroundColor);
                     }
 
                 }else {
@@ -393,7 +394,7 @@ public class CaptureEkycBIometric extends AppCompatActivity {
         d.setCancelable(false);
         // requestFeature must run before setContentView, or the window throws.
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        d.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        d.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         d.setContentView(LayoutInflater.from(context).inflate(R.layout.change_pass_dialog2, null));
        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tv_success_message = d.findViewById(R.id.tv_success_message);
