@@ -80,7 +80,7 @@ public class MobileVerifyActivity extends AppCompatActivity {
         body.setCustno(mobile);
         body.setSaltkey(AuthorizedSingleton.getInstance().getSaltkey());
         body.setSecretkey(AuthorizedSingleton.getInstance().getSecretkey());
-        RetroClient.getApiService("http://uat.paygate.example/AEPS/").getCustomersDetailsbyMobile(body).enqueue(new Callback<ArrayList<GetCustomersDetailsbyMobileModel>>() {
+        RetroClient.getApiService("https://uat.paygate.example/AEPS/").getCustomersDetailsbyMobile(body).enqueue(new Callback<ArrayList<GetCustomersDetailsbyMobileModel>>() {
             @Override
             public void onResponse(Call<ArrayList<GetCustomersDetailsbyMobileModel>> call, Response<ArrayList<GetCustomersDetailsbyMobileModel>> response) {
                 dialog.dismiss();
