@@ -378,7 +378,7 @@ public class AirtelAepsReceipt extends AppCompatActivity implements View.OnClick
                     case "AirtelBalanceInquiryActivity":
                     {
                         receipt_data.add(new PrintDataModel("Bank Name", bundle.getString("bankName")));
-                        receipt_data.add(new PrintDataModel("Customer Name", bundle.getString("customerNo")));
+                        receipt_data.add(new PrintDataModel("Customer Name", bundle.getString("customerNamee")));
                         receipt_data.add(new PrintDataModel("BC Code", bundle.getString("bcCode")));
                         receipt_data.add(new PrintDataModel("BC Name", bundle.getString("BCName")));
                         receipt_data.add(new PrintDataModel("BC Location", bundle.getString("BCLocation")));
@@ -396,7 +396,7 @@ public class AirtelAepsReceipt extends AppCompatActivity implements View.OnClick
                     case "AirtelCashWithdrawActivity":
                     {
                         receipt_data.add(new PrintDataModel("Bank Name", bundle.getString("bankName")));
-                        receipt_data.add(new PrintDataModel("Customer Name", bundle.getString("customerNo")));
+                        receipt_data.add(new PrintDataModel("Customer Name", bundle.getString("customerNamee")));
                         receipt_data.add(new PrintDataModel("BC Code", bundle.getString("bcCode")));
                         receipt_data.add(new PrintDataModel("BC Name", bundle.getString("BCName")));
                         receipt_data.add(new PrintDataModel("BC Location", bundle.getString("BCLocation")));
