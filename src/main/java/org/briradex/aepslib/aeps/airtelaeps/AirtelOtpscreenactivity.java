@@ -43,8 +43,10 @@ public class AirtelOtpscreenactivity extends AppCompatActivity implements View.O
     private String otp;
     private View cross, tittlebares;
     private String verificationToken;
+    private boolean resendCountdownRunning;
 
     private void ResendButtonTimer() {
+        resendCountdownRunning = true;
         text_resned.setEnabled(false);
         text_resned.setTextColor(getResources().getColor(R.color.bhartgray));
         new CountDownTimer(20000, 1000) {
@@ -53,6 +55,7 @@ public class AirtelOtpscreenactivity extends AppCompatActivity implements View.O
             }
 
             public void onFinish() {
+                resendCountdownRunning = false;
                 text_resned.setText("RESEND OTP");
                 text_resned.setEnabled(true);
                 text_resned.setTextColor(Color.parseColor("#343352"));
@@ -153,7 +156,6 @@ public class AirtelOtpscreenactivity extends AppCompatActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         new util().confirmationDialog(this);
     }
 
@@ -176,9 +178,12 @@ public class AirtelOtpscreenactivity extends AppCompatActivity implements View.O
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            text_resned.setEnabled(true);
+                            if (!resendCountdownRunning) {
+                                text_resned.setEnabled(true);
+                            }
                         }
                     });
+                    buttonTimer.cancel();
                 }
             }, 10000);
 
