@@ -428,7 +428,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
         dialog.setCancelable(false);
 
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View sheetView = LayoutInflater.from(context).inflate(R.layout.consent_dialog, null);
         dialog.setContentView(sheetView);
@@ -573,6 +573,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            new util().snackBar(ParentLayout, "Something went wrong.Please try again later.", AllString.SnackBarBackGroundColor);
         }
     }
 
