@@ -298,11 +298,11 @@ public class Airtelcashwithdrawlactivity extends AppCompatActivity implements Vi
 
     /**
      * Recomputes the submit button state on every change. Valid means exactly 12 digits once
-     * spaces are removed, a non-empty bank label and a non-blank amount. The amount range and the
+     * spaces are removed, a non-empty bank label and IIN and a non-blank amount. The amount range and the
      * Aadhaar number itself are checked later, on submit.
      */
     private void isAllInputValid() {
-        boolean inputValid = (AadharNumberEditText_airtel.getText().toString().replace(" ", "").length() == 12 && (!BankNameTextView_airtel.getText().toString().equalsIgnoreCase("") && !TextUtils.isEmpty(edit_amount_airtel.getText().toString().trim())));
+        boolean inputValid = (AadharNumberEditText_airtel.getText().toString().replace(" ", "").length() == 12 && (!BankNameTextView_airtel.getText().toString().equalsIgnoreCase("") && !TextUtils.isEmpty(bankIinNumber) && !TextUtils.isEmpty(edit_amount_airtel.getText().toString().trim())));
 
         // 14 characters is the formatted full number, for example "1234 5678 9012", so the
         // keyboard closes once the last digit is typed.
