@@ -75,6 +75,8 @@ public class BankListCommonAdaptorAirtel extends ArrayAdapter<AirtelAepsGetbanks
         opeatorIcon.setVisibility(View.GONE);
         if(model.getEnabled().equals("True")){
             OperatorName.setText(model.getBankname());
+        } else {
+            OperatorName.setText("");
         }
         return convertView;
     }
