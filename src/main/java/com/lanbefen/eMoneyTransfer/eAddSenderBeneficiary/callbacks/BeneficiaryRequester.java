@@ -40,7 +40,7 @@ public class BeneficiaryRequester {
                 try {
                     int responseCode = response.code();
 
-                    // Only a value of 200 from b() is routed to a listener here.
+                    // Only a value of 200 from b() is parsed; any other value is reported as an error.
                     if (responseCode == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             String responseBody = response.body().getBody();
@@ -52,6 +52,8 @@ public class BeneficiaryRequester {
                             addBeneficiaryListener.onAddError(response.body().getStatus());
                         }
 
+                    } else {
+                        addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
                     }
 
 
@@ -216,7 +218,7 @@ public class BeneficiaryRequester {
     
     /**
      * Results go to actionListener's update callbacks through verifyRegistration. A value other
-     * than 200 is reported to addBeneficiaryListener, so both listeners must be set.
+     * than 200 is reported to actionListener's onAddError.
      */
     public void updateBeneficiary(String sourceMobileNumber,String controllerKey) {
 
@@ -256,7 +258,7 @@ public class BeneficiaryRequester {
                     }
                     else{
 
-                        addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
+                        actionListener.onAddError(ErrorMessages.wrongResponseMessage);
                     }
 
 
