@@ -173,6 +173,9 @@ public class AllEDmtTest {
         type(dmt, R.id.editSearchNumber, "9811100003");
         beneficiaryList(1).getChildAt(0).findViewById(R.id.btnTransfer).performClick();
         Activity transfer = AppHost.follow();
+        type(transfer, R.id.edtAmount, "0.5"); // a decimal amount is checked, not a crash
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        AppHost.awaitDialog("Please enter amount between").findViewById(R.id.btn_dialog).performClick();
         type(transfer, R.id.edtAmount, "2600");
         transfer.findViewById(R.id.btnTransfer).performClick();
         AppHost.awaitDialog("Insufficient balance to pay").findViewById(R.id.btn_dialog).performClick();
