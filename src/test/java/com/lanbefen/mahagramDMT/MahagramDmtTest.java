@@ -153,7 +153,13 @@ public class MahagramDmtTest {
         type(transfer, R.id.edtAmount, "4");
         transfer.findViewById(R.id.btnTransfer).performClick();
         assertEquals("Please enter amount between ₹ 10 and ₹ 25000", ShadowToast.getTextOfLatestToast());
+        type(transfer, R.id.edtAmount, "."); // a decimal field takes a lone point: an amount error, no crash
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        assertNotNull(((EditText) transfer.findViewById(R.id.edtAmount)).getError());
         type(transfer, R.id.edtAmount, "1500");
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        AppHost.awaitDialog("Confirm Transfer").findViewById(R.id.btnClose).performClick();
+        assertTrue(transfer.findViewById(R.id.btnTransfer).isShown()); // closing the confirmation lets the user submit again
         transfer.findViewById(R.id.btnTransfer).performClick();
         AppHost.awaitDialog("Confirm Transfer").findViewById(R.id.btnYes).performClick();
         AppHost.awaitDialog("remaining monthly limit of ₹ 1000.00").findViewById(R.id.btn_dialog).performClick();
