@@ -75,7 +75,7 @@ public class CustomerRegisterActivity extends AppCompatActivity {
         body.setCustName(name);
         body.setSaltkey(AuthorizedSingleton.getInstance().getSaltkey());
         body.setSecretkey(AuthorizedSingleton.getInstance().getSecretkey());
-        RetroClient.getApiService("http://uat.paygate.example/AEPS/").getAepsCustRegistration(body).enqueue(new Callback<ArrayList<GetAepsCustRegistrationModel>>() {
+        RetroClient.getApiService("https://uat.paygate.example/AEPS/").getAepsCustRegistration(body).enqueue(new Callback<ArrayList<GetAepsCustRegistrationModel>>() {
             @Override
             public void onResponse(Call<ArrayList<GetAepsCustRegistrationModel>> call, Response<ArrayList<GetAepsCustRegistrationModel>> response) {
                 dialog.dismiss();
