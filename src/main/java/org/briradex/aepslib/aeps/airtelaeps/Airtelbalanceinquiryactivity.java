@@ -631,7 +631,7 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
         BottomSheetDialog dialog = new BottomSheetDialog(context);
         dialog.setCancelable(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View sheetView = LayoutInflater.from(context).inflate(R.layout.consent_dialog, null);
         dialog.setContentView(sheetView);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
