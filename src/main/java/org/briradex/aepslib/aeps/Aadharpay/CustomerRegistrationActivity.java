@@ -149,8 +149,8 @@ public class CustomerRegistrationActivity extends AppCompatActivity {
                 String c = edit_mobile_verify.getText().toString().trim();
                 edit_mobile_verify.removeTextChangedListener(this);
                 if (i2 == 0) {
-                    if (c.length() == 5 || c.length() == 10) {
-                        edit_mobile_verify.setText(c.substring(0, c.length() - 1));
+                    if (c.length() == 3 || c.length() == 7) {
+                        edit_mobile_verify.setText(c);
                     }
                 } else {
                     if (c.length() >= 1 && c.length() <= 10) {
