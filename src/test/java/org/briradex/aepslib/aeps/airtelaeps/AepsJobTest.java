@@ -347,6 +347,11 @@ public class AepsJobTest {
         type(cash, R.id.edit_amount_airtel, "20000");
         submit.performClick();
         assertTrue(shows(cash, "Amount should be less than ₹10000.00!"));
+        // A bank pick that is cancelled leaves only the placeholder label and no IIN: no bank.
+        cash.findViewById(R.id.BankLayout).performClick();
+        assertTrue(AppHost.follow() instanceof AirtelBankSelectionacitiy);
+        shadowOf(cash).receiveResult(new Intent(cash, AirtelBankSelectionacitiy.class), Activity.RESULT_CANCELED, null);
+        assertFalse(submit.isClickable());
 
         // The verified BC goes straight to the customer's mobile number.
         hub.findViewById(R.id.btn_balance_enquiry).performClick();
