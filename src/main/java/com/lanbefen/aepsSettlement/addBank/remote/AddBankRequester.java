@@ -144,6 +144,7 @@ public class AddBankRequester {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showError(ErrorMessages.serverErrorMessage);
                         }
                     }
 
