@@ -217,10 +217,10 @@ public class RazorPayRequests
                         else
                         {
                             logger.validate("onResponseBodyElse", (response.body()).getBody());
-                            // This branch uses callback, not reportCallback, so it only reaches
-                            // the screen when callback is also set. Otherwise the exception is
-                            // caught below.
-                            callback.showMessage(response.body().getStatus());
+                            if (callback != null)
+                                callback.showMessage(response.body().getStatus());
+                            else
+                                reportCallback.requestStatus(response.body().getStatus());
                         }
 
                     }
