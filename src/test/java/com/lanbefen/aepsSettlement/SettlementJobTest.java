@@ -144,6 +144,9 @@ public class SettlementJobTest {
         assertTrue(AppHost.await(() -> toastContains("Insufficient AEPS balance")));
         settleToWallet(screen, 1, "100", "1234");
         assertTrue(AppHost.await(() -> toastContains("Invalid Recharge Pin")));
+        settleToWallet(screen, 1, "99999999999", "5555"); // beyond int: no words, no crash
+        assertEquals("Amount in words", text(screen.getWindow().getDecorView(), R.id.txtBalanceTxAmountInWords));
+        assertTrue(AppHost.await(() -> toastContains("Insufficient AEPS balance")));
 
         assertEquals(1200.0, retailer.aepsBalance, 0.001);
         assertEquals(5000.0, retailer.rchBalance, 0.001);
@@ -245,6 +248,8 @@ public class SettlementJobTest {
         State.SavedBankAccount added = server.state().savedBankAccounts.get(3);
         assertEquals("APPROVED", added.status);
         assertEquals("HDFC0004321", added.ifscCode);
+        assertTrue(AppHost.await(() -> !screen.findViewById(R.id.btnAddBank).isShown()
+                && screen.findViewById(R.id.btnVerify).isShown())); // the next account needs its own verification
         Spinner banks = openSettlement(R.id.layoutBankSettlement).findViewById(R.id.spBankList);
         assertTrue(AppHost.await(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 3));
     }
