@@ -191,7 +191,7 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
             TextView commission = view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, for example a shape drawable.
             // Otherwise this cast throws and the holder cannot be created.
-            statusBackground= (GradientDrawable) status.getBackground();
+            statusBackground= (GradientDrawable) status.getBackground().mutate();
             // This later lookup replaces the txtoperator one, so operatorName is bound to
             // txtOperatorName.
             operatorName=view.findViewById(R.id.txtOperatorName);
