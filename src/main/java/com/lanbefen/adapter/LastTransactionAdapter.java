@@ -157,7 +157,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
             commission=view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or constructing the holder
             // throws.
-            statusBackground= (GradientDrawable) status.getBackground();
+            statusBackground= (GradientDrawable) status.getBackground().mutate();
             // This later lookup wins, so operatorName is bound to txtOperatorName rather than
             // txtoperator.
             operatorName=view.findViewById(R.id.txtOperatorName);
