@@ -74,7 +74,7 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
             commissionView = (TextView) view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or this cast throws when the
             // holder is created. It is kept so each bind can recolour the badge.
-            statusBackground = (GradientDrawable) statusView.getBackground();
+            statusBackground = (GradientDrawable) statusView.getBackground().mutate();
             operatorNameView = (TextView) view.findViewById(R.id.txtOperatorName);
             openingBalanceView = (TextView) view.findViewById(R.id.txtOpeningBalance);
             scrollLine = (LinearLayout) view.findViewById(R.id.Layscrollline);
