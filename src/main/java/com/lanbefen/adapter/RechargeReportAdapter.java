@@ -145,8 +145,11 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
 
         // Statuses are compared without regard to case. SUCCESS shows the complaint button in
         // green, the failure statuses are red, and PROCESS or WAITING are orange. Any other status
-        // leaves the colours and button visibility from the previous bind. A null status is caught
+        // keeps the hidden button and grey colours set just above. A null status is caught
         // here.
+        holder.complaintButton.setVisibility(View.GONE);
+        holder.statusBackground.setColor(Color.GRAY);
+        holder.scrollLine.setBackgroundColor(Color.GRAY);
         try {
             if (item.getStatus().equalsIgnoreCase("SUCCESS")) {
                 holder.complaintButton.setVisibility(View.VISIBLE);
