@@ -90,8 +90,9 @@ public class SearchMobileAdapter extends RecyclerView.Adapter<SearchMobileAdapte
         }
 
         try {
-            // Status matching ignores case. A null or unlisted status leaves the colours
-            // unchanged.
+            // Status matching ignores case. A null or unlisted status shows grey.
+            holder1.statusBackground.setColor(Color.GRAY);
+            holder1.scrollLine.setBackgroundColor(Color.GRAY);
             if(currentItem.getStatus().equalsIgnoreCase("SUCCESS")){
                 holder1.statusBackground.setColor(Color.parseColor("#FF4DB776"));
                 holder1.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
