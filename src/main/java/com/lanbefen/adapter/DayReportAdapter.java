@@ -78,16 +78,15 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
             }
         });
 
-        // Each balance goes through String and then float, so 1234.5 prints as "1234.50". A null
-        // getter becomes the text "null" and fails parsing. A float keeps about seven significant
-        // digits, so 12345678.91 prints as "12345679.00". String.format uses the default locale
-        // for the decimal separator. Closing is set before opening, so a failure on closing also
-        // skips opening, and the skipped text stays blank.
+        // Each balance goes through String and then double, so 1234.5 prints as "1234.50" and
+        // 12345678.91 as "12345678.91". A null getter becomes the text "null" and fails parsing.
+        // String.format uses the default locale for the decimal separator. Closing is set before
+        // opening, so a failure on closing also skips opening, and the skipped text stays blank.
         holder1.closingBalance.setText("");
         holder1.openingBalance.setText("");
         try {
-            holder1.closingBalance.setText(" \u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getClosingBalance()))));
-            holder1.openingBalance.setText(" \u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()))));
+            holder1.closingBalance.setText(" \u20B9 "+String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getClosingBalance()))));
+            holder1.openingBalance.setText(" \u20B9 "+String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getOpeningBalance()))));
 
         }catch (Exception e){
             e.printStackTrace();
