@@ -80,12 +80,12 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         holder1.openingBalance.setText("");
         holder1.closingBalance.setText("");
         try {
-            float closingbal=Float.parseFloat(String.valueOf(currentItem.getClosingBalance()));
-            float openingbal=Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()));
+            double closingbal=Double.parseDouble(String.valueOf(currentItem.getClosingBalance()));
+            double openingbal=Double.parseDouble(String.valueOf(currentItem.getOpeningBalance()));
 
             // The commission field shows the discount amount.
-            holder1.commission.setText("\u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getDiscountAmount()))));
-            holder1.openingBalance.setText("\u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()))));
+            holder1.commission.setText("\u20B9 "+String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getDiscountAmount()))));
+            holder1.openingBalance.setText("\u20B9 "+String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getOpeningBalance()))));
             holder1.closingBalance.setText("\u20B9 "+String.format("%.02f",closingbal));
 
         }catch (Exception e){
