@@ -76,10 +76,10 @@ public class SearchMobileAdapter extends RecyclerView.Adapter<SearchMobileAdapte
         // any parse fails, all three are cleared. Commission and opening print without the rupee
         // sign; closing has it.
         try {
-            float closingbal=Float.parseFloat(String.valueOf(currentItem.getClosingBalance()));
+            double closingbal=Double.parseDouble(String.valueOf(currentItem.getClosingBalance()));
 
-            holder1.commission.setText(String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getDiscountAmount()))));
-            holder1.openingBalance.setText(String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()))));
+            holder1.commission.setText(String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getDiscountAmount()))));
+            holder1.openingBalance.setText(String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getOpeningBalance()))));
             holder1.closingBalance.setText("\u20B9 "+String.format("%.02f",closingbal));
 
         }catch (Exception e){
