@@ -89,9 +89,9 @@ public class DthBookingAdapter extends RecyclerView.Adapter<DthBookingAdapter.Dt
         holder.closingBalanceView.setText("");
         holder.openingBalanceView.setText("");
         try {
-            holder.amountView.setText(String.format("%.02f", Float.parseFloat(String.valueOf(item.getAmount()))));
-            holder.closingBalanceView.setText(" \u20B9 " + String.format("%.02f", Float.parseFloat(String.valueOf(item.getClosingBalance()))));
-            holder.openingBalanceView.setText(" \u20B9 " + String.format("%.02f", Float.parseFloat(String.valueOf(item.getOpeningBalance()))));
+            holder.amountView.setText(String.format("%.02f", Double.parseDouble(String.valueOf(item.getAmount()))));
+            holder.closingBalanceView.setText(" \u20B9 " + String.format("%.02f", Double.parseDouble(String.valueOf(item.getClosingBalance()))));
+            holder.openingBalanceView.setText(" \u20B9 " + String.format("%.02f", Double.parseDouble(String.valueOf(item.getOpeningBalance()))));
         } catch (Exception e) {
             e.printStackTrace();
         }
