@@ -112,6 +112,7 @@ public class OfferPlanService{
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 
@@ -158,6 +159,7 @@ public class OfferPlanService{
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 
@@ -205,6 +207,7 @@ public class OfferPlanService{
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 
@@ -254,6 +257,7 @@ public class OfferPlanService{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 
