@@ -93,6 +93,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
@@ -129,6 +130,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
@@ -165,6 +167,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
@@ -202,6 +205,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
