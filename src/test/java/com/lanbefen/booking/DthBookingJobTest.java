@@ -131,8 +131,14 @@ public class DthBookingJobTest {
         screen.findViewById(R.id.btnBook).performClick();
         assertEquals("Please enter custormer name", lastAlert());
 
-        server.state().userByMobileOrName("retailer").rchBalance = 1000;
         type(R.id.editName, "Anita Rao");
+        pick(R.id.spSetupBox, "Select Box"); // back to the header: no box id to book with
+        screen.findViewById(R.id.btnBook).performClick();
+        assertEquals("Please select setUpBox", lastAlert());
+        pick(R.id.spSetupBox, "Dish TV HD Box");
+        pick(R.id.spPackageName, "Dish HD Titanium");
+
+        server.state().userByMobileOrName("retailer").rchBalance = 1000;
         screen.findViewById(R.id.btnBook).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         assertTrue(AppHost.await(() -> alertShown("Insufficient balance")));
