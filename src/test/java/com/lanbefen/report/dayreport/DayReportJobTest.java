@@ -84,11 +84,14 @@ public class DayReportJobTest {
 
     @Test
     public void retailerListsItsRechargesOfTheDaysAndOpensReceiptAndComplaint() throws Exception {
-        DayReportActivity report = show((DayReportActivity) open("retailer", "Retail@123", R.id.btnDayReport),
-                "01/05/2024", "31/05/2024");
+        DayReportActivity report = (DayReportActivity) open("retailer", "Retail@123", R.id.btnDayReport);
+        AppHost.server().state().transactions.stream().filter(t -> "TXN1002".equals(t.txnId))
+                .findFirst().get().closingBalance = 12345678.91;
+        show(report, "01/05/2024", "31/05/2024");
         RecyclerView list = report.binding.recyclerView;
         assertTrue(rows(list, 3));
-        assertTrue(texts(row(list, 1)).contains("TXN1002"));      // newest first: 1003, 1002, 1001
+        // newest first: 1003, 1002, 1001; the balance keeps all its digits
+        assertTrue(texts(row(list, 1)).containsAll(List.of("TXN1002", "\u20B9 12345678.91")));
 
         report.binding.spinner.setSelection(2);                   // DTH
         AppHost.idle();
