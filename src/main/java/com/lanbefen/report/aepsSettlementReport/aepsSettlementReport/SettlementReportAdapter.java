@@ -72,12 +72,12 @@ public class SettlementReportAdapter extends RecyclerView.Adapter<SettlementRepo
         holder1.closingBalanceText.setText("");
         try {
             holder1.amountText.setText("\u20B9 " + balance.getAmount());
-            // String.valueOf followed by parseFloat accepts either a number or numeric text.
+            // String.valueOf followed by parseDouble accepts either a number or numeric text.
             // "%.02f" gives two decimals, e.g. 1500.5 becomes "1500.50".
             holder1.openingBalanceText.setText("Op: \u20B9 " +
-                    String.format("%.02f", Float.parseFloat(String.valueOf(balance.getOpeningBalance()))));
+                    String.format("%.02f", Double.parseDouble(String.valueOf(balance.getOpeningBalance()))));
             holder1.closingBalanceText.setText("Cl: \u20B9 " +
-                    String.format("%.02f", Float.parseFloat(String.valueOf(balance.getClosingBalance()))));
+                    String.format("%.02f", Double.parseDouble(String.valueOf(balance.getClosingBalance()))));
         } catch (Exception e) {
             e.printStackTrace();
         }
