@@ -94,12 +94,12 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
             holder.openingBalance.setText("");
             holder.closingBalance.setText("");
             holder.charge.setText("");
-            // A null balance becomes the string "null", which parseFloat rejects; the exception
+            // A null balance becomes the string "null", which parseDouble rejects; the exception
             // then skips the closing balance and charge as well. Example: 1234.5 shows as "Op: ₹
             // 1234.50".
-            holder.openingBalance.setText("Op: ₹ "+String.format("%.02f", Float.parseFloat(String.valueOf(item.getOpeningBalance()))));
-            holder.closingBalance.setText("Cl: ₹ "+String.format("%.02f", Float.parseFloat(String.valueOf(item.getClosingBalance()))));
-            holder.charge.setText("₹ "+String.format("%.02f", Float.parseFloat(String.valueOf(item.getCharge()))));
+            holder.openingBalance.setText("Op: ₹ "+String.format("%.02f", Double.parseDouble(String.valueOf(item.getOpeningBalance()))));
+            holder.closingBalance.setText("Cl: ₹ "+String.format("%.02f", Double.parseDouble(String.valueOf(item.getClosingBalance()))));
+            holder.charge.setText("₹ "+String.format("%.02f", Double.parseDouble(String.valueOf(item.getCharge()))));
         }catch (Exception e){
             e.printStackTrace();
         }
