@@ -77,9 +77,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             Double amnt = Double.parseDouble(items.getAmount());
             holder.amountText.setText("₹ " + String.format("%.2f", amnt));
             // Overwrites the raw discount set earlier with two decimals, so 5 becomes "5.00".
-            holder.discountAmountText.setText(String.format("%.02f", Float.parseFloat(String.valueOf(items.getDiscountAmount()))));
-            holder.openingBalanceText.setText("Op: ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(items.getOpeningBalance()))));
-            holder.closingBalanceText.setText("Cl: ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(items.getClosingBalance()))));
+            holder.discountAmountText.setText(String.format("%.02f", Double.parseDouble(String.valueOf(items.getDiscountAmount()))));
+            holder.openingBalanceText.setText("Op: ₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(items.getOpeningBalance()))));
+            holder.closingBalanceText.setText("Cl: ₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(items.getClosingBalance()))));
 
             // Statuses are matched ignoring case: SUCCESS is green, FAIL or FAILURE red, Pending
             // or PROCESS orange. Any other status keeps the default text colour.
