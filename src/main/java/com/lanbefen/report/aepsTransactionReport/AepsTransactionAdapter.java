@@ -79,12 +79,12 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
         try {
             // Unlike the fields below, the amount is shown as it is, without rounding.
             viewholder.amountText.setText("₹ " + record.getAmount());
-            // The value goes through its text form into a float, so null or non-numeric input
+            // The value goes through its text form into a double, so null or non-numeric input
             // throws into the catch. 12.5 becomes "12.50". The decimal separator follows the
-            // default locale, and float keeps only about seven significant digits.
-            viewholder.commissionText.setText(String.format("%.02f", Float.parseFloat(String.valueOf(record.getRetailerCommission()))));
-            viewholder.openingBalanceText.setText("Op: ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(record.getOpeningBalance()))));
-            viewholder.closingBalanceText.setText("Cl: ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(record.getClosingBalance()))));
+            // default locale.
+            viewholder.commissionText.setText(String.format("%.02f", Double.parseDouble(String.valueOf(record.getRetailerCommission()))));
+            viewholder.openingBalanceText.setText("Op: ₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(record.getOpeningBalance()))));
+            viewholder.closingBalanceText.setText("Cl: ₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(record.getClosingBalance()))));
 
             // Case-insensitive match: SUCCESS is green, FAIL or FAILURE is red, Pending or PROCESS
             // is orange.
