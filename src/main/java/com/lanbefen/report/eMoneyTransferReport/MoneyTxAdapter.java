@@ -127,8 +127,8 @@ public class MoneyTxAdapter extends RecyclerView.Adapter<MoneyTxAdapter.MoneyTxV
         try {
 
             amount = tx.getAmount();
-            // The amount goes through float for display, e.g. 250 shows as "250.00".
-            holder.amountText.setText("\u20b9 " + String.format("%.02f", Float.parseFloat(String.valueOf(tx.getAmount()))));
+            // The amount goes through double for display, e.g. 250 shows as "250.00".
+            holder.amountText.setText("\u20b9 " + String.format("%.02f", Double.parseDouble(String.valueOf(tx.getAmount()))));
 
             holder.commissionText.setText("\u20b9 " + tx.getClosingBalance());
 
