@@ -104,8 +104,10 @@ public class TransactionPresenter implements TransactionActions, ResponseCallbac
 
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(ErrorMessages.fetchErrorMessage);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(ErrorMessages.fetchErrorMessage);
         }
 
     }
