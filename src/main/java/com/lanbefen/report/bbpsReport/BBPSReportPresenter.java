@@ -83,6 +83,7 @@ public class BBPSReportPresenter implements BBPSReportContract, BbpsReportCallba
 
         } catch (Exception e) {
             e.printStackTrace();
+            onError(ErrorMessages.fetchErrorMessage);
         }
     }
 
