@@ -127,9 +127,9 @@ public class BankSettlementPresenterImpl implements BankSettlementPresenter, Set
             String userData = userDataEncryptor.encryptUserData();
             settlementRequest.requestSettlement(userData.trim(), encryptedRequest);
         } catch (Exception e) {
-            // Exceptions while building or sending are only printed; the view receives no error
-            // message for them.
+            // Exceptions while building or sending are printed and shown as the fetch error.
             e.printStackTrace();
+            onError(ErrorMessages.fetchErrorMessage);
 
         }
     }
