@@ -191,13 +191,16 @@ public class BBPSTransactionReceiptActivity extends AppCompatActivity {
             File imageFile = new File(mPath);
             FileOutputStream outputStream = new FileOutputStream(imageFile);
 
-            // JPEG quality runs from 0 to 100; 100 keeps the most detail.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            // The file is flushed and closed before the viewer is started, so it is complete when
-            // opened.
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // JPEG quality runs from 0 to 100; 100 keeps the most detail.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                // The file is flushed and closed before the viewer is started, so it is complete when
+                // opened.
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             openImage(imageFile);
 
         } catch (Throwable e) {
