@@ -158,10 +158,13 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
             File imageFile = new File(filePath);
             FileOutputStream out = new FileOutputStream(imageFile);
 
-            // JPEG at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // JPEG at quality 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             shareFile(imageFile);
 
