@@ -90,18 +90,22 @@ public class SettlementReportAdapter extends RecyclerView.Adapter<SettlementRepo
                 // These keys are what the receipt screen receives; renaming one here changes its
                 // input.
                 Bundle bundle = new Bundle();
-                bundle.putString("Date", String.valueOf(balance.getDoc()));
-                bundle.putString("TransactionID",  String.valueOf(balance.getBalanceTransferId()));
+                bundle.putString("Date", textOrNull(balance.getDoc()));
+                bundle.putString("TransactionID",  textOrNull(balance.getBalanceTransferId()));
                 bundle.putString("Sender", balance.getSenderName()+" "+balance.getSenderMobileNumber());
                 bundle.putString("Receiver", balance.getReceiverName()+" "+balance.getReceiverMobileNumber());
                 bundle.putString("BalanceType", balance.getBalanceType());
                 bundle.putString("SettlementType", settlementType);
-                bundle.putString("Amount", String.valueOf(balance.getAmount()));
+                bundle.putString("Amount", textOrNull(balance.getAmount()));
                 bundle.putString("Remark", balance.getRemark());
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
         });
+    }
+
+    private static String textOrNull(Object value) {
+        return value == null ? null : String.valueOf(value);
     }
 
     @Override
