@@ -143,16 +143,16 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
                 Bundle bundle = new Bundle();
                 // These keys are what BankSettlementReceiptActivity receives; renaming one here
                 // needs the same change where it is read.
-                bundle.putString("Date", String.valueOf(item.getDate()));
-                bundle.putString("TransactionID", String.valueOf(item.getTransactionId()));
+                bundle.putString("Date", textOrNull(item.getDate()));
+                bundle.putString("TransactionID", textOrNull(item.getTransactionId()));
                 bundle.putString("Sender", item.getSenderName()+" "+item.getSenderMobileNumber());
                 bundle.putString("Receiver", item.getReceiverName()+" "+item.getReceiverMobileNumber());
                 bundle.putString("BalanceType", item.getBalanceType());
                 bundle.putString("SettlementType", "Bank Settlement");
                 // Amount and charge go unformatted, so a charge of 5.0 is passed as "5.0", not the
                 // "5.00" shown in the list.
-                bundle.putString("Amount", String.valueOf(item.getAmount()));
-                bundle.putString("Charge", String.valueOf(item.getCharge()));
+                bundle.putString("Amount", textOrNull(item.getAmount()));
+                bundle.putString("Charge", textOrNull(item.getCharge()));
                 bundle.putString("Remark", item.getRemark());
                 bundle.putString("AccountName", item.getAccountName());
                 bundle.putString("BankName", item.getBankName());
@@ -168,6 +168,10 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
 
     }
 
+
+    private static String textOrNull(Object value) {
+        return value == null ? null : String.valueOf(value);
+    }
 
     @Override
     public int getItemCount() {
