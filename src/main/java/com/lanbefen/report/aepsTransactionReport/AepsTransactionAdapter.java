@@ -59,15 +59,15 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
                 Bundle extras = new Bundle();
                 // Every extra is passed as a String. The receipt screen receives these values only
                 // under these key names.
-                extras.putString("Date", String.valueOf(record.getDocument()));
-                extras.putString("TransactionID", String.valueOf(record.getTransactionId()));
+                extras.putString("Date", textOrNull(record.getDocument()));
+                extras.putString("TransactionID", textOrNull(record.getTransactionId()));
                 extras.putString("Retailer", record.getRetailerName());
                 extras.putString("BCID", record.getBcId());
                 extras.putString("Stan", record.getProviderTransactionId());
                 extras.putString("BankName", record.getBankName());
-                extras.putString("Amount", String.valueOf(record.getAmount()));
-                extras.putString("Commission", String.valueOf(record.getRetailerCommission()));
-                extras.putString("AadharNumber", String.valueOf(record.getAadharNumber()));
+                extras.putString("Amount", textOrNull(record.getAmount()));
+                extras.putString("Commission", textOrNull(record.getRetailerCommission()));
+                extras.putString("AadharNumber", textOrNull(record.getAadharNumber()));
                 extras.putString("Status", record.getStatus());
                 aepsReceiptIntent.putExtras(extras);
                 context.startActivity(aepsReceiptIntent);
@@ -101,6 +101,10 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
             viewholder.openingBalanceText.setText("-");
             viewholder.closingBalanceText.setText("-");
         }
+    }
+
+    private static String textOrNull(Object value) {
+        return value == null ? null : String.valueOf(value);
     }
 
     @NonNull
