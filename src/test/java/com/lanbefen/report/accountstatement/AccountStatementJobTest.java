@@ -42,5 +42,13 @@ public class AccountStatementJobTest {
         AppHost.idle();
         assertEquals(1, statement.binding.rvStatement.getAdapter().getItemCount());
         assertTrue(texts(row(statement.binding.rvStatement, 0)).contains("Credit"));
+
+        transfer(3, 5, "DMT", 12345678.91, "Transfer", "2024-07-03 11:00:00");
+        pickDate(statement.binding.txtFromDate, 2024, 7, 1);
+        pickDate(statement.binding.txtToDate, 2024, 7, 31);
+        statement.binding.btnSearch.performClick();
+        assertTrue(rows(statement.binding.rvStatement, 1));
+        List<String> large = texts(row(statement.binding.rvStatement, 0));
+        assertTrue(large.toString(), large.contains("12345678.91"));   // to the paisa, not 12345679.00
     }
 }
