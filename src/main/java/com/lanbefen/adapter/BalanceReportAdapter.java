@@ -44,10 +44,13 @@ public class BalanceReportAdapter extends RecyclerView.Adapter<BalanceReportAdap
         holder.receiverNameView.setText("(" + ledgerEntry.getReceiverId() + ") " + ledgerEntry.getReceiver());
         holder.balanceTypeView.setText(ledgerEntry.getBalanceType());
 
+        holder.amountView.setText("");
+        holder.openBalanceView.setText("");
+        holder.closeBalanceView.setText("");
         try {
             // Values pass through String.valueOf and then Float.parseFloat, so 1234.5 shows as "₹
-            // 1234.50". A null or non-numeric value throws, and the views after it in this block
-            // keep the recycled row's text. Float keeps only about seven significant digits.
+            // 1234.50". A null or non-numeric value throws, and its view and the ones after it
+            // stay empty. Float keeps only about seven significant digits.
             holder.amountView.setText("₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(ledgerEntry.getAmount()))));
             holder.openBalanceView.setText("Op Bal.   ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(ledgerEntry.getOpeningBalance()))));
             holder.closeBalanceView.setText("Cl Bal.   ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(ledgerEntry.getClosingBalance()))));
