@@ -126,6 +126,8 @@ public class BalanceTransferJobTest {
 
         transfer(form, "Ravi", 1, "200");                   // below the 500 minimum
         assertEquals("Minimum transfer amount should be 500 ", form.binding.inputField.getError().toString());
+        form.binding.inputField.setText("3000000000");      // beyond int range: no words, and no crash
+        assertEquals("Amount in words", form.binding.firstLabel.getText().toString());
 
         transfer(form, "Ravi", 1, "60000");                 // above the sender's balance
         assertEquals("Insufficient balance to transfer amount", ShadowToast.getTextOfLatestToast());

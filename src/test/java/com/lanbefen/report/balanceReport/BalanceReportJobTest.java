@@ -77,7 +77,7 @@ public class BalanceReportJobTest {
         assertTrue(texts(ravi).contains("(5) Ravi Kumar"));
         ravi.findViewById(R.id.txtReceipt).performClick();
         List<String> receipt = AppHost.visibleTexts(AppHost.follow());
-        assertTrue(receipt.toString(), receipt.contains("Deepak Joshi") && receipt.contains("Ravi Kumar"));
+        assertTrue(receipt.toString(), receipt.contains("Deepak Joshi") && receipt.contains("Ravi Kumar") && receipt.contains("stock"));
 
         report.binding.spType.setSelection(1);                          // Receive: what Ravi received
         AppHost.idle();
