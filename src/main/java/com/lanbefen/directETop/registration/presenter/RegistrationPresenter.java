@@ -56,9 +56,10 @@ public class RegistrationPresenter {
                             view.showError(ErrorMessages.noInternetMessage);
                     }
                 } catch (Exception e) {
-                    // Exceptions here, such as a null body or status, are only printed, and the
-                    // view gets no callback.
+                    // Exceptions here, such as a null body or status, are printed and reported
+                    // to the view as a server error.
                     e.printStackTrace();
+                    view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
         });
@@ -97,6 +98,7 @@ public class RegistrationPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
         });
