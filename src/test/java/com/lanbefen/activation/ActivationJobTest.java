@@ -77,7 +77,8 @@ public class ActivationJobTest {
         assertEquals("FOS", fos.role);
         assertEquals(3, fos.parentId);
         assertEquals("4321", fos.pin);
-        assertEquals("[1, 2, 4, 1]", state().registrations.get(0).services);
+        assertEquals("[1, 2, 4]", state().registrations.get(0).services);
+        assertEquals("Select User Type", form.binding.spinnerUserType.getSelectedItem()); // the role list is back
         String sms = AppHost.server().lastSms("9876500099");
         String password = sms.replaceAll(".*password (\\S+) and.*", "$1");
 
