@@ -89,7 +89,7 @@ public class DownlineReportAdapter extends RecyclerView.Adapter<DownlineReportAd
 
         try {
             // If the balance fails to parse, the balance text is cleared.
-            float fBalance = Float.parseFloat(String.valueOf(userBalance.getCurrentBalance()));
+            double fBalance = Double.parseDouble(String.valueOf(userBalance.getCurrentBalance()));
             holder.balanceView.setText("₹ " + String.format("%.02f", fBalance));
         }catch (Exception e)
         {
