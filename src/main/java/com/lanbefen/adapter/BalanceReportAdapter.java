@@ -48,12 +48,12 @@ public class BalanceReportAdapter extends RecyclerView.Adapter<BalanceReportAdap
         holder.openBalanceView.setText("");
         holder.closeBalanceView.setText("");
         try {
-            // Values pass through String.valueOf and then Float.parseFloat, so 1234.5 shows as "₹
+            // Values pass through String.valueOf and then Double.parseDouble, so 1234.5 shows as "₹
             // 1234.50". A null or non-numeric value throws, and its view and the ones after it
-            // stay empty. Float keeps only about seven significant digits.
-            holder.amountView.setText("₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(ledgerEntry.getAmount()))));
-            holder.openBalanceView.setText("Op Bal.   ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(ledgerEntry.getOpeningBalance()))));
-            holder.closeBalanceView.setText("Cl Bal.   ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(ledgerEntry.getClosingBalance()))));
+            // stay empty.
+            holder.amountView.setText("₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(ledgerEntry.getAmount()))));
+            holder.openBalanceView.setText("Op Bal.   ₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(ledgerEntry.getOpeningBalance()))));
+            holder.closeBalanceView.setText("Cl Bal.   ₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(ledgerEntry.getClosingBalance()))));
         } catch (Exception e) {
             e.printStackTrace();
         }
