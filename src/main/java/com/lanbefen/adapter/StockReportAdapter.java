@@ -63,7 +63,7 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
         try {
             // Parsing via String.valueOf accepts either a number or numeric text; on failure the
             // amount text is cleared.
-            final float amount = Float.parseFloat(String.valueOf(paymentRequest.getAmount()));
+            final double amount = Double.parseDouble(String.valueOf(paymentRequest.getAmount()));
             // Zero decimals with rounding, so 1234.56 shows as "₹ 1235".
             holder.amount.setText("\u20B9 " + String.format("%.00f", amount));
         } catch (Exception e) {
