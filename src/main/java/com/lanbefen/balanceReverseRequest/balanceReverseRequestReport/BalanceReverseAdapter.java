@@ -64,7 +64,7 @@ public BalanceReverseAdapter(BalReverseRequestReportActivity activity,Context co
             // A null amount becomes "null" and fails to parse. The exception is caught below, so
             // the amount text and colors stay as the recycled view had them. 1500.0 shows as
             // "1500.00".
-            float amount = Float.parseFloat(String.valueOf(reverseRequest.getAmount()));
+            double amount = Double.parseDouble(String.valueOf(reverseRequest.getAmount()));
             reportViewHolder.amount.setText(String.format("%.02f", amount));
 
             // Colors are only set for Accepted, Rejected and Pending. Any other status keeps the
