@@ -837,11 +837,9 @@ public class RechargeApiClient {
             case 1:
                 loginController.requestOtp(ErrorMessages.genericErrorMessage);
                 break;
-            // Code 2 and code 3 show the no-internet text for an HTTP error, while the two login
-            // tags show the generic text.
             case 2:
             case 3:
-                loginController.requestOtp(ErrorMessages.noInternetMessage);
+                loginController.requestOtp(ErrorMessages.genericErrorMessage);
                 break;
             case 4:
                 rechargeController.onResult(ErrorMessages.genericErrorMessage);
@@ -861,10 +859,8 @@ public class RechargeApiClient {
             case 9:
                 dayReportController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
-            // Within the ChangePassword screen, "ChangeInitialPassword" gets the no-internet text
-            // while the other three tags get the generic text.
             case 10:
-                changePasswordController.showMessage(ErrorMessages.noInternetMessage);
+                changePasswordController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             case 11:
             case 12:
@@ -897,7 +893,7 @@ public class RechargeApiClient {
                 stockRequestController.showError(ErrorMessages.genericErrorMessage);
                 break;
             case 25:
-                stockReportController.showMessage(ErrorMessages.noInternetMessage);
+                stockReportController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             case 27:
                 searchMobileController.showMessage(ErrorMessages.genericErrorMessage);
@@ -910,10 +906,10 @@ public class RechargeApiClient {
                 addComplaintController.onInfo(ErrorMessages.genericErrorMessage);
                 break;
             case 31:
-                complaintReportController.showMessage(ErrorMessages.noInternetMessage);
+                complaintReportController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             case 32:
-                changeMobileController.showError(ErrorMessages.noInternetMessage);
+                changeMobileController.showError(ErrorMessages.genericErrorMessage);
                 break;
         }
     }
