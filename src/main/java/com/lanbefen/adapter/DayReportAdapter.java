@@ -78,21 +78,25 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
             }
         });
 
-        // Each balance goes through String and then float, so 1234.5 prints as "1234.50". A null
-        // getter becomes the text "null" and fails parsing. A float keeps about seven significant
-        // digits, so 12345678.91 prints as "12345679.00". String.format uses the default locale
-        // for the decimal separator. Closing is set before opening, so a failure on closing also
-        // skips opening, and the skipped text keeps whatever the recycled row had.
+        // Each balance goes through String and then double, so 1234.5 prints as "1234.50" and
+        // 12345678.91 as "12345678.91". A null getter becomes the text "null" and fails parsing.
+        // String.format uses the default locale for the decimal separator. Closing is set before
+        // opening, so a failure on closing also skips opening, and the skipped text stays blank.
+        holder1.closingBalance.setText("");
+        holder1.openingBalance.setText("");
         try {
-            holder1.closingBalance.setText(" \u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getClosingBalance()))));
-            holder1.openingBalance.setText(" \u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()))));
+            holder1.closingBalance.setText(" \u20B9 "+String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getClosingBalance()))));
+            holder1.openingBalance.setText(" \u20B9 "+String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getOpeningBalance()))));
 
         }catch (Exception e){
             e.printStackTrace();
         }
 
         // Status matching ignores case. A null status throws inside this try, and any status not
-        // listed below leaves the complaint visibility and colours unchanged.
+        // listed below keeps the hidden complaint link and grey colours set just above.
+        holder1.complaint.setVisibility(View.GONE);
+        holder1.statusBackground.setColor(Color.GRAY);
+        holder1.scrollLine.setBackgroundColor(Color.GRAY);
         try {
             if(currentItem.getStatus().equalsIgnoreCase("SUCCESS")){
                 holder1.complaint.setVisibility(View.VISIBLE);
@@ -186,7 +190,7 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
             TextView commission = view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, for example a shape drawable.
             // Otherwise this cast throws and the holder cannot be created.
-            statusBackground= (GradientDrawable) status.getBackground();
+            statusBackground= (GradientDrawable) status.getBackground().mutate();
             // This later lookup replaces the txtoperator one, so operatorName is bound to
             // txtOperatorName.
             operatorName=view.findViewById(R.id.txtOperatorName);

@@ -74,15 +74,18 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         });
 
         // Both balances are parsed before any setText, and the commission parse runs before its
-        // own setText. Any bad value therefore leaves all three texts as the recycled row had
-        // them. 1234.5 prints as "₹ 1234.50".
+        // own setText. Any bad value therefore leaves all three texts empty.
+        // 1234.5 prints as "₹ 1234.50".
+        holder1.commission.setText("");
+        holder1.openingBalance.setText("");
+        holder1.closingBalance.setText("");
         try {
-            float closingbal=Float.parseFloat(String.valueOf(currentItem.getClosingBalance()));
-            float openingbal=Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()));
+            double closingbal=Double.parseDouble(String.valueOf(currentItem.getClosingBalance()));
+            double openingbal=Double.parseDouble(String.valueOf(currentItem.getOpeningBalance()));
 
             // The commission field shows the discount amount.
-            holder1.commission.setText("\u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getDiscountAmount()))));
-            holder1.openingBalance.setText("\u20B9 "+String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()))));
+            holder1.commission.setText("\u20B9 "+String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getDiscountAmount()))));
+            holder1.openingBalance.setText("\u20B9 "+String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getOpeningBalance()))));
             holder1.closingBalance.setText("\u20B9 "+String.format("%.02f",closingbal));
 
         }catch (Exception e){
@@ -92,8 +95,9 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         try {
 
 
-            // Status matching ignores case. A null or unlisted status leaves the colours as they
-            // were.
+            // Status matching ignores case. A null or unlisted status shows grey.
+            holder1.statusBackground.setColor(Color.GRAY);
+            holder1.scrollLine.setBackgroundColor(Color.GRAY);
             if(currentItem.getStatus().equalsIgnoreCase("SUCCESS")){
                 holder1.statusBackground.setColor(Color.parseColor("#FF4DB776"));
                 holder1.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
@@ -153,7 +157,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
             commission=view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or constructing the holder
             // throws.
-            statusBackground= (GradientDrawable) status.getBackground();
+            statusBackground= (GradientDrawable) status.getBackground().mutate();
             // This later lookup wins, so operatorName is bound to txtOperatorName rather than
             // txtoperator.
             operatorName=view.findViewById(R.id.txtOperatorName);

@@ -74,7 +74,7 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
             commissionView = (TextView) view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or this cast throws when the
             // holder is created. It is kept so each bind can recolour the badge.
-            statusBackground = (GradientDrawable) statusView.getBackground();
+            statusBackground = (GradientDrawable) statusView.getBackground().mutate();
             operatorNameView = (TextView) view.findViewById(R.id.txtOperatorName);
             openingBalanceView = (TextView) view.findViewById(R.id.txtOpeningBalance);
             scrollLine = (LinearLayout) view.findViewById(R.id.Layscrollline);
@@ -126,24 +126,30 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
         });
 
 
-        // Each value goes through String.valueOf and then Float.parseFloat, so numeric and text
+        // Each value goes through String.valueOf and then Double.parseDouble, so numeric and text
         // fields are handled the same way. For example, "1234.5" is shown as "₹ 1234.50". The
-        // closing balance is parsed first, so if it fails to parse, all three views keep their
-        // previous text. String.format uses the default locale, so the decimal separator can
+        // closing balance is parsed first. If any value fails to parse, all three views are
+        // cleared. String.format uses the default locale, so the decimal separator can
         // differ by device.
         try {
-            float fClosingBalance = Float.parseFloat(String.valueOf((item.getClosingBalance())));
-            holder.commissionView.setText("₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(item.getDiscountAmount()))));
-            holder.openingBalanceView.setText("₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(item.getOpeningBalance()))));
+            double fClosingBalance = Double.parseDouble(String.valueOf((item.getClosingBalance())));
+            holder.commissionView.setText("₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(item.getDiscountAmount()))));
+            holder.openingBalanceView.setText("₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(item.getOpeningBalance()))));
             holder.closingBalanceView.setText("₹ " + String.format("%.02f", fClosingBalance));
         } catch (Exception e) {
+            holder.commissionView.setText("");
+            holder.openingBalanceView.setText("");
+            holder.closingBalanceView.setText("");
             e.printStackTrace();
         }
 
         // Statuses are compared without regard to case. SUCCESS shows the complaint button in
         // green, the failure statuses are red, and PROCESS or WAITING are orange. Any other status
-        // leaves the colours and button visibility from the previous bind. A null status is caught
+        // keeps the hidden button and grey colours set just above. A null status is caught
         // here.
+        holder.complaintButton.setVisibility(View.GONE);
+        holder.statusBackground.setColor(Color.GRAY);
+        holder.scrollLine.setBackgroundColor(Color.GRAY);
         try {
             if (item.getStatus().equalsIgnoreCase("SUCCESS")) {
                 holder.complaintButton.setVisibility(View.VISIBLE);

@@ -73,22 +73,26 @@ public class SearchMobileAdapter extends RecyclerView.Adapter<SearchMobileAdapte
         });
 
         // Closing is parsed first, then commission and opening are each parsed and set in turn. If
-        // the opening parse fails, commission has already changed while opening and closing keep
-        // their old text. Commission and opening print without the rupee sign; closing has it.
+        // any parse fails, all three are cleared. Commission and opening print without the rupee
+        // sign; closing has it.
         try {
-            float closingbal=Float.parseFloat(String.valueOf(currentItem.getClosingBalance()));
+            double closingbal=Double.parseDouble(String.valueOf(currentItem.getClosingBalance()));
 
-            holder1.commission.setText(String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getDiscountAmount()))));
-            holder1.openingBalance.setText(String.format("%.02f",Float.parseFloat(String.valueOf(currentItem.getOpeningBalance()))));
+            holder1.commission.setText(String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getDiscountAmount()))));
+            holder1.openingBalance.setText(String.format("%.02f",Double.parseDouble(String.valueOf(currentItem.getOpeningBalance()))));
             holder1.closingBalance.setText("\u20B9 "+String.format("%.02f",closingbal));
 
         }catch (Exception e){
             e.printStackTrace();
+            holder1.commission.setText("");
+            holder1.openingBalance.setText("");
+            holder1.closingBalance.setText("");
         }
 
         try {
-            // Status matching ignores case. A null or unlisted status leaves the colours
-            // unchanged.
+            // Status matching ignores case. A null or unlisted status shows grey.
+            holder1.statusBackground.setColor(Color.GRAY);
+            holder1.scrollLine.setBackgroundColor(Color.GRAY);
             if(currentItem.getStatus().equalsIgnoreCase("SUCCESS")){
                 holder1.statusBackground.setColor(Color.parseColor("#FF4DB776"));
                 holder1.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
@@ -151,7 +155,7 @@ public class SearchMobileAdapter extends RecyclerView.Adapter<SearchMobileAdapte
             commission=view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or constructing the holder
             // throws.
-            statusBackground= (GradientDrawable) status.getBackground();
+            statusBackground= (GradientDrawable) status.getBackground().mutate();
             // This later lookup wins, so operatorName is bound to txtOperatorName.
             operatorName=view.findViewById(R.id.txtOperatorName);
             openingBalance=view.findViewById(R.id.txtOpeningBalance);

@@ -58,9 +58,10 @@ public class OfferPlanService{
                     }
 
                 }catch (Exception e){
-                    // Any exception thrown above is printed and swallowed, so the caller gets no
-                    // callback for that response.
+                    // Any exception thrown above is printed and reported to the caller as the
+                    // generic error.
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 
@@ -111,6 +112,7 @@ public class OfferPlanService{
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 
@@ -157,6 +159,7 @@ public class OfferPlanService{
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 
@@ -204,6 +207,7 @@ public class OfferPlanService{
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 
@@ -253,6 +257,7 @@ public class OfferPlanService{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onError(ErrorMessages.genericErrorMessage);
                 }
             }
 

@@ -2,6 +2,7 @@ package com.lanbefen.report.aepsTransactionReport;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,7 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
         // Set outside the try block, so the status text still appears when the money fields fail
         // to parse.
         viewholder.statusText.setText(record.getStatus());
+        viewholder.statusText.setTextColor(viewholder.defaultStatusColors);
 
         // Attached again on every bind, so a recycled holder opens the receipt for the record it
         // now shows and not an earlier one.
@@ -57,15 +59,15 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
                 Bundle extras = new Bundle();
                 // Every extra is passed as a String. The receipt screen receives these values only
                 // under these key names.
-                extras.putString("Date", String.valueOf(record.getDocument()));
-                extras.putString("TransactionID", String.valueOf(record.getTransactionId()));
+                extras.putString("Date", textOrNull(record.getDocument()));
+                extras.putString("TransactionID", textOrNull(record.getTransactionId()));
                 extras.putString("Retailer", record.getRetailerName());
                 extras.putString("BCID", record.getBcId());
                 extras.putString("Stan", record.getProviderTransactionId());
                 extras.putString("BankName", record.getBankName());
-                extras.putString("Amount", String.valueOf(record.getAmount()));
-                extras.putString("Commission", String.valueOf(record.getRetailerCommission()));
-                extras.putString("AadharNumber", String.valueOf(record.getAadharNumber()));
+                extras.putString("Amount", textOrNull(record.getAmount()));
+                extras.putString("Commission", textOrNull(record.getRetailerCommission()));
+                extras.putString("AadharNumber", textOrNull(record.getAadharNumber()));
                 extras.putString("Status", record.getStatus());
                 aepsReceiptIntent.putExtras(extras);
                 context.startActivity(aepsReceiptIntent);
@@ -77,12 +79,12 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
         try {
             // Unlike the fields below, the amount is shown as it is, without rounding.
             viewholder.amountText.setText("₹ " + record.getAmount());
-            // The value goes through its text form into a float, so null or non-numeric input
+            // The value goes through its text form into a double, so null or non-numeric input
             // throws into the catch. 12.5 becomes "12.50". The decimal separator follows the
-            // default locale, and float keeps only about seven significant digits.
-            viewholder.commissionText.setText(String.format("%.02f", Float.parseFloat(String.valueOf(record.getRetailerCommission()))));
-            viewholder.openingBalanceText.setText("Op: ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(record.getOpeningBalance()))));
-            viewholder.closingBalanceText.setText("Cl: ₹ " + String.format("%.02f", Float.parseFloat(String.valueOf(record.getClosingBalance()))));
+            // default locale.
+            viewholder.commissionText.setText(String.format("%.02f", Double.parseDouble(String.valueOf(record.getRetailerCommission()))));
+            viewholder.openingBalanceText.setText("Op: ₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(record.getOpeningBalance()))));
+            viewholder.closingBalanceText.setText("Cl: ₹ " + String.format("%.02f", Double.parseDouble(String.valueOf(record.getClosingBalance()))));
 
             // Case-insensitive match: SUCCESS is green, FAIL or FAILURE is red, Pending or PROCESS
             // is orange.
@@ -99,6 +101,10 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
             viewholder.openingBalanceText.setText("-");
             viewholder.closingBalanceText.setText("-");
         }
+    }
+
+    private static String textOrNull(Object value) {
+        return value == null ? null : String.valueOf(value);
     }
 
     @NonNull
@@ -135,6 +141,7 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
         public TextView amountText;
         public TextView closingBalanceText;
         public TextView receiptText;
+        private final ColorStateList defaultStatusColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -146,6 +153,7 @@ public class AepsTransactionAdapter extends RecyclerView.Adapter<AepsTransaction
             bankNameText = itemView.findViewById(R.id.txtBankName);
             commissionText = itemView.findViewById(R.id.txtCommission);
             statusText = itemView.findViewById(R.id.txtStatus);
+            defaultStatusColors = statusText.getTextColors();
             openingBalanceText = itemView.findViewById(R.id.txtOpeningBalance);
             amountText = itemView.findViewById(R.id.txtAmount);
             closingBalanceText = itemView.findViewById(R.id.txtClosingBalance);

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -151,17 +152,24 @@ public class TransactionReceiptActivity extends AppCompatActivity {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // 100 is the highest JPEG quality, so the receipt text is kept as sharp as possible.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // 100 is the highest JPEG quality, so the receipt text is kept as sharp as possible.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             // finally load saved image
             openReceiptImage(imageFile);
 
         } catch (Throwable e) {
             e.printStackTrace();
+            // show download again so the user can retry
+            binding.buttonDownload.setVisibility(View.VISIBLE);
+            binding.downloadLabel.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Unable to save receipt", Toast.LENGTH_LONG).show();
         }
 
     }

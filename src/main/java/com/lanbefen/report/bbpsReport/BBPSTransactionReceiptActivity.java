@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -190,18 +191,24 @@ public class BBPSTransactionReceiptActivity extends AppCompatActivity {
             File imageFile = new File(mPath);
             FileOutputStream outputStream = new FileOutputStream(imageFile);
 
-            // JPEG quality runs from 0 to 100; 100 keeps the most detail.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            // The file is flushed and closed before the viewer is started, so it is complete when
-            // opened.
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // JPEG quality runs from 0 to 100; 100 keeps the most detail.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                // The file is flushed and closed before the viewer is started, so it is complete when
+                // opened.
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             openImage(imageFile);
 
         } catch (Throwable e) {
-            // Any failure is only printed. The hidden views stay hidden until onResume.
+            // Any failure is printed, reported to the user and the hidden views are shown again.
             e.printStackTrace();
+            Toast.makeText(this, "Unable to save screenshot", Toast.LENGTH_SHORT).show();
+            binding.btnScreenshot.setVisibility(View.VISIBLE);
+            binding.screenshotHiddenView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -91,7 +92,7 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
 
 
 
-                // The button is hidden before the capture and is not shown again on this screen.
+                // The button is hidden before the capture and is shown again only if the save fails.
                 binding.receiptButton.setVisibility(View.GONE);
                 //Get the drawing access to the screen content
                 saveReceiptImage();
@@ -157,17 +158,22 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
             File imageFile = new File(filePath);
             FileOutputStream out = new FileOutputStream(imageFile);
 
-            // JPEG at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // JPEG at quality 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             shareFile(imageFile);
 
         }catch (Throwable e){
 
-            // Any failure, errors included, is only printed, and the user gets no message.
+            // Any failure, errors included, is printed, the user is told, and the button returns.
             e.printStackTrace();
+            binding.receiptButton.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Could not save or open the receipt", Toast.LENGTH_LONG).show();
         }
 
 

@@ -53,6 +53,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
@@ -92,6 +93,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
@@ -128,6 +130,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
@@ -164,6 +167,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
@@ -201,6 +205,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 
@@ -237,6 +242,7 @@ public class BillPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) view.showError(ErrorMessages.serverErrorMessage);
                 }
             }
 

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -200,16 +201,22 @@ public class SettlementReceiptActivity extends AppCompatActivity
             v1.setDrawingCacheEnabled(false);
             File imageFile = new File(mPath);
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // 100 is the highest JPEG quality and gives the largest file.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // 100 is the highest JPEG quality and gives the largest file.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             openReceiptImage(imageFile);
         }
         catch(Throwable e)
         {
             e.printStackTrace();
+            binding.btnSaveReceipt.setVisibility(View.VISIBLE);
+            binding.hideOnCaptureView.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Unable to save receipt", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -68,14 +68,16 @@ public class SettlementReportAdapter extends RecyclerView.Adapter<SettlementRepo
         holder1.remarkText.setText(balance.getRemark());
         // Amount is set before the parses, so a bad balance value cannot stop it. A missing or
         // non-numeric balance throws here and is only logged, so binding continues.
+        holder1.openingBalanceText.setText("");
+        holder1.closingBalanceText.setText("");
         try {
             holder1.amountText.setText("\u20B9 " + balance.getAmount());
-            // String.valueOf followed by parseFloat accepts either a number or numeric text.
+            // String.valueOf followed by parseDouble accepts either a number or numeric text.
             // "%.02f" gives two decimals, e.g. 1500.5 becomes "1500.50".
             holder1.openingBalanceText.setText("Op: \u20B9 " +
-                    String.format("%.02f", Float.parseFloat(String.valueOf(balance.getOpeningBalance()))));
+                    String.format("%.02f", Double.parseDouble(String.valueOf(balance.getOpeningBalance()))));
             holder1.closingBalanceText.setText("Cl: \u20B9 " +
-                    String.format("%.02f", Float.parseFloat(String.valueOf(balance.getClosingBalance()))));
+                    String.format("%.02f", Double.parseDouble(String.valueOf(balance.getClosingBalance()))));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,18 +90,22 @@ public class SettlementReportAdapter extends RecyclerView.Adapter<SettlementRepo
                 // These keys are what the receipt screen receives; renaming one here changes its
                 // input.
                 Bundle bundle = new Bundle();
-                bundle.putString("Date", String.valueOf(balance.getDoc()));
-                bundle.putString("TransactionID",  String.valueOf(balance.getBalanceTransferId()));
+                bundle.putString("Date", textOrNull(balance.getDoc()));
+                bundle.putString("TransactionID",  textOrNull(balance.getBalanceTransferId()));
                 bundle.putString("Sender", balance.getSenderName()+" "+balance.getSenderMobileNumber());
                 bundle.putString("Receiver", balance.getReceiverName()+" "+balance.getReceiverMobileNumber());
                 bundle.putString("BalanceType", balance.getBalanceType());
                 bundle.putString("SettlementType", settlementType);
-                bundle.putString("Amount", String.valueOf(balance.getAmount()));
+                bundle.putString("Amount", textOrNull(balance.getAmount()));
                 bundle.putString("Remark", balance.getRemark());
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
         });
+    }
+
+    private static String textOrNull(Object value) {
+        return value == null ? null : String.valueOf(value);
     }
 
     @Override

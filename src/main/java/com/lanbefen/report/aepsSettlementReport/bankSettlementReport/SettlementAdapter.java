@@ -2,6 +2,7 @@ package com.lanbefen.report.aepsSettlementReport.bankSettlementReport;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,6 +53,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
         // Holders are recycled, so every bind starts collapsed; without this a row could appear
         // expanded because an earlier item in that holder was opened.
         holder.detailsLayout.setVisibility(View.GONE);
+        holder.arrow.animate().cancel();
+        holder.arrow.setRotation(0);
 
         // Tapping the summary toggles the details and turns the arrow to 180 degrees, or back to 0
         // on collapse.
@@ -88,12 +91,15 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
         try {
             holder.sAmount.setText("₹ "+item.getAmount());
             holder.dAmount.setText("₹ "+item.getAmount());
-            // A null balance becomes the string "null", which parseFloat rejects; the exception
+            holder.openingBalance.setText("");
+            holder.closingBalance.setText("");
+            holder.charge.setText("");
+            // A null balance becomes the string "null", which parseDouble rejects; the exception
             // then skips the closing balance and charge as well. Example: 1234.5 shows as "Op: ₹
             // 1234.50".
-            holder.openingBalance.setText("Op: ₹ "+String.format("%.02f", Float.parseFloat(String.valueOf(item.getOpeningBalance()))));
-            holder.closingBalance.setText("Cl: ₹ "+String.format("%.02f", Float.parseFloat(String.valueOf(item.getClosingBalance()))));
-            holder.charge.setText("₹ "+String.format("%.02f", Float.parseFloat(String.valueOf(item.getCharge()))));
+            holder.openingBalance.setText("Op: ₹ "+String.format("%.02f", Double.parseDouble(String.valueOf(item.getOpeningBalance()))));
+            holder.closingBalance.setText("Cl: ₹ "+String.format("%.02f", Double.parseDouble(String.valueOf(item.getClosingBalance()))));
+            holder.charge.setText("₹ "+String.format("%.02f", Double.parseDouble(String.valueOf(item.getCharge()))));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -106,7 +112,9 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
         holder.utrNumber.setText(item.getUtrNumber());
 
         // Status matching ignores case, so "accepted" counts like "Accepted". A null status throws
-        // here and is caught, leaving both colors as they were.
+        // here and is caught, leaving both at the layout's default color.
+        holder.sStatus.setTextColor(holder.defaultSStatusColors);
+        holder.dStatus.setTextColor(holder.defaultDStatusColors);
         try {
             if (item.getStatus().equalsIgnoreCase("SUCCESS") ||
                     item.getStatus().equalsIgnoreCase("Accept") || item.getStatus().equalsIgnoreCase("Accepted")) {
@@ -135,16 +143,16 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
                 Bundle bundle = new Bundle();
                 // These keys are what BankSettlementReceiptActivity receives; renaming one here
                 // needs the same change where it is read.
-                bundle.putString("Date", String.valueOf(item.getDate()));
-                bundle.putString("TransactionID", String.valueOf(item.getTransactionId()));
+                bundle.putString("Date", textOrNull(item.getDate()));
+                bundle.putString("TransactionID", textOrNull(item.getTransactionId()));
                 bundle.putString("Sender", item.getSenderName()+" "+item.getSenderMobileNumber());
                 bundle.putString("Receiver", item.getReceiverName()+" "+item.getReceiverMobileNumber());
                 bundle.putString("BalanceType", item.getBalanceType());
                 bundle.putString("SettlementType", "Bank Settlement");
                 // Amount and charge go unformatted, so a charge of 5.0 is passed as "5.0", not the
                 // "5.00" shown in the list.
-                bundle.putString("Amount", String.valueOf(item.getAmount()));
-                bundle.putString("Charge", String.valueOf(item.getCharge()));
+                bundle.putString("Amount", textOrNull(item.getAmount()));
+                bundle.putString("Charge", textOrNull(item.getCharge()));
                 bundle.putString("Remark", item.getRemark());
                 bundle.putString("AccountName", item.getAccountName());
                 bundle.putString("BankName", item.getBankName());
@@ -161,6 +169,10 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
     }
 
 
+    private static String textOrNull(Object value) {
+        return value == null ? null : String.valueOf(value);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -176,6 +188,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
                 accountName,bankName,accountNumber,ifscCode,payMode,utrNumber;
         ImageView arrow;
         LinearLayout shortDataLayout, detailsLayout;
+        ColorStateList defaultSStatusColors, defaultDStatusColors;
 
         public SettlementViewHolder(View itemView) {
             super(itemView);
@@ -188,6 +201,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
             senderValue = (TextView) itemView.findViewById(R.id.txtDSender);
             sStatus = (TextView) itemView.findViewById(R.id.txtSStatus);
             dStatus = (TextView) itemView.findViewById(R.id.txtDStatus);
+            defaultSStatusColors = sStatus.getTextColors();
+            defaultDStatusColors = dStatus.getTextColors();
             receiverLabel = (TextView) itemView.findViewById(R.id.txtSReceiver);
             receiverValue = (TextView) itemView.findViewById(R.id.txtDReceiver);
             sAmount = (TextView) itemView.findViewById(R.id.txtSAmount);

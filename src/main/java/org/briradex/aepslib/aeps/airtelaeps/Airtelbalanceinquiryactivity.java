@@ -135,7 +135,7 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
         aepsMiniStatementBody.setUdf2("");
         aepsMiniStatementBody.setUdf3("");
         aepsMiniStatementBody.setUdf4("");
-        RetroClient.getApiService("http://uat.aeps-service.example/AEPS/").getIciciBalInquiryScan(aepsMiniStatementBody).enqueue(new Callback<MiniStatementDataModel>() {
+        RetroClient.getApiService("https://uat.aeps-service.example/AEPS/").getIciciBalInquiryScan(aepsMiniStatementBody).enqueue(new Callback<MiniStatementDataModel>() {
             @Override
             public void onResponse(Call<MiniStatementDataModel> call, Response<MiniStatementDataModel> response) {
                 dialog.dismiss();
@@ -631,7 +631,7 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
         BottomSheetDialog dialog = new BottomSheetDialog(context);
         dialog.setCancelable(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View sheetView = LayoutInflater.from(context).inflate(R.layout.consent_dialog, null);
         dialog.setContentView(sheetView);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
