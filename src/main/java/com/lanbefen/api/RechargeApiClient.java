@@ -120,7 +120,7 @@ public class RechargeApiClient {
             //endregion
             //region DayReport Screen
             case "DayReport":
-                dayReportController.showProgress();
+                dayReportController.hideProgress();
                 break;
             //endregion
             //region PurchaseReport Screen

@@ -316,12 +316,12 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     }
     
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         progressHelper.hideProgress();
     }
     
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         progressHelper.showProgress();
     }
     

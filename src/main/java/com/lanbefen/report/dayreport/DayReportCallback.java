@@ -5,7 +5,7 @@ package com.lanbefen.report.dayreport;
  */
 public interface DayReportCallback {
     void showMessage(String message);
-    void showProgress();
+    void hideProgress();
     void onReportResponse(String response);
     void onReportError(String error);
 }

@@ -34,8 +34,8 @@ public class DayReportPresenter implements DayReportCallback {
     }
     
     @Override
-    public void showProgress() {
-        view.showProgress();
+    public void hideProgress() {
+        view.hideProgress();
     }
     
     @SuppressLint("LongLogTag")
@@ -73,8 +73,8 @@ public class DayReportPresenter implements DayReportCallback {
         }
     }
     
-    public void hideProgress() {
-        view.hideProgress();
+    public void showProgress() {
+        view.showProgress();
     }
     
     public void fetchReport() {
@@ -114,7 +114,7 @@ public class DayReportPresenter implements DayReportCallback {
             apiClient.dayReportController = this;
             apiClient.sendRequest(encryptedData,userData,"DayReport");
             
-            hideProgress();
+            showProgress();
             
         } catch (JSONException e) {
             e.printStackTrace();

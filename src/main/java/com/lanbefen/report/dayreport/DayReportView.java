@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 public interface DayReportView {
     public void showMessage(String message);
-    public void showProgress();
     public void hideProgress();
+    public void showProgress();
     public String getFromDate();
     public String getToDate();
     public void showToDateError();
