@@ -287,12 +287,12 @@ public class AccountStatementActivity extends AppCompatActivity implements Accou
         dialogHelper.showMessage(message);
     }
     @Override
-    public void showProgress()
+    public void hideProgress()
     {
         progressHelper.hideProgress();
     }
     @Override
-    public void hideProgress()
+    public void showProgress()
     {
         progressHelper.showProgress();
     }

@@ -37,7 +37,7 @@ public class AccountStatementPresenterImpl implements AccountStatementPresenter
     @Override
     public void handleResponse(String response)
     {
-        showProgress();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try
         {
@@ -51,7 +51,7 @@ public class AccountStatementPresenterImpl implements AccountStatementPresenter
     @Override
     public void handleTransactionList(String response)
     {
-        showProgress();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         Gson gson = new Gson();
         ArrayList<TransactionStatement> list;
@@ -74,13 +74,13 @@ public class AccountStatementPresenterImpl implements AccountStatementPresenter
             e.printStackTrace();
         }
     }
-    public void showProgress()
-    {
-        view.showProgress();
-    }
     public void hideProgress()
     {
         view.hideProgress();
+    }
+    public void showProgress()
+    {
+        view.showProgress();
     }
 
     public void requestStatement()
@@ -116,7 +116,7 @@ public class AccountStatementPresenterImpl implements AccountStatementPresenter
                 BalanceStatementService rt = new BalanceStatementService();
                 rt.statementView=this;
                 rt.fetchStatement(encryptString,authHeader);
-                this.hideProgress();
+                this.showProgress();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 public interface AccountStatementView
 {
     void showMessage(String message);
-    void showProgress();
     void hideProgress();
+    void showProgress();
     String getFromDate();
     String getToDate();
     void showToDateError();
