@@ -182,7 +182,7 @@ public class RechargeApiClient {
             //endregion
             //region ViewComplaint Screen
             case "ViewComplaint":
-                complaintReportController.showProgress();
+                complaintReportController.hideProgress();
                 break;
             //endregion
             //region ChangeMobileNo Screen

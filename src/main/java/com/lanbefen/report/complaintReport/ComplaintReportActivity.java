@@ -84,7 +84,7 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
 
     @Override
     public void showComplaints(ArrayList<RechargeRecord> records) {
-        showProgress();
+        hideProgress();
         adapter = new ComplaintReportAdapter(context, records);
         resultList.setAdapter(adapter);
     }
@@ -101,12 +101,12 @@ public class ComplaintReportActivity  extends AppCompatActivity implements Compl
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         progressDialog.hideProgress();
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         progressDialog.showProgress();
     }
 

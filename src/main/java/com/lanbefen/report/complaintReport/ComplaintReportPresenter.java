@@ -6,7 +6,7 @@ package com.lanbefen.report.complaintReport;
 public interface ComplaintReportPresenter {
     void showMessage(String message);
 
-    void showProgress();
+    void hideProgress();
 
     void handleFailure(String message);
 

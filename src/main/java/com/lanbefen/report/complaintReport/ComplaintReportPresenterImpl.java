@@ -31,8 +31,8 @@ public class ComplaintReportPresenterImpl implements ComplaintReportPresenter {
     }
 
     @Override
-    public void showProgress() {
-        view.showProgress();
+    public void hideProgress() {
+        view.hideProgress();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ComplaintReportPresenterImpl implements ComplaintReportPresenter {
                 // The client calls back into this presenter when the reply arrives.
                 client.complaintReportController = this;
                 client.sendRequest(encryptedData, userData, "ViewComplaint");
-               hideProgress();
+               showProgress();
             }
         }
         catch (JSONException e) { e.printStackTrace(); }
@@ -100,7 +100,7 @@ public class ComplaintReportPresenterImpl implements ComplaintReportPresenter {
 
     }
 
-    public void hideProgress() {view.hideProgress();}
+    public void showProgress() {view.showProgress();}
 
     @Override
     public void validate() {

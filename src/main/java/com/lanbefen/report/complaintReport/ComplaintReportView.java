@@ -16,9 +16,9 @@ public interface ComplaintReportView {
 
     void showMessage(String message);
 
-    void showProgress();
-
     void hideProgress();
+
+    void showProgress();
 
     String getToDate();
 
