@@ -37,7 +37,7 @@ public class DthBookingPresenter implements DthBookingCallback {
     @Override
     public void onReportResponse(String response) {
         // Runs before decryption, in both the success and the error path.
-        view.showProgress();
+        view.hideProgress();
     
         AesCrypto cryptoService = new AesCrypto();
         Gson jsonParser = new Gson();
@@ -59,7 +59,7 @@ public class DthBookingPresenter implements DthBookingCallback {
     
     @Override
     public void onReportError(String error) {
-        view.showProgress();
+        view.hideProgress();
         AesCrypto cryptoService = new AesCrypto();
         try {
             String message = cryptoService.decrypt(error);
@@ -73,8 +73,8 @@ public class DthBookingPresenter implements DthBookingCallback {
         view.onStatusMessage(message);
     }
     
-    public void hideProgress() {
-        view.hideProgress();
+    public void showProgress() {
+        view.showProgress();
     }
     
     public void fetchReport() {
@@ -113,7 +113,7 @@ public class DthBookingPresenter implements DthBookingCallback {
             apiClientService.reportView = this;
             apiClientService.fetchDthBookingReport(encryptedData,userData);
             
-            hideProgress();
+            showProgress();
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

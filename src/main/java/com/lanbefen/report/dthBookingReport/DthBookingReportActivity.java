@@ -205,12 +205,12 @@ public class DthBookingReportActivity extends AppCompatActivity implements DthBo
     }
     
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         progressHelper.hideProgress();
     }
     
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         progressHelper.showProgress();
     }
     

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public interface DthBookingView {
     public void showReports(ArrayList<DthTransaction> transactions);
     public void onStatusMessage(String message);
-    public void showProgress();
     public void hideProgress();
+    public void showProgress();
     public String getFromDate();
     public String getToDate();
     public void showToDateError();
