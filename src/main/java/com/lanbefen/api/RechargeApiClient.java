@@ -166,7 +166,7 @@ public class RechargeApiClient {
             //endregion
             //region SearchNumber Screen
             case "SearchNumber":
-                searchMobileController.showProgress();
+                searchMobileController.hideProgress();
                 break;
             //endregion
             //region Electricity Screen

@@ -5,7 +5,7 @@ package com.lanbefen.report.searchMobile;
  */
 public interface SearchMobileController {
     void showMessage(String message);
-    void showProgress();
+    void hideProgress();
     void parseSingle(String encryptedResponse);
     void parseList(String encryptedResponse);
 }

@@ -160,12 +160,12 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loader.hideProgress();
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loader.showProgress();
     }
 

@@ -39,8 +39,8 @@ public class SearchNumberPresenter implements SearchMobileController {
     }
 
     @Override
-    public void showProgress() {
-        view.showProgress();
+    public void hideProgress() {
+        view.hideProgress();
     }
 
     /**
@@ -115,7 +115,7 @@ public class SearchNumberPresenter implements SearchMobileController {
      * Called once the request has been sent
      */
     public void onRequestFinished() {
-        view.hideProgress();
+        view.showProgress();
     }
 
     /**

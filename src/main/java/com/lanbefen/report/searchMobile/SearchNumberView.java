@@ -9,8 +9,8 @@ public interface SearchNumberView {
     // feedback to user
     void showInvalidNumber();
     void showMessage(String message);
-    void showProgress();
     void hideProgress();
+    void showProgress();
 
     // display result
     void showResults(ArrayList<TransactionRecord> results);
