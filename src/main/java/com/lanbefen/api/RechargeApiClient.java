@@ -120,7 +120,7 @@ public class RechargeApiClient {
             //endregion
             //region DayReport Screen
             case "DayReport":
-                dayReportController.showProgress();
+                dayReportController.hideProgress();
                 break;
             //endregion
             //region PurchaseReport Screen
@@ -166,7 +166,7 @@ public class RechargeApiClient {
             //endregion
             //region SearchNumber Screen
             case "SearchNumber":
-                searchMobileController.showProgress();
+                searchMobileController.hideProgress();
                 break;
             //endregion
             //region Electricity Screen
@@ -182,7 +182,7 @@ public class RechargeApiClient {
             //endregion
             //region ViewComplaint Screen
             case "ViewComplaint":
-                complaintReportController.showProgress();
+                complaintReportController.hideProgress();
                 break;
             //endregion
             //region ChangeMobileNo Screen
