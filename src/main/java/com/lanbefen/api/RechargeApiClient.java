@@ -161,7 +161,7 @@ public class RechargeApiClient {
             //endregion
             //region StockReport Screen
             case "StockReport":
-                stockReportController.reload();
+                stockReportController.hideProgress();
                 break;
             //endregion
             //region SearchNumber Screen

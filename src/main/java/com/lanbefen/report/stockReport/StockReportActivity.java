@@ -229,18 +229,18 @@ public class StockReportActivity extends AppCompatActivity implements StockRepor
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         progressHelper.hideProgress();
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         progressHelper.showProgress();
     }
 
     @Override
     public void showReport(ArrayList<PaymentRequest> records) {
-        showProgress();
+        hideProgress();
         reportAdapter = new StockReportAdapter(this, context, records);
         recyclerView.setAdapter(reportAdapter);
     }

@@ -4,7 +4,7 @@ import com.lanbefen.response.PaymentRequest;
 
 public interface StockReportPresenter {
     void showMessage(String message);
-    void reload();
+    void hideProgress();
     void parseSingle(String encryptedResponse);
     void parseList(String encryptedResponse);
     void rejectRequest(Integer requestId, String mpin);

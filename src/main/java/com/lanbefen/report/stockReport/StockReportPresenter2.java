@@ -31,8 +31,8 @@ public class StockReportPresenter2 implements StockReportPresenter {
     }
 
     @Override
-    public void reload() {
-        view.showProgress();
+    public void hideProgress() {
+        view.hideProgress();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class StockReportPresenter2 implements StockReportPresenter {
                 RechargeApiClient apiClient = new RechargeApiClient();
                 apiClient.stockReportController = this;
                 apiClient.sendRequest(encrypted,encryptedUserData,"StockReport");
-                // Hides progress as soon as sendRequest returns, not when the response arrives.
+                // Shows progress as soon as sendRequest returns, not when the response arrives.
                 showDialog();
             }
         } catch (JSONException e) {
@@ -179,9 +179,9 @@ public class StockReportPresenter2 implements StockReportPresenter {
     }
 
     /**
-     * Hides the progress indicator. Search calls it after sending its request.
+     * Shows the progress indicator. Search calls it after sending its request.
      */
     public void showDialog() {
-        view.hideProgress();
+        view.showProgress();
     }
 }

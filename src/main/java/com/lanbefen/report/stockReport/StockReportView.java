@@ -7,10 +7,10 @@ import java.util.ArrayList;
 public interface StockReportView {
     String getStatus();
     void showMessage(String message);
-    void showProgress();
+    void hideProgress();
 
     void showInfoDialog(String message);
-    void hideProgress();
+    void showProgress();
 
     void showReport(ArrayList<PaymentRequest> records);
     String getFromDate();
