@@ -112,12 +112,12 @@ public class RazorPayReportActivity extends AppCompatActivity implements RazorPa
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         loader.hideProgress();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         loader.showProgress();
     }
 

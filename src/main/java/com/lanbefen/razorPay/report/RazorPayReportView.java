@@ -11,8 +11,8 @@ public interface RazorPayReportView {
 
     void showTransactions(ArrayList<TransactionDetails> transactions);
     void showError(String errorMessage);
-    void showLoading();
     void hideLoading();
+    void showLoading();
     String getFromDate();
     void showFromDateError();
     String getToDate();

@@ -73,9 +73,9 @@ public class ReportPresenter implements RazorPayReportPresenter {
                 RazorPayRequests retrofitCalls= new RazorPayRequests();
                 retrofitCalls.reportCallback = this;
                 retrofitCalls.fetchTransactions(encryptedParam,iv);
-                // Loading is hidden as soon as fetchTransactions returns, not when its response
+                // Loading is shown as soon as fetchTransactions returns, not when its response
                 // arrives.
-                hideProgress();
+                showProgress();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
                 RazorPayRequests retrofitCalls= new RazorPayRequests();
                 retrofitCalls.reportCallback = this;
                 retrofitCalls.fetchReport(encryptedParam,iv);
-                hideProgress();
+                showProgress();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -131,7 +131,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
      */
     @Override
     public void requestRefund(String body) {
-        showProgress();
+        hideProgress();
 
         AesCrypto aes = new AesCrypto();
         Gson parser = new Gson();
@@ -151,7 +151,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
      */
     @Override
     public void requestReport(String body) {
-        showProgress();
+        hideProgress();
 
         AesCrypto aes = new AesCrypto();
         Gson parser = new Gson();
@@ -171,7 +171,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
      */
     @Override
     public void requestTransactions(String body) {
-        showProgress();
+        hideProgress();
 
         AesCrypto aes = new AesCrypto();
         Gson parser = new Gson();
@@ -191,7 +191,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
      */
     @Override
     public void requestReceipt(String body) {
-        showProgress();
+        hideProgress();
 
         AesCrypto aes = new AesCrypto();
         Gson parser = new Gson();
@@ -211,11 +211,11 @@ public class ReportPresenter implements RazorPayReportPresenter {
         }
     }
 
-    public void showProgress() {
-        listener.showLoading();
-    }
-
     public void hideProgress() {
         listener.hideLoading();
+    }
+
+    public void showProgress() {
+        listener.showLoading();
     }
 }
