@@ -304,7 +304,7 @@ public class BalReverseRequestReportActivity extends AppCompatActivity implement
                 }
                 else {
                     // The progress dialog stays up until a presenter callback hides it, either
-                    // through showMessage or through showReport, which calls showLoading.
+                    // through showMessage or through showReport, which calls hideLoading.
                     presenter.submitReverse(requestID, requestTo, amountUserID, requestedAmount, balanceType, currentBalance, pin);
                     loadingDialog.showProgress();
                     dialog.dismiss();
@@ -415,7 +415,7 @@ public class BalReverseRequestReportActivity extends AppCompatActivity implement
     public void showReport(String message) {
 
         // Hides the progress dialog that the PIN submit started.
-        showLoading();
+        hideLoading();
 
         final Dialog dialog = new Dialog(activity, R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -456,14 +456,12 @@ public class BalReverseRequestReportActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void showLoading() {
-        // This hides the progress dialog. showReport relies on that to end the wait.
+    public void hideLoading() {
         loadingDialog.hideProgress();
     }
 
     @Override
-    public void refresh() {
-        // This shows the progress dialog.
+    public void showLoading() {
         loadingDialog.showProgress();
     }
 

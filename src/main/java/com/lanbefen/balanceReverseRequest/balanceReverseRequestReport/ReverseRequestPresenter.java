@@ -30,7 +30,7 @@ public class ReverseRequestPresenter {
      * only printed, so the user sees nothing.
      */
     public void handleResponse(String result) {
-        showLoading();
+        dismissLoading();
         AesCrypto crypto = new AesCrypto();
         String decrypt = null;
         try {
@@ -47,7 +47,7 @@ public class ReverseRequestPresenter {
      * only printed.
      */
     public void fetchReverseRequests(String result) {
-        showLoading();
+        dismissLoading();
         AesCrypto crypto = new AesCrypto();
         String decrypt = null;
         Gson parser = new Gson();
@@ -68,7 +68,7 @@ public class ReverseRequestPresenter {
     }
 
     /**
-     * Same as handleResponse, but goes through hideLoading instead of showLoading first.
+     * Same as handleResponse, but goes through hideLoading instead of dismissLoading first.
      */
     public void handleSimpleResponse(String result) {
         hideLoading();
@@ -136,12 +136,12 @@ public class ReverseRequestPresenter {
         }
     }
 
-    public void showLoading() {
-        view.showLoading();
+    public void dismissLoading() {
+        view.hideLoading();
     }
 
     public void hideLoading() {
-        view.showLoading();
+        view.hideLoading();
     }
 
     public void showMessage(String str) {
@@ -166,14 +166,14 @@ public class ReverseRequestPresenter {
             api.reportView = this;
             api.approveReverseRequest(encrypted, userId);
             // Runs only if encryption and the API call did not throw.
-            reloadRequests();
+            showLoading();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void reloadRequests() {
-        view.refresh();
+    public void showLoading() {
+        view.showLoading();
     }
 
     /**
@@ -202,8 +202,8 @@ public class ReverseRequestPresenter {
                 BalanceReverseApi api = new BalanceReverseApi();
                 api.reportView = this;
                 api.submitReverseReport(encrypted, userId);
-                // The list is reloaded after the report call whatever that call returns.
-                reloadRequests();
+                // Loading is shown after the report call whatever that call returns.
+                showLoading();
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {

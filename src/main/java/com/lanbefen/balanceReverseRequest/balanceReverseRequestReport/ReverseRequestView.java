@@ -13,9 +13,9 @@ public interface ReverseRequestView {
 
     void showMessage(String str);
 
-    void showLoading();
+    void hideLoading();
 
-    void refresh();
+    void showLoading();
 
     String getFromDate();
 
