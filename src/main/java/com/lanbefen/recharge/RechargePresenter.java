@@ -154,7 +154,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 fService.fetchPlans(encryptedString, encryptedUserDetails);
                 // This runs as soon as fetchPlans returns and is skipped if building or encrypting
                 // throws.
-                hideProgress();
+                showProgress();
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -164,8 +164,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         }
     }
 
-    public void hideProgress() {
-        view.showNoInternet();
+    public void showProgress() {
+        view.showProgress();
     }
 
     /**
@@ -211,7 +211,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 OfferPlanService fService = new OfferPlanService();
                 fService.callback = this;
                 fService.fetchPlanBalance(encryptedString, encryptedUserDetails);
-                hideProgress();
+                showProgress();
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -472,7 +472,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     OfferPlanService fService = new OfferPlanService();
                     fService.callback = this;
                     fService.fetchPlanDetails(encryptedString, encryptedUserDetails);
-                    hideProgress();
+                    showProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -506,7 +506,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     OfferPlanService fService = new OfferPlanService();
                     fService.callback = this;
                     fService.fetchPlanTypes(encryptedString, encryptedUserDetails);
-                    hideProgress();
+                    showProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -577,7 +577,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             // presenter.
             fService.rechargeController = this;
             fService.sendRequest(encryptedString, encryptedUserDetails, "Recharge");
-            hideProgress();
+            showProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }

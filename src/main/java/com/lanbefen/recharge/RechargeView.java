@@ -24,7 +24,7 @@ public interface RechargeView {
 
     void showOperators(ArrayList<Object> transactions);
     void showEmptyState();
-    void showNoInternet();
+    void showProgress();
 
     void showErrorMessage(String errorMessage);
     void showReportList(ArrayList<RechargeTransaction> reportList);

@@ -398,11 +398,11 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     pinInput.requestFocus();
                 } else {
 
-                    // The request is sent before the dialog closes; showNoInternet then only shows
+                    // The request is sent before the dialog closes; showProgress then only shows
                     // the progress indicator.
                     presenter.sendRecharge();
                     pinDialog.dismiss();
-                    showNoInternet();
+                    showProgress();
                 }
             }
         });
@@ -585,7 +585,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showNoInternet() {
+    public void showProgress() {
         progressHelper.showProgress();
     }
 

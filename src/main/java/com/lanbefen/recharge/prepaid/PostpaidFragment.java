@@ -364,7 +364,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Progress shown while the recharge is sent.
     @Override
-    public void showNoInternet() {
+    public void showProgress() {
         progressHelper.showProgress();
     }
 

@@ -209,7 +209,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                     prepaidPresenter.sendRecharge();
                     resetForm3();
                     pinDialog.dismiss();
-                    showNoInternet();
+                    showProgress();
                 }
             }
         });
@@ -357,7 +357,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showNoInternet() {
+    public void showProgress() {
         progressHelper.showProgress();
 
     }
