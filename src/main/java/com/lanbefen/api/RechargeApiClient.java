@@ -187,7 +187,7 @@ public class RechargeApiClient {
             //endregion
             //region ChangeMobileNo Screen
             case "ChangeMobileNo":
-                changeMobileController.showLoader();
+                changeMobileController.hideLoader();
                 break;
             //endregion
         }

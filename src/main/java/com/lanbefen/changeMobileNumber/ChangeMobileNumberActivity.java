@@ -181,7 +181,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
     }
 
     @Override
-    public void showLoader() {
+    public void hideLoader() {
         LoadingDialog loader = this.loader;
         if (loader != null) {
             loader.hideProgress();
@@ -189,7 +189,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
     }
 
     @Override
-    public void hideLoader() {
+    public void showLoader() {
         this.loader.showProgress();
     }
 

@@ -14,8 +14,8 @@ public interface ChangeMobileNumberView {
     void showError(String message); // for validation and API errors
     void showFailure(String message);
     void showConfirmDialog(); // display confirmation for input  and send request on OK
-    void showLoader();
     void hideLoader();
+    void showLoader();
     String getOldMobileNumber();
     String getNewMobileNumber();
     String getConfirmMobileNumber();

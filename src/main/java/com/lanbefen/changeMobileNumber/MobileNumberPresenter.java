@@ -4,7 +4,7 @@ package com.lanbefen.changeMobileNumber;
  * All presenter actions for change mobile number transaction
  */
 public interface MobileNumberPresenter {
-    void showLoader();
+    void hideLoader();
     void submit(); // method to validate and display confirmation dialog
     void showError(String message);
     void sendRequest(); // send request to API

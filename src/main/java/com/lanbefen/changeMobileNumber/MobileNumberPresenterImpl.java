@@ -24,8 +24,8 @@ public class MobileNumberPresenterImpl implements MobileNumberPresenter {
     }
 
     @Override
-    public void showLoader() {
-        view.showLoader();
+    public void hideLoader() {
+        view.hideLoader();
     }
 
     @Override
@@ -33,8 +33,8 @@ public class MobileNumberPresenterImpl implements MobileNumberPresenter {
         if (validateInputs()) view.showConfirmDialog();
     }
 
-    public void hideLoader() {
-        view.hideLoader();
+    public void showLoader() {
+        view.showLoader();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MobileNumberPresenterImpl implements MobileNumberPresenter {
             RechargeApiClient client = new RechargeApiClient();
             client.changeMobileController = this;
             client.sendRequest(encryptedString, encryptedKey,"ChangeMobileNo");
-            this.hideLoader();
+            this.showLoader();
         } catch (JSONException e) {
             e.printStackTrace();;
         } catch (Exception e) {
