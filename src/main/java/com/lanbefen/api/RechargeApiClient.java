@@ -100,7 +100,7 @@ public class RechargeApiClient {
             case "ChangePassword":
             case "ChangePin":
             case "ForgotPin":
-                changePasswordController.showProgress();
+                changePasswordController.hideProgress();
                 break;
             //endregion
             //region FreeUserRegistration Screen

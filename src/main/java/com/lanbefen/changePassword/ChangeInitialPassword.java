@@ -275,13 +275,13 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
 
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loader.showProgress();
 
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loader.hideProgress();
 
     }

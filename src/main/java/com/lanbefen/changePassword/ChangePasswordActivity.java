@@ -256,13 +256,13 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
 
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loader.showProgress();
 
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loader.hideProgress();
 
     }

@@ -7,7 +7,7 @@ public interface ChangePasswordPresenter {
 
     void showMessage(String message);
 
-    void showProgress();
+    void hideProgress();
 
     void validateAndChangePassword();
 

@@ -49,8 +49,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
     }
 
     @Override
-    public void showProgress() {
-        this.view.showProgress();
+    public void hideProgress() {
+        this.view.hideProgress();
     }
 
     /**
@@ -84,8 +84,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
     }
 
 
-    public void hideProgress() {
-        this.view.hideProgress();
+    public void showProgress() {
+        this.view.showProgress();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
                 RechargeApiClient rechargeApiClient = new RechargeApiClient();
                 rechargeApiClient.changePasswordController = this;
                 rechargeApiClient.sendRequest(encryptedString, userdetailData, "ChangePassword");
-                hideProgress();
+                showProgress();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -140,7 +140,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
                 // This request passes an empty string where the other requests pass encrypted user
                 // data.
                 rechargeApiClient.sendRequest(encryptedString, "", "ChangeInitialPassword");
-                hideProgress();
+                showProgress();
             }
         } catch (JSONException e) {
             e.printStackTrace();

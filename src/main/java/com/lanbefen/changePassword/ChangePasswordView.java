@@ -25,11 +25,11 @@ public interface ChangePasswordView {
 
     void showMessage(String message);
 
-    void showProgress();
+    void hideProgress();
 
     void onPinChanged(String message);
 
-    void hideProgress();
+    void showProgress();
 
     void showUnknownError();
 }

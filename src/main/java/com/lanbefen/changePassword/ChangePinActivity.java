@@ -126,7 +126,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         this.progressHelper.hideProgress();
 
 
@@ -169,7 +169,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
 
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         this.progressHelper.showProgress();
     }
 
