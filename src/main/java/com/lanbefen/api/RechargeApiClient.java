@@ -144,7 +144,7 @@ public class RechargeApiClient {
             //endregion
             //region DownlineList Screen
             case "DownLineList":
-                downlineListController.showProgress();
+                downlineListController.hideProgress();
                 break;
             //endregion
             //region BalanceReport Screen

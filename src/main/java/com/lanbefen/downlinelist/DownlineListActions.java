@@ -6,7 +6,7 @@ package com.lanbefen.downlinelist;
 public interface DownlineListActions {
     void showMessage(String message);
 
-    void showProgress();
+    void hideProgress();
 
     void showEncryptedMessage(String message);
 

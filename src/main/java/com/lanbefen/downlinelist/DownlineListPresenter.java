@@ -27,7 +27,7 @@ public class DownlineListPresenter implements DownlineListActions {
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         view.hideProgress();
     }
 
@@ -55,7 +55,7 @@ public class DownlineListPresenter implements DownlineListActions {
         // Must be set before sending, because the client reports back through this field.
         controller.downlineListController = this;
         controller.sendRequest("", encryptedUserParam, "DownLineList");
-        hideProgress();
+        showProgress();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DownlineListPresenter implements DownlineListActions {
         }
     }
 
-    public void hideProgress() {
+    public void showProgress() {
         view.showProgress();
     }
 }
