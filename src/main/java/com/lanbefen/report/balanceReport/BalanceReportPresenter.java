@@ -179,7 +179,7 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
                 client.balanceReportController = this;
                 client.sendRequest(encrypted, encryptedUserData, "BalanceReceiveReport");
                 // Progress is shown only after a request has actually been sent.
-                refreshScreen();
+                showLoader();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
         }
     }
 
-    public void refreshScreen() {
+    public void showLoader() {
         screen.showProgress();
     }
 
@@ -214,7 +214,7 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
                 RechargeApiClient client = new RechargeApiClient();
                 client.balanceReportController = this;
                 client.sendRequest(encrypted, encryptedUserData,"BalanceTransReport");
-                refreshScreen();
+                showLoader();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -244,7 +244,7 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
                 RechargeApiClient client = new RechargeApiClient();
                 client.balanceReportController = this;
                 client.sendRequest(new AesCrypto().encrypt(object.toString()), new UserDataEncryptor().encryptUserData(), "WalletTranReport");
-                refreshScreen();
+                showLoader();
             } catch (Exception e) {
                 e.printStackTrace();
             }
