@@ -100,7 +100,7 @@ public class RechargeApiClient {
             case "ChangePassword":
             case "ChangePin":
             case "ForgotPin":
-                changePasswordController.showProgress();
+                changePasswordController.hideProgress();
                 break;
             //endregion
             //region FreeUserRegistration Screen
@@ -144,7 +144,7 @@ public class RechargeApiClient {
             //endregion
             //region DownlineList Screen
             case "DownLineList":
-                downlineListController.showProgress();
+                downlineListController.hideProgress();
                 break;
             //endregion
             //region BalanceReport Screen
@@ -187,7 +187,7 @@ public class RechargeApiClient {
             //endregion
             //region ChangeMobileNo Screen
             case "ChangeMobileNo":
-                changeMobileController.showLoader();
+                changeMobileController.hideLoader();
                 break;
             //endregion
         }
