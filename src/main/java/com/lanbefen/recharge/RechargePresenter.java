@@ -85,12 +85,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         if (view.getMobileNumber().length() >= 10 && !view.getMobileNumber().isEmpty()) {
             // The placeholder match here ignores case and surrounding spaces. requestViewPlan and
             // requestOperatorRecharge compare exactly.
-            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+            if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
                 view.refreshBalance();
             } else {
                 // R-Offer sends the operator name as selected: it is not trimmed and not passed
                 // through mapOperatorName, unlike requestHeavyRecharge and requestViewInfo.
-                String operatorName = view.getTransactionId();
+                String operatorName = view.getOperatorName();
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
                 AesCrypto aesCrypto = new AesCrypto();
@@ -121,7 +121,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
 
     public void requestViewPlan() {
-        if (view.getTransactionId().equals("Select Operator")) {
+        if (view.getOperatorName().equals("Select Operator")) {
             view.refreshBalance();
 
         } else {
@@ -129,11 +129,11 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             String circleString;
             // Only the two MTNL Mumbai names, in any case, get circle "Mumbai". Every other
             // operator is sent with "Maharashtra Goa".
-            if (view.getTransactionId().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI".toLowerCase()) || view.getTransactionId().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI TOP".toLowerCase())) {
-                operatorNameString = view.getTransactionId();
+            if (view.getOperatorName().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI".toLowerCase()) || view.getOperatorName().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI TOP".toLowerCase())) {
+                operatorNameString = view.getOperatorName();
                 circleString = "Mumbai";
             } else {
-                operatorNameString = view.getTransactionId();
+                operatorNameString = view.getOperatorName();
                 circleString = "Maharashtra Goa";
             }
 
@@ -169,7 +169,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     /**
-     * The checks run in order and each failure calls a different view method. getFromDate holds
+     * The checks run in order and each failure calls a different view method. getAmount holds
      * the amount text that onAmountEntered parses.
      */
     public boolean isAmountValid() {
@@ -183,7 +183,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             view.resetForm();
             return false;
         }
-        if (view.getFromDate().trim().isEmpty() || view.getFromDate().trim().length() <= 0) {
+        if (view.getAmount().trim().isEmpty() || view.getAmount().trim().length() <= 0) {
             view.showEmptyState();
             return false;
         }
@@ -191,7 +191,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     public void requestOperatorRecharge() {
-        if (view.getTransactionId().equals("Select Operator")) {
+        if (view.getOperatorName().equals("Select Operator")) {
             view.refreshBalance();
 
         } else {
@@ -202,7 +202,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             JSONObject valueJsonObject = new JSONObject();
             try {
                 // This request sends only the operator name, with no consumer number.
-                valueJsonObject.put("OperatorName", view.getTransactionId());
+                valueJsonObject.put("OperatorName", view.getOperatorName());
 
                 String valueString = valueJsonObject.toString();
                 encryptedString = aesCrypto.encrypt(valueString);
@@ -452,12 +452,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void requestHeavyRecharge() {
         // Heavy recharge needs only 3 characters, against 10 for R-Offer and bill.
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
-            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+            if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
                 view.refreshBalance();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
-                String operatorName = mapOperatorName(view.getTransactionId().trim());
+                String operatorName = mapOperatorName(view.getOperatorName().trim());
                 AesCrypto aesCrypto = new AesCrypto();
                 String encryptedString;
                 JSONObject valueJsonObject = new JSONObject();
@@ -487,12 +487,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     public void requestViewInfo() {
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
-            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+            if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
                 view.refreshBalance();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
-                String operatorName = mapOperatorName(view.getTransactionId().trim());
+                String operatorName = mapOperatorName(view.getOperatorName().trim());
                 AesCrypto aesCrypto = new AesCrypto();
                 String encryptedString;
                 JSONObject valueJsonObject = new JSONObject();
@@ -551,8 +551,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     /**
-     * Field sources: OperatorId comes from getToDate, Amount from getFromDate, ServiceID from
-     * getUserName and RechargePin from getStatus. Nothing is validated here, so the checks in
+     * Field sources: OperatorId comes from getToDate, Amount from getAmount, ServiceID from
+     * getUserName and RechargePin from getRechargePin. Nothing is validated here, so the checks in
      * onAmountEntered must already have passed.
      */
     public void sendRecharge() {
@@ -563,11 +563,11 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         JSONObject valueJsonObject = new JSONObject();
         try {
             valueJsonObject.put("OperatorId", view.getToDate());
-            valueJsonObject.put("Amount", view.getFromDate());
+            valueJsonObject.put("Amount", view.getAmount());
             valueJsonObject.put("ConsumerNo", view.getMobileNumber());
             valueJsonObject.put("ServiceID", view.getUserName());
             valueJsonObject.put("DeviceId", UserSession2.deviceId);
-            valueJsonObject.put("RechargePin", view.getStatus());
+            valueJsonObject.put("RechargePin", view.getRechargePin());
 
             String valueString = valueJsonObject.toString();
             encryptedString = aesCrypto.encrypt(valueString);
@@ -591,7 +591,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             // balance of 50, "100" shows the insufficient-balance message, "50" passes, and "0" or
             // "-5" shows the empty state.
             try {
-                amount = Double.parseDouble(view.getFromDate());
+                amount = Double.parseDouble(view.getAmount());
             } catch (NumberFormatException e) {
                 view.showEmptyState();
                 return;

@@ -35,16 +35,16 @@ public interface RechargeView {
     void showOperatorName(String planCategoryName);
     void showDate(String s);
     String getToDate();
-    String getFromDate();
+    String getAmount();
     void setOperator(String s);
 
-    String getStatus();
+    String getRechargePin();
 
     Integer getOperatorId();
 
     void showReceipt();
 
-    String getTransactionId();
+    String getOperatorName();
 
     void showLoader();
 }

@@ -114,7 +114,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public String getFromDate() {
+    public String getAmount() {
         // Returns the trimmed amount text, which is what showLoader shows as the amount.
         return binding.editAmount.getText().toString().trim();
     }
@@ -374,7 +374,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
 
     public void showPinDialog() {
-        // A new dialog is built on each call and pinInput is replaced, so getStatus always reads
+        // A new dialog is built on each call and pinInput is replaced, so getRechargePin always reads
         // the most recent PIN dialog.
         pinDialog = new Dialog(getContext(), R.style.ThemeWithCorners);
         pinDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -413,13 +413,13 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
 
     @Override
-    public String getStatus() {
+    public String getRechargePin() {
         // pinInput is null until showPinDialog has run at least once.
         return pinInput.getText().toString().trim();
     }
 
     @Override
-    public String getTransactionId() {
+    public String getOperatorName() {
         // Maps display names to the names that are sent: "Videocon D2H" must match exactly and
         // becomes "Videocon", "ZING TV" matches in any case and becomes "Dishtv", and all others
         // pass unchanged.
@@ -552,7 +552,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
         TextView dialogText = (TextView) confirmDialog.findViewById(R.id.text_dialog);
         // For example, this shows "Number: 1234567890" and "Amount: 299" on two lines.
-        dialogText.setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getFromDate()));
+        dialogText.setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount()));
 
         Button btnYes = (Button) confirmDialog.findViewById(R.id.btn_dialog);
         Button btnNo = (Button) confirmDialog.findViewById(R.id.btnNo);

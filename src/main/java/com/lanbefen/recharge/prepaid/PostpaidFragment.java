@@ -235,7 +235,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
-        ((TextView) dialog.findViewById(R.id.text_dialog)).setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getFromDate()));
+        ((TextView) dialog.findViewById(R.id.text_dialog)).setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount()));
         ((Button) dialog.findViewById(R.id.btn_dialog)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -291,7 +291,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getFromDate() {
+    public String getAmount() {
         return binding.editAmonut.getText().toString().trim();
     }
 
@@ -311,7 +311,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getTransactionId() {
+    public String getOperatorName() {
         return ((Operator) binding.spOperator.getSelectedItem()).getName();
     }
 
@@ -322,7 +322,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getStatus() {
+    public String getRechargePin() {
         return pinInput.getText().toString().trim();
     }
 

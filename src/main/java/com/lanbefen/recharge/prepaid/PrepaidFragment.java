@@ -128,7 +128,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public String getFromDate() {
+    public String getAmount() {
         return binding.editAmonut.getText().toString().trim();
     }
 
@@ -218,7 +218,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
 
     // Maps the selected operator entry to the operator name used for plan lookups
     @Override
-    public String getTransactionId() {
+    public String getOperatorName() {
         // Several plan variants collapse to one operator name, e.g. "BSNL STV" and "BSNL TOPUP"
         // both give "BSNL"; names with no mapping pass through unchanged.
         Operator selectedOperator = (Operator) binding.spOperator.getSelectedItem();
@@ -314,7 +314,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
      * built; each new dialog replaces the field it reads.
      */
     @Override
-    public String getStatus() {
+    public String getRechargePin() {
         return pinField.getText().toString().trim();
     }
 
@@ -405,7 +405,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
         dialog.setContentView(R.layout.warning_dialog);
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         // Shows the values about to be sent, e.g. "Number: 1234567890\nAmount: 199".
-        String message = String.format("Number: %s\nAmount: %s", getMobileNumber(), getFromDate());
+        String message = String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount());
         text.setText(message);
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
         Button noButton = (Button) dialog.findViewById(R.id.btnNo);
