@@ -39,12 +39,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     /**
-     * Stops at the first failed check. A blank number calls dismissDialog, and an operator id of
+     * Stops at the first failed check. A blank number calls showMobileNumberError, and an operator id of
      * zero or less calls refreshBalance.
      */
     private boolean hasValidOperatorAndAmount() {
         if (view.getMobileNumber().trim().isEmpty()) {
-            view.dismissDialog();
+            view.showMobileNumberError();
             return false;
         }
 
@@ -81,7 +81,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     public void requestROffer() {
         // The length is checked untrimmed, so spaces count toward the 10 characters. Anything
-        // shorter only dismisses the dialog.
+        // shorter only shows the number error.
         if (view.getMobileNumber().length() >= 10 && !view.getMobileNumber().isEmpty()) {
             // The placeholder match here ignores case and surrounding spaces. requestViewPlan and
             // requestOperatorRecharge compare exactly.
@@ -115,7 +115,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 }
             }
         } else {
-            view.dismissDialog();
+            view.showMobileNumberError();
         }
     }
 
@@ -174,17 +174,17 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
      */
     public boolean isAmountValid() {
         if (view.getMobileNumber().trim().isEmpty() || view.getMobileNumber().trim().length() <= 0) {
-            view.dismissDialog();
+            view.showMobileNumberError();
             return false;
         }
         // Only exactly 0 is rejected here. A negative code passes, unlike the <= 0 test in
         // hasValidOperatorAndAmount.
         if (view.getOperatorCode().intValue() == 0) {
-            view.resetForm();
+            view.showOperatorError();
             return false;
         }
         if (view.getAmount().trim().isEmpty() || view.getAmount().trim().length() <= 0) {
-            view.showEmptyState();
+            view.showAmountError();
             return false;
         }
         return true;
@@ -481,7 +481,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             }
 
         } else {
-            view.dismissDialog();
+            view.showMobileNumberError();
         }
     }
 
@@ -515,14 +515,14 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             }
 
         } else {
-            view.dismissDialog();
+            view.showMobileNumberError();
         }
     }
 
     public void onBrowsePlans() {
         if (hasValidOperatorAndAmount()) {
             if (view.getMobileNumber().trim().length() < 3) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
                 view.showProgressDialog();
             }
@@ -532,7 +532,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void onBrowseOffers() {
         if (hasValidOperatorAndAmount()) {
             if (view.getMobileNumber().trim().length() < 3) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
                 view.openHome();
             }
@@ -543,7 +543,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         if (hasValidOperatorAndAmount()) {
             // Bill browsing needs at least 10 characters; plans, offers and history need 3.
             if (view.getMobileNumber().trim().length() < 10) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
                 view.clearFields();
             }
@@ -587,19 +587,19 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void onAmountEntered() {
         if (isAmountValid()) {
             // The amount text must parse as a double. parseDouble ignores surrounding spaces, but
-            // text such as "12a" throws NumberFormatException and shows the empty state. With a
+            // text such as "12a" throws NumberFormatException and shows the amount error. With a
             // balance of 50, "100" shows the insufficient-balance message, "50" passes, and "0" or
-            // "-5" shows the empty state.
+            // "-5" shows the amount error.
             try {
                 amount = Double.parseDouble(view.getAmount());
             } catch (NumberFormatException e) {
-                view.showEmptyState();
+                view.showAmountError();
                 return;
             }
             if (amount > UserSession2.rchBalance) {
                 onResult(ErrorMessages.insufficientBalanceMessage);
             } else if (amount <= 0) {
-                view.showEmptyState();
+                view.showAmountError();
             } else {
                 view.showLoader();
             }
@@ -610,7 +610,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void onShowHistory() {
         if (hasValidOperatorAndAmount()) {
             if (view.getMobileNumber().trim().length() < 3) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
                 view.showReceipt();
             }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public interface RechargeView {
     void showProgressDialog();
     void showMessage(String message);
-    void resetForm();
+    void showOperatorError();
     void refreshBalance();
     String getUserName();
     String getMobileNumber();
@@ -20,10 +20,10 @@ public interface RechargeView {
     void clearFields();
     void setStatusText(String status);
 
-    void dismissDialog();
+    void showMobileNumberError();
 
     void showOperators(ArrayList<Object> transactions);
-    void showEmptyState();
+    void showAmountError();
     void showProgress();
 
     void showErrorMessage(String errorMessage);

@@ -101,7 +101,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     NetworkChecker connectionChecker = new NetworkChecker();
 
     @Override
-    public void showEmptyState() {
+    public void showAmountError() {
         binding.editAmount.setError("Please enter valid amount");
         binding.editAmount.requestFocus();
 
@@ -138,7 +138,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void resetForm() {
+    public void showOperatorError() {
         messageHelper.showError("Please select operator");
         binding.spOperator.requestFocus();
     }
@@ -300,13 +300,13 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     // characters after trimming, so "12" is rejected.
                     if (binding.editNumber.getText().toString().trim().isEmpty()
                             || binding.editNumber.getText().toString().trim().length()<3) {
-                        dismissDialog();
+                        showMobileNumberError();
                     } else if (binding.spOperator.getSelectedItemPosition() == 0) {
                         refreshBalance();
                     } else {
                         if (binding.editAmount.getText().toString().trim().isEmpty()
                                 || binding.editAmount.getText().toString().trim().length() <= 0) {
-                            showEmptyState();
+                            showAmountError();
                         } else {
                             // Reached only when the number, operator and amount checks have all
                             // passed.
@@ -501,7 +501,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void dismissDialog() {
+    public void showMobileNumberError() {
         binding.editNumber.setError("Please enter valid DTH number");
         binding.editNumber.requestFocus();
     }

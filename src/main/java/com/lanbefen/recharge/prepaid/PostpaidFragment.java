@@ -99,7 +99,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
                 if (!connectionChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else if (binding.editNumber.getText().toString().length() != 10) {
-                    dismissDialog();
+                    showMobileNumberError();
                 } else {
                     presenter.onAmountEntered();
                 }
@@ -328,13 +328,13 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Input errors.
     @Override
-    public void dismissDialog() {
+    public void showMobileNumberError() {
         binding.editNumber.setError("Please enter valid mobile number");
         binding.editNumber.requestFocus();
     }
 
     @Override
-    public void resetForm() {
+    public void showOperatorError() {
         messageHelper.showError("Please select operator");
         binding.spOperator.requestFocus();
     }
@@ -346,7 +346,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAmountError() {
         binding.editAmonut.setError("Please enter valid amount");
         binding.editAmonut.requestFocus();
     }

@@ -110,7 +110,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAmountError() {
         binding.editAmonut.setError("Please enter valid amount");
         binding.editAmonut.requestFocus();
     }
@@ -178,7 +178,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void resetForm() {
+    public void showOperatorError() {
         toaster.showMessage("Please select operator");
         binding.spOperator.requestFocus();
     }
@@ -289,7 +289,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void dismissDialog() {
+    public void showMobileNumberError() {
         binding.editNumber.setError("Please enter valid mobile number");
         binding.editNumber.requestFocus();
     }
@@ -555,7 +555,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 // Only a number of exactly ten characters reaches the presenter; any other length
                 // shows the number error instead.
                 if (binding.editNumber.getText().toString().length() != 10) {
-                    dismissDialog();
+                    showMobileNumberError();
                 } else {
                     prepaidPresenter.onAmountEntered();
                 }
