@@ -601,7 +601,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             } else if (amount <= 0) {
                 view.showAmountError();
             } else {
-                view.showLoader();
+                view.showConfirmDialog();
             }
         }
     }

@@ -46,5 +46,5 @@ public interface RechargeView {
 
     String getOperatorName();
 
-    void showLoader();
+    void showConfirmDialog();
 }

@@ -115,7 +115,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
     @Override
     public String getAmount() {
-        // Returns the trimmed amount text, which is what showLoader shows as the amount.
+        // Returns the trimmed amount text, which is what showConfirmDialog shows as the amount.
         return binding.editAmount.getText().toString().trim();
     }
 
@@ -543,7 +543,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showLoader() {
+    public void showConfirmDialog() {
         // Yes leads on to the PIN dialog, No clears the form, and close keeps the form as it is.
         final Dialog confirmDialog = new Dialog(getContext(), R.style.transparentBackground);
         confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -230,7 +230,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Confirm dialog with the number and amount, shown when the amount check passes.
     @Override
-    public void showLoader() {
+    public void showConfirmDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
