@@ -524,7 +524,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
             } else {
-                view.showProgressDialog();
+                view.startHeavyRecharge();
             }
         }
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * getters can return null, so check before unboxing.
  */
 public interface RechargeView {
-    void showProgressDialog();
+    void startHeavyRecharge();
     void showMessage(String message);
     void showOperatorError();
     void refreshBalance();

@@ -120,7 +120,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showProgressDialog() {
+    public void startHeavyRecharge() {
         progressHelper.showProgress();
         presenter.requestHeavyRecharge();
     }

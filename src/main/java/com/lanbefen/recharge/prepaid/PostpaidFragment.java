@@ -389,7 +389,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Plan, offer and DTH-info callbacks of RechargeView; the postpaid tab starts none of them.
     @Override
-    public void showProgressDialog() {
+    public void startHeavyRecharge() {
     }
 
     @Override

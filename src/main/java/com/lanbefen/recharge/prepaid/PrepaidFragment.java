@@ -133,7 +133,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showProgressDialog() {
+    public void startHeavyRecharge() {
 
     }
 
