@@ -39,12 +39,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     /**
-     * Stops at the first failed check. A blank number calls dismissDialog, and an operator id of
+     * Stops at the first failed check. A blank number calls showMobileNumberError, and an operator id of
      * zero or less calls refreshBalance.
      */
     private boolean hasValidOperatorAndAmount() {
         if (view.getMobileNumber().trim().isEmpty()) {
-            view.dismissDialog();
+            view.showMobileNumberError();
             return false;
         }
 
@@ -81,16 +81,16 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     public void requestROffer() {
         // The length is checked untrimmed, so spaces count toward the 10 characters. Anything
-        // shorter only dismisses the dialog.
+        // shorter only shows the number error.
         if (view.getMobileNumber().length() >= 10 && !view.getMobileNumber().isEmpty()) {
             // The placeholder match here ignores case and surrounding spaces. requestViewPlan and
             // requestOperatorRecharge compare exactly.
-            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+            if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
                 view.refreshBalance();
             } else {
                 // R-Offer sends the operator name as selected: it is not trimmed and not passed
                 // through mapOperatorName, unlike requestHeavyRecharge and requestViewInfo.
-                String operatorName = view.getTransactionId();
+                String operatorName = view.getOperatorName();
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
                 AesCrypto aesCrypto = new AesCrypto();
@@ -115,13 +115,13 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 }
             }
         } else {
-            view.dismissDialog();
+            view.showMobileNumberError();
         }
     }
 
 
     public void requestViewPlan() {
-        if (view.getTransactionId().equals("Select Operator")) {
+        if (view.getOperatorName().equals("Select Operator")) {
             view.refreshBalance();
 
         } else {
@@ -129,11 +129,11 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             String circleString;
             // Only the two MTNL Mumbai names, in any case, get circle "Mumbai". Every other
             // operator is sent with "Maharashtra Goa".
-            if (view.getTransactionId().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI".toLowerCase()) || view.getTransactionId().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI TOP".toLowerCase())) {
-                operatorNameString = view.getTransactionId();
+            if (view.getOperatorName().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI".toLowerCase()) || view.getOperatorName().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI TOP".toLowerCase())) {
+                operatorNameString = view.getOperatorName();
                 circleString = "Mumbai";
             } else {
-                operatorNameString = view.getTransactionId();
+                operatorNameString = view.getOperatorName();
                 circleString = "Maharashtra Goa";
             }
 
@@ -169,29 +169,29 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     /**
-     * The checks run in order and each failure calls a different view method. getFromDate holds
+     * The checks run in order and each failure calls a different view method. getAmount holds
      * the amount text that onAmountEntered parses.
      */
     public boolean isAmountValid() {
         if (view.getMobileNumber().trim().isEmpty() || view.getMobileNumber().trim().length() <= 0) {
-            view.dismissDialog();
+            view.showMobileNumberError();
             return false;
         }
         // Only exactly 0 is rejected here. A negative code passes, unlike the <= 0 test in
         // hasValidOperatorAndAmount.
         if (view.getOperatorCode().intValue() == 0) {
-            view.resetForm();
+            view.showOperatorError();
             return false;
         }
-        if (view.getFromDate().trim().isEmpty() || view.getFromDate().trim().length() <= 0) {
-            view.showEmptyState();
+        if (view.getAmount().trim().isEmpty() || view.getAmount().trim().length() <= 0) {
+            view.showAmountError();
             return false;
         }
         return true;
     }
 
     public void requestOperatorRecharge() {
-        if (view.getTransactionId().equals("Select Operator")) {
+        if (view.getOperatorName().equals("Select Operator")) {
             view.refreshBalance();
 
         } else {
@@ -202,7 +202,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             JSONObject valueJsonObject = new JSONObject();
             try {
                 // This request sends only the operator name, with no consumer number.
-                valueJsonObject.put("OperatorName", view.getTransactionId());
+                valueJsonObject.put("OperatorName", view.getOperatorName());
 
                 String valueString = valueJsonObject.toString();
                 encryptedString = aesCrypto.encrypt(valueString);
@@ -452,12 +452,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void requestHeavyRecharge() {
         // Heavy recharge needs only 3 characters, against 10 for R-Offer and bill.
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
-            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+            if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
                 view.refreshBalance();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
-                String operatorName = mapOperatorName(view.getTransactionId().trim());
+                String operatorName = mapOperatorName(view.getOperatorName().trim());
                 AesCrypto aesCrypto = new AesCrypto();
                 String encryptedString;
                 JSONObject valueJsonObject = new JSONObject();
@@ -481,18 +481,18 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             }
 
         } else {
-            view.dismissDialog();
+            view.showMobileNumberError();
         }
     }
 
     public void requestViewInfo() {
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
-            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+            if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
                 view.refreshBalance();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
-                String operatorName = mapOperatorName(view.getTransactionId().trim());
+                String operatorName = mapOperatorName(view.getOperatorName().trim());
                 AesCrypto aesCrypto = new AesCrypto();
                 String encryptedString;
                 JSONObject valueJsonObject = new JSONObject();
@@ -515,16 +515,16 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             }
 
         } else {
-            view.dismissDialog();
+            view.showMobileNumberError();
         }
     }
 
     public void onBrowsePlans() {
         if (hasValidOperatorAndAmount()) {
             if (view.getMobileNumber().trim().length() < 3) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
-                view.showProgressDialog();
+                view.startHeavyRecharge();
             }
         }
     }
@@ -532,7 +532,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void onBrowseOffers() {
         if (hasValidOperatorAndAmount()) {
             if (view.getMobileNumber().trim().length() < 3) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
                 view.openHome();
             }
@@ -543,7 +543,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         if (hasValidOperatorAndAmount()) {
             // Bill browsing needs at least 10 characters; plans, offers and history need 3.
             if (view.getMobileNumber().trim().length() < 10) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
                 view.clearFields();
             }
@@ -551,8 +551,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     /**
-     * Field sources: OperatorId comes from getToDate, Amount from getFromDate, ServiceID from
-     * getUserName and RechargePin from getStatus. Nothing is validated here, so the checks in
+     * Field sources: OperatorId comes from getToDate, Amount from getAmount, ServiceID from
+     * getUserName and RechargePin from getRechargePin. Nothing is validated here, so the checks in
      * onAmountEntered must already have passed.
      */
     public void sendRecharge() {
@@ -563,11 +563,11 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         JSONObject valueJsonObject = new JSONObject();
         try {
             valueJsonObject.put("OperatorId", view.getToDate());
-            valueJsonObject.put("Amount", view.getFromDate());
+            valueJsonObject.put("Amount", view.getAmount());
             valueJsonObject.put("ConsumerNo", view.getMobileNumber());
             valueJsonObject.put("ServiceID", view.getUserName());
             valueJsonObject.put("DeviceId", UserSession2.deviceId);
-            valueJsonObject.put("RechargePin", view.getStatus());
+            valueJsonObject.put("RechargePin", view.getRechargePin());
 
             String valueString = valueJsonObject.toString();
             encryptedString = aesCrypto.encrypt(valueString);
@@ -587,21 +587,21 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void onAmountEntered() {
         if (isAmountValid()) {
             // The amount text must parse as a double. parseDouble ignores surrounding spaces, but
-            // text such as "12a" throws NumberFormatException and shows the empty state. With a
+            // text such as "12a" throws NumberFormatException and shows the amount error. With a
             // balance of 50, "100" shows the insufficient-balance message, "50" passes, and "0" or
-            // "-5" shows the empty state.
+            // "-5" shows the amount error.
             try {
-                amount = Double.parseDouble(view.getFromDate());
+                amount = Double.parseDouble(view.getAmount());
             } catch (NumberFormatException e) {
-                view.showEmptyState();
+                view.showAmountError();
                 return;
             }
             if (amount > UserSession2.rchBalance) {
                 onResult(ErrorMessages.insufficientBalanceMessage);
             } else if (amount <= 0) {
-                view.showEmptyState();
+                view.showAmountError();
             } else {
-                view.showLoader();
+                view.showConfirmDialog();
             }
         }
     }
@@ -610,7 +610,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void onShowHistory() {
         if (hasValidOperatorAndAmount()) {
             if (view.getMobileNumber().trim().length() < 3) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
                 view.showReceipt();
             }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * getters can return null, so check before unboxing.
  */
 public interface RechargeView {
-    void showProgressDialog();
+    void startHeavyRecharge();
     void showMessage(String message);
-    void resetForm();
+    void showOperatorError();
     void refreshBalance();
     String getUserName();
     String getMobileNumber();
@@ -20,10 +20,10 @@ public interface RechargeView {
     void clearFields();
     void setStatusText(String status);
 
-    void dismissDialog();
+    void showMobileNumberError();
 
     void showOperators(ArrayList<Object> transactions);
-    void showEmptyState();
+    void showAmountError();
     void showProgress();
 
     void showErrorMessage(String errorMessage);
@@ -35,16 +35,16 @@ public interface RechargeView {
     void showOperatorName(String planCategoryName);
     void showDate(String s);
     String getToDate();
-    String getFromDate();
+    String getAmount();
     void setOperator(String s);
 
-    String getStatus();
+    String getRechargePin();
 
     Integer getOperatorId();
 
     void showReceipt();
 
-    String getTransactionId();
+    String getOperatorName();
 
-    void showLoader();
+    void showConfirmDialog();
 }

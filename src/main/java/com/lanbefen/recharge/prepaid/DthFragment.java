@@ -101,7 +101,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     NetworkChecker connectionChecker = new NetworkChecker();
 
     @Override
-    public void showEmptyState() {
+    public void showAmountError() {
         binding.editAmount.setError("Please enter valid amount");
         binding.editAmount.requestFocus();
 
@@ -114,13 +114,13 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public String getFromDate() {
-        // Returns the trimmed amount text, which is what showLoader shows as the amount.
+    public String getAmount() {
+        // Returns the trimmed amount text, which is what showConfirmDialog shows as the amount.
         return binding.editAmount.getText().toString().trim();
     }
 
     @Override
-    public void showProgressDialog() {
+    public void startHeavyRecharge() {
         progressHelper.showProgress();
         presenter.requestHeavyRecharge();
     }
@@ -138,7 +138,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void resetForm() {
+    public void showOperatorError() {
         messageHelper.showError("Please select operator");
         binding.spOperator.requestFocus();
     }
@@ -300,13 +300,13 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     // characters after trimming, so "12" is rejected.
                     if (binding.editNumber.getText().toString().trim().isEmpty()
                             || binding.editNumber.getText().toString().trim().length()<3) {
-                        dismissDialog();
+                        showMobileNumberError();
                     } else if (binding.spOperator.getSelectedItemPosition() == 0) {
                         refreshBalance();
                     } else {
                         if (binding.editAmount.getText().toString().trim().isEmpty()
                                 || binding.editAmount.getText().toString().trim().length() <= 0) {
-                            showEmptyState();
+                            showAmountError();
                         } else {
                             // Reached only when the number, operator and amount checks have all
                             // passed.
@@ -374,7 +374,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
 
     public void showPinDialog() {
-        // A new dialog is built on each call and pinInput is replaced, so getStatus always reads
+        // A new dialog is built on each call and pinInput is replaced, so getRechargePin always reads
         // the most recent PIN dialog.
         pinDialog = new Dialog(getContext(), R.style.ThemeWithCorners);
         pinDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -413,13 +413,13 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
 
     @Override
-    public String getStatus() {
+    public String getRechargePin() {
         // pinInput is null until showPinDialog has run at least once.
         return pinInput.getText().toString().trim();
     }
 
     @Override
-    public String getTransactionId() {
+    public String getOperatorName() {
         // Maps display names to the names that are sent: "Videocon D2H" must match exactly and
         // becomes "Videocon", "ZING TV" matches in any case and becomes "Dishtv", and all others
         // pass unchanged.
@@ -501,7 +501,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void dismissDialog() {
+    public void showMobileNumberError() {
         binding.editNumber.setError("Please enter valid DTH number");
         binding.editNumber.requestFocus();
     }
@@ -543,7 +543,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showLoader() {
+    public void showConfirmDialog() {
         // Yes leads on to the PIN dialog, No clears the form, and close keeps the form as it is.
         final Dialog confirmDialog = new Dialog(getContext(), R.style.transparentBackground);
         confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -552,7 +552,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
         TextView dialogText = (TextView) confirmDialog.findViewById(R.id.text_dialog);
         // For example, this shows "Number: 1234567890" and "Amount: 299" on two lines.
-        dialogText.setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getFromDate()));
+        dialogText.setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount()));
 
         Button btnYes = (Button) confirmDialog.findViewById(R.id.btn_dialog);
         Button btnNo = (Button) confirmDialog.findViewById(R.id.btnNo);

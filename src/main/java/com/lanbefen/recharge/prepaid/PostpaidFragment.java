@@ -99,7 +99,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
                 if (!connectionChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else if (binding.editNumber.getText().toString().length() != 10) {
-                    dismissDialog();
+                    showMobileNumberError();
                 } else {
                     presenter.onAmountEntered();
                 }
@@ -230,12 +230,12 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Confirm dialog with the number and amount, shown when the amount check passes.
     @Override
-    public void showLoader() {
+    public void showConfirmDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
-        ((TextView) dialog.findViewById(R.id.text_dialog)).setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getFromDate()));
+        ((TextView) dialog.findViewById(R.id.text_dialog)).setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount()));
         ((Button) dialog.findViewById(R.id.btn_dialog)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -291,7 +291,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getFromDate() {
+    public String getAmount() {
         return binding.editAmonut.getText().toString().trim();
     }
 
@@ -311,7 +311,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getTransactionId() {
+    public String getOperatorName() {
         return ((Operator) binding.spOperator.getSelectedItem()).getName();
     }
 
@@ -322,19 +322,19 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getStatus() {
+    public String getRechargePin() {
         return pinInput.getText().toString().trim();
     }
 
     // Input errors.
     @Override
-    public void dismissDialog() {
+    public void showMobileNumberError() {
         binding.editNumber.setError("Please enter valid mobile number");
         binding.editNumber.requestFocus();
     }
 
     @Override
-    public void resetForm() {
+    public void showOperatorError() {
         messageHelper.showError("Please select operator");
         binding.spOperator.requestFocus();
     }
@@ -346,7 +346,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAmountError() {
         binding.editAmonut.setError("Please enter valid amount");
         binding.editAmonut.requestFocus();
     }
@@ -389,7 +389,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Plan, offer and DTH-info callbacks of RechargeView; the postpaid tab starts none of them.
     @Override
-    public void showProgressDialog() {
+    public void startHeavyRecharge() {
     }
 
     @Override

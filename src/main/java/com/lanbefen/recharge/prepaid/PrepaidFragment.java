@@ -110,7 +110,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAmountError() {
         binding.editAmonut.setError("Please enter valid amount");
         binding.editAmonut.requestFocus();
     }
@@ -128,12 +128,12 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public String getFromDate() {
+    public String getAmount() {
         return binding.editAmonut.getText().toString().trim();
     }
 
     @Override
-    public void showProgressDialog() {
+    public void startHeavyRecharge() {
 
     }
 
@@ -178,7 +178,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void resetForm() {
+    public void showOperatorError() {
         toaster.showMessage("Please select operator");
         binding.spOperator.requestFocus();
     }
@@ -218,7 +218,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
 
     // Maps the selected operator entry to the operator name used for plan lookups
     @Override
-    public String getTransactionId() {
+    public String getOperatorName() {
         // Several plan variants collapse to one operator name, e.g. "BSNL STV" and "BSNL TOPUP"
         // both give "BSNL"; names with no mapping pass through unchanged.
         Operator selectedOperator = (Operator) binding.spOperator.getSelectedItem();
@@ -289,7 +289,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void dismissDialog() {
+    public void showMobileNumberError() {
         binding.editNumber.setError("Please enter valid mobile number");
         binding.editNumber.requestFocus();
     }
@@ -314,7 +314,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
      * built; each new dialog replaces the field it reads.
      */
     @Override
-    public String getStatus() {
+    public String getRechargePin() {
         return pinField.getText().toString().trim();
     }
 
@@ -398,14 +398,14 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showLoader() {
+    public void showConfirmDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         // Shows the values about to be sent, e.g. "Number: 1234567890\nAmount: 199".
-        String message = String.format("Number: %s\nAmount: %s", getMobileNumber(), getFromDate());
+        String message = String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount());
         text.setText(message);
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
         Button noButton = (Button) dialog.findViewById(R.id.btnNo);
@@ -555,7 +555,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 // Only a number of exactly ten characters reaches the presenter; any other length
                 // shows the number error instead.
                 if (binding.editNumber.getText().toString().length() != 10) {
-                    dismissDialog();
+                    showMobileNumberError();
                 } else {
                     prepaidPresenter.onAmountEntered();
                 }
