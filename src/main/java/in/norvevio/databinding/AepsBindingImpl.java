@@ -47,7 +47,7 @@ public class AepsBindingImpl extends AepsBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -67,7 +67,8 @@ public class AepsBindingImpl extends AepsBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }

@@ -37,7 +37,7 @@ public class BalanceBinding
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array
@@ -71,7 +71,8 @@ public class BalanceBinding
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

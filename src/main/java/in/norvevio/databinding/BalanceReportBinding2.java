@@ -57,7 +57,7 @@ public class BalanceReportBinding2
     // Reads the base-class field that super has just set from slot 0.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
   
   @Override
@@ -82,7 +82,8 @@ public class BalanceReportBinding2
     }
   }
   
-  public void markDirty()
+  @Override
+  public void invalidateAll()
   {
     synchronized (this)
     {

@@ -43,7 +43,7 @@ public class BalanceRequestBinding
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Sets the flag and schedules a rebind, so the binding starts out pending.
-    markDirty();
+    invalidateAll();
   }
   
   @Override
@@ -68,7 +68,8 @@ public class BalanceRequestBinding
     }
   }
   
-  public void markDirty()
+  @Override
+  public void invalidateAll()
   {
     synchronized (this)
     {

@@ -52,7 +52,7 @@ public class BalanceTransferBinding2
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array
@@ -75,7 +75,7 @@ public class BalanceTransferBinding2
 
     /**
      * Starts at -1 (every bit set), so a binding is pending from the moment the object exists. The
-     * constructor's markDirty then sets it to 1.
+     * constructor's invalidateAll then sets it to 1.
      */
     private long dirtyBits = -1;
 
@@ -99,7 +99,8 @@ public class BalanceTransferBinding2
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

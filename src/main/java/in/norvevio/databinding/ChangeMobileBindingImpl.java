@@ -47,7 +47,7 @@ public class ChangeMobileBindingImpl extends ImagePickerBaseBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -70,7 +70,8 @@ public class ChangeMobileBindingImpl extends ImagePickerBaseBinding {
   /**
    * Sets dirtyFlags to 1 under the lock, then calls requestRebind() after releasing it.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }

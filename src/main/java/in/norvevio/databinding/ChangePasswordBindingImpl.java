@@ -58,7 +58,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -79,7 +79,8 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }

@@ -44,7 +44,7 @@ public class DateRangeFilterBinding
         // constructor has assigned it.
         headerLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array
@@ -80,7 +80,8 @@ public class DateRangeFilterBinding
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

@@ -38,7 +38,7 @@ public class DateRangeListBinding
         // rootLayout was assigned by the superclass constructor, so it is already set here.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array
@@ -52,7 +52,7 @@ public class DateRangeListBinding
 
 
     /**
-     * Holds -1 at first, 1 after markDirty and 0 once executeBindings runs.
+     * Holds -1 at first, 1 after invalidateAll and 0 once executeBindings runs.
      */
     private long dirtyBits = -1;
 
@@ -74,7 +74,8 @@ public class DateRangeListBinding
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

@@ -57,7 +57,7 @@ public class HomeFragmentBindingImpl extends DashboardBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -77,7 +77,8 @@ public class HomeFragmentBindingImpl extends DashboardBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }

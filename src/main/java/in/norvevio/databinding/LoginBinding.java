@@ -46,7 +46,7 @@ public class LoginBinding
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array
@@ -85,7 +85,8 @@ public class LoginBinding
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

@@ -25,7 +25,7 @@ public class LoginNewBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     private long dirtyBits = -1;
@@ -49,7 +49,8 @@ public class LoginNewBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

@@ -54,7 +54,7 @@ public class MoneyTransferBinding3
     this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
   
   @Override
@@ -79,7 +79,8 @@ public class MoneyTransferBinding3
     }
   }
   
-  public void markDirty()
+  @Override
+  public void invalidateAll()
   {
     synchronized (this)
     {

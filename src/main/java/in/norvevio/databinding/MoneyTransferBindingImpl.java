@@ -57,7 +57,7 @@ public class MoneyTransferBindingImpl extends MoneyTransferBinding2 {
     // The root is slot 0. Its tag is cleared before setRootTag records this binding on root.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -80,7 +80,8 @@ public class MoneyTransferBindingImpl extends MoneyTransferBinding2 {
   /**
    * Sets the flag under the lock and calls requestRebind() after leaving it.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }

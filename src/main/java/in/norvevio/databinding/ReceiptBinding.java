@@ -42,7 +42,7 @@ public class ReceiptBinding
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array
@@ -85,7 +85,8 @@ public class ReceiptBinding
     /**
      * Sets the flag under the lock, then requests the rebind after the lock is released.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

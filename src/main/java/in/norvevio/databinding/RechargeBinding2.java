@@ -63,7 +63,7 @@ public class RechargeBinding2
     this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
   
   @Override
@@ -88,7 +88,8 @@ public class RechargeBinding2
     }
   }
   
-  public void markDirty()
+  @Override
+  public void invalidateAll()
   {
     synchronized (this)
     {

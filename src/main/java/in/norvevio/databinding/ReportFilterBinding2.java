@@ -37,7 +37,7 @@ public class ReportFilterBinding2
         // Registers this binding as the root view's tag, so the binding can be found from the view
         // later.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array
@@ -50,7 +50,7 @@ public class ReportFilterBinding2
 
 
     /**
-     * Nonzero means a binding is pending. The value is -1 at start, 1 after markDirty and 0 after
+     * Nonzero means a binding is pending. The value is -1 at start, 1 after invalidateAll and 0 after
      * executeBindings.
      */
     private long dirtyBits = -1;
@@ -75,7 +75,8 @@ public class ReportFilterBinding2
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

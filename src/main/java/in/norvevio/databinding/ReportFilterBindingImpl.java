@@ -54,7 +54,7 @@ public class ReportFilterBindingImpl extends ReportFilterBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -74,7 +74,8 @@ public class ReportFilterBindingImpl extends ReportFilterBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }

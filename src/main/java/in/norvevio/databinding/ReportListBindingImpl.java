@@ -56,7 +56,7 @@ public class ReportListBindingImpl extends ReportListBinding {
     // Its tag is cleared before setRootTag records this binding on root.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -76,7 +76,8 @@ public class ReportListBindingImpl extends ReportListBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }

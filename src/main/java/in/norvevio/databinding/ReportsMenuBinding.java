@@ -80,14 +80,14 @@ public class ReportsMenuBinding
     this.rootLayout.setTag(null);
     // Stores this binding on the root view so it can be looked up from that view later.
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
   
   @Override
   protected void executeBindings()
   {
     // No variables are bound, so running the bindings only clears the flag. The lock pairs with
-    // hasPendingBindings and markDirty.
+    // hasPendingBindings and invalidateAll.
     synchronized (this)
     {
       this.mDirtyFlags = 0L;
@@ -107,7 +107,8 @@ public class ReportsMenuBinding
     }
   }
   
-  public void markDirty()
+  @Override
+  public void invalidateAll()
   {
     synchronized (this)
     {

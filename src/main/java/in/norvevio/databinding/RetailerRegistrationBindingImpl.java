@@ -70,11 +70,11 @@ public class RetailerRegistrationBindingImpl extends RetailerRegistrationBinding
     // call must run before this line.
     this.layout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
-   * Clears all dirty bits, so hasPendingBindings() returns false until markDirty() runs again.
+   * Clears all dirty bits, so hasPendingBindings() returns false until invalidateAll() runs again.
    */
   @Override
   protected void executeBindings() {
@@ -93,7 +93,8 @@ public class RetailerRegistrationBindingImpl extends RetailerRegistrationBinding
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }

@@ -71,7 +71,7 @@ public class SenderBeneficiaryBindingImpl2 extends AddBeneficiaryBinding {
         );
     ((LinearLayout) bindings[0]).setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -91,7 +91,8 @@ public class SenderBeneficiaryBindingImpl2 extends AddBeneficiaryBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }

@@ -49,7 +49,7 @@ public class ServicesBinding
     this.rootLayout.setTag(null);
     // Stores this binding on the root view for later lookup.
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
   
   @Override
@@ -74,7 +74,8 @@ public class ServicesBinding
     }
   }
   
-  public void markDirty()
+  @Override
+  public void invalidateAll()
   {
     synchronized (this)
     {

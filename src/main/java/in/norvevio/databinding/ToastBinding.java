@@ -37,7 +37,7 @@ public class ToastBinding
     // above.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
   
   @Override
@@ -63,7 +63,8 @@ public class ToastBinding
     }
   }
   
-  public void markDirty()
+  @Override
+  public void invalidateAll()
   {
     synchronized (this)
     {

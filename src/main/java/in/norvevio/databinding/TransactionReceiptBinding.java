@@ -44,7 +44,7 @@ public class TransactionReceiptBinding
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array
@@ -89,7 +89,8 @@ public class TransactionReceiptBinding
      * Sets the flag to 1 and then schedules a rebind. This is the only place the flag becomes
      * nonzero after construction.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

@@ -47,7 +47,7 @@ public class TransferBinding
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array; index 1 is a tagged view without an id entry
@@ -67,7 +67,7 @@ public class TransferBinding
 
 
     /**
-     * Holds -1 until the constructor's markDirty sets it to 1.
+     * Holds -1 until the constructor's invalidateAll sets it to 1.
      */
     private long dirtyBits = -1;
 
@@ -91,7 +91,8 @@ public class TransferBinding
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }

@@ -41,7 +41,7 @@ public class UserDetailsBinding
         // Clears the tag that mapBindings read from the root.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // View id -> index in the bindings array
@@ -83,7 +83,8 @@ public class UserDetailsBinding
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 1L;
         }
