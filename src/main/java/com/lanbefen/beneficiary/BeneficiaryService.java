@@ -37,7 +37,7 @@ public class BeneficiaryService {
                         return;
                     }
                     // A body rejected by the Validator gets the same generic message.
-                    if (responseValidator.isValidEntry(response.body())) {
+                    if (responseValidator.isEmptyReply(response.body())) {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
@@ -86,7 +86,7 @@ public class BeneficiaryService {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
-                    if (responseValidator.isValidEntry(response.body())) {
+                    if (responseValidator.isEmptyReply(response.body())) {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
@@ -140,7 +140,7 @@ public class BeneficiaryService {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
-                    if (responseValidator.isValidEntry(response.body())) {
+                    if (responseValidator.isEmptyReply(response.body())) {
                         callback.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }

@@ -29,8 +29,8 @@ public class Validator {
         else return false;
     }
 
-    // Valid only when a status is present and the body is empty.
-    public boolean isValidEntry(ApiResponse response){
+    // True only when a status is present and the body is empty.
+    public boolean isEmptyReply(ApiResponse response){
         if(response==null) return false;
         else if(!isNonEmpty(response.getStatus())) return false;
         else if(isNonEmpty(response.getBody())) return false;

@@ -25,7 +25,7 @@ public class RechargeApiClient {
 
     /**
      * Responses are dispatched in this order. A non-200 code, including server errors, shows the
-     * no-internet message. Then the body is checked with isValidEntry. The status is then compared
+     * no-internet message. Then the body is checked with isEmptyReply. The status is then compared
      * case-insensitively: SUCCESS or FAILURE passes the still-encrypted body on, and any other
      * status text becomes the onError message.
      */
@@ -39,7 +39,7 @@ public class RechargeApiClient {
                         listener.onError(ErrorMessages.noInternetMessage);
                         return;
                     }
-                    if (validator.isValidEntry(response.body())) {
+                    if (validator.isEmptyReply(response.body())) {
                         listener.onError(ErrorMessages.serverErrorMessage);
                         return;
                     }
@@ -79,7 +79,7 @@ public class RechargeApiClient {
                         listener.onError(ErrorMessages.noInternetMessage);
                         return;
                     }
-                    if (validator.isValidEntry(response.body())) {
+                    if (validator.isEmptyReply(response.body())) {
                         listener.onError(ErrorMessages.serverErrorMessage);
                         return;
                     }
@@ -122,7 +122,7 @@ public class RechargeApiClient {
                         listener.onError(ErrorMessages.noInternetMessage);
                         return;
                     }
-                    if (validator.isValidEntry(response.body())) {
+                    if (validator.isEmptyReply(response.body())) {
                         listener.onError(ErrorMessages.serverErrorMessage);
                         return;
                     }

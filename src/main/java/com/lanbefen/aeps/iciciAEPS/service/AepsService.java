@@ -33,7 +33,7 @@ public class AepsService {
                     if(response.code()!= 200){
                         listener.showError(ErrorMessages.serverErrorMessage);
                         return;
-                    }else if(validator.isValidEntry(response.body())){
+                    }else if(validator.isEmptyReply(response.body())){
                         listener.showError(ErrorMessages.serverErrorMessage);
                         return;
                     }else if( response.body().getStatus().equalsIgnoreCase("SUCCESS")){

@@ -33,9 +33,9 @@ public class AddBankRequester {
                         log.validate("onResponseCode", response.code() + "");
                         try {
                             if (response.code() == 200) {
-                                // When isValidEntry returns true for the body, the generic server
+                                // When isEmptyReply returns true for the body, the generic server
                                 // error is shown and the status is never read.
-                                if (validator.isValidEntry(response.body())) {
+                                if (validator.isEmptyReply(response.body())) {
                                     view.showError(ErrorMessages.serverErrorMessage);
                                 } else {
 
@@ -125,7 +125,7 @@ public class AddBankRequester {
                         log.validate("onResponseCode", response.code() + "");
                         try {
                             if (response.code() == 200) {
-                                if (validator.isValidEntry(response.body())) {
+                                if (validator.isEmptyReply(response.body())) {
                                     view.showError(ErrorMessages.serverErrorMessage);
                                 } else {
 

@@ -29,12 +29,12 @@ public class SettlementRemote {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    // Order of checks: a non-200 code first, then a body for which isValidEntry
+                    // Order of checks: a non-200 code first, then a body for which isEmptyReply
                     // returns true, then the status matched ignoring case. Any other status text
                     // is itself shown as the error.
                     if (response.code() != 200) {
                         callback.showError(ErrorMessages.serverErrorMessage);
-                    } else if (validator.isValidEntry(response.body()))
+                    } else if (validator.isEmptyReply(response.body()))
                         callback.showError(ErrorMessages.serverErrorMessage);
                     else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         logger.validate("onResponseBody", response.body().getBody());
@@ -71,7 +71,7 @@ public class SettlementRemote {
                     // Same response handling as requestOtp, routed to the charge handlers.
                     if (response.code() != 200) {
                         callback.showError(ErrorMessages.serverErrorMessage);
-                    } else if (validator.isValidEntry(response.body()))
+                    } else if (validator.isEmptyReply(response.body()))
                         callback.showError(ErrorMessages.serverErrorMessage);
                     else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         logger.validate("onResponseBody", response.body().getBody());
@@ -106,7 +106,7 @@ public class SettlementRemote {
                 try {
                     if (response.code() != 200) {
                         callback.showError(ErrorMessages.serverErrorMessage);
-                    } else if (validator.isValidEntry(response.body()))
+                    } else if (validator.isEmptyReply(response.body()))
                         callback.showError(ErrorMessages.serverErrorMessage);
                     else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         logger.validate("onResponseBody", response.body().getBody());
@@ -142,7 +142,7 @@ public class SettlementRemote {
                     // Same response handling as requestOtp, routed to the settlement handlers.
                     if (response.code() != 200) {
                         callback.showError(ErrorMessages.serverErrorMessage);
-                    } else if (validator.isValidEntry(response.body()))
+                    } else if (validator.isEmptyReply(response.body()))
                         callback.showError(ErrorMessages.serverErrorMessage);
                     else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         logger.validate("onResponseBody", response.body().getBody());

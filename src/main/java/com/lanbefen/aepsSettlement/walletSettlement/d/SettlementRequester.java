@@ -34,7 +34,7 @@ public class SettlementRequester {
                     // Only HTTP 200 is read; any other code becomes the server error message.
                     if(response.code()==200)
                     {
-                        if(!validator.isValidEntry(response.body()))
+                        if(!validator.isEmptyReply(response.body()))
                         {
                             // Status is compared ignoring case. SUCCESS and FAILURE pass the
                             // still-encrypted body on, and any other status text is shown as the
@@ -87,7 +87,7 @@ public class SettlementRequester {
                 try {
                     if(response.code()==200)
                     {
-                        if(!validator.isValidEntry(response.body()))
+                        if(!validator.isEmptyReply(response.body()))
                         {
                             if(response.body().getStatus().equalsIgnoreCase("SUCCESS"))
                             {

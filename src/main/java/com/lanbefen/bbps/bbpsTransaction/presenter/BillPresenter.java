@@ -40,7 +40,7 @@ public class BillPresenter {
                     // the body.
                     if (response.code() != 200) {
                         view.showError(ErrorMessages.noInternetMessage);
-                    } else if (validator.isValidEntry(response.body())) {
+                    } else if (validator.isEmptyReply(response.body())) {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         // The body goes to RequestValidator before the view sees it.
@@ -81,7 +81,7 @@ public class BillPresenter {
                     RequestValidator requestValidator = new RequestValidator();
                     if (response.code() != 200) {
                         view.showError(ErrorMessages.noInternetMessage);
-                    } else if (validator.isValidEntry(response.body())) {
+                    } else if (validator.isEmptyReply(response.body())) {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         requestValidator.validate("onResponseBody", response.body().getBody());
@@ -118,7 +118,7 @@ public class BillPresenter {
                     RequestValidator requestValidator = new RequestValidator();
                     if (response.code() != 200) {
                         view.showError(ErrorMessages.noInternetMessage);
-                    } else if (validator.isValidEntry(response.body())) {
+                    } else if (validator.isEmptyReply(response.body())) {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         requestValidator.validate("onResponseBody", response.body().getBody());
@@ -155,7 +155,7 @@ public class BillPresenter {
                     RequestValidator requestValidator = new RequestValidator();
                     if (response.code() != 200) {
                         view.showError(ErrorMessages.noInternetMessage);
-                    } else if (validator.isValidEntry(response.body())) {
+                    } else if (validator.isEmptyReply(response.body())) {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         requestValidator.validate("onResponseBody", response.body().getBody());
@@ -193,7 +193,7 @@ public class BillPresenter {
                     RequestValidator requestValidator = new RequestValidator();
                     if (response.code() != 200) {
                         view.showError(ErrorMessages.noInternetMessage);
-                    } else if (validator.isValidEntry(response.body())) {
+                    } else if (validator.isEmptyReply(response.body())) {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         requestValidator.validate("onResponseBody", response.body().getBody());
@@ -230,7 +230,7 @@ public class BillPresenter {
                     RequestValidator requestValidator = new RequestValidator();
                     if (response.code() != 200) {
                         view.showError(ErrorMessages.noInternetMessage);
-                    } else if (validator.isValidEntry(response.body())) {
+                    } else if (validator.isEmptyReply(response.body())) {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         requestValidator.validate("onResponseBody", response.body().getBody());

@@ -38,7 +38,7 @@ public class RegistrationPresenter {
                     // as the no-internet message.
                     switch (response.code()) {
                         case 200:
-                            if (validator.isValidEntry(response.body())) {
+                            if (validator.isEmptyReply(response.body())) {
                                 view.showError(ErrorMessages.serverErrorMessage);
                                 return;
                             }
@@ -81,7 +81,7 @@ public class RegistrationPresenter {
                 try {
                     switch (response.code()) {
                         case 200:
-                            if (validator.isValidEntry(response.body())) {
+                            if (validator.isEmptyReply(response.body())) {
                                 view.showError(ErrorMessages.serverErrorMessage);
                                 return;
                             }

@@ -43,7 +43,7 @@ public class TransactionRequest {
                             if (response.code() == 200) {
                                 // Checked before getStatus() is read, so an unusable body ends
                                 // here.
-                                if (validator.isValidEntry(response.body())) {
+                                if (validator.isEmptyReply(response.body())) {
                                     callback.onError(ErrorMessages.serverErrorMessage);
                                 } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                                     requestValidator.validate("onResponseBody", response.body().getBody());

@@ -37,7 +37,7 @@ public class BbpsReportFetcher {
                             // Only 200 goes on to the status checks. Any other value gets the
                             // generic server error.
                             if (response.code() == 200) {
-                                if (validator.isValidEntry(response.body())) {
+                                if (validator.isEmptyReply(response.body())) {
                                     callback.onError(ErrorMessages.serverErrorMessage);
                                     return;
                                 }

@@ -35,7 +35,7 @@ public class CommissionStructurePresenter {
                         view.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
-                    if(responseValidator.isValidEntry(response.body())) {
+                    if(responseValidator.isEmptyReply(response.body())) {
                         view.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }
@@ -86,7 +86,7 @@ public class CommissionStructurePresenter {
                     }
                     // The checks run in the same order as above: HTTP code, then body validation,
                     // then status.
-                    if(responseValidator.isValidEntry(response.body())) {
+                    if(responseValidator.isEmptyReply(response.body())) {
                         view.showMessage(ErrorMessages.serverErrorMessage);
                         return;
                     }

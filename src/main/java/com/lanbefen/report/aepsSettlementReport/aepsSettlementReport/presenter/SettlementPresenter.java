@@ -33,7 +33,7 @@ public class SettlementPresenter {
                             // reading the body.
                             if (response.code() == 200) {
                                 // a true result marks an unusable response body
-                                if (responseChecker.isValidEntry(response.body()) == true) {
+                                if (responseChecker.isEmptyReply(response.body()) == true) {
                                     callback.showError(ErrorMessages.serverErrorMessage);
                                     return;
                                 }
@@ -86,7 +86,7 @@ public class SettlementPresenter {
                         try {
                             if (response.code() == 200) {
                                 // a true result marks an unusable response body
-                                if (responseChecker.isValidEntry(response.body()) == true) {
+                                if (responseChecker.isEmptyReply(response.body()) == true) {
                                     callback.showError(ErrorMessages.serverErrorMessage);
                                     return;
 

@@ -49,7 +49,7 @@ public class SettlementRequest {
                     }
 
                     // if response body contains no response
-                    else if (validator.isValidEntry(response.body())) {
+                    else if (validator.isEmptyReply(response.body())) {
                         callback.onError(ErrorMessages.serverErrorMessage);
                     }
 
