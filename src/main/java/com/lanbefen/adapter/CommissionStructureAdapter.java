@@ -20,7 +20,7 @@ import in.norvevio.R;
 import java.util.List;
 
 /**
- * Shows commission rows in one of two layouts chosen by UserSession2.roleId. Within a layout,
+ * Shows commission rows in one of two layouts chosen by UserSession2.selectedServiceId. Within a layout,
  * UserSession2.userRole picks which commission column is shown.
  */
 public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionStructureAdapter.CommissionViewHolder> {
@@ -29,7 +29,7 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
     private ComissionStructure host;
 
     /**
-     * host is used only as the Toast context for unknown roles.
+     * host is used only as the Toast context for unknown service ids.
      */
     public CommissionStructureAdapter(ComissionStructure host, List<CommissionItem> items) {
         this.host = host;
@@ -43,10 +43,10 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
         // one visible again.
         holder.firstLayout.setVisibility(View.GONE);
         holder.secondLayout.setVisibility(View.GONE);
-        // Roles 1, 2, 3, 4, 14, 23, 24, 25 and 28 use the service/operator/commission layout. The
+        // Services 1, 2, 3, 4, 14, 23, 24, 25 and 28 use the service/operator/commission layout. The
         // next two branches use the from/to amount layout.
-        if (UserSession2.roleId == 1 || UserSession2.roleId == 2 || UserSession2.roleId == 3 || UserSession2.roleId==4 || UserSession2.roleId==14 || UserSession2.roleId==23
-                || UserSession2.roleId==24 || UserSession2.roleId==25 || UserSession2.roleId==28) {
+        if (UserSession2.selectedServiceId == 1 || UserSession2.selectedServiceId == 2 || UserSession2.selectedServiceId == 3 || UserSession2.selectedServiceId==4 || UserSession2.selectedServiceId==14 || UserSession2.selectedServiceId==23
+                || UserSession2.selectedServiceId==24 || UserSession2.selectedServiceId==25 || UserSession2.selectedServiceId==28) {
             holder.firstLayout.setVisibility(View.VISIBLE);
             holder.serviceView.setText(item.getServiceName());
             holder.operatorView.setText(item.getOperatorName());
@@ -87,7 +87,7 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
                 holder.typeView.setText("Rs.");
             }
         }
-        else if (UserSession2.roleId == 21 || UserSession2.roleId == 26 || UserSession2.roleId == 27) {
+        else if (UserSession2.selectedServiceId == 21 || UserSession2.selectedServiceId == 26 || UserSession2.selectedServiceId == 27) {
             holder.secondLayout.setVisibility(View.VISIBLE);
             holder.fromAmountView.setText(String.valueOf(item.getFromAmount()));
             holder.toAmountView.setText(String.valueOf(item.getToAmount()));
@@ -132,12 +132,12 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
             }
 
         }
-        else if (UserSession2.roleId == 999) {
+        else if (UserSession2.selectedServiceId == 999) {
             holder.secondLayout.setVisibility(View.VISIBLE);
 
             holder.fromAmountView.setText(String.valueOf(item.getFromAmount()));
             holder.toAmountView.setText(String.valueOf(item.getToAmount()));
-            // For role 999 the fix column shows the API commission type text, and the flexi column
+            // For service 999 the fix column shows the API commission type text, and the flexi column
             // shows the fix-rupee value.
             holder.chargeFixRsView.setText(item.getApiCommissionType());
             try {
@@ -169,7 +169,7 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
 
         }else
         {
-            // Any other roleId shows the fetch error toast once per bound row, and both layouts
+            // Any other service id shows the fetch error toast once per bound row, and both layouts
             // stay hidden.
             Toast.makeText(host, ErrorMessages.fetchErrorMessage, Toast.LENGTH_LONG).show();
         }
@@ -188,7 +188,7 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter<CommissionS
     }
 
     /**
-     * Holds the views of both layouts. Each bind fills only the set its role branch makes visible.
+     * Holds the views of both layouts. Each bind fills only the set its service branch makes visible.
      */
     public class CommissionViewHolder extends RecyclerView.ViewHolder {
         TextView serviceView, operatorView, commissionView, typeView;

@@ -56,7 +56,6 @@ public class UserSession2 extends UserSession {
     public static String operatorName = null;
     public static String dthOperator = null;
     public static Integer selectedServiceId = null;
-    public static Integer roleId = null;
 
     /**
      * The device's IPv4 address sent with the login and in the key data; "" when there is none.

@@ -133,7 +133,7 @@ public class ComissionStructure extends AppCompatActivity implements CommissionV
                 SpinnerItem spinnerItem =(SpinnerItem) adapterView.getItemAtPosition(i);
                 // The id is saved to the session before the -1 check, so even -1 replaces the
                 // previous selection.
-                int id = UserSession2.selectedServiceId = UserSession2.roleId = spinnerItem.getId();
+                int id = UserSession2.selectedServiceId = spinnerItem.getId();
                 String.valueOf(spinnerItem.getName());
                 // An id of -1 starts no load and leaves the list and layouts unchanged.
                 if(id != -1) {
