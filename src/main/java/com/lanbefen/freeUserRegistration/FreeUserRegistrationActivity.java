@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
@@ -62,9 +63,9 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("Free User");
             SpannableString s = new SpannableString("Free User");
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the white colour covers exactly the title
+            // Exclusive at both ends, so the white colour covers exactly the title
             // text and does not spread to text inserted at either end.
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), 33);
+            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle((CharSequence) s);
         }
         // Name is the first field validated, so the form opens with the cursor there.

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
@@ -240,7 +241,7 @@ public class AEPSTransactionReportActivity extends AppCompatActivity implements 
         // text.
         spanString.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.white)), 0,
-                23, 33);
+                23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getSupportActionBar().setTitle(spanString);
         Drawable upArrow = getResources().getDrawable(

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
@@ -208,7 +209,7 @@ public class TransactionReceiptActivity extends AppCompatActivity {
         // text.
         spanString.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.white)), 0,
-                24, 33);
+                24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getSupportActionBar().setTitle(spanString);
         Drawable upArrow = getResources().getDrawable(
