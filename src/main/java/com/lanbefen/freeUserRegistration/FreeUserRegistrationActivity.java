@@ -66,7 +66,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
             // Exclusive at both ends, so the white colour covers exactly the title
             // text and does not spread to text inserted at either end.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().setTitle((CharSequence) s);
+            getSupportActionBar().setTitle(s);
         }
         // Name is the first field validated, so the form opens with the cursor there.
         binding.name.requestFocus();
@@ -159,7 +159,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
         binding.mpin.setError(null);
         binding.panNumber.setText("");
         binding.panNumber.setError(null);
-        binding.gstNumber.setText((CharSequence) "");
+        binding.gstNumber.setText("");
         binding.gstNumber.setError(null);
     }
 
