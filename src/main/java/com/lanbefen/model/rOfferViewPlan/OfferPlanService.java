@@ -25,7 +25,7 @@ public class OfferPlanService{
         RechargeApi.mainRetrofit.create(RechargeApi.class).selectSimplePlans(userName, password).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                // The raw value of b() is logged before any check, for every response.
+                // The raw value of code() is logged before any check, for every response.
                 logger.validate("onResponseCode", ""+response.code());
                 try {
                     if (response.code() == 200){

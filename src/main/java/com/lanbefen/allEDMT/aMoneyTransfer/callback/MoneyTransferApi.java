@@ -32,7 +32,7 @@ public class MoneyTransferApi {
                 try {
                     RequestValidator rv = new RequestValidator();
 
-                    // Any value of b() other than 200 is reported the same way as a transport
+                    // Any value of code() other than 200 is reported the same way as a transport
                     // failure.
                     if (response.code() != 200) {
                         receiptListener.onError(ErrorMessages.noInternetMessage);
