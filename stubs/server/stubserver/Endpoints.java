@@ -56,12 +56,12 @@ public final class Endpoints {
         r.put("BBPSTransaction.asmx/GetCustomerParamsByBillerId", Endpoints::bbpsCustomerParams); // BillPresenter.fetchBillDetails
         r.put("BBPSTransaction.asmx/GetBillAmount", Endpoints::bbpsFetchBill);                // BillPresenter.fetchBillersByCategory
         r.put("BBPSTransaction.asmx/PayBill", Endpoints::bbpsPayBill);                        // BillPresenter.fetchBillPayment
-        r.put("DTHBooking.asmx/SelectState", Endpoints::dthStates);                           // RechargeRequester.getDthPackages
-        r.put("DTHBooking.asmx/SelectDTHBookingOperator", Endpoints::dthBookingOperators);    // RechargeRequester.getPlans
+        r.put("DTHBooking.asmx/SelectState", Endpoints::dthStates);                           // RechargeRequester.getStates
+        r.put("DTHBooking.asmx/SelectDTHBookingOperator", Endpoints::dthBookingOperators);    // RechargeRequester.getOperators
         r.put("DTHBooking.asmx/SelectSetUpBoxByOperatorID", Endpoints::dthSetUpBoxes);        // RechargeRequester.getSetUpBoxes
-        r.put("DTHBooking.asmx/SelectPackageBySetUpBoxID", Endpoints::dthPackages);           // RechargeRequester.getStates
-        r.put("DTHBooking.asmx/GetPriceByDTHPackageID", Endpoints::dthPackagePrice);          // RechargeRequester.getOperators
-        r.put("DTHBooking.asmx/BookDTH", Endpoints::bookDth);                                 // RechargeRequester.getCustomers
+        r.put("DTHBooking.asmx/SelectPackageBySetUpBoxID", Endpoints::dthPackages);           // RechargeRequester.getPackages
+        r.put("DTHBooking.asmx/GetPriceByDTHPackageID", Endpoints::dthPackagePrice);          // RechargeRequester.getPrice
+        r.put("DTHBooking.asmx/BookDTH", Endpoints::bookDth);                                 // RechargeRequester.bookDth
         // money transfer I: Mahagram, OpenBank
         r.put("MahaMoneyTransferAndroid.asmx/GetBankDetail", Endpoints::dmtBanks);
         r.put("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails", Endpoints::mahaSelectBeneficiaryDetails);

@@ -359,7 +359,7 @@ public class DthBookingFragment extends Fragment implements DthBookingView, Bala
                 binding.infoText5.setText("");
                 binding.labelText.setText("");
                 if (position > 0) {
-                    presenter.loadPackages();
+                    presenter.loadSetUpBoxes();
                 }
             }
 
@@ -382,7 +382,7 @@ public class DthBookingFragment extends Fragment implements DthBookingView, Bala
                 if (selectedSetUpBoxId != -1) {
                     // Requests the packages for this box. The presenter reads the box id from the
                     // spinner, not from selectedSetUpBoxId.
-                    presenter.loadSetUpBoxes();
+                    presenter.loadPackages();
                 }
 
             }

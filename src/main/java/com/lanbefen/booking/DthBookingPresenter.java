@@ -23,10 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends each lookup through a new RechargeRequester with this object as its listener. Callback
- * names do not follow the payloads. onDthPackagesSuccess parses states, onStatesSuccess parses
- * packages, onOperatorsSuccess parses the price plan and onPlansSuccess parses operators.
- * onSetUpBoxSuccess parses set-up boxes, and the onCustomer callbacks carry the booking reply.
+ * Sends each lookup through a new RechargeRequester with this object as its listener.
  */
 public class DthBookingPresenter implements RechargeCallback {
     DthBookingView view;
@@ -71,7 +68,7 @@ public class DthBookingPresenter implements RechargeCallback {
 
             RechargeRequester requester = new RechargeRequester();
             requester.listener = this;
-            requester.getCustomers(encryptedRequest, encryptedUserData);
+            requester.bookDth(encryptedRequest, encryptedUserData);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -96,11 +93,11 @@ public class DthBookingPresenter implements RechargeCallback {
         RechargeRequester requester = new RechargeRequester();
         requester.listener = this;
         // Operators are requested with an empty body.
-        requester.getPlans("", encryptedUserData);
+        requester.getOperators("", encryptedUserData);
     }
 
 
-    public void loadSetUpBoxes() {
+    public void loadPackages() {
         // Position 0 is the operator header.
         if (view.getOperatorPosition() == 0) {
             view.showOperatorError();
@@ -122,8 +119,8 @@ public class DthBookingPresenter implements RechargeCallback {
             logger.validate("selected setup box by op. id Request", bodyParameters);
             RechargeRequester requester = new RechargeRequester();
             requester.listener = this;
-            // Sent through getStates; the package list comes back in onStatesSuccess.
-            requester.getStates(encryptedRequest, encryptedUserData);
+            // Sent through getPackages; the package list comes back in onPackagesSuccess.
+            requester.getPackages(encryptedRequest, encryptedUserData);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -151,7 +148,7 @@ public class DthBookingPresenter implements RechargeCallback {
             logger.validate("selected price by dth. id Request", bodyParameters);
             RechargeRequester requester = new RechargeRequester();
             requester.listener = this;
-            requester.getOperators(encryptedRequest, encryptedUserData);
+            requester.getPrice(encryptedRequest, encryptedUserData);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -159,7 +156,7 @@ public class DthBookingPresenter implements RechargeCallback {
         }
     }
 
-    public void loadPackages() {
+    public void loadSetUpBoxes() {
         // Rejects only -1 (nothing selected); the fragment already skips position 0 before
         // calling.
         if (view.getOperatorPosition() < 0) {
@@ -195,8 +192,8 @@ public class DthBookingPresenter implements RechargeCallback {
         String encryptedUserData = encryptor.encryptUserData();
         RechargeRequester requester = new RechargeRequester();
         requester.listener = this;
-        // Sent through getDthPackages; onDthPackagesSuccess parses the reply as states.
-        requester.getDthPackages("", encryptedUserData);
+        // Sent through getStates; onStatesSuccess parses the reply as states.
+        requester.getStates("", encryptedUserData);
     }
 
 
@@ -259,7 +256,7 @@ public class DthBookingPresenter implements RechargeCallback {
     }
 
     @Override
-    public void onOperatorsSuccess(String response) {
+    public void onPriceSuccess(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String decryptedBody = crypto.decrypt(response);
@@ -274,7 +271,7 @@ public class DthBookingPresenter implements RechargeCallback {
     }
 
     @Override
-    public void onOperatorsFailure(String response) {
+    public void onPriceFailure(String response) {
 
     }
 
@@ -299,7 +296,7 @@ public class DthBookingPresenter implements RechargeCallback {
     }
 
     @Override
-    public void onStatesSuccess(String response) {
+    public void onPackagesSuccess(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String decryptedBody = crypto.decrypt(response);
@@ -320,18 +317,18 @@ public class DthBookingPresenter implements RechargeCallback {
     }
 
     @Override
-    public void onStatesFailure(String response) {
+    public void onPackagesFailure(String response) {
 
     }
 
     @Override
-    public void onCustomerSuccess(String response) {
+    public void onBookingSuccess(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String decryptedBody = crypto.decrypt(response);
             logger.validate("Dth Booking Decrypted body", decryptedBody);
 
-            // onCustomerFailure sends its decrypted body to this same method.
+            // onBookingFailure sends its decrypted body to this same method.
             view.onBookingResult(decryptedBody);
 
         } catch (Exception e) {
@@ -340,7 +337,7 @@ public class DthBookingPresenter implements RechargeCallback {
     }
 
     @Override
-    public void onCustomerFailure(String response) {
+    public void onBookingFailure(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String decryptedBody = crypto.decrypt(response);
@@ -353,14 +350,13 @@ public class DthBookingPresenter implements RechargeCallback {
     }
 
     @Override
-    public void onDthPackagesSuccess(String response) {
+    public void onStatesSuccess(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String decryptedBody = crypto.decrypt(response);
             Gson parser = new Gson();
             TypeToken<ArrayList<State>> token = new TypeToken<ArrayList<State>>() {
             };
-            // Despite the callback name, this reply is a state list.
             List<State> states = parser.fromJson(decryptedBody, token.getType());
 
             view.showStates(states);
@@ -371,7 +367,7 @@ public class DthBookingPresenter implements RechargeCallback {
     }
 
     @Override
-    public void onPlansFailure(String response) {
+    public void onOperatorsFailure(String response) {
         AesCrypto crypto = new AesCrypto();
 
         try {
@@ -385,7 +381,7 @@ public class DthBookingPresenter implements RechargeCallback {
     }
 
     @Override
-    public void onPlansSuccess(String response) {
+    public void onOperatorsSuccess(String response) {
         // The response is logged once raw and once decrypted.
         logger.validate("DTH Operator SUCCESS Response", response);
 

@@ -12,9 +12,9 @@ public class RechargeRequester {
     public RechargeCallback listener = null;
     RequestValidator logger = new RequestValidator();
 
-    public void getPlans(String opId, String amount) {
+    public void getOperators(String request, String keyData) {
         RechargeApi.mainRetrofit.create(RechargeApi.class)
-                .selectDthBookingOperator(opId, amount)
+                .selectDthBookingOperator(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -23,18 +23,18 @@ public class RechargeRequester {
                             if (response.code() == 200) {
                                 if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                                     logger.validate("onResponseBody", response.body().getBody());
-                                    listener.onPlansSuccess(response.body().getBody());
+                                    listener.onOperatorsSuccess(response.body().getBody());
                                 } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals(""))
-                                    listener.onPlansFailure(response.body().getBody());
+                                    listener.onOperatorsFailure(response.body().getBody());
                                 else
                                     listener.onUnexpectedStatus(response.body().getStatus());
                             } else if (listener != null) {
-                                listener.onPlansFailure("" + response.code());
+                                listener.onOperatorsFailure("" + response.code());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (listener != null)
-                                listener.onPlansFailure("" + e.getMessage());
+                                listener.onOperatorsFailure("" + e.getMessage());
                         }
                     }
 
@@ -42,14 +42,14 @@ public class RechargeRequester {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         logger.validate("err", t.getMessage());
                         if (listener != null)
-                            listener.onPlansFailure("" + t.getMessage());
+                            listener.onOperatorsFailure("" + t.getMessage());
                     }
                 });
     }
 
-    public void getOperators(String packageId, String planId) {
+    public void getPrice(String request, String keyData) {
         RechargeApi.mainRetrofit.create(RechargeApi.class)
-                .getDthPackagePriceById(packageId, planId)
+                .getDthPackagePriceById(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -57,9 +57,9 @@ public class RechargeRequester {
                         try {
                             if (response.code() == 200) {
                                 if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
-                                    listener.onOperatorsSuccess(response.body().getBody());
+                                    listener.onPriceSuccess(response.body().getBody());
                                 } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals(""))
-                                    listener.onOperatorsFailure(response.body().getBody());
+                                    listener.onPriceFailure(response.body().getBody());
                                 else
                                     listener.onUnexpectedStatus(response.body().getStatus());
                             }
@@ -75,9 +75,9 @@ public class RechargeRequester {
                 });
     }
 
-    public void getStates(String packageId, String planId) {
+    public void getPackages(String request, String keyData) {
         RechargeApi.mainRetrofit.create(RechargeApi.class)
-                .selectDthPackageBySetUpBoxId(packageId, planId)
+                .selectDthPackageBySetUpBoxId(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -85,9 +85,9 @@ public class RechargeRequester {
                         try {
                             if (response.code() == 200) {
                                 if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
-                                    listener.onStatesSuccess(response.body().getBody());
+                                    listener.onPackagesSuccess(response.body().getBody());
                                 } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals(""))
-                                    listener.onStatesFailure(response.body().getBody());
+                                    listener.onPackagesFailure(response.body().getBody());
                                 else
                                     listener.onUnexpectedStatus(response.body().getStatus());
                             }
@@ -103,9 +103,9 @@ public class RechargeRequester {
                 });
     }
 
-    public void getSetUpBoxes(String packageId, String planId) {
+    public void getSetUpBoxes(String request, String keyData) {
         RechargeApi.mainRetrofit.create(RechargeApi.class)
-                .selectSetUpBoxByOperatorId(packageId, planId)
+                .selectSetUpBoxByOperatorId(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -131,9 +131,9 @@ public class RechargeRequester {
                 });
     }
 
-    public void getDthPackages(String setUpBoxId, String opId) {
+    public void getStates(String request, String keyData) {
         RechargeApi.mainRetrofit.create(RechargeApi.class)
-                .selectDthState(setUpBoxId, opId)
+                .selectDthState(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -142,9 +142,9 @@ public class RechargeRequester {
                             if (response.code() == 200) {
                                 if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                                     logger.validate("onResponseBody", response.body().getBody());
-                                    listener.onDthPackagesSuccess(response.body().getBody());
+                                    listener.onStatesSuccess(response.body().getBody());
                                 } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals(""))
-                                    listener.onPlansFailure(response.body().getBody());
+                                    listener.onOperatorsFailure(response.body().getBody());
                                 else
                                     listener.onUnexpectedStatus(response.body().getStatus());
                             }
@@ -159,9 +159,9 @@ public class RechargeRequester {
                     }
                 });
     }
-    public void getCustomers(String subscriberNo, String opId) {
+    public void bookDth(String request, String keyData) {
         RechargeApi.mainRetrofit.create(RechargeApi.class)
-                .bookDth(subscriberNo, opId)
+                .bookDth(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -170,9 +170,9 @@ public class RechargeRequester {
                             if (response.code() == 200) {
                                 if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                                     logger.validate("onResponseBody", response.body().getBody());
-                                    listener.onCustomerSuccess(response.body().getBody());
+                                    listener.onBookingSuccess(response.body().getBody());
                                 } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals(""))
-                                    listener.onCustomerFailure(response.body().getBody());
+                                    listener.onBookingFailure(response.body().getBody());
                                 else
                                     listener.onUnexpectedStatus(response.body().getStatus());
                             }
