@@ -20,17 +20,18 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
   public final TextView thirdText;
 
   /**
-   * Fields do not follow parameter numbering: firstText is t2, secondText is t1 and thirdText is
-   * t6. Callers must pass views by position.
+   * firstText is txtAmount, secondText is txtDate and thirdText is
+   * txtMobileNo. Callers must pass views by position.
    */
   protected ItemInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout amountLayout, Button button, ImageView imageView, LinearLayout layout,
-      TextView t2, TextView t1, TextView t6, TextView t4, TextView t5, TextView t3, TextView t7) {
+      LinearLayout pdfLayout, Button button, ImageView imageView, LinearLayout layout,
+      TextView txtAmount, TextView txtDate, TextView txtMobileNo, TextView txtReceiverID,
+      TextView txtRemark, TextView txtSenderId, TextView txtTransferType) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = button;
     this.contentLayout = layout;
-    this.firstText = t2;
-    this.secondText = t1;
-    this.thirdText = t6;
+    this.firstText = txtAmount;
+    this.secondText = txtDate;
+    this.thirdText = txtMobileNo;
   }
 }
