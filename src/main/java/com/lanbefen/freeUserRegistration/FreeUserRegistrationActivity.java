@@ -42,7 +42,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
 
     FreeUserRegistrationController presenter;
     MessageHelper messageDisplayer;
-    LoadingDialog registrationApi;
+    LoadingDialog loadingDialog;
     RetailerRegistrationBinding binding;
     ArrayAdapter<String> userTypeAdapter;
     Context context = this;
@@ -55,7 +55,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
         binding = DataBindingUtil.setContentView(this, R.layout.activity_free_user_ragistration);
          presenter = new FreeUserRegistrationPresenterImpl(this);
          messageDisplayer = new MessageHelper(this);
-         registrationApi = new LoadingDialog(this);
+         loadingDialog = new LoadingDialog(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -376,7 +376,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
      */
     @Override
     public void onRegistrationResponse() {
-        registrationApi.hideProgress();
+        loadingDialog.hideProgress();
 
     }
 
@@ -385,7 +385,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
      * again.
      */
     public void submitRegistration() {
-        registrationApi.showProgress();
+        loadingDialog.showProgress();
         presenter.submitRegistration();
     }
 }
