@@ -60,8 +60,7 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                RequestValidator l = new RequestValidator();
-                l.validate("onFailure", t.getMessage());
+                logger.validate("onFailure", t.getMessage());
                 listener.onError(ErrorMessages.fetchErrorMessage);
             }
         });
@@ -101,8 +100,7 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                RequestValidator l = new RequestValidator();
-                l.validate("onFailure", t.getMessage());
+                logger.validate("onFailure", t.getMessage());
                 listener.onError(ErrorMessages.fetchErrorMessage);
             }
         });
@@ -144,8 +142,7 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                RequestValidator l = new RequestValidator();
-                l.validate("onFailure", t.getMessage());
+                logger.validate("onFailure", t.getMessage());
                 listener.onError(ErrorMessages.fetchErrorMessage);
             }
         });
