@@ -94,8 +94,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
         this.binding.userTypeSpinner.setAdapter(this.userTypeAdapter);
         this.binding.userTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String str = "";
-                FreeUserRegistrationActivity.this.selectedUserType = str;
+                FreeUserRegistrationActivity.this.selectedUserType = "";
                 FreeUserRegistrationActivity.this.selectedUserType = FreeUserRegistrationActivity.this.getResources().getStringArray(R.array.spUserType)[pos];
             }
 
