@@ -24,9 +24,8 @@ public class ChangePasswordBinding2 extends ChangePasswordBaseBinding {
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.layout, 1);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.layout, 1);
         viewIdMap.put(R.id.editOldPassword, 2);
         viewIdMap.put(R.id.show, 3);
         viewIdMap.put(R.id.editNewPassword, 4);

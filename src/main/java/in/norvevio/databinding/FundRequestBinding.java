@@ -23,11 +23,10 @@ public class FundRequestBinding extends FundRequestBaseBinding {
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
+        viewIdMap = new SparseIntArray();
         // Adding a view means giving it a new slot here, raising the count passed to mapBindings
         // and updating the casts below.
-        sparseIntArray.put(R.id.spRequestBalanceTo, 1);
+        viewIdMap.put(R.id.spRequestBalanceTo, 1);
         viewIdMap.put(R.id.txtRequestTo, 2);
         viewIdMap.put(R.id.editAmount, 3);
         viewIdMap.put(R.id.txtBalanceTxAmountInWords, 4);

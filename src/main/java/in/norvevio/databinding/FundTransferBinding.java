@@ -22,9 +22,8 @@ public class FundTransferBinding extends FundTransferBaseBinding {
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.txtSender, 1);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.txtSender, 1);
         viewIdMap.put(R.id.txtSenderOpeningBalance, 2);
         viewIdMap.put(R.id.spBalanceType, 3);
         viewIdMap.put(R.id.editMemberId, 4);

@@ -23,11 +23,10 @@ public class RechargeReportBinding extends ServiceListBinding {
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
+        viewIdMap = new SparseIntArray();
         // Ids start at slot 1 here because only the root comes from a tag. That gives twelve
         // slots, 0 to 11.
-        sparseIntArray.put(R.id.imgRecharge, 1);
+        viewIdMap.put(R.id.imgRecharge, 1);
         viewIdMap.put(R.id.layoutAddUser, 2);
         viewIdMap.put(R.id.imgDTH, 3);
         viewIdMap.put(R.id.dateFieldBackground, 4);

@@ -24,9 +24,8 @@ public class ReportListBinding2 extends ReportListBaseBinding {
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.dateFieldBackground, 1);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.dateFieldBackground, 1);
         viewIdMap.put(R.id.txtFromDate, 2);
         viewIdMap.put(R.id.txtToDate, 3);
         viewIdMap.put(R.id.LayReceiveText, 4);

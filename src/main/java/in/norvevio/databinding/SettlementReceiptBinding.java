@@ -22,9 +22,8 @@ public class SettlementReceiptBinding extends SettlementReceiptBaseBinding {
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.btnSavePdf, 2);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.btnSavePdf, 2);
         viewIdMap.put(R.id.PdfLayout, 3);
         viewIdMap.put(R.id.txtSettlementType, 4);
         viewIdMap.put(R.id.layoutSettlement, 5);

@@ -25,9 +25,8 @@ public class TransferReceiptBinding2 extends ItemInfoBinding {
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root and slot 1 is
         // found through its layout tag, so the ids here start at 2.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.btnSavePdf, 2);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.btnSavePdf, 2);
         viewIdMap.put(R.id.PdfLayout, 3);
         viewIdMap.put(R.id.txtTransferType, 4);
         viewIdMap.put(R.id.imgOperator, 5);
