@@ -40,7 +40,7 @@ public class AddBankPresenterImpl implements AddBankPresenter {
         String authHeader=new UserDataEncryptor().encryptUserData();
         AddBankRequester requester=new AddBankRequester();
         requester.view=this;
-        requester.verifyAccount(authHeader);
+        requester.loadBanks(authHeader);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AddBankPresenterImpl implements AddBankPresenter {
 
             AddBankRequester requester=new AddBankRequester();
             requester.view=this;
-            requester.updateBank(encryptedString,authHeader.trim());
+            requester.verifyBank(encryptedString,authHeader.trim());
 
         }catch (Exception e){
             e.printStackTrace();

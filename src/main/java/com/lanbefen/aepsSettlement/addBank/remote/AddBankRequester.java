@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends add, verify and update bank requests and reports each result to the presenter held in
+ * Sends add, bank-list and verify requests and reports each result to the presenter held in
  * view. view must be assigned before any request starts, because every callback calls it.
  */
 public class AddBankRequester {
@@ -23,10 +23,10 @@ public class AddBankRequester {
     public AddBankPresenter view = null;
 
 
-    public void addBank(String accountNo, String ifsc) {
+    public void addBank(String request, String keyData) {
         RechargeApi.mainRetrofit.create(RechargeApi.class)
-                .insertBankDetails(accountNo,
-                        ifsc)
+                .insertBankDetails(request,
+                        keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -74,12 +74,12 @@ public class AddBankRequester {
     }
 
     /**
-     * Looks up bank details for an account number through BeneficiaryApi's client, not
+     * Loads the bank list through BeneficiaryApi's client, not
      * RechargeApi's. Only a SUCCESS status with a non-empty body reaches the view. Other statuses
      * and onFailure produce no view callback.
      */
-    public void verifyAccount(String acccno) {
-        BeneficiaryApi.retrofit.create(BeneficiaryApi.class).getBankDetail(acccno).enqueue(new Callback<ApiResponse>() {
+    public void loadBanks(String keyData) {
+        BeneficiaryApi.retrofit.create(BeneficiaryApi.class).getBankDetail(keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -111,14 +111,14 @@ public class AddBankRequester {
         });
     }
     /**
-     * Takes the IFSC first, the reverse of addBank, and passes both to verifyBankAccount in that
-     * order. Result handling follows addBank but goes to the verify callbacks.
+     * Goes through verifyBankAccount. Result handling follows addBank but goes to the verify
+     * callbacks.
      */
-    public void updateBank(String ifsc, String accno) {
+    public void verifyBank(String request, String keyData) {
 
         RechargeApi.mainRetrofit.create(RechargeApi.class)
-                .verifyBankAccount(ifsc,
-                        accno)
+                .verifyBankAccount(request,
+                        keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
