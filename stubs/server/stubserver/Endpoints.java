@@ -49,12 +49,12 @@ public final class Endpoints {
         // bills: electricity, BBPS, DTH booking
         r.put("ElectricityViewPay.asmx/ViewBill", Endpoints::viewElectricityBill);            // tag Electricity
         r.put("ElectricityViewPay.asmx/PayBill", Endpoints::payElectricityBill);              // tag ElectricityBillPay
-        r.put("BBPSTransaction.asmx/CheckAgentRegistration", Endpoints::checkBbpsAgent);      // BillPresenter.fetchCategories
+        r.put("BBPSTransaction.asmx/CheckAgentRegistration", Endpoints::checkBbpsAgent);      // BillPresenter.checkAgentRegistration
         r.put("BBPSTransaction.asmx/AgentRegistration", Endpoints::registerBbpsAgent);        // BBPSRegistrationActivity
-        r.put("BBPSTransaction.asmx/GetBillerCategories", Endpoints::bbpsCategories);         // BillPresenter.fetchBillerInfo
-        r.put("BBPSTransaction.asmx/GetBillersByCategories", Endpoints::bbpsBillers);         // BillPresenter.fetchParams
-        r.put("BBPSTransaction.asmx/GetCustomerParamsByBillerId", Endpoints::bbpsCustomerParams); // BillPresenter.fetchBillDetails
-        r.put("BBPSTransaction.asmx/GetBillAmount", Endpoints::bbpsFetchBill);                // BillPresenter.fetchBillersByCategory
+        r.put("BBPSTransaction.asmx/GetBillerCategories", Endpoints::bbpsCategories);         // BillPresenter.fetchBillerCategories
+        r.put("BBPSTransaction.asmx/GetBillersByCategories", Endpoints::bbpsBillers);         // BillPresenter.fetchBillersByCategory
+        r.put("BBPSTransaction.asmx/GetCustomerParamsByBillerId", Endpoints::bbpsCustomerParams); // BillPresenter.fetchCustomerParams
+        r.put("BBPSTransaction.asmx/GetBillAmount", Endpoints::bbpsFetchBill);                // BillPresenter.fetchBillAmount
         r.put("BBPSTransaction.asmx/PayBill", Endpoints::bbpsPayBill);                        // BillPresenter.fetchBillPayment
         r.put("DTHBooking.asmx/SelectState", Endpoints::dthStates);                           // RechargeRequester.getStates
         r.put("DTHBooking.asmx/SelectDTHBookingOperator", Endpoints::dthBookingOperators);    // RechargeRequester.getOperators

@@ -49,7 +49,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
         billPresenter.view = this;
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
         String userData = userDataEncryptor.encryptUserData();
-        billPresenter.fetchBillerInfo(userData);
+        billPresenter.fetchBillerCategories(userData);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class BbpsPresenter implements BbpsActions, BillView {
             billPresenter.view = this;
             UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
             String userData = userDataEncryptor.encryptUserData();
-            // Sent through billPresenter.fetchBillersByCategory together with the encrypted user
+            // Sent through billPresenter.fetchBillAmount together with the encrypted user
             // data.
-            billPresenter.fetchBillersByCategory(encrypt, userData);
+            billPresenter.fetchBillAmount(encrypt, userData);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,7 +205,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
 
         try {
 
-            // Sent through billPresenter.fetchBillDetails.
+            // Sent through billPresenter.fetchCustomerParams.
             jsonObject.put("BillerID", billerId);
 
             String getCustomerParamsReqs = jsonObject.toString();
@@ -226,7 +226,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
             billPresenter.view = this;
             UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
             String userData = userDataEncryptor.encryptUserData();
-            billPresenter.fetchBillDetails(encrypt, userData);
+            billPresenter.fetchCustomerParams(encrypt, userData);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,7 +279,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
 
         try {
 
-            // Sent through billPresenter.fetchParams.
+            // Sent through billPresenter.fetchBillersByCategory.
             jsonObject.put("BillerCategory", categoryId);
 
             String getCustomerParamsReqs = jsonObject.toString();
@@ -300,7 +300,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
             billPresenter.view = this;
             UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
             String userData = userDataEncryptor.encryptUserData();
-            billPresenter.fetchParams(encrypt, userData);
+            billPresenter.fetchBillersByCategory(encrypt, userData);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -315,7 +315,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
         billPresenter.view = this;
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
         String userData = userDataEncryptor.encryptUserData();
-        billPresenter.fetchCategories(userData);
+        billPresenter.checkAgentRegistration(userData);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
     }
 
     @Override
-    public void showCategories(String response) {
+    public void showCustomerParams(String response) {
 
         AesCrypto aesCrypto = new AesCrypto();
 
@@ -373,7 +373,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
     }
 
     @Override
-    public void showBillers(String response) {
+    public void showAgentRegistrationFailure(String response) {
 
         AesCrypto aesCrypto = new AesCrypto();
 
@@ -408,7 +408,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
     }
 
     @Override
-    public void showParams(String response) {
+    public void showBillDetails(String response) {
 
         AesCrypto aesCrypto = new AesCrypto();
 
@@ -446,7 +446,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
     }
 
     @Override
-    public void showBillDetails(String response) {
+    public void showAgentDetails(String response) {
 
         AesCrypto aesCrypto = new AesCrypto();
 
@@ -483,7 +483,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
     }
 
     @Override
-    public void showCategoriesFailure(String response) {
+    public void showBillDetailsFailure(String response) {
 
         AesCrypto aesCrypto = new AesCrypto();
 
@@ -516,7 +516,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
     }
 
     @Override
-    public void showBillerInfo(String response) {
+    public void showBillerCategories(String response) {
 
         AesCrypto aesCrypto = new AesCrypto();
 
@@ -553,7 +553,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
     }
 
     @Override
-    public void showParamInfo(String response) {
+    public void showBillersByCategory(String response) {
 
         AesCrypto aesCrypto = new AesCrypto();
 

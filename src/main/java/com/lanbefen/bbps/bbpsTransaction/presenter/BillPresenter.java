@@ -25,12 +25,12 @@ public class BillPresenter {
 
 
     /**
-     * Goes through checkBbpsAgentRegistration. A SUCCESS body goes to showBillDetails and a
-     * FAILURE body to showBillers.
+     * Goes through checkBbpsAgentRegistration. A SUCCESS body goes to showAgentDetails and a
+     * FAILURE body to showAgentRegistrationFailure.
      */
-    public void fetchCategories(String requestStr) {
+    public void checkAgentRegistration(String keyData) {
         // A new service proxy is built on every call from the shared RechargeApi.fourthRetrofit.
-        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).checkBbpsAgentRegistration(requestStr);
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).checkBbpsAgentRegistration(keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -45,9 +45,9 @@ public class BillPresenter {
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         // The body goes to RequestValidator before the view sees it.
                         requestValidator.validate("onResponseBody", response.body().getBody());
-                        view.showBillDetails(response.body().getBody());
+                        view.showAgentDetails(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
-                        view.showBillers(response.body().getBody());
+                        view.showAgentRegistrationFailure(response.body().getBody());
                     } else {
                         view.showError(response.body().getStatus());
                     }
@@ -68,12 +68,12 @@ public class BillPresenter {
     }
 
     /**
-     * Goes through getBillAmount. SUCCESS goes to showParams and FAILURE to showCategoriesFailure;
-     * the other branches behave as in fetchCategories.
+     * Goes through getBillAmount. SUCCESS goes to showBillDetails and FAILURE to
+     * showBillDetailsFailure; the other branches behave as in checkAgentRegistration.
      */
-    public void fetchBillersByCategory(String requestStr, String categoryID) {
+    public void fetchBillAmount(String request, String keyData) {
 
-        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).getBillAmount(requestStr, categoryID);
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).getBillAmount(request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -85,9 +85,9 @@ public class BillPresenter {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         requestValidator.validate("onResponseBody", response.body().getBody());
-                        view.showParams(response.body().getBody());
+                        view.showBillDetails(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
-                        view.showCategoriesFailure(response.body().getBody());
+                        view.showBillDetailsFailure(response.body().getBody());
                     } else {
                         view.showError(response.body().getStatus());
                     }
@@ -106,11 +106,11 @@ public class BillPresenter {
     }
 
     /**
-     * Goes through getBbpsBillerCategories. SUCCESS goes to showBillerInfo and FAILURE to
+     * Goes through getBbpsBillerCategories. SUCCESS goes to showBillerCategories and FAILURE to
      * showFailure.
      */
-    public void fetchBillerInfo(String requestStr) {
-        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).getBbpsBillerCategories(requestStr);
+    public void fetchBillerCategories(String keyData) {
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).getBbpsBillerCategories(keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -122,7 +122,7 @@ public class BillPresenter {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         requestValidator.validate("onResponseBody", response.body().getBody());
-                        view.showBillerInfo(response.body().getBody());
+                        view.showBillerCategories(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
                         view.showFailure(response.body().getBody());
                     } else {
@@ -143,11 +143,11 @@ public class BillPresenter {
     }
 
     /**
-     * Argument order is billerId then requestStr, as selectBillersByCategories takes them. SUCCESS
-     * goes to showParamInfo and FAILURE to showFailure.
+     * Goes through selectBillersByCategories. SUCCESS goes to showBillersByCategory and FAILURE
+     * to showFailure.
      */
-    public void fetchParams(String billerId, String requestStr) {
-        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).selectBillersByCategories(billerId, requestStr);
+    public void fetchBillersByCategory(String request, String keyData) {
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).selectBillersByCategories(request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -159,7 +159,7 @@ public class BillPresenter {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         requestValidator.validate("onResponseBody", response.body().getBody());
-                        view.showParamInfo(response.body().getBody());
+                        view.showBillersByCategory(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
                         view.showFailure(response.body().getBody());
                     } else {
@@ -180,12 +180,12 @@ public class BillPresenter {
     }
 
     /**
-     * Order here is requestStr then billerId, the reverse of fetchParams. SUCCESS goes to
-     * showCategories and FAILURE to showFailure.
+     * Goes through getBbpsCustomerParams. SUCCESS goes to showCustomerParams and FAILURE to
+     * showFailure.
      */
-    public void fetchBillDetails(String requestStr, String billerId) {
+    public void fetchCustomerParams(String request, String keyData) {
 
-        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).getBbpsCustomerParams(requestStr, billerId);
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).getBbpsCustomerParams(request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -197,7 +197,7 @@ public class BillPresenter {
                         view.showError(ErrorMessages.serverErrorMessage);
                     } else if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         requestValidator.validate("onResponseBody", response.body().getBody());
-                        view.showCategories(response.body().getBody());
+                        view.showCustomerParams(response.body().getBody());
                     } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) {
                         view.showFailure(response.body().getBody());
                     } else {
@@ -221,8 +221,8 @@ public class BillPresenter {
      * Goes through payBbpsBill. SUCCESS goes to showBillPayment and FAILURE to
      * showBillPaymentFailure. Each call sends a new request.
      */
-    public void fetchBillPayment(String requestStr, String mobileNumber) {
-        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).payBbpsBill(requestStr, mobileNumber);
+    public void fetchBillPayment(String request, String keyData) {
+        Call<ApiResponse> call = RechargeApi.fourthRetrofit.create(RechargeApi.class).payBbpsBill(request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

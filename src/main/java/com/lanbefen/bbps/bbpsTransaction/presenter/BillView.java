@@ -6,21 +6,21 @@ package com.lanbefen.bbps.bbpsTransaction.presenter;
  */
 public interface BillView {
 
-    void showBillers(String successMessage);
+    void showAgentRegistrationFailure(String successMessage);
 
     void showError(String errorMessage);
 
-    void showParams(String successMessage);
-
     void showBillDetails(String successMessage);
 
-    void showCategories(String successMessage);
+    void showAgentDetails(String successMessage);
 
-    void showCategoriesFailure(String successMessage);
+    void showCustomerParams(String successMessage);
 
-    void showBillerInfo(String successMessage);
+    void showBillDetailsFailure(String successMessage);
 
-    void showParamInfo(String successMessage);
+    void showBillerCategories(String successMessage);
+
+    void showBillersByCategory(String successMessage);
 
     void showBillPayment(String successMessage);
 
