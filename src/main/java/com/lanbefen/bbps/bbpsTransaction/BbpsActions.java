@@ -7,7 +7,7 @@ import com.lanbefen.bbps.bbpsTransaction.billfetch.BillFetchResponse;
  */
 public interface BbpsActions {
 
-    void registerAgent();
+    void fetchBillerCategories();
 
     void fetchBill();
 
@@ -19,7 +19,7 @@ public interface BbpsActions {
 
     void fetchBillersByCategory(String categoryId);
 
-    void fetchBillerCategories();
+    void checkAgentRegistration();
 
     void payBill();
 }

@@ -41,7 +41,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
     }
 
     @Override
-    public void registerAgent() {
+    public void fetchBillerCategories() {
 
         BillPresenter billPresenter = new BillPresenter();
         // BillPresenter reports results through its view, so the view is set before the request
@@ -100,18 +100,18 @@ public class BbpsPresenter implements BbpsActions, BillView {
     @Override
     public void validateBill(BillFetchResponse billFetchResponse) {
 
-        String registrationStatus = view.getRegistrationStatus();
+        String categoryId = view.getSelectedCategoryId();
 
-        // A status of "-1" blocks the flow. A null status throws here.
-        if (registrationStatus.equalsIgnoreCase("-1")) {
-            view.showNotRegistered();
+        // An id of "-1" blocks the flow. A null id throws here.
+        if (categoryId.equalsIgnoreCase("-1")) {
+            view.showCategoryRequired();
             return;
         }
 
-        String kycStatus = view.getKycStatus();
+        String billerId = view.getSelectedBillerId();
 
-        if (kycStatus.equalsIgnoreCase("-1")) {
-            view.showKycRequired();
+        if (billerId.equalsIgnoreCase("-1")) {
+            view.showBillerRequired();
             return;
         }
 
@@ -237,17 +237,17 @@ public class BbpsPresenter implements BbpsActions, BillView {
     @Override
     public void checkInputs() {
 
-        String registrationStatus = view.getRegistrationStatus();
+        String categoryId = view.getSelectedCategoryId();
 
-        if (registrationStatus.equalsIgnoreCase("-1")) {
-            view.showNotRegistered();
+        if (categoryId.equalsIgnoreCase("-1")) {
+            view.showCategoryRequired();
             return;
         }
 
-        String kycStatus = view.getKycStatus();
+        String billerId = view.getSelectedBillerId();
 
-        if (kycStatus.equalsIgnoreCase("-1")) {
-            view.showKycRequired();
+        if (billerId.equalsIgnoreCase("-1")) {
+            view.showBillerRequired();
             return;
         }
 
@@ -309,7 +309,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
     }
 
     @Override
-    public void fetchBillerCategories() {
+    public void checkAgentRegistration() {
 
         BillPresenter billPresenter = new BillPresenter();
         billPresenter.view = this;
@@ -463,7 +463,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
             }
 
             Gson jsonParser = new Gson();
-            // The body is a JSON array of AgentDetails, and it is forwarded to view.showBillers.
+            // The body is a JSON array of AgentDetails, and it is forwarded to view.showAgentDetails.
             ArrayList<AgentDetails> agentDetails = jsonParser.fromJson(decryptedResponse, new TypeToken<ArrayList<AgentDetails>>() {}.getType());
 
             if (agentDetails == null) {
@@ -472,7 +472,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
                 return;
             }
 
-            view.showBillers(agentDetails);
+            view.showAgentDetails(agentDetails);
 
         } catch (Exception e) {
 

@@ -152,12 +152,12 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
 
         binding.layoutBillers.setVisibility(View.GONE);
 
-        // Categories are requested only when a connection exists. Otherwise the spinner stays
-        // empty until the screen is reopened.
+        // The agent check, and after it the categories, run only when a connection exists.
+        // Otherwise the spinner stays empty until the screen is reopened.
         if (!connectionChecker.isConnected(context)) {
             Toasty.error(context,  ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT, true).show();
         } else {
-            presenter.fetchBillerCategories();
+            presenter.checkAgentRegistration();
             showLoading();
         }
 
@@ -348,7 +348,7 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
     }
 
     @Override
-    public void showKycRequired() {
+    public void showBillerRequired() {
         showMessage("Please select biller");
     }
 
@@ -365,7 +365,7 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
     }
 
     @Override
-    public String getKycStatus() {
+    public String getSelectedBillerId() {
         // Holds "-1" when no biller is selected.
         return AgentConfig.selectedBillerId;
     }
@@ -409,7 +409,7 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
     }
 
     @Override
-    public void showNotRegistered() {
+    public void showCategoryRequired() {
         showMessage("Please select biller category");
     }
 
@@ -592,20 +592,20 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
     }
 
     @Override
-    public void showBillers(ArrayList<AgentDetails> agentResponse) {
+    public void showAgentDetails(ArrayList<AgentDetails> agentResponse) {
         hideLoading();
         // Only the first agent entry is read, and the list must not be empty. An empty agent id
-        // stops the flow before registration.
+        // stops the flow before the categories are requested.
         if (!new Validator().isNonEmpty(agentResponse.get(0).getAgentId())) {
             return;
         }
         AgentConfig.bbpsId = agentResponse.get(0).getBbpsId();
-        presenter.registerAgent();
+        presenter.fetchBillerCategories();
         showLoading();
     }
 
     @Override
-    public String getRegistrationStatus() {
+    public String getSelectedCategoryId() {
         // Holds "-1" when the category placeholder is selected.
         return AgentConfig.selectedCategoryId;
     }

@@ -20,16 +20,16 @@ public interface BbpsView {
     String getConsumerNumber();
 
     /**
-     * "-1" means not registered. This must not return null.
+     * "-1" means no category is selected. This must not return null.
      */
-    String getRegistrationStatus();
+    String getSelectedCategoryId();
 
     /**
      * Receives the insufficient-balance text when the amount exceeds the limit.
      */
     void showAmountLimitError(String message);
 
-    void showNotRegistered();
+    void showCategoryRequired();
 
     void showNotRegisteredError(String message);
 
@@ -42,9 +42,9 @@ public interface BbpsView {
     void proceedToConfirmation();
 
     /**
-     * "-1" means KYC is required. This must not return null.
+     * "-1" means no biller is selected. This must not return null.
      */
-    String getKycStatus();
+    String getSelectedBillerId();
 
     void showMessage(String message);
 
@@ -52,7 +52,7 @@ public interface BbpsView {
 
     void showCustomerParams(ParamsResponse paramsResponse);
 
-    void showKycRequired();
+    void showBillerRequired();
 
     void showMobileNumberRequired();
 
@@ -61,7 +61,7 @@ public interface BbpsView {
     /**
      * Receives the AgentDetails list parsed from the reply.
      */
-    void showBillers(ArrayList<AgentDetails> categoryDetails);
+    void showAgentDetails(ArrayList<AgentDetails> agentDetails);
 
     String getMobileNumber();
 }
