@@ -39,7 +39,7 @@ public class SettlementReportPresenter implements SettlementCallback {
     }
 
     /**
-     * Wallet variant: sends only Date, ToDate and Type, through requestSettlementUpdate.
+     * Wallet variant: sends only Date, ToDate and Type, through requestSettlementReport.
      */
     public void fetchSettlementReport() {
         AesCrypto crypto = new AesCrypto();
@@ -61,7 +61,7 @@ public class SettlementReportPresenter implements SettlementCallback {
             }
             SettlementPresenter presenter = new SettlementPresenter();
             presenter.callback = this;
-            presenter.requestSettlementUpdate(new UserDataEncryptor().encryptUserData().trim(), encryptedRequest);
+            presenter.requestSettlementReport(new UserDataEncryptor().encryptUserData().trim(), encryptedRequest);
         } catch (Exception e) {
             e.printStackTrace();
             showError(ErrorMessages.fetchErrorMessage);
@@ -114,7 +114,7 @@ public class SettlementReportPresenter implements SettlementCallback {
 
     /**
      * Same as fetchSettlementReport, plus "SettlementType" from the second spinner, sent through
-     * requestSettlement.
+     * requestInstantCashSettlementReport.
      */
     public void fetchSettlementReportWithType() {
         AesCrypto crypto = new AesCrypto();
@@ -136,7 +136,7 @@ public class SettlementReportPresenter implements SettlementCallback {
             }
             SettlementPresenter presenter = new SettlementPresenter();
             presenter.callback = this;
-            presenter.requestSettlement(new UserDataEncryptor().encryptUserData().trim(), encryptedRequest);
+            presenter.requestInstantCashSettlementReport(new UserDataEncryptor().encryptUserData().trim(), encryptedRequest);
         } catch (Exception e) {
             e.printStackTrace();
             showError(ErrorMessages.fetchErrorMessage);

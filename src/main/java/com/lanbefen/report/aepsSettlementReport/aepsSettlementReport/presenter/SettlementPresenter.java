@@ -20,10 +20,10 @@ public class SettlementPresenter {
     Validator responseChecker = new Validator();
     RequestValidator logger = new RequestValidator();
 
-    public void requestSettlement(String aepsReqest, String token) {
+    public void requestInstantCashSettlementReport(String keyData, String request) {
         RechargeApi.mainRetrofit
                 .create(RechargeApi.class)
-                .selectAepsInstantCashSettlementReport(token, aepsReqest)
+                .selectAepsInstantCashSettlementReport(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call,
@@ -73,12 +73,12 @@ public class SettlementPresenter {
     }
 
     /**
-     * Same handling as requestSettlement, against the other report endpoint.
+     * Same handling as requestInstantCashSettlementReport, against the other report endpoint.
      */
-    public void requestSettlementUpdate(String aepsReqest, String token) {
+    public void requestSettlementReport(String keyData, String request) {
         RechargeApi.mainRetrofit
                 .create(RechargeApi.class)
-                .selectAepsSettlementReport(token, aepsReqest)
+                .selectAepsSettlementReport(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call,
