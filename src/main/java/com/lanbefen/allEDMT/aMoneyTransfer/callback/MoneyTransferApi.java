@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends receipt, report and transfer-status requests and routes each outcome to the matching
+ * Sends receipt, report and money-transfer requests and routes each outcome to the matching
  * listener field. The caller must set that field before calling.
  */
 public class MoneyTransferApi {
@@ -24,8 +24,8 @@ public class MoneyTransferApi {
      * The result goes to receiptListener. onSuccess and onFailure get the body, while onError gets
      * the status text or noInternetMessage.
      */
-    public void fetchTxReceipt(String txnType, String txID) {
-        Call<ApiResponse> call = BeneficiaryApi.retrofit.create(BeneficiaryApi.class).transactionReceipt(txnType, txID);
+    public void fetchTxReceipt(String request, String keyData) {
+        Call<ApiResponse> call = BeneficiaryApi.retrofit.create(BeneficiaryApi.class).transactionReceipt(request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -74,8 +74,8 @@ public class MoneyTransferApi {
      * Same status routing as fetchTxReceipt, but it goes through RechargeApi and delivers to
      * reportListener.
      */
-    public void fetchTxReport(String txnType, String txID) {
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).selectMoneyTransferReport(txnType, txID);
+    public void fetchTxReport(String request, String keyData) {
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).selectMoneyTransferReport(request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -115,9 +115,9 @@ public class MoneyTransferApi {
      * Results go to listener. Unlike the receipt and report calls, only a SUCCESS body is passed
      * to the validator.
      */
-    public void checkTransferStatus(String token, String mRecord) {
+    public void transferMoney(String request, String keyData) {
 
-        Call<ApiResponse> call = BeneficiaryApi.retrofit.create(BeneficiaryApi.class).moneyTransfer(token, mRecord);
+        Call<ApiResponse> call = BeneficiaryApi.retrofit.create(BeneficiaryApi.class).moneyTransfer(request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -1,7 +1,7 @@
 package com.lanbefen.allEDMT.aMoneyTransfer.callback;
 
 /**
- * Receives the outcome of checkTransferStatus in MoneyTransferApi.
+ * Receives the outcome of transferMoney in MoneyTransferApi.
  */
 public interface MoneyTransferListener {
     void onSuccess(String desc);
