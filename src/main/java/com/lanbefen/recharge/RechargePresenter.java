@@ -40,7 +40,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     /**
      * Stops at the first failed check. A blank number calls showMobileNumberError, and an operator id of
-     * zero or less calls refreshBalance.
+     * zero or less calls showSelectOperatorMessage.
      */
     private boolean hasValidOperatorAndAmount() {
         if (view.getMobileNumber().trim().isEmpty()) {
@@ -49,7 +49,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         }
 
         if (view.getOperatorId().intValue() <= 0) {
-            view.refreshBalance();
+            view.showSelectOperatorMessage();
             return false;
         }
 
@@ -86,7 +86,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             // The placeholder match here ignores case and surrounding spaces. requestViewPlan and
             // requestOperatorRecharge compare exactly.
             if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
-                view.refreshBalance();
+                view.showSelectOperatorMessage();
             } else {
                 // R-Offer sends the operator name as selected: it is not trimmed and not passed
                 // through mapOperatorName, unlike requestHeavyRecharge and requestViewInfo.
@@ -122,7 +122,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     public void requestViewPlan() {
         if (view.getOperatorName().equals("Select Operator")) {
-            view.refreshBalance();
+            view.showSelectOperatorMessage();
 
         } else {
             String operatorNameString;
@@ -192,7 +192,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     public void requestOperatorRecharge() {
         if (view.getOperatorName().equals("Select Operator")) {
-            view.refreshBalance();
+            view.showSelectOperatorMessage();
 
         } else {
             String encryptedUserDetails = new UserDataEncryptor().
@@ -453,7 +453,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         // Heavy recharge needs only 3 characters, against 10 for R-Offer and bill.
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
             if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
-                view.refreshBalance();
+                view.showSelectOperatorMessage();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
@@ -488,7 +488,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void requestViewInfo() {
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
             if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
-                view.refreshBalance();
+                view.showSelectOperatorMessage();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();

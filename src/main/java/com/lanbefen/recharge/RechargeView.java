@@ -12,7 +12,7 @@ public interface RechargeView {
     void startHeavyRecharge();
     void showMessage(String message);
     void showOperatorError();
-    void refreshBalance();
+    void showSelectOperatorMessage();
     String getUserName();
     String getMobileNumber();
     Integer getOperatorCode();

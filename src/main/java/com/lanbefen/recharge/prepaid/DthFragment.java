@@ -152,7 +152,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void refreshBalance() {
+    public void showSelectOperatorMessage() {
         messageHelper.showError(String.format("Please select operator"));
         binding.spOperator.requestFocus();
     }
@@ -302,7 +302,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                             || binding.editNumber.getText().toString().trim().length()<3) {
                         showMobileNumberError();
                     } else if (binding.spOperator.getSelectedItemPosition() == 0) {
-                        refreshBalance();
+                        showSelectOperatorMessage();
                     } else {
                         if (binding.editAmount.getText().toString().trim().isEmpty()
                                 || binding.editAmount.getText().toString().trim().length() <= 0) {

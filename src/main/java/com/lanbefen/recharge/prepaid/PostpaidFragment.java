@@ -340,7 +340,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void refreshBalance() {
+    public void showSelectOperatorMessage() {
         messageHelper.showError("Please select operator");
         binding.spOperator.requestFocus();
     }

@@ -444,7 +444,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void refreshBalance() {
+    public void showSelectOperatorMessage() {
         toaster.showMessage(String.format("Please select operator"));
     }
 
