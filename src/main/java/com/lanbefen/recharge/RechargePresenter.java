@@ -312,9 +312,9 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             logger.validate("decryptRechargeResponse", decryptedResponse);
             // The substring test decides which view setter receives the full decrypted text.
             if (decryptedResponse.contains("Invalid Recharge Pin")) {
-                view.setOperator(decryptedResponse);
+                view.showPinError(decryptedResponse);
             } else {
-                view.setAmount(decryptedResponse);
+                view.showRechargeResult(decryptedResponse);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -441,7 +441,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.setAmount(value);
+            view.showRechargeResult(value);
         } catch (Exception e) {
             e.printStackTrace();
         }

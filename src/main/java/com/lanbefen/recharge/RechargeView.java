@@ -30,13 +30,13 @@ public interface RechargeView {
     void showReportList(ArrayList<RechargeTransaction> reportList);
     void hideProgress();
 
-    void setAmount(String amount);
+    void showRechargeResult(String result);
 
     void showOperatorName(String planCategoryName);
     void showDate(String s);
     String getToDate();
     String getAmount();
-    void setOperator(String s);
+    void showPinError(String message);
 
     String getRechargePin();
 

@@ -240,7 +240,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         // Balance and last transactions are fetched each time the view is created.
         lastTransactionPresenter.fetchLastTransactions();
         refreshHelper.requestBalance();
-        // The plan description stays hidden until showReceipt makes it visible, and setAmount
+        // The plan description stays hidden until showReceipt makes it visible, and showRechargeResult
         // hides it again.
         binding.layoutPlanDesc.setVisibility(View.GONE);
 
@@ -441,7 +441,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void setAmount(String amount) {
+    public void showRechargeResult(String amount) {
         // After a successful recharge the form is cleared and the list is refreshed right away.
         binding.layoutPlanDesc.setVisibility(View.GONE);
         messageHelper.showSuccess(amount);
@@ -461,7 +461,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void setOperator(String amount) {
+    public void showPinError(String amount) {
         // The popup cannot be cancelled, so only the close icon or the continue button dismisses
         // it; continue leads on to the PIN dialog.
         hideProgress();

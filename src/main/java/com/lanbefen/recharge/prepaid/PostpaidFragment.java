@@ -261,7 +261,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Recharge reply that is not a PIN error.
     @Override
-    public void setAmount(String message) {
+    public void showRechargeResult(String message) {
         hideProgress();
         showResultDialog(message, new Runnable() {
             @Override
@@ -274,7 +274,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Recharge reply "Invalid Recharge Pin": OK asks for the mPin again.
     @Override
-    public void setOperator(String message) {
+    public void showPinError(String message) {
         hideProgress();
         showResultDialog(message, new Runnable() {
             @Override

@@ -139,7 +139,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
 
     @Override
     public void clearFields() {
-        // The plan description area is shown before the offer request starts; setAmount hides it
+        // The plan description area is shown before the offer request starts; showRechargeResult hides it
         // again.
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
@@ -254,7 +254,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void setOperator(String message) {
+    public void showPinError(String message) {
         // Any running progress dialog is hidden before the message is shown.
         hideProgress();
         final Dialog dialog = new Dialog(getContext());
@@ -319,7 +319,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void setAmount(String message) {
+    public void showRechargeResult(String message) {
         // Hides the plan description that clearFields and showReceipt made visible.
         binding.layoutPlanDesc.setVisibility(View.GONE);
         // A result can arrive after the fragment is detached; with no context no dialog is built.
