@@ -551,8 +551,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     /**
-     * Field sources: OperatorId comes from getToDate, Amount from getAmount, ServiceID from
-     * getUserName and RechargePin from getRechargePin. Nothing is validated here, so the checks in
+     * Field sources: OperatorId comes from getSelectedOperatorCode, Amount from getAmount, ServiceID from
+     * getServiceId and RechargePin from getRechargePin. Nothing is validated here, so the checks in
      * onAmountEntered must already have passed.
      */
     public void sendRecharge() {
@@ -562,10 +562,10 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         String encryptedString;
         JSONObject valueJsonObject = new JSONObject();
         try {
-            valueJsonObject.put("OperatorId", view.getToDate());
+            valueJsonObject.put("OperatorId", view.getSelectedOperatorCode());
             valueJsonObject.put("Amount", view.getAmount());
             valueJsonObject.put("ConsumerNo", view.getMobileNumber());
-            valueJsonObject.put("ServiceID", view.getUserName());
+            valueJsonObject.put("ServiceID", view.getServiceId());
             valueJsonObject.put("DeviceId", UserSession2.deviceId);
             valueJsonObject.put("RechargePin", view.getRechargePin());
 

@@ -13,7 +13,7 @@ public interface RechargeView {
     void showMessage(String message);
     void showOperatorError();
     void showSelectOperatorMessage();
-    String getUserName();
+    String getServiceId();
     String getMobileNumber();
     Integer getOperatorCode();
     void openHome();
@@ -34,7 +34,7 @@ public interface RechargeView {
 
     void showOperatorName(String planCategoryName);
     void showDate(String s);
-    String getToDate();
+    String getSelectedOperatorCode();
     String getAmount();
     void showPinError(String message);
 

@@ -158,7 +158,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public String getToDate() {
+    public String getSelectedOperatorCode() {
         // The cast assumes the spinner holds only Operator items, which is what onCreateView
         // installs.
         Operator obj = (Operator)binding.spOperator.getSelectedItem();
@@ -187,7 +187,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public String getUserName() {
+    public String getServiceId() {
         // Always returns the constant "2", whatever is entered on screen.
         return "2";
     }

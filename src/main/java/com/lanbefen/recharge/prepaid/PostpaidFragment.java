@@ -296,7 +296,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getToDate() {
+    public String getSelectedOperatorCode() {
         return ((Operator) binding.spOperator.getSelectedItem()).getCode();
     }
 
@@ -316,7 +316,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getUserName() {
+    public String getServiceId() {
         // Service id of postpaid recharges.
         return "4";
     }

@@ -159,7 +159,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public String getToDate() {
+    public String getSelectedOperatorCode() {
         return ((Operator) binding.spOperator.getSelectedItem()).getCode();
     }
 
@@ -455,7 +455,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public String getUserName() {
+    public String getServiceId() {
         return "1";
     }
 
