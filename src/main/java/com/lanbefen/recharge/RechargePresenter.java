@@ -327,7 +327,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.setStatusText(value);
+            view.showViewInfoReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,7 +345,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             if (value.contains("You are not using service from last 7 days")) {
                 onResult("You are not using service from last 7 days");
             } else {
-                view.showErrorMessage(value);
+                view.showPlansReply(value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -402,7 +402,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.showDate(value);
+            view.showHeavyRechargeReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -415,7 +415,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.showOperatorName(value);
+            view.showROfferReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -428,7 +428,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("getViewPlanRespo", value);
-            view.showErrorMessage(value);
+            view.showPlansReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ public interface RechargeView {
     Integer getOperatorCode();
     void openHome();
     void clearFields();
-    void setStatusText(String status);
+    void showViewInfoReply(String reply);
 
     void showMobileNumberError();
 
@@ -26,14 +26,14 @@ public interface RechargeView {
     void showAmountError();
     void showProgress();
 
-    void showErrorMessage(String errorMessage);
+    void showPlansReply(String plans);
     void showReportList(ArrayList<RechargeTransaction> reportList);
     void hideProgress();
 
     void showRechargeResult(String result);
 
-    void showOperatorName(String planCategoryName);
-    void showDate(String s);
+    void showROfferReply(String rOffers);
+    void showHeavyRechargeReply(String reply);
     String getSelectedOperatorCode();
     String getAmount();
     void showPinError(String message);

@@ -75,7 +75,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showErrorMessage(String response) {
+    public void showPlansReply(String response) {
         // The null check allows this callback to run even if progressHelper has not been created
         // yet.
         if(progressHelper!=null)
@@ -109,7 +109,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showOperatorName(String number) {
+    public void showROfferReply(String number) {
 
     }
 
@@ -590,7 +590,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void setStatusText(String result) {
+    public void showViewInfoReply(String result) {
         if(progressHelper!=null)
             progressHelper.hideProgress();
 
@@ -609,7 +609,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showDate(String days) {
+    public void showHeavyRechargeReply(String days) {
         if (progressHelper != null)
             progressHelper.hideProgress();
 

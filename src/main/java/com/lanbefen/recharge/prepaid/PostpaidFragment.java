@@ -358,7 +358,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showErrorMessage(String errorMessage) {
+    public void showPlansReply(String errorMessage) {
         showMessage(errorMessage);
     }
 
@@ -405,7 +405,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void setStatusText(String status) {
+    public void showViewInfoReply(String status) {
     }
 
     @Override
@@ -413,10 +413,10 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showOperatorName(String planCategoryName) {
+    public void showROfferReply(String planCategoryName) {
     }
 
     @Override
-    public void showDate(String s) {
+    public void showHeavyRechargeReply(String s) {
     }
 }

@@ -96,7 +96,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showErrorMessage(String plans) {
+    public void showPlansReply(String plans) {
         if (progressHelper != null)
             progressHelper.hideProgress();
         // The plans response goes to the plan browser with request code 2, so the chosen amount
@@ -116,7 +116,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showOperatorName(String OperatorName) {
+    public void showROfferReply(String OperatorName) {
         if (progressHelper != null)
             progressHelper.hideProgress();
         // Offers open with the same request code 2 as plans and return through the same branch.
@@ -363,12 +363,12 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showDate(String date) {
+    public void showHeavyRechargeReply(String date) {
 
     }
 
     @Override
-    public void setStatusText(String statusText) {
+    public void showViewInfoReply(String statusText) {
 
     }
 
