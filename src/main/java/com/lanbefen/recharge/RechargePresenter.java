@@ -534,7 +534,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
             } else {
-                view.openHome();
+                view.startViewInfo();
             }
         }
     }
@@ -545,7 +545,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             if (view.getMobileNumber().trim().length() < 10) {
                 view.showMobileNumberError();
             } else {
-                view.clearFields();
+                view.startROffer();
             }
         }
     }
@@ -612,7 +612,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
             } else {
-                view.showReceipt();
+                view.startViewPlan();
             }
         }
     }

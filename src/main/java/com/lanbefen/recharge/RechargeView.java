@@ -16,8 +16,8 @@ public interface RechargeView {
     String getServiceId();
     String getMobileNumber();
     Integer getOperatorCode();
-    void openHome();
-    void clearFields();
+    void startViewInfo();
+    void startROffer();
     void showViewInfoReply(String reply);
 
     void showMobileNumberError();
@@ -42,7 +42,7 @@ public interface RechargeView {
 
     Integer getOperatorId();
 
-    void showReceipt();
+    void startViewPlan();
 
     String getOperatorName();
 

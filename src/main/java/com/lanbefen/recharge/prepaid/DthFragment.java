@@ -126,7 +126,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void clearFields() {
+    public void startROffer() {
 
     }
 
@@ -198,7 +198,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
 
     @Override
-    public void showReceipt() {
+    public void startViewPlan() {
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
         presenter.requestOperatorRecharge();
@@ -240,7 +240,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         // Balance and last transactions are fetched each time the view is created.
         lastTransactionPresenter.fetchLastTransactions();
         refreshHelper.requestBalance();
-        // The plan description stays hidden until showReceipt makes it visible, and showRechargeResult
+        // The plan description stays hidden until startViewPlan makes it visible, and showRechargeResult
         // hides it again.
         binding.layoutPlanDesc.setVisibility(View.GONE);
 
@@ -513,7 +513,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void openHome() {
+    public void startViewInfo() {
         progressHelper.showProgress();
         presenter.requestViewInfo();
     }

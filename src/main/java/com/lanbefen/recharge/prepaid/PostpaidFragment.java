@@ -393,15 +393,15 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void openHome() {
+    public void startViewInfo() {
     }
 
     @Override
-    public void clearFields() {
+    public void startROffer() {
     }
 
     @Override
-    public void showReceipt() {
+    public void startViewPlan() {
     }
 
     @Override

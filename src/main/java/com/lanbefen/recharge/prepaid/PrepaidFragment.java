@@ -138,7 +138,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void clearFields() {
+    public void startROffer() {
         // The plan description area is shown before the offer request starts; showRechargeResult hides it
         // again.
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void openHome() {
+    public void startViewInfo() {
     }
 
     @Override
@@ -320,7 +320,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
 
     @Override
     public void showRechargeResult(String message) {
-        // Hides the plan description that clearFields and showReceipt made visible.
+        // Hides the plan description that startROffer and startViewPlan made visible.
         binding.layoutPlanDesc.setVisibility(View.GONE);
         // A result can arrive after the fragment is detached; with no context no dialog is built.
         if (getContext() != null) {
@@ -437,7 +437,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showReceipt() {
+    public void startViewPlan() {
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
         prepaidPresenter.requestViewPlan();
