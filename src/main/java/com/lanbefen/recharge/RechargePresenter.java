@@ -84,7 +84,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         // shorter only shows the number error.
         if (view.getMobileNumber().length() >= 10 && !view.getMobileNumber().isEmpty()) {
             // The placeholder match here ignores case and surrounding spaces. requestViewPlan and
-            // requestOperatorRecharge compare exactly.
+            // requestDthPlans compare exactly.
             if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
                 view.showSelectOperatorMessage();
             } else {
@@ -190,7 +190,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         return true;
     }
 
-    public void requestOperatorRecharge() {
+    public void requestDthPlans() {
         if (view.getOperatorName().equals("Select Operator")) {
             view.showSelectOperatorMessage();
 
@@ -450,7 +450,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
 
     public void requestHeavyRecharge() {
-        // Heavy recharge needs only 3 characters, against 10 for R-Offer and bill.
+        // Heavy recharge needs only 3 characters, against 10 for R-Offer.
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
             if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
                 view.showSelectOperatorMessage();
@@ -519,7 +519,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         }
     }
 
-    public void onBrowsePlans() {
+    public void onHeavyRechargeClicked() {
         if (hasValidOperatorAndAmount()) {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
@@ -529,7 +529,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         }
     }
 
-    public void onBrowseOffers() {
+    public void onViewInfoClicked() {
         if (hasValidOperatorAndAmount()) {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
@@ -539,9 +539,9 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         }
     }
 
-    public void onBrowseBill() {
+    public void onROfferClicked() {
         if (hasValidOperatorAndAmount()) {
-            // Bill browsing needs at least 10 characters; plans, offers and history need 3.
+            // R-Offer needs at least 10 characters; heavy recharge, view info and view plan need 3.
             if (view.getMobileNumber().trim().length() < 10) {
                 view.showMobileNumberError();
             } else {
@@ -607,7 +607,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
 
-    public void onShowHistory() {
+    public void onViewPlanClicked() {
         if (hasValidOperatorAndAmount()) {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();

@@ -201,7 +201,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     public void startViewPlan() {
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
-        presenter.requestOperatorRecharge();
+        presenter.requestDthPlans();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 }
                 else
-                    presenter.onShowHistory();
+                    presenter.onViewPlanClicked();
             }
         });
 
@@ -273,7 +273,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 }
                 else
-                    presenter.onBrowseOffers();
+                    presenter.onViewInfoClicked();
             }
         });
 
@@ -284,7 +284,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 }
                 else
-                    presenter.onBrowsePlans();
+                    presenter.onHeavyRechargeClicked();
             }
         });
 

@@ -534,7 +534,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 if (!connectivityChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    prepaidPresenter.onBrowseBill();
+                    prepaidPresenter.onROfferClicked();
                 }
             }
         });
@@ -544,7 +544,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 if (!connectivityChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    prepaidPresenter.onShowHistory();
+                    prepaidPresenter.onViewPlanClicked();
                 }
 
             }
