@@ -42,7 +42,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
      * Stops at the first failed check. A blank number calls showMobileNumberError, and an operator id of
      * zero or less calls showSelectOperatorMessage.
      */
-    private boolean hasValidOperatorAndAmount() {
+    private boolean hasNumberAndOperator() {
         if (view.getMobileNumber().trim().isEmpty()) {
             view.showMobileNumberError();
             return false;
@@ -178,7 +178,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             return false;
         }
         // Only exactly 0 is rejected here. A negative code passes, unlike the <= 0 test in
-        // hasValidOperatorAndAmount.
+        // hasNumberAndOperator.
         if (view.getOperatorCode().intValue() == 0) {
             view.showOperatorError();
             return false;
@@ -520,7 +520,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     public void onHeavyRechargeClicked() {
-        if (hasValidOperatorAndAmount()) {
+        if (hasNumberAndOperator()) {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
             } else {
@@ -530,7 +530,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     public void onViewInfoClicked() {
-        if (hasValidOperatorAndAmount()) {
+        if (hasNumberAndOperator()) {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
             } else {
@@ -540,7 +540,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     public void onROfferClicked() {
-        if (hasValidOperatorAndAmount()) {
+        if (hasNumberAndOperator()) {
             // R-Offer needs at least 10 characters; heavy recharge, view info and view plan need 3.
             if (view.getMobileNumber().trim().length() < 10) {
                 view.showMobileNumberError();
@@ -608,7 +608,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
 
     public void onViewPlanClicked() {
-        if (hasValidOperatorAndAmount()) {
+        if (hasNumberAndOperator()) {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
             } else {
