@@ -92,7 +92,7 @@ public class RechargeApiClient {
             //region Recharge Screen
             case "Operator":
             case "Recharge":
-                rechargeController.onReset();
+                rechargeController.hideProgress();
                 break;
             //endregion
             //region ChangePassword Screen
@@ -211,7 +211,7 @@ public class RechargeApiClient {
             //region Recharge Screen
             case "Operator":
             case "Recharge":
-                rechargeController.onResult(message);
+                rechargeController.showMessage(message);
                 break;
             //endregion
             //region FreeUserRegistration Screen
@@ -331,7 +331,7 @@ public class RechargeApiClient {
             //region Recharge Screen
             case "Operator":
             case "Recharge":
-                rechargeController.onResult(ErrorMessages.noInternetMessage);
+                rechargeController.showMessage(ErrorMessages.noInternetMessage);
                 break;
             //endregion
             //region FreeUserRegistration Screen
@@ -457,11 +457,11 @@ public class RechargeApiClient {
             //endregion
             //region Recharge Screen
             case "Operator":
-                rechargeController.onStatusChanged(failureString);
+                rechargeController.onOperatorsResponse(failureString);
                 break;
 
             case "Recharge":
-                rechargeController.onError2(failureString);
+                rechargeController.onRechargeResponse(failureString);
                 break;
             //endregion
             //region FreeUserRegistration Screen
@@ -490,7 +490,7 @@ public class RechargeApiClient {
             // Same endpoint as "LastTransaction", but the failure body goes to the recharge
             // screen.
             case "LastTransactionInRecharge":
-                rechargeController.onPending(failureString);
+                rechargeController.onLastTransactionsFailure(failureString);
                 break;
             //endregion
             //region DayReport Screen
@@ -599,10 +599,10 @@ public class RechargeApiClient {
             //endregion
             //region Recharge Screen
             case "Operator":
-                rechargeController.onStatusChanged(response);
+                rechargeController.onOperatorsResponse(response);
                 break;
             case "Recharge":
-                rechargeController.onError2(response);
+                rechargeController.onRechargeResponse(response);
                 break;
             //endregion
             //region FreeUserRegistration Screen
@@ -631,7 +631,7 @@ public class RechargeApiClient {
             // The reply from the last-transaction endpoint is handed to the recharge screen when
             // the request was sent with this tag.
             case "LastTransactionInRecharge":
-                rechargeController.onFailure(response);
+                rechargeController.onLastTransactionsSuccess(response);
                 break;
             //endregion
             //region DayReport Screen
@@ -842,10 +842,10 @@ public class RechargeApiClient {
                 loginController.requestOtp(ErrorMessages.genericErrorMessage);
                 break;
             case 4:
-                rechargeController.onResult(ErrorMessages.genericErrorMessage);
+                rechargeController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             case 5:
-                rechargeController.onResult(ErrorMessages.genericErrorMessage);
+                rechargeController.showMessage(ErrorMessages.genericErrorMessage);
                 break;
             case 6:
                 freeUserRegistrationController.showMessage(ErrorMessages.genericErrorMessage);

@@ -4,14 +4,14 @@ package com.lanbefen.recharge;
  * Outcome hooks for a recharge, where every result, error or status arrives as a String.
  */
 public interface RechargeCallback {
-    void onResult(String result);
-    void onError2(String error);
+    void showMessage(String message);
+    void onRechargeResponse(String response);
 
-    void onFailure(String error);
+    void onLastTransactionsSuccess(String response);
 
-    void onPending(String pending);
+    void onLastTransactionsFailure(String failure);
 
-    void onStatusChanged(String txnStatus);
+    void onOperatorsResponse(String response);
 
-    void onReset();
+    void hideProgress();
 }

@@ -222,17 +222,17 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onResult(String value) {
+    public void showMessage(String value) {
         view.showMessage(value);
     }
 
     @Override
-    public void onReset() {
+    public void hideProgress() {
         view.hideProgress();
     }
 
     @Override
-    public void onFailure(String value) {
+    public void onLastTransactionsSuccess(String value) {
         ArrayList<RechargeTransaction> plansResponses;
         AesCrypto aesCrypto = new AesCrypto();
         Gson gParser = new Gson();
@@ -258,11 +258,11 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onPending(String value) {
+    public void onLastTransactionsFailure(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
-            onResult(value);
+            showMessage(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,7 +272,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     @Override
     public void onDetailsFailed(String value) {
         // The progress is hidden before decrypting, so it goes away even if decryption fails.
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedResponse = aesCrypto.decrypt(value);
@@ -286,7 +286,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onPlanFailed(String value) {
-        onReset();
+        hideProgress();
         ArrayList<ResultDescription> plansResponses;
         Gson gParser = new Gson();
         AesCrypto aesCrypto = new AesCrypto();
@@ -298,14 +298,14 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             plansResponses = gParser.fromJson(value, type);
             // An empty list or a null result throws here. The exception is caught, so no message
             // is shown.
-            onResult(plansResponses.get(0).getDescription());
+            showMessage(plansResponses.get(0).getDescription());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onError2(String value) {
+    public void onRechargeResponse(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedResponse = aesCrypto.decrypt(value);
@@ -335,7 +335,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onBalanceLoaded(String value) {
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
 
 
@@ -343,7 +343,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             value = aesCrypto.decrypt(value);
             // On a match the user gets only this fixed sentence, not the rest of the body.
             if (value.contains("You are not using service from last 7 days")) {
-                onResult("You are not using service from last 7 days");
+                showMessage("You are not using service from last 7 days");
             } else {
                 view.showPlansReply(value);
             }
@@ -353,7 +353,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onStatusChanged(String value) {
+    public void onOperatorsResponse(String value) {
         ArrayList<Object> plansResponses;
 
         // This logs the value before decryption.
@@ -388,7 +388,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             }.getType();
             plansResponses = gParser.fromJson(value, type);
             // An empty list throws here and is swallowed, so no message is shown.
-            onResult(plansResponses.get(0).getMessage());
+            showMessage(plansResponses.get(0).getMessage());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -410,7 +410,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onStatusLoaded(String value) {
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
@@ -423,7 +423,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onPlansLoaded(String value) {
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
@@ -436,7 +436,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onTypesFailed(String value) {
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
@@ -597,7 +597,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 return;
             }
             if (amount > UserSession2.rchBalance) {
-                onResult(ErrorMessages.insufficientBalanceMessage);
+                showMessage(ErrorMessages.insufficientBalanceMessage);
             } else if (amount <= 0) {
                 view.showAmountError();
             } else {
