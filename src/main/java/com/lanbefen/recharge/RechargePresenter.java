@@ -40,16 +40,16 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     /**
      * Stops at the first failed check. A blank number calls showMobileNumberError, and an operator id of
-     * zero or less calls refreshBalance.
+     * zero or less calls showSelectOperatorMessage.
      */
-    private boolean hasValidOperatorAndAmount() {
+    private boolean hasNumberAndOperator() {
         if (view.getMobileNumber().trim().isEmpty()) {
             view.showMobileNumberError();
             return false;
         }
 
         if (view.getOperatorId().intValue() <= 0) {
-            view.refreshBalance();
+            view.showSelectOperatorMessage();
             return false;
         }
 
@@ -84,9 +84,9 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         // shorter only shows the number error.
         if (view.getMobileNumber().length() >= 10 && !view.getMobileNumber().isEmpty()) {
             // The placeholder match here ignores case and surrounding spaces. requestViewPlan and
-            // requestOperatorRecharge compare exactly.
+            // requestDthPlans compare exactly.
             if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
-                view.refreshBalance();
+                view.showSelectOperatorMessage();
             } else {
                 // R-Offer sends the operator name as selected: it is not trimmed and not passed
                 // through mapOperatorName, unlike requestHeavyRecharge and requestViewInfo.
@@ -122,7 +122,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     public void requestViewPlan() {
         if (view.getOperatorName().equals("Select Operator")) {
-            view.refreshBalance();
+            view.showSelectOperatorMessage();
 
         } else {
             String operatorNameString;
@@ -178,7 +178,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             return false;
         }
         // Only exactly 0 is rejected here. A negative code passes, unlike the <= 0 test in
-        // hasValidOperatorAndAmount.
+        // hasNumberAndOperator.
         if (view.getOperatorCode().intValue() == 0) {
             view.showOperatorError();
             return false;
@@ -190,9 +190,9 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         return true;
     }
 
-    public void requestOperatorRecharge() {
+    public void requestDthPlans() {
         if (view.getOperatorName().equals("Select Operator")) {
-            view.refreshBalance();
+            view.showSelectOperatorMessage();
 
         } else {
             String encryptedUserDetails = new UserDataEncryptor().
@@ -222,17 +222,17 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onResult(String value) {
+    public void showMessage(String value) {
         view.showMessage(value);
     }
 
     @Override
-    public void onReset() {
+    public void hideProgress() {
         view.hideProgress();
     }
 
     @Override
-    public void onFailure(String value) {
+    public void onLastTransactionsSuccess(String value) {
         ArrayList<RechargeTransaction> plansResponses;
         AesCrypto aesCrypto = new AesCrypto();
         Gson gParser = new Gson();
@@ -258,11 +258,11 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onPending(String value) {
+    public void onLastTransactionsFailure(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
-            onResult(value);
+            showMessage(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,7 +272,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     @Override
     public void onDetailsFailed(String value) {
         // The progress is hidden before decrypting, so it goes away even if decryption fails.
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedResponse = aesCrypto.decrypt(value);
@@ -286,7 +286,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onPlanFailed(String value) {
-        onReset();
+        hideProgress();
         ArrayList<ResultDescription> plansResponses;
         Gson gParser = new Gson();
         AesCrypto aesCrypto = new AesCrypto();
@@ -298,23 +298,23 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             plansResponses = gParser.fromJson(value, type);
             // An empty list or a null result throws here. The exception is caught, so no message
             // is shown.
-            onResult(plansResponses.get(0).getDescription());
+            showMessage(plansResponses.get(0).getDescription());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onError2(String value) {
+    public void onRechargeResponse(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedResponse = aesCrypto.decrypt(value);
             logger.validate("decryptRechargeResponse", decryptedResponse);
             // The substring test decides which view setter receives the full decrypted text.
             if (decryptedResponse.contains("Invalid Recharge Pin")) {
-                view.setOperator(decryptedResponse);
+                view.showPinError(decryptedResponse);
             } else {
-                view.setAmount(decryptedResponse);
+                view.showRechargeResult(decryptedResponse);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,7 +327,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.setStatusText(value);
+            view.showViewInfoReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,7 +335,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onBalanceLoaded(String value) {
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
 
 
@@ -343,9 +343,9 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             value = aesCrypto.decrypt(value);
             // On a match the user gets only this fixed sentence, not the rest of the body.
             if (value.contains("You are not using service from last 7 days")) {
-                onResult("You are not using service from last 7 days");
+                showMessage("You are not using service from last 7 days");
             } else {
-                view.showErrorMessage(value);
+                view.showPlansReply(value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onStatusChanged(String value) {
+    public void onOperatorsResponse(String value) {
         ArrayList<Object> plansResponses;
 
         // This logs the value before decryption.
@@ -388,7 +388,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             }.getType();
             plansResponses = gParser.fromJson(value, type);
             // An empty list throws here and is swallowed, so no message is shown.
-            onResult(plansResponses.get(0).getMessage());
+            showMessage(plansResponses.get(0).getMessage());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -402,7 +402,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.showDate(value);
+            view.showHeavyRechargeReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -410,12 +410,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onStatusLoaded(String value) {
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.showOperatorName(value);
+            view.showROfferReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,12 +423,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onPlansLoaded(String value) {
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("getViewPlanRespo", value);
-            view.showErrorMessage(value);
+            view.showPlansReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -436,12 +436,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onTypesFailed(String value) {
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.setAmount(value);
+            view.showRechargeResult(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -450,10 +450,10 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
 
     public void requestHeavyRecharge() {
-        // Heavy recharge needs only 3 characters, against 10 for R-Offer and bill.
+        // Heavy recharge needs only 3 characters, against 10 for R-Offer.
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
             if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
-                view.refreshBalance();
+                view.showSelectOperatorMessage();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
@@ -488,7 +488,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void requestViewInfo() {
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
             if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
-                view.refreshBalance();
+                view.showSelectOperatorMessage();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
@@ -519,8 +519,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         }
     }
 
-    public void onBrowsePlans() {
-        if (hasValidOperatorAndAmount()) {
+    public void onHeavyRechargeClicked() {
+        if (hasNumberAndOperator()) {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
             } else {
@@ -529,30 +529,30 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         }
     }
 
-    public void onBrowseOffers() {
-        if (hasValidOperatorAndAmount()) {
+    public void onViewInfoClicked() {
+        if (hasNumberAndOperator()) {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
             } else {
-                view.openHome();
+                view.startViewInfo();
             }
         }
     }
 
-    public void onBrowseBill() {
-        if (hasValidOperatorAndAmount()) {
-            // Bill browsing needs at least 10 characters; plans, offers and history need 3.
+    public void onROfferClicked() {
+        if (hasNumberAndOperator()) {
+            // R-Offer needs at least 10 characters; heavy recharge, view info and view plan need 3.
             if (view.getMobileNumber().trim().length() < 10) {
                 view.showMobileNumberError();
             } else {
-                view.clearFields();
+                view.startROffer();
             }
         }
     }
 
     /**
-     * Field sources: OperatorId comes from getToDate, Amount from getAmount, ServiceID from
-     * getUserName and RechargePin from getRechargePin. Nothing is validated here, so the checks in
+     * Field sources: OperatorId comes from getSelectedOperatorCode, Amount from getAmount, ServiceID from
+     * getServiceId and RechargePin from getRechargePin. Nothing is validated here, so the checks in
      * onAmountEntered must already have passed.
      */
     public void sendRecharge() {
@@ -562,10 +562,10 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         String encryptedString;
         JSONObject valueJsonObject = new JSONObject();
         try {
-            valueJsonObject.put("OperatorId", view.getToDate());
+            valueJsonObject.put("OperatorId", view.getSelectedOperatorCode());
             valueJsonObject.put("Amount", view.getAmount());
             valueJsonObject.put("ConsumerNo", view.getMobileNumber());
-            valueJsonObject.put("ServiceID", view.getUserName());
+            valueJsonObject.put("ServiceID", view.getServiceId());
             valueJsonObject.put("DeviceId", UserSession2.deviceId);
             valueJsonObject.put("RechargePin", view.getRechargePin());
 
@@ -597,7 +597,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 return;
             }
             if (amount > UserSession2.rchBalance) {
-                onResult(ErrorMessages.insufficientBalanceMessage);
+                showMessage(ErrorMessages.insufficientBalanceMessage);
             } else if (amount <= 0) {
                 view.showAmountError();
             } else {
@@ -607,12 +607,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
 
-    public void onShowHistory() {
-        if (hasValidOperatorAndAmount()) {
+    public void onViewPlanClicked() {
+        if (hasNumberAndOperator()) {
             if (view.getMobileNumber().trim().length() < 3) {
                 view.showMobileNumberError();
             } else {
-                view.showReceipt();
+                view.startViewPlan();
             }
         }
     }

@@ -12,13 +12,13 @@ public interface RechargeView {
     void startHeavyRecharge();
     void showMessage(String message);
     void showOperatorError();
-    void refreshBalance();
-    String getUserName();
+    void showSelectOperatorMessage();
+    String getServiceId();
     String getMobileNumber();
     Integer getOperatorCode();
-    void openHome();
-    void clearFields();
-    void setStatusText(String status);
+    void startViewInfo();
+    void startROffer();
+    void showViewInfoReply(String reply);
 
     void showMobileNumberError();
 
@@ -26,23 +26,23 @@ public interface RechargeView {
     void showAmountError();
     void showProgress();
 
-    void showErrorMessage(String errorMessage);
+    void showPlansReply(String plans);
     void showReportList(ArrayList<RechargeTransaction> reportList);
     void hideProgress();
 
-    void setAmount(String amount);
+    void showRechargeResult(String result);
 
-    void showOperatorName(String planCategoryName);
-    void showDate(String s);
-    String getToDate();
+    void showROfferReply(String rOffers);
+    void showHeavyRechargeReply(String reply);
+    String getSelectedOperatorCode();
     String getAmount();
-    void setOperator(String s);
+    void showPinError(String message);
 
     String getRechargePin();
 
     Integer getOperatorId();
 
-    void showReceipt();
+    void startViewPlan();
 
     String getOperatorName();
 

@@ -75,7 +75,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showErrorMessage(String response) {
+    public void showPlansReply(String response) {
         // The null check allows this callback to run even if progressHelper has not been created
         // yet.
         if(progressHelper!=null)
@@ -109,7 +109,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showOperatorName(String number) {
+    public void showROfferReply(String number) {
 
     }
 
@@ -126,7 +126,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void clearFields() {
+    public void startROffer() {
 
     }
 
@@ -152,13 +152,13 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void refreshBalance() {
+    public void showSelectOperatorMessage() {
         messageHelper.showError(String.format("Please select operator"));
         binding.spOperator.requestFocus();
     }
 
     @Override
-    public String getToDate() {
+    public String getSelectedOperatorCode() {
         // The cast assumes the spinner holds only Operator items, which is what onCreateView
         // installs.
         Operator obj = (Operator)binding.spOperator.getSelectedItem();
@@ -187,7 +187,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public String getUserName() {
+    public String getServiceId() {
         // Always returns the constant "2", whatever is entered on screen.
         return "2";
     }
@@ -198,10 +198,10 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
 
     @Override
-    public void showReceipt() {
+    public void startViewPlan() {
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
-        presenter.requestOperatorRecharge();
+        presenter.requestDthPlans();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         // Balance and last transactions are fetched each time the view is created.
         lastTransactionPresenter.fetchLastTransactions();
         refreshHelper.requestBalance();
-        // The plan description stays hidden until showReceipt makes it visible, and setAmount
+        // The plan description stays hidden until startViewPlan makes it visible, and showRechargeResult
         // hides it again.
         binding.layoutPlanDesc.setVisibility(View.GONE);
 
@@ -262,7 +262,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 }
                 else
-                    presenter.onShowHistory();
+                    presenter.onViewPlanClicked();
             }
         });
 
@@ -273,7 +273,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 }
                 else
-                    presenter.onBrowseOffers();
+                    presenter.onViewInfoClicked();
             }
         });
 
@@ -284,7 +284,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 }
                 else
-                    presenter.onBrowsePlans();
+                    presenter.onHeavyRechargeClicked();
             }
         });
 
@@ -302,7 +302,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                             || binding.editNumber.getText().toString().trim().length()<3) {
                         showMobileNumberError();
                     } else if (binding.spOperator.getSelectedItemPosition() == 0) {
-                        refreshBalance();
+                        showSelectOperatorMessage();
                     } else {
                         if (binding.editAmount.getText().toString().trim().isEmpty()
                                 || binding.editAmount.getText().toString().trim().length() <= 0) {
@@ -441,7 +441,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void setAmount(String amount) {
+    public void showRechargeResult(String amount) {
         // After a successful recharge the form is cleared and the list is refreshed right away.
         binding.layoutPlanDesc.setVisibility(View.GONE);
         messageHelper.showSuccess(amount);
@@ -461,7 +461,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void setOperator(String amount) {
+    public void showPinError(String amount) {
         // The popup cannot be cancelled, so only the close icon or the continue button dismisses
         // it; continue leads on to the PIN dialog.
         hideProgress();
@@ -513,7 +513,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void openHome() {
+    public void startViewInfo() {
         progressHelper.showProgress();
         presenter.requestViewInfo();
     }
@@ -590,7 +590,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void setStatusText(String result) {
+    public void showViewInfoReply(String result) {
         if(progressHelper!=null)
             progressHelper.hideProgress();
 
@@ -609,7 +609,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showDate(String days) {
+    public void showHeavyRechargeReply(String days) {
         if (progressHelper != null)
             progressHelper.hideProgress();
 

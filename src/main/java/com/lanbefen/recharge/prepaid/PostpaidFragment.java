@@ -261,7 +261,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Recharge reply that is not a PIN error.
     @Override
-    public void setAmount(String message) {
+    public void showRechargeResult(String message) {
         hideProgress();
         showResultDialog(message, new Runnable() {
             @Override
@@ -274,7 +274,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Recharge reply "Invalid Recharge Pin": OK asks for the mPin again.
     @Override
-    public void setOperator(String message) {
+    public void showPinError(String message) {
         hideProgress();
         showResultDialog(message, new Runnable() {
             @Override
@@ -296,7 +296,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getToDate() {
+    public String getSelectedOperatorCode() {
         return ((Operator) binding.spOperator.getSelectedItem()).getCode();
     }
 
@@ -316,7 +316,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getUserName() {
+    public String getServiceId() {
         // Service id of postpaid recharges.
         return "4";
     }
@@ -340,7 +340,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void refreshBalance() {
+    public void showSelectOperatorMessage() {
         messageHelper.showError("Please select operator");
         binding.spOperator.requestFocus();
     }
@@ -358,7 +358,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showErrorMessage(String errorMessage) {
+    public void showPlansReply(String errorMessage) {
         showMessage(errorMessage);
     }
 
@@ -393,19 +393,19 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void openHome() {
+    public void startViewInfo() {
     }
 
     @Override
-    public void clearFields() {
+    public void startROffer() {
     }
 
     @Override
-    public void showReceipt() {
+    public void startViewPlan() {
     }
 
     @Override
-    public void setStatusText(String status) {
+    public void showViewInfoReply(String status) {
     }
 
     @Override
@@ -413,10 +413,10 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showOperatorName(String planCategoryName) {
+    public void showROfferReply(String planCategoryName) {
     }
 
     @Override
-    public void showDate(String s) {
+    public void showHeavyRechargeReply(String s) {
     }
 }

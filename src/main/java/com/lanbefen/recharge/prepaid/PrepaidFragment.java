@@ -96,7 +96,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showErrorMessage(String plans) {
+    public void showPlansReply(String plans) {
         if (progressHelper != null)
             progressHelper.hideProgress();
         // The plans response goes to the plan browser with request code 2, so the chosen amount
@@ -116,7 +116,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showOperatorName(String OperatorName) {
+    public void showROfferReply(String OperatorName) {
         if (progressHelper != null)
             progressHelper.hideProgress();
         // Offers open with the same request code 2 as plans and return through the same branch.
@@ -138,8 +138,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void clearFields() {
-        // The plan description area is shown before the offer request starts; setAmount hides it
+    public void startROffer() {
+        // The plan description area is shown before the offer request starts; showRechargeResult hides it
         // again.
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
@@ -159,7 +159,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public String getToDate() {
+    public String getSelectedOperatorCode() {
         return ((Operator) binding.spOperator.getSelectedItem()).getCode();
     }
 
@@ -254,7 +254,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void setOperator(String message) {
+    public void showPinError(String message) {
         // Any running progress dialog is hidden before the message is shown.
         hideProgress();
         final Dialog dialog = new Dialog(getContext());
@@ -301,7 +301,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void openHome() {
+    public void startViewInfo() {
     }
 
     @Override
@@ -319,8 +319,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void setAmount(String message) {
-        // Hides the plan description that clearFields and showReceipt made visible.
+    public void showRechargeResult(String message) {
+        // Hides the plan description that startROffer and startViewPlan made visible.
         binding.layoutPlanDesc.setVisibility(View.GONE);
         // A result can arrive after the fragment is detached; with no context no dialog is built.
         if (getContext() != null) {
@@ -363,12 +363,12 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showDate(String date) {
+    public void showHeavyRechargeReply(String date) {
 
     }
 
     @Override
-    public void setStatusText(String statusText) {
+    public void showViewInfoReply(String statusText) {
 
     }
 
@@ -437,14 +437,14 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showReceipt() {
+    public void startViewPlan() {
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
         prepaidPresenter.requestViewPlan();
     }
 
     @Override
-    public void refreshBalance() {
+    public void showSelectOperatorMessage() {
         toaster.showMessage(String.format("Please select operator"));
     }
 
@@ -455,7 +455,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public String getUserName() {
+    public String getServiceId() {
         return "1";
     }
 
@@ -534,7 +534,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 if (!connectivityChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    prepaidPresenter.onBrowseBill();
+                    prepaidPresenter.onROfferClicked();
                 }
             }
         });
@@ -544,7 +544,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 if (!connectivityChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    prepaidPresenter.onShowHistory();
+                    prepaidPresenter.onViewPlanClicked();
                 }
 
             }
