@@ -336,11 +336,11 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     }
 
     @Override
-    public void showSearchError(String errorMessage) {
+    public void showMessageAndAskOtp(String message) {
         progressIndicator.hideProgress();
-        Snackbar.make(rootView, errorMessage, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show();
 
-        // A failed sender search always goes on to ask for an OTP, after the error snackbar.
+        // After the message snackbar, the OTP entry dialog opens.
         showOtpDialog();
     }
 
@@ -434,7 +434,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     }
 
     @Override
-    public void showBeneficiaryOtp(String message) {
+    public void showOtpResendDialog(String message) {
         progressIndicator.hideProgress();
 
         int width = getContext().getResources().getDisplayMetrics().widthPixels;

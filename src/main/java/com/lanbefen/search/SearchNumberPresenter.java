@@ -291,7 +291,7 @@ public class SearchNumberPresenter implements BeneficiaryUiCallback,
         try {
             String decrypt = decryptBody("resendOtpResponse", body, "data.");
             if (decrypt != null) {
-                view.showSearchError(decrypt);
+                view.showMessageAndAskOtp(decrypt);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -323,7 +323,7 @@ public class SearchNumberPresenter implements BeneficiaryUiCallback,
                 if ("SUCCESS".equalsIgnoreCase(result.getStatus())) {
                     view.showBeneficiaryDetails(result);
                 } else {
-                    view.showBeneficiaryOtp(result.getMessage());
+                    view.showOtpResendDialog(result.getMessage());
                 }
             }
         } catch (Exception e) {
@@ -336,7 +336,7 @@ public class SearchNumberPresenter implements BeneficiaryUiCallback,
         try {
             String decrypt = decryptBody("verifyBeneficiaryFailResponse", body, "data.");
             if (decrypt != null) {
-                view.showBeneficiaryOtp(decrypt);
+                view.showOtpResendDialog(decrypt);
             }
         } catch (Exception e) {
             e.printStackTrace();

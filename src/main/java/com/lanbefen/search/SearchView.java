@@ -18,7 +18,7 @@ public interface SearchView {
 
     void showError(String errorMessage);
 
-    void showSearchError(String errorMessage);
+    void showMessageAndAskOtp(String message);
 
     void showSenderDetails(SenderDetails senderDetails);
 
@@ -28,7 +28,7 @@ public interface SearchView {
 
     void openAddBeneficiary();
 
-    void showBeneficiaryOtp(String message);
+    void showOtpResendDialog(String message);
 
     void showBeneficiaryOtpError(String message);
 
