@@ -314,7 +314,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void showBeneficiaryOtpDialog(String message) {
+    public void showOtpResendDialog(String message) {
         progressDialog.hideProgress();
         Dialog dialog = new Dialog(getContext());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -593,11 +593,10 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessageAndAskOtp(String message) {
         progressDialog.hideProgress();
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
-        // The presenter's message also opens the OTP entry dialog, so every call here is followed
-        // by an OTP prompt.
+        // After the message toast, the OTP entry dialog opens.
         showOtpDialog();
     }
 

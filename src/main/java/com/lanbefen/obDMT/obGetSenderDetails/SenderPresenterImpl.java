@@ -291,7 +291,7 @@ public class SenderPresenterImpl implements SenderPresenter, SenderDetailsCallba
         try {
             String decrypt = decryptBody("resendOtpResponse", body);
             if (decrypt != null) {
-                view.showToast(decrypt);
+                view.showMessageAndAskOtp(decrypt);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,7 +330,7 @@ public class SenderPresenterImpl implements SenderPresenter, SenderDetailsCallba
         try {
             String decrypt = decryptBody("verifyBeneficiaryFailResponse", body);
             if (decrypt != null) {
-                view.showBeneficiaryOtpDialog(decrypt);
+                view.showOtpResendDialog(decrypt);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ public interface SenderView {
 
     void showError(String message);
 
-    void showToast(String message);
+    void showMessageAndAskOtp(String message);
 
     void showDialogMessage(String message);
 
@@ -35,7 +35,7 @@ public interface SenderView {
 
     void openAddBeneficiary();
 
-    void showBeneficiaryOtpDialog(String message);
+    void showOtpResendDialog(String message);
 
     void showBeneficiaryVerified(String message);
 }
