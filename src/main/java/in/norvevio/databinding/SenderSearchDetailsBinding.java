@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class SenderSearchDetailsBinding extends ViewDataBinding {
     public final EditText editSearchNumber;
-    public final LinearLayout layoutSender;
+    public final LinearLayout layoutSenderDetails;
     public final RecyclerView listView;
     public final TextView txtAddBeneficiary;
     public final TextView txtConsumeLimit;
@@ -28,7 +28,7 @@ public abstract class SenderSearchDetailsBinding extends ViewDataBinding {
     protected SenderSearchDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editSearchNumber, LinearLayout layoutSender, LinearLayout layoutSenderDetails, RecyclerView listView, TextView txtAddBeneficiary, TextView txtConsumeLimit, TextView txtRemainingLimit, TextView txtSenderMobileNumber, TextView txtSenderName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editSearchNumber = editSearchNumber;
-        this.layoutSender = layoutSenderDetails;
+        this.layoutSenderDetails = layoutSenderDetails;
         this.listView = listView;
         this.txtAddBeneficiary = txtAddBeneficiary;
         this.txtConsumeLimit = txtConsumeLimit;

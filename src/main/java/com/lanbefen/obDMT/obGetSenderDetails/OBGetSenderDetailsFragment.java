@@ -230,7 +230,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                     Toast.makeText(getContext(), ErrorMessages.noInternetMessage, Toast.LENGTH_LONG).show();
                     return;
                 }
-                binding.layoutSender.setVisibility(View.GONE);
+                binding.layoutSenderDetails.setVisibility(View.GONE);
                 binding.txtAddBeneficiary.setVisibility(View.GONE);
                 searchSender();
             }
@@ -258,7 +258,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         // A null sender id means no sender was found, so the panel stays hidden and beneficiaries
         // are not fetched.
         if (senderDetails.getSenderId() != null) {
-            binding.layoutSender.setVisibility(View.VISIBLE);
+            binding.layoutSenderDetails.setVisibility(View.VISIBLE);
             SenderData.senderId = senderDetails.getSenderId();
             SenderData.senderName = senderDetails.getFirstName();
             SenderData.mobileNumber = senderDetails.getMobileNumber();
@@ -287,7 +287,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
             // up until showBeneficiaries hides it.
             presenter.fetchBeneficiaries();
         } else {
-            binding.layoutSender.setVisibility(View.GONE);
+            binding.layoutSenderDetails.setVisibility(View.GONE);
         }
     }
 
@@ -369,7 +369,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                 // shows the newly verified beneficiary.
                 binding.editSearchNumber.setText(SenderData.mobileNumber);
                 binding.listView.setAdapter(null);
-                binding.layoutSender.setVisibility(View.GONE);
+                binding.layoutSenderDetails.setVisibility(View.GONE);
                 binding.txtAddBeneficiary.setVisibility(View.GONE);
                 searchSender();
             }
@@ -488,7 +488,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         senderLoader.requestBalance();
 
         binding.txtAddBeneficiary.setVisibility(View.GONE);
-        binding.layoutSender.setVisibility(View.GONE);
+        binding.layoutSenderDetails.setVisibility(View.GONE);
         binding.editSearchNumber.requestFocus();
         binding.editSearchNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -501,7 +501,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                 // A search runs only when the field holds exactly 10 characters. Any other length
                 // hides the sender panel and list, including the empty text set by onResume.
                 if (binding.editSearchNumber.getText().toString().length() != 10) {
-                    binding.layoutSender.setVisibility(View.GONE);
+                    binding.layoutSenderDetails.setVisibility(View.GONE);
                     binding.txtAddBeneficiary.setVisibility(View.GONE);
                     binding.listView.setAdapter(null);
                     return;
@@ -510,7 +510,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                 // and no OK result has come back, is skipped once and does not search. Resetting
                 // paused lets the next change search normally.
                 if (paused == 1 && started != 1 && resultOk != 1) {
-                    binding.layoutSender.setVisibility(View.GONE);
+                    binding.layoutSenderDetails.setVisibility(View.GONE);
                     binding.txtAddBeneficiary.setVisibility(View.GONE);
                     binding.listView.setAdapter(null);
                     paused = 0;
@@ -524,7 +524,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                 // Shared sender fields are wiped before each new search so results from the
                 // previous number can't leak into this one.
                 clearSenderData();
-                binding.layoutSender.setVisibility(View.GONE);
+                binding.layoutSenderDetails.setVisibility(View.GONE);
                 binding.txtAddBeneficiary.setVisibility(View.GONE);
                 binding.listView.setAdapter(null);
                 SenderData.mobileNumber = binding.editSearchNumber.getText().toString().trim();
@@ -575,7 +575,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
             progressDialog.hideProgress();
         binding.listView.setAdapter(null);
         binding.editSearchNumber.setText("");
-        binding.layoutSender.setVisibility(View.GONE);
+        binding.layoutSenderDetails.setVisibility(View.GONE);
         binding.txtAddBeneficiary.setVisibility(View.GONE);
     }
 
