@@ -152,7 +152,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                     public void onClick(View v) {
                         dialog.dismiss();
                         select(beneficiary);
-                        listener.refreshSearch();
+                        listener.deleteBeneficiary();
                     }
                 });
                 dialog.show();

@@ -9,11 +9,11 @@ public interface BeneficiaryUiCallback {
 
     void searchSender();
 
-    void loadSenderDetails();
+    void loadBeneficiaries();
 
-    void searchBeneficiaries();
+    void deleteBeneficiary();
 
-    void addBeneficiary(String firstName, String lastName, String ifsc, String beneficiaryName);
+    void resendBeneficiaryOtp(String firstName, String lastName, String ifsc, String beneficiaryName);
 
     void verifyBeneficiary(String beneficiaryId, String accountNumber, String otp);
 

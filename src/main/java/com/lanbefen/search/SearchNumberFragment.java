@@ -310,14 +310,14 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         progressIndicator.showProgress();
     }
 
-    public void refreshSearch() {
+    public void deleteBeneficiary() {
 
         if (!networkHelper.isConnected(getActivity())) {
             Snackbar.make(rootView, ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG).show();
             return;
         }
 
-        presenter.searchBeneficiaries();
+        presenter.deleteBeneficiary();
         progressIndicator.showProgress();
     }
 
@@ -374,7 +374,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
                 e.printStackTrace();
             }
             // Beneficiaries are loaded only after the sender fields in SharedData are filled.
-            presenter.loadSenderDetails();
+            presenter.loadBeneficiaries();
 
         } else {
             binding.layoutSenderDetails.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
 
                     // Uses SharedData.firstName, ifsc and beneficiaryName, which clearSessionData
                     // does not reset. They keep the values from the earlier add-beneficiary step.
-                    presenter.addBeneficiary(SharedData.firstName,
+                    presenter.resendBeneficiaryOtp(SharedData.firstName,
                             "LastName",
                             SharedData.ifsc,
                             SharedData.beneficiaryName);

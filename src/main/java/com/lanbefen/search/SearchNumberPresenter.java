@@ -60,7 +60,7 @@ public class SearchNumberPresenter implements BeneficiaryUiCallback,
      * Loads the beneficiaries of the sender that showSenderDetails stored in SharedData.
      */
     @Override
-    public void loadSenderDetails() {
+    public void loadBeneficiaries() {
         if (!new Validator().isNonEmpty(SharedData.senderId)) {
             view.dismissProgress();
             view.onFetchError("SenderID.");
@@ -80,11 +80,11 @@ public class SearchNumberPresenter implements BeneficiaryUiCallback,
     }
 
     /**
-     * Reached from the fragment's refreshSearch after the list's delete confirmation: deletes the
+     * Reached from the fragment's deleteBeneficiary after the list's delete confirmation: deletes the
      * beneficiary held in SharedData.beneficiaryId; the reply dialog then searches again.
      */
     @Override
-    public void searchBeneficiaries() {
+    public void deleteBeneficiary() {
         Validator validator = new Validator();
         if (!validator.isNonEmpty(SharedData.senderId)) {
             view.onFetchError("SenderID.");
@@ -111,7 +111,7 @@ public class SearchNumberPresenter implements BeneficiaryUiCallback,
      * Asks for a new OTP for the beneficiary the OTP dialog was about.
      */
     @Override
-    public void addBeneficiary(String firstName, String lastName, String ifsc, String beneficiaryName) {
+    public void resendBeneficiaryOtp(String firstName, String lastName, String ifsc, String beneficiaryName) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("SenderMobileNumber", SharedData.senderMobileNumber);
