@@ -304,12 +304,12 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         startActivityForResult(intent, 2);
     }
 
-    public void loadSenderDetails() {
+    public void deleteBeneficiary() {
         if (!networkChecker.isConnected(getContext())) {
             Toast.makeText(getContext(), ErrorMessages.noInternetMessage, Toast.LENGTH_LONG).show();
             return;
         }
-        presenter.fetchSenderDetails();
+        presenter.deleteBeneficiary();
         progressDialog.showProgress();
     }
 
@@ -335,9 +335,9 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                     return;
                 }
                 dialog.dismiss();
-                // This re-sends the add request from the beneficiary values stored in SenderData,
-                // with the fixed last name "LastName", which makes a new OTP go out.
-                presenter.addBeneficiary(
+                // This asks for a new OTP with the beneficiary values stored in SenderData and the
+                // fixed last name "LastName".
+                presenter.resendBeneficiaryOtp(
                         SenderData.beneficiaryFirstName,
                         "LastName",
                         SenderData.beneficiaryAccountNumber,

@@ -156,7 +156,7 @@ public class SenderAdapter extends RecyclerView.Adapter<SenderAdapter.Beneficiar
                     public void onClick(View v) {
                         dialog.dismiss();
                         select(beneficiary);
-                        listener.loadSenderDetails();
+                        listener.deleteBeneficiary();
                     }
                 });
                 dialog.show();

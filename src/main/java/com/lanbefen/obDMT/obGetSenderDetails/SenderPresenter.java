@@ -11,9 +11,9 @@ public interface SenderPresenter {
 
     void fetchBeneficiaries();
 
-    void fetchSenderDetails();
+    void deleteBeneficiary();
 
-    void addBeneficiary(String firstName, String lastName, String accountNumber, String ifsc);
+    void resendBeneficiaryOtp(String firstName, String lastName, String accountNumber, String ifsc);
 
     void submitOtp(String otp);
 

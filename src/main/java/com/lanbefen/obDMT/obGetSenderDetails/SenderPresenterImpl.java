@@ -77,11 +77,11 @@ public class SenderPresenterImpl implements SenderPresenter, SenderDetailsCallba
     }
 
     /**
-     * Reached from the fragment's loadSenderDetails after the list's delete confirmation: deletes
+     * Reached from the fragment's deleteBeneficiary after the list's delete confirmation: deletes
      * the beneficiary held in SenderData.beneficiaryId; the reply dialog then searches again.
      */
     @Override
-    public void fetchSenderDetails() {
+    public void deleteBeneficiary() {
         Validator validator = new Validator();
         if (!validator.isNonEmpty(SenderData.senderId)) {
             view.showFetchFailure("SenderID.");
@@ -108,7 +108,7 @@ public class SenderPresenterImpl implements SenderPresenter, SenderDetailsCallba
      * Asks for a new OTP for the beneficiary held in SenderData.
      */
     @Override
-    public void addBeneficiary(String firstName, String lastName, String accountNumber, String ifsc) {
+    public void resendBeneficiaryOtp(String firstName, String lastName, String accountNumber, String ifsc) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("SenderMobileNumber", SenderData.mobileNumber);
