@@ -103,7 +103,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                         }
                         dialog.dismiss();
                         select(beneficiary);
-                        listener.sendBeneficiaryOtp(editOtp.getText().toString().trim(),
+                        listener.verifyOtp(editOtp.getText().toString().trim(),
                                 beneficiary.getBeneficiaryId());
                     }
                 });

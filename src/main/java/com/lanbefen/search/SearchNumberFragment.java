@@ -539,7 +539,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         }
     }
 
-    public void sendBeneficiaryOtp(String otp, String accountNumber) {
+    public void verifyOtp(String otp, String beneficiaryId) {
 
         if (!networkHelper.isConnected(getActivity())) {
             Snackbar.make(rootView, ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG).show();
@@ -549,7 +549,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         progressIndicator.showProgress();
         // The first argument comes from the caller and the second from SharedData.accountNumber.
         // Both are passed on unchanged.
-        presenter.verifyBeneficiary(accountNumber, SharedData.accountNumber, otp);
+        presenter.verifyBeneficiary(beneficiaryId, SharedData.accountNumber, otp);
     }
 
     @Override
