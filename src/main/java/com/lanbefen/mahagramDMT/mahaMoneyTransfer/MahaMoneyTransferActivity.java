@@ -3,14 +3,18 @@ package com.lanbefen.mahagramDMT.mahaMoneyTransfer;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -58,8 +62,8 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
      */
     private void showMessageDialog(String title, String message) {
         final Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.confirm_dialog);
         ((TextView) dialog.findViewById(R.id.a)).setText(title);
@@ -97,9 +101,9 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
     public void showNoInternetSnackbar() {
         // Brings back the transfer button that showConfirmDialog hid, so the user can try again
         // once online.
-        this.binding.btnTransfer.setVisibility(0);
+        this.binding.btnTransfer.setVisibility(View.VISIBLE);
 
-        Snackbar snackbar = Snackbar.make(this.getWindow().getDecorView().getRootView(), ErrorMessages.noInternetMessage, 0);
+        Snackbar snackbar = Snackbar.make(this.getWindow().getDecorView().getRootView(), ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
@@ -138,7 +142,7 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
         binding.etAmount.setError(String.format(ErrorMessages.enterFieldFormat, "valid amount"));
         binding.etAmount.requestFocus();
         // Makes the button visible again in case an earlier confirmation hid it.
-        binding.btnTransfer.setVisibility(0);
+        binding.btnTransfer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -150,11 +154,11 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
     public void showConfirmDialog() {
         // The button is hidden while the confirmation is open, which blocks a second submit. btnNo,
         // btnClose and the offline path make it visible again.
-        binding.btnTransfer.setVisibility(8);
+        binding.btnTransfer.setVisibility(View.GONE);
         int width = context.getResources().getDisplayMetrics().widthPixels;
         final Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_confirmtrans);
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.a)).setText("Confirm Transfer");
@@ -189,21 +193,21 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
         ((Button) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.btnTransfer.setVisibility(0);
+                binding.btnTransfer.setVisibility(View.VISIBLE);
                 dialog.dismiss();
             }
         });
         ((ImageView) dialog.findViewById(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.btnTransfer.setVisibility(0);
+                binding.btnTransfer.setVisibility(View.VISIBLE);
                 dialog.dismiss();
             }
         });
         if (dialog.getWindow() != null) {
             // Width is six sevenths of the screen in integer pixels: 1080 px gives 6480 / 7 = 925
-            // px. -2 lets the height wrap its content.
-            dialog.getWindow().setLayout((width * 6) / 7, -2);
+            // px. The height wraps its content.
+            dialog.getWindow().setLayout((width * 6) / 7, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.show();
     }
@@ -232,7 +236,7 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (AbstractMoneyTransferBinding) DataBindingUtil.setContentView(this, R.layout.activity_maha_transfer);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_maha_transfer);
         this.presenter = new TransferPresenterImpl(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -241,7 +245,7 @@ public class MahaMoneyTransferActivity extends AppCompatActivity implements Tran
         SpannableString s = new SpannableString("DMT");
         // Colours all three characters of "DMT". End index 3 is the title length, so it must
         // change if the title text changes.
-        s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 3, 33);
+        s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
