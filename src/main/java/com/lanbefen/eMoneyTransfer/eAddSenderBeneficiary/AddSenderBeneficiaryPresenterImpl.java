@@ -108,7 +108,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                 // The listener must be set before sending, because the add callbacks reach this
                 // presenter only through this field.
                 beneficiaryRequester.addBeneficiaryListener = this;
-                beneficiaryRequester.addListener(params, userData);
+                beneficiaryRequester.addSenderAndBeneficiary(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -187,7 +187,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             }else {
                 BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
                 beneficiaryRequester.actionListener = this;
-                beneficiaryRequester.deleteBeneficiary(params, userData);
+                beneficiaryRequester.resendOtp(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -222,7 +222,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             }else {
                 BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
                 beneficiaryRequester.actionListener = this;
-                beneficiaryRequester.updateBeneficiary(params, userData);
+                beneficiaryRequester.verifyOtp(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -307,7 +307,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     /**
-     * Shows the message unchanged. onUpdateSuccess also reports non-success statuses through this
+     * Shows the message unchanged. onVerifySuccess also reports non-success statuses through this
      * method.
      */
     @Override
@@ -333,7 +333,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onUpdateSuccess(String response) {
+    public void onVerifySuccess(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String valResponse = crypto.decrypt(response);
@@ -360,7 +360,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onUpdateFailure(String response) {
+    public void onVerifyFailure(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String valResponse = crypto.decrypt(response);
@@ -374,7 +374,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onDeleteSuccess(String response) {
+    public void onResendSuccess(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String valResponse = crypto.decrypt(response);
@@ -405,7 +405,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onDeleteFailure(String response) {
+    public void onResendFailure(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String valResponse = crypto.decrypt(response);

@@ -1,16 +1,16 @@
 package com.lanbefen.eMoneyTransfer.eAddSenderBeneficiary.callbacks;
 
 /**
- * Receives delete and update results; onAddError carries errors for both.
+ * Receives resend-OTP and verify-OTP results; onAddError carries errors for both.
  */
 public interface BeneficiaryActionListener {
-    void onUpdateFailure(String message);
+    void onVerifyFailure(String message);
 
     void onAddError(String message);
 
-    void onUpdateSuccess(String message);
+    void onVerifySuccess(String message);
 
-    void onDeleteFailure(String message);
+    void onResendFailure(String message);
 
-    void onDeleteSuccess(String message);
+    void onResendSuccess(String message);
 }

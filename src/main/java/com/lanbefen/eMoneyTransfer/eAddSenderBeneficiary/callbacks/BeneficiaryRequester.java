@@ -22,12 +22,12 @@ public class BeneficiaryRequester {
 
     }
 
-    public void addBeneficiary(String nameValuePair,String transferId) {
+    public void addBeneficiary(String request,String keyData) {
 
         // Status is matched ignoring case, with SUCCESS checked before FAILURE. Either one needs a
         // non-empty body; otherwise the status text itself goes to onAddError. Example: status
         // "SUCCESS" with body "" calls onAddError("SUCCESS").
-        TransferApi.retrofit.create(TransferApi.class).beneficiaryRegistration(nameValuePair,transferId).enqueue(new Callback<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).beneficiaryRegistration(request,keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
@@ -73,8 +73,8 @@ public class BeneficiaryRequester {
      * Uses the same SUCCESS, FAILURE and error routing as addBeneficiary. Here, a value other than
      * 200 from b() also reaches onAddError, carrying wrongResponseMessage.
      */
-    public void addListener(String nameValuePair,String ControllerKey) {
-        TransferApi.retrofit.create(TransferApi.class).senderBeneficiaryRegistration(nameValuePair,ControllerKey).enqueue(new Callback<ApiStatusResponse>() {
+    public void addSenderAndBeneficiary(String request,String keyData) {
+        TransferApi.retrofit.create(TransferApi.class).senderBeneficiaryRegistration(request,keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
@@ -122,8 +122,8 @@ public class BeneficiaryRequester {
      * status, or with an empty body, gives no callback. Other values of b(), and a failed call,
      * report wrongResponseMessage to addBeneficiaryListener.
      */
-    public void loadBankNames(String transferId) {
-        TransferApi.retrofit.create(TransferApi.class).getBanks(transferId).enqueue(new Callback<ApiStatusResponse>() {
+    public void loadBankNames(String keyData) {
+        TransferApi.retrofit.create(TransferApi.class).getBanks(keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
@@ -157,14 +157,13 @@ public class BeneficiaryRequester {
     }
 
     /**
-     * Results go to actionListener's delete callbacks. The request is sent through resendOtp with
-     * the given mobile number and controller key.
+     * Results go to actionListener's resend callbacks.
      */
-    public void deleteBeneficiary(String sourceMobileNumber,String controllerKey) {
+    public void resendOtp(String request,String keyData) {
 
 
 
-        TransferApi.retrofit.create(TransferApi.class).resendOtp(sourceMobileNumber, controllerKey).enqueue(new Callback<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).resendOtp(request, keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
@@ -183,12 +182,12 @@ public class BeneficiaryRequester {
                             // The tags S, F and E mark the success, failure and fallback paths for
                             // RequestValidator.
                             requestValidator.validate("onResponseBodyS",successResponse);
-                            actionListener.onDeleteSuccess(response.body().getBody());
+                            actionListener.onResendSuccess(response.body().getBody());
 
                         }else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             String failResponse = response.body().getBody();
                             requestValidator.validate("onResponseBodyF",failResponse);
-                            actionListener.onDeleteFailure(response.body().getBody());
+                            actionListener.onResendFailure(response.body().getBody());
 
                         }else {
                             String failResponse = response.body().getBody();
@@ -217,14 +216,14 @@ public class BeneficiaryRequester {
     
     
     /**
-     * Results go to actionListener's update callbacks through verifyRegistration. A value other
-     * than 200 is reported to actionListener's onAddError.
+     * Results go to actionListener's verify callbacks through verifyRegistrationRequest. A value
+     * other than 200 is reported to actionListener's onAddError.
      */
-    public void updateBeneficiary(String sourceMobileNumber,String controllerKey) {
+    public void verifyOtp(String request,String keyData) {
 
 
 
-        TransferApi.retrofit.create(TransferApi.class).verifyRegistrationRequest(sourceMobileNumber, controllerKey).enqueue(new Callback<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).verifyRegistrationRequest(request, keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
@@ -241,12 +240,12 @@ public class BeneficiaryRequester {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             String successResponse = response.body().getBody();
                             requestValidator.validate("onResponseBodyS",successResponse);
-                            actionListener.onUpdateSuccess(response.body().getBody());
+                            actionListener.onVerifySuccess(response.body().getBody());
 
                         }else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             String failResponse = response.body().getBody();
                             requestValidator.validate("onResponseBodyF",failResponse);
-                            actionListener.onUpdateFailure(response.body().getBody());
+                            actionListener.onVerifyFailure(response.body().getBody());
 
                         }else {
                             String failResponse = response.body().getBody();
