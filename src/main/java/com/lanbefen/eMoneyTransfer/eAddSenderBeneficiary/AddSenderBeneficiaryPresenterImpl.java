@@ -80,7 +80,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
      * trace is printed and the view gets no message.
      */
     @Override
-    public void addBeneficiary() {
+    public void addSenderAndBeneficiary() {
         String userData = new UserDataEncryptor().encryptUserData();
         final AesCrypto crypto = new AesCrypto();
         JSONObject jsonRequest = new JSONObject();
@@ -122,7 +122,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
      * Sends only the encrypted user data. The request has no JSON payload.
      */
     @Override
-    public void requestOtp() {
+    public void loadBankNames() {
         String userData = new UserDataEncryptor().encryptUserData();
         BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
         beneficiaryRequester.addBeneficiaryListener = this;
@@ -130,10 +130,10 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     /**
-     * Same as addBeneficiary, except the sender "Name" field is not sent.
+     * Same as addSenderAndBeneficiary, except the sender "Name" field is not sent.
      */
     @Override
-    public void updateBeneficiary() {
+    public void addBeneficiary() {
         String userData = new UserDataEncryptor().encryptUserData();
         final AesCrypto crypto = new AesCrypto();
         JSONObject jsonRequest = new JSONObject();
@@ -166,16 +166,15 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     /**
-     * The senderId is sent under the "MobileNo" key. Responses come back through the action
-     * listener, not the add listener.
+     * Responses come back through the action listener, not the add listener.
      */
     @Override
-    public void sendBeneficiaryRequest(String senderId, String beneficiaryId) {
+    public void resendOtp(String senderMobile, String beneficiaryId) {
         String userData = new UserDataEncryptor().encryptUserData();
         final AesCrypto crypto = new AesCrypto();
         JSONObject jsonRequest = new JSONObject();
         try {
-            jsonRequest.put("MobileNo", senderId);
+            jsonRequest.put("MobileNo", senderMobile);
             jsonRequest.put("BeneficiaryID", beneficiaryId);
             String payLoad = jsonRequest.toString();
             RequestValidator requestValidator = new RequestValidator();
@@ -246,7 +245,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
         // The OTP input is checked first. Because && short-circuits, the form is checked only when
         // the OTP input passes, so at most one error shows.
         if (validateOtpInput() && validateBeneficiaryForm()){
-            addSenderBeneficiaryView.showOtpInput();
+            addSenderBeneficiaryView.sendAddRequest();
         }
     }
 
@@ -254,7 +253,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     @Override
     public void submitUpdate() {
         if (validateBeneficiaryForm()){
-            addSenderBeneficiaryView.showOtpInput();
+            addSenderBeneficiaryView.sendAddRequest();
         }
     }
 

@@ -26,7 +26,7 @@ public interface AddSenderBeneficiaryView {
     void showEmptyResponse();
     void showBanks(ArrayList<BankDetails2> bankList);
     void showOtpScreen();
-    void showOtpInput();
+    void sendAddRequest();
     void showAddSuccess(AddBeneficiaryResponse response);
     void showResendMessage(String message);
     void showMessage(String message);

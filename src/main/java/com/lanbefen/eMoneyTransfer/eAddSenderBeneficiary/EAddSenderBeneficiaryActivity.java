@@ -147,7 +147,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
                         return;
                     }
 
-                    presenter.sendBeneficiaryRequest(senderMobile, UserSession.fullName);
+                    presenter.resendOtp(senderMobile, UserSession.fullName);
                     btnResend.setVisibility(View.GONE);
                     btnCancel.setVisibility(View.VISIBLE);
                     loader.showProgress();
@@ -361,7 +361,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
 
         binding.bankNameText.setVisibility(View.GONE);
         // Runs on every creation of the screen, before any button is tapped.
-        presenter.requestOtp();
+        presenter.loadBankNames();
 
         binding.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -482,7 +482,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
     }
 
     @Override
-    public void showOtpInput() {
+    public void sendAddRequest() {
 
         if (!networkChecker.isConnected(context)) {
             Toast.makeText(context,
@@ -492,12 +492,12 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
             return;
         }
 
-        // AddSender calls addBeneficiary and AddBeneficiary calls updateBeneficiary; any other
-        // type only shows the loader.
+        // AddSender calls addSenderAndBeneficiary and AddBeneficiary calls addBeneficiary; any
+        // other type only shows the loader.
         if (type.equals("AddSender")) {
-            presenter.addBeneficiary();
+            presenter.addSenderAndBeneficiary();
         } else if (type.equals("AddBeneficiary")) {
-            presenter.updateBeneficiary();
+            presenter.addBeneficiary();
         }
         loader.showProgress();
     }
