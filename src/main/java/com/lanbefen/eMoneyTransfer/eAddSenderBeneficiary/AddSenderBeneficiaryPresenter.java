@@ -9,7 +9,7 @@ public interface AddSenderBeneficiaryPresenter {
     void addBeneficiary();
     void resendOtp(String senderMobile, String beneficiaryId);
     void verifyOtp(String otp, String senderId, String beneficiaryId);
-    void submitAddBeneficiary();
-    void submitVerifyOtp();
-    void submitUpdate();
+    void submitVerifyAccount();
+    void submitSender();
+    void submitBeneficiary();
 }

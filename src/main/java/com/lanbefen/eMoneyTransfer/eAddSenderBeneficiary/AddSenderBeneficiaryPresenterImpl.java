@@ -62,14 +62,14 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     /**
-     * The OTP is checked by length only. "12ab56" passes because it has 6 characters.
+     * The pin code is checked by length only. "12ab56" passes because it has 6 characters.
      */
-    private boolean validateOtpInput(){
+    private boolean validateSenderInput(){
         if (addSenderBeneficiaryView.getSenderName().length() <= 0){
             addSenderBeneficiaryView.showSenderNameError();
             return false;
-        }else if(addSenderBeneficiaryView.getOtp().length() != 6) {
-            addSenderBeneficiaryView.showOtpLengthError();
+        }else if(addSenderBeneficiaryView.getPinCode().length() != 6) {
+            addSenderBeneficiaryView.showPinCodeError();
             return false;
         }
         return true;
@@ -234,24 +234,24 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
      * Only switches to the OTP screen once the form is valid. No request is sent here.
      */
     @Override
-    public void submitAddBeneficiary() {
+    public void submitVerifyAccount() {
         if (validateBeneficiaryForm()){
             addSenderBeneficiaryView.showOtpScreen();
         }
     }
 
     @Override
-    public void submitVerifyOtp() {
-        // The OTP input is checked first. Because && short-circuits, the form is checked only when
-        // the OTP input passes, so at most one error shows.
-        if (validateOtpInput() && validateBeneficiaryForm()){
+    public void submitSender() {
+        // The sender input is checked first. Because && short-circuits, the form is checked only
+        // when the sender input passes, so at most one error shows.
+        if (validateSenderInput() && validateBeneficiaryForm()){
             addSenderBeneficiaryView.sendAddRequest();
         }
     }
 
 
     @Override
-    public void submitUpdate() {
+    public void submitBeneficiary() {
         if (validateBeneficiaryForm()){
             addSenderBeneficiaryView.sendAddRequest();
         }

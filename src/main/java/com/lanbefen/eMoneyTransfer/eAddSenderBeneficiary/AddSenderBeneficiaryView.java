@@ -16,13 +16,13 @@ public interface AddSenderBeneficiaryView {
     String getAccountNo();
     String getIfsc();
     String getBankName();
-    String getOtp();
+    String getPinCode();
     void showNameError();
     void showSenderNameError();
     void showBankError();
     void showAccountError();
     void showIfscError();
-    void showOtpLengthError();
+    void showPinCodeError();
     void showEmptyResponse();
     void showBanks(ArrayList<BankDetails2> bankList);
     void showOtpScreen();

@@ -287,13 +287,13 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
     }
 
     @Override
-    public String getOtp() {
-        // Reads the sender pin code field; showOtpLengthError flags the same field.
+    public String getPinCode() {
+        // Reads the sender pin code field; showPinCodeError flags the same field.
         return binding.senderPinCodeEdit.getText().toString();
     }
 
     @Override
-    public void showOtpLengthError() {
+    public void showPinCodeError() {
         binding.senderPinCodeEdit.setError(String.format(ErrorMessages.enterFieldFormat, "valid pincode"));
         binding.senderPinCodeEdit.requestFocus();
     }
@@ -386,13 +386,13 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
                 // the click is still logged.
                 if (type.equals("AddSender")) {
                     submitType = 1;
-                    presenter.submitVerifyOtp();
+                    presenter.submitSender();
                 } else if (type.equals("AddBeneficiary")) {
                     submitType = 2;
                     // The typed bank name replaces any name picked from the list; getBankName
                     // returns this value.
                     UserSession.address = binding.bankNameEdit.getText().toString().trim();
-                    presenter.submitUpdate();
+                    presenter.submitBeneficiary();
                 }
                 analytics.validate("cc", "click");
             }
@@ -438,7 +438,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
                 bankListRequested = 1;
                 // Hidden after one tap; nothing in this class shows it again.
                 binding.verifyAccountText.setVisibility(View.GONE);
-                presenter.submitAddBeneficiary();
+                presenter.submitVerifyAccount();
             }
         });
     }
