@@ -59,7 +59,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
     AddSenderBeneficiaryPresenter presenter;
     NetworkChecker networkChecker = new NetworkChecker();
     RequestValidator analytics = new RequestValidator();
-    String otpRef, requestId;
+    String beneficiaryId, senderId;
 
     private void clearForm() {
         binding.senderNameEdit.setText("");
@@ -78,12 +78,12 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
 
     private void showOtpDialog(AddBeneficiaryResponse response) {
 
-        // The response's sender id becomes requestId and its beneficiary id becomes otpRef; both
-        // go to verifyOtp, and copies in UserSession2.userCode and fullName outlive the dialog.
-        requestId = response.getSenderId().toString();
-        otpRef = response.getBeneficiaryId().toString();
-        UserSession2.userCode = requestId;
-        UserSession.fullName = otpRef;
+        // The response's sender and beneficiary ids both go to verifyOtp, and copies in
+        // UserSession2.userCode and fullName outlive the dialog.
+        senderId = response.getSenderId().toString();
+        beneficiaryId = response.getBeneficiaryId().toString();
+        UserSession2.userCode = senderId;
+        UserSession.fullName = beneficiaryId;
 
         final Dialog dialog = new Dialog(context, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.dialog_otp);
@@ -115,7 +115,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
                     return;
                 }
 
-                presenter.verifyOtp(otpEdit.getText().toString().trim(), requestId, otpRef);
+                presenter.verifyOtp(otpEdit.getText().toString().trim(), senderId, beneficiaryId);
                 // Dismissed as soon as the request starts; the loader shown here is hidden again
                 // by showMessage, showEmptyResponse or showAddSuccess.
                 dialog.dismiss();
@@ -136,7 +136,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Resend needs the sender mobile read from the intent; it re-sends with
-                // UserSession.fullName, which holds otpRef.
+                // UserSession.fullName, which holds beneficiaryId.
                 if (!UserSession.userName.equals("")) {
 
                     if (!networkChecker.isConnected(context)) {
