@@ -91,7 +91,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
                 } else {
                     BeneficiaryApiClient sender = new BeneficiaryApiClient();
                     sender.listener = this;
-                    sender.addBeneficiary(mainData, serviceUrl);
+                    sender.verifyBeneficiary(mainData, serviceUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -121,7 +121,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             } else {
                 BeneficiaryApiClient sender = new BeneficiaryApiClient();
                 sender.listener = this;
-                sender.addSender(mainData, serviceUrl);
+                sender.addBeneficiary(mainData, serviceUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,7 +149,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             } else {
                 BeneficiaryApiClient sender = new BeneficiaryApiClient();
                 sender.listener = this;
-                sender.updateBeneficiary(mainData, serviceUrl);
+                sender.requestSenderOtp(mainData, serviceUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             } else {
                 BeneficiaryApiClient sender = new BeneficiaryApiClient();
                 sender.listener = this;
-                sender.deleteBeneficiary(mainData, serviceUrl);
+                sender.registerSender(mainData, serviceUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,13 +192,13 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
         BeneficiaryApiClient sender = new BeneficiaryApiClient();
         sender.listener = this;
         // This request carries no payload, only the service URL.
-        sender.verifyBeneficiary(serviceUrl);
+        sender.loadBankNames(serviceUrl);
     }
 
     /// API Results
 
     @Override
-    public void onAddSenderSuccess(String body) {
+    public void onAddBeneficiarySuccess(String body) {
         Validator validator = new Validator();
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -224,7 +224,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onAddSenderFailure(String body) {
+    public void onAddBeneficiaryFailure(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             logger.validate("add Beneficiary Fail Response", body);
@@ -243,7 +243,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onDeleteSuccess(String body) {
+    public void onAddSenderSuccess(String body) {
         Validator validator = new Validator();
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -270,7 +270,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onDeleteFailure(String body) {
+    public void onAddSenderFailure(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String response = aesCrypto.decrypt(body);
@@ -289,7 +289,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
 
 
     @Override
-    public void onAddBeneficiarySuccess(String body) {
+    public void onVerifyBeneficiarySuccess(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String response = aesCrypto.decrypt(body);
@@ -315,7 +315,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onAddBeneficiaryFailure(String body) {
+    public void onVerifyBeneficiaryFailure(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String response = aesCrypto.decrypt(body);
@@ -331,7 +331,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onVerifySuccess(String body) {
+    public void onBankNamesLoaded(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String response = aesCrypto.decrypt(body);
@@ -351,7 +351,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onUpdateSuccess(String body){
+    public void onSenderOtpSuccess(String body){
         Validator validator = new Validator();
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -378,7 +378,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onUpdateFailure(String body){
+    public void onSenderOtpFailure(String body){
         Validator validator = new Validator();
         AesCrypto aesCrypto = new AesCrypto();
         try {

@@ -21,9 +21,9 @@ public class BeneficiaryApiClient {
      * non-empty body reaches the matching listener method. Any other status reaches onError with
      * the status text.
      */
-    public void addSender(String senderName, String requestString) {
+    public void addBeneficiary(String request, String keyData) {
 
-        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).addBeneficiary(senderName, requestString);
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).addBeneficiary(request, keyData);
         // enqueue returns at once. On Android, Retrofit runs these callbacks on the main thread,
         // so listener methods may touch views.
         call.enqueue(new Callback<ApiResponse>() {
@@ -40,11 +40,11 @@ public class BeneficiaryApiClient {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             debugLog.validate("onResponseBody", response.body().getBody());
 
-                            listener.onAddSenderSuccess(response.body().getBody());
+                            listener.onAddBeneficiarySuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             debugLog.validate("onResponseBodyF", response.body().getBody());
 
-                            listener.onAddSenderFailure(response.body().getBody());
+                            listener.onAddBeneficiaryFailure(response.body().getBody());
                         } else {
                             debugLog.validate("onResponseBodyE", response.body().getBody());
 
@@ -74,12 +74,12 @@ public class BeneficiaryApiClient {
 
     }
     /**
-     * Same routing as addSender but sent through the service's verifyBeneficiary call. Only the
-     * success branch is logged.
+     * Same routing as addBeneficiary but sent through the service's verifyBeneficiary call. Only
+     * the success branch is logged.
      */
-    public void addBeneficiary(String senderName, String requestString) {
+    public void verifyBeneficiary(String request, String keyData) {
 
-        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).verifyBeneficiary(senderName, requestString);
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).verifyBeneficiary(request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -90,9 +90,9 @@ public class BeneficiaryApiClient {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             debugLog.validate("onResponseBody", response.body().getBody());
 
-                            listener.onAddBeneficiarySuccess(response.body().getBody());
+                            listener.onVerifyBeneficiarySuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            listener.onAddBeneficiaryFailure(response.body().getBody());
+                            listener.onVerifyBeneficiaryFailure(response.body().getBody());
                         } else {
                             listener.onError(response.body().getStatus());
                         }
@@ -117,11 +117,11 @@ public class BeneficiaryApiClient {
     }
 
     /**
-     * Only a 200 with SUCCESS and a non-empty body reaches onVerifySuccess. Other 200 responses
+     * Only a 200 with SUCCESS and a non-empty body reaches onBankNamesLoaded. Other 200 responses
      * reach onError with the status text, and onFailure reports the no-internet message.
      */
-    public void verifyBeneficiary(String requestString) {
-        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).getBankDetail(requestString);
+    public void loadBankNames(String keyData) {
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).getBankDetail(keyData);
 
         call.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -133,7 +133,7 @@ public class BeneficiaryApiClient {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             debugLog.validate("onResponseBody", response.body().getBody());
 
-                            listener.onVerifySuccess(response.body().getBody());
+                            listener.onBankNamesLoaded(response.body().getBody());
 
                         } else {
                             listener.onError(response.body().getStatus());
@@ -163,11 +163,11 @@ public class BeneficiaryApiClient {
     }
 
     /**
-     * Arguments go to senderRegistration as (requestString, senderName). This is the reverse of
-     * addSender's (senderName, requestString), so keep the order when calling.
+     * Same routing as addBeneficiary but sent through the service's senderRegistration call.
+     * Only the success branch is logged.
      */
-    public void deleteBeneficiary(String requestString, String senderName) {
-        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).senderRegistration(requestString, senderName);
+    public void registerSender(String request, String keyData) {
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).senderRegistration(request, keyData);
 
         call.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -179,11 +179,11 @@ public class BeneficiaryApiClient {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             debugLog.validate("onResponseBody", response.body().getBody());
 
-                            listener.onDeleteSuccess(response.body().getBody());
+                            listener.onAddSenderSuccess(response.body().getBody());
 
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
 
-                            listener.onDeleteFailure(response.body().getBody());
+                            listener.onAddSenderFailure(response.body().getBody());
 
                         } else {
 
@@ -213,12 +213,12 @@ public class BeneficiaryApiClient {
     }
 
     /**
-     * Sent through verifyOtp with (requestString, senderMobile). All three 200 branches are logged
-     * before the listener is called.
+     * Sent through the service's verifyOtp call, which sends the sender an OTP. All three 200
+     * branches are logged before the listener is called.
      */
-    public void updateBeneficiary(String requestString, String senderMobile) {
+    public void requestSenderOtp(String request, String keyData) {
 
-        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).verifyOtp(requestString,senderMobile);
+        Call<ApiResponse> call = BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).verifyOtp(request,keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -229,12 +229,12 @@ public class BeneficiaryApiClient {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             debugLog.validate("onResponseBody", response.body().getBody());
 
-                            listener.onUpdateSuccess(response.body().getBody());
+                            listener.onSenderOtpSuccess(response.body().getBody());
 
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             debugLog.validate("onResponseBodyF", response.body().getBody());
 
-                            listener.onUpdateFailure(response.body().getBody());
+                            listener.onSenderOtpFailure(response.body().getBody());
 
                         } else {
                             debugLog.validate("onResponseBodyE", response.body().getBody());

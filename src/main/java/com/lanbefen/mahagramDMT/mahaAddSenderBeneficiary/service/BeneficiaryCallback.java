@@ -5,23 +5,23 @@ package com.lanbefen.mahagramDMT.mahaAddSenderBeneficiary.service;
  * gets either a status or a message text.
  */
 public interface BeneficiaryCallback {
-    void onDeleteSuccess(String body);
+    void onAddSenderSuccess(String body);
 
-    void onAddBeneficiarySuccess(String body);
+    void onVerifyBeneficiarySuccess(String body);
 
-    void onUpdateFailure(String body);
+    void onSenderOtpFailure(String body);
 
     void onError(String status);
 
-    void onUpdateSuccess(String body);
+    void onSenderOtpSuccess(String body);
 
-    void onAddBeneficiaryFailure(String body);
-
-    void onDeleteFailure(String body);
-
-    void onVerifySuccess(String body);
-
-    void onAddSenderSuccess(String body);
+    void onVerifyBeneficiaryFailure(String body);
 
     void onAddSenderFailure(String body);
+
+    void onBankNamesLoaded(String body);
+
+    void onAddBeneficiarySuccess(String body);
+
+    void onAddBeneficiaryFailure(String body);
 }
