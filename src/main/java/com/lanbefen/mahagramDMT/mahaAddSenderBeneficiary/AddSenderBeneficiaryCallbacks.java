@@ -19,5 +19,5 @@ public interface AddSenderBeneficiaryCallbacks {
 
     void addSender();
 
-    void resendOtp();
+    void loadBankNames();
 }

@@ -186,7 +186,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
 
 
     @Override
-    public void resendOtp(){
+    public void loadBankNames(){
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
         String serviceUrl = userDataEncryptor.encryptUserData();
         BeneficiaryApiClient sender = new BeneficiaryApiClient();

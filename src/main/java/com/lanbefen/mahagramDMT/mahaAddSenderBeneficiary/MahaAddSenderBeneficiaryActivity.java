@@ -419,8 +419,8 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
 
         binding.initiallyHiddenView.setVisibility(View.GONE);
 
-        // Asks for an OTP every time the screen is created, in both modes.
-        presenter.resendOtp();
+        // Loads the bank names every time the screen is created, in both modes.
+        presenter.loadBankNames();
 
         binding.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
