@@ -67,7 +67,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
         } else {
 
             UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-            String serviceUrl = userDataEncryptor.encryptUserData();
+            String userData = userDataEncryptor.encryptUserData();
             AesCrypto aesCrypto = new AesCrypto();
             JSONObject jsonObject = new JSONObject();
             try {
@@ -91,7 +91,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
                 } else {
                     BeneficiaryApiClient sender = new BeneficiaryApiClient();
                     sender.listener = this;
-                    sender.verifyBeneficiary(mainData, serviceUrl);
+                    sender.verifyBeneficiary(mainData, userData);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -102,7 +102,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     @Override
     public void addBeneficiary() {
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-        String serviceUrl = userDataEncryptor.encryptUserData();
+        String userData = userDataEncryptor.encryptUserData();
         AesCrypto aesCrypto = new AesCrypto();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -121,7 +121,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             } else {
                 BeneficiaryApiClient sender = new BeneficiaryApiClient();
                 sender.listener = this;
-                sender.addBeneficiary(mainData, serviceUrl);
+                sender.addBeneficiary(mainData, userData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     @Override
     public void addSenderWithoutOtp() {
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-        String serviceUrl = userDataEncryptor.encryptUserData();
+        String userData = userDataEncryptor.encryptUserData();
         AesCrypto aesCrypto = new AesCrypto();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -149,7 +149,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             } else {
                 BeneficiaryApiClient sender = new BeneficiaryApiClient();
                 sender.listener = this;
-                sender.requestSenderOtp(mainData, serviceUrl);
+                sender.requestSenderOtp(mainData, userData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     @Override
     public void addSender() {
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-        String serviceUrl = userDataEncryptor.encryptUserData();
+        String userData = userDataEncryptor.encryptUserData();
         AesCrypto aesCrypto = new AesCrypto();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -177,7 +177,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             } else {
                 BeneficiaryApiClient sender = new BeneficiaryApiClient();
                 sender.listener = this;
-                sender.registerSender(mainData, serviceUrl);
+                sender.registerSender(mainData, userData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,11 +188,11 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     @Override
     public void loadBankNames(){
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-        String serviceUrl = userDataEncryptor.encryptUserData();
+        String userData = userDataEncryptor.encryptUserData();
         BeneficiaryApiClient sender = new BeneficiaryApiClient();
         sender.listener = this;
-        // This request carries no payload, only the service URL.
-        sender.loadBankNames(serviceUrl);
+        // This request carries no payload, only the user data.
+        sender.loadBankNames(userData);
     }
 
     /// API Results
