@@ -179,7 +179,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
     public void submitTransfer() {
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
         // Encrypted user data travels alongside the encrypted transfer payload.
-        String requestString = userDataEncryptor.encryptUserData();
+        String userData = userDataEncryptor.encryptUserData();
 
         AesCrypto aesCrypto = new AesCrypto();
         JSONObject object = new JSONObject();
@@ -215,7 +215,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             TransferRequester transferRequester = new TransferRequester();
             // The presenter receives onSuccess, onFailure and onError for this request.
             transferRequester.callback = this;
-            transferRequester.transfer(encryptedRequest, requestString);
+            transferRequester.transfer(encryptedRequest, userData);
         } catch (Exception e) {
             e.printStackTrace();
         }

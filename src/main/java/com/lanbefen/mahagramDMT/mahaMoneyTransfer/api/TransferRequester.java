@@ -17,8 +17,8 @@ public class TransferRequester {
 
     public TransferCallback callback = null;
 
-    public void transfer(String key, String transactionRequest) {
-        BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).moneyTransfer(key, transactionRequest).enqueue(new Callback<ApiResponse>() {
+    public void transfer(String request, String keyData) {
+        BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).moneyTransfer(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 new RequestValidator().validate("onFailure", t.getMessage());
