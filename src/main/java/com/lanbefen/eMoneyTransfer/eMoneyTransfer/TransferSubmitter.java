@@ -9,8 +9,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts a transfer with the mpin through TransferApi. resultHandler must be set before submitting,
- * because every callback uses it.
+ * Posts an encrypted transfer request, which carries the pin, through TransferApi. resultHandler
+ * must be set before submitting, because every callback uses it.
  */
 public class TransferSubmitter {
 
@@ -20,9 +20,9 @@ public class TransferSubmitter {
 
     }
 
-    public void submitTransfer(String listofParameters,String mpin) {
+    public void submitTransfer(String request,String keyData) {
 
-        TransferApi.retrofit.create(TransferApi.class).moneyTransferCall(listofParameters,mpin).enqueue(new Callback<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).moneyTransferCall(request,keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
                 String throwableMessage = t.getMessage();
