@@ -65,13 +65,13 @@ public class OBMoneyTransferActivity extends AppCompatActivity implements Transf
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
-        TextView txtCustomerName = dialog.findViewById(R.id.a);
-        txtCustomerName.setText(title);
-        TextView txtCAmount = dialog.findViewById(R.id.text_dialog);
-        txtCAmount.setText(message);
-        txtCAmount.setGravity(Gravity.START);
-        Button btnYes = dialog.findViewById(R.id.btnNo);
-        btnYes.setOnClickListener(new View.OnClickListener() {
+        TextView txtTitle = dialog.findViewById(R.id.a);
+        txtTitle.setText(title);
+        TextView txtMessage = dialog.findViewById(R.id.text_dialog);
+        txtMessage.setText(message);
+        txtMessage.setGravity(Gravity.START);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
+        btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -278,8 +278,8 @@ public class OBMoneyTransferActivity extends AppCompatActivity implements Transf
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_confirmtrans);
         dialog.setCancelable(false);
-        TextView txtCustomerName = dialog.findViewById(R.id.a);
-        txtCustomerName.setText("Confirm Transfer");
+        TextView txtTitle = dialog.findViewById(R.id.a);
+        txtTitle.setText("Confirm Transfer");
 
         TextView txtName = dialog.findViewById(R.id.txtName);
         TextView txtAmount = dialog.findViewById(R.id.txtAmount);
