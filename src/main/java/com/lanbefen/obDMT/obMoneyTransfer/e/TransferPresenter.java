@@ -16,10 +16,9 @@ public class TransferPresenter {
      */
     public TransferCallback callback=null;
 
-    public void transfer(String senderMobile, String jwtToken){
-        OpenBankApi apiServices = null;
-        apiServices = OpenBankApi.retrofit.create(OpenBankApi.class);
-        Call<ApiResponse> call = apiServices.moneyTransfer(senderMobile, jwtToken);
+    public void transfer(String request, String keyData){
+        OpenBankApi apiServices = OpenBankApi.retrofit.create(OpenBankApi.class);
+        Call<ApiResponse> call = apiServices.moneyTransfer(request, keyData);
 
         // enqueue runs the request asynchronously. Retrofit on Android delivers these callbacks on
         // the main thread.
