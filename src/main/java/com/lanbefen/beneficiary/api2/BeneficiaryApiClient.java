@@ -86,7 +86,7 @@ public class BeneficiaryApiClient {
     }
 
     /**
-     * Routes SUCCESS to onSenderFound and FAILURE to onDeleteFailed; every other outcome goes to
+     * Routes SUCCESS to onDeleteResponse and FAILURE to onDeleteFailed; every other outcome goes to
      * onError.
      */
     public void deleteBeneficiary(String request, String keyData){
@@ -107,7 +107,7 @@ public class BeneficiaryApiClient {
                             else if(response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
                                     !response.body().getBody().equals("")) {
                                 validator.validate("onResponseBody", response.body().getBody());
-                                listener.onSenderFound(response.body().getBody());
+                                listener.onDeleteResponse(response.body().getBody());
                             }
                             else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                     !response.body().getBody().equals("")) {

@@ -180,7 +180,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                         // reply dialog then searches again), then closes the dialog.
                         SenderDetails.senderId = beneficiarie.getSenderId();
                         SenderDetails.beneficiaryId = beneficiarie.getBeneficiaryId();
-                        listener.refreshSenderDetails();
+                        listener.deleteBeneficiary();
                         dialog.dismiss();
                     }
                 });

@@ -85,7 +85,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     }
 
     /**
-     * The search goes through presenter.addSender. The reply callbacks hide the loading dialog
+     * The search goes through presenter.searchSender. The reply callbacks hide the loading dialog
      * again.
      */
     @Override
@@ -93,7 +93,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         if (!networkChecker.isConnected(getActivity())) {
             Snackbar.make(rootView, ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG).show();
         } else {
-            presenter.addSender();
+            presenter.searchSender();
             loadingDialog.showProgress();
         }
     }
@@ -189,7 +189,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     /**
      * Sends the delete request for SenderDetails.beneficiaryId and shows loading until the reply.
      */
-    public void refreshSenderDetails() {
+    public void deleteBeneficiary() {
         if (!networkChecker.isConnected(getActivity())) {
             Snackbar.make(rootView, ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG).show();
         } else {
@@ -381,7 +381,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
                         binding.senderDetailsLayout.setVisibility(View.GONE);
                         binding.addBeneficiaryButton.setVisibility(View.GONE);
                         binding.beneficiariesList.setAdapter(null);
-                        // fetchSenderDetails checks this value, so it must be set before validate.
+                        // fetchBeneficiaries checks this value, so it must be set before validate.
                         SenderDetails.mobileNumber = binding.senderNumberInput.getText().toString().trim();
                         presenter.validate();
                     }
@@ -493,7 +493,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
 
     /**
      * A null status code hides the details. Otherwise the details are shown and stored, then
-     * fetchSenderDetails requests the beneficiaries.
+     * fetchBeneficiaries requests the beneficiaries.
      */
     @Override
     public void showSenderDetails(CustomerLimitResponse response) {
@@ -504,7 +504,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         } else {
             binding.senderDetailsLayout.setVisibility(View.VISIBLE);
             SenderDetails.senderName = response.getFirstName();
-            // Replaced by the server's value, which fetchSenderDetails then checks for ten
+            // Replaced by the server's value, which fetchBeneficiaries then checks for ten
             // characters.
             SenderDetails.mobileNumber = response.getMobile();
 
@@ -528,7 +528,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
 
                 e.printStackTrace();
             }
-            presenter.fetchSenderDetails();
+            presenter.fetchBeneficiaries();
         }
 
     }

@@ -12,9 +12,9 @@ public interface SenderPresenter {
 
     void onDetailsFailed(String error);
 
-    void fetchSenderDetails();
+    void fetchBeneficiaries();
 
-    void onSenderFound(String body);
+    void onDeleteResponse(String body);
 
     void deleteBeneficiary();
 
@@ -22,7 +22,7 @@ public interface SenderPresenter {
 
     void onBeneficiaryResponse(String body);
 
-    void addSender();
+    void searchSender();
 
     void validate();
 }

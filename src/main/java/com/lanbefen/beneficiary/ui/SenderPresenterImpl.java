@@ -106,7 +106,7 @@ public class SenderPresenterImpl implements SenderPresenter {
     }
 
     @Override
-    public void fetchSenderDetails() {
+    public void fetchBeneficiaries() {
         Validator validator = new Validator();
         if (!validator.isTenChars(SenderDetails.mobileNumber)) {
             view.hideLoading();
@@ -139,7 +139,7 @@ public class SenderPresenterImpl implements SenderPresenter {
     }
 
     @Override
-    public void onSenderFound(String body) {
+    public void onDeleteResponse(String body) {
         AesCrypto aesHelper = new AesCrypto();
         try {
             String decrypt = aesHelper.decrypt(body);
@@ -251,7 +251,7 @@ public class SenderPresenterImpl implements SenderPresenter {
     }
 
     @Override
-    public void addSender() {
+    public void searchSender() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
         String signatureString = "";
         signatureString = encryptor.encryptUserData();
