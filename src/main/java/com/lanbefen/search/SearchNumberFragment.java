@@ -64,7 +64,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     MessageHelper messageHelper;
 
     BeneficiaryUiCallback presenter;
-    BalancePresenter2 senderPresenter;
+    BalancePresenter2 balancePresenter;
 
     /**
      * Lifecycle flags read by the text watcher. paused is set in onPause and cleared only by the
@@ -201,9 +201,9 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         messageHelper = new MessageHelper(getActivity());
         progressIndicator = new LoadingDialog(getActivity());
         presenter = new SearchNumberPresenter(this);
-        senderPresenter = new BalancePresenter(this);
+        balancePresenter = new BalancePresenter(this);
 
-        senderPresenter.requestBalance();
+        balancePresenter.requestBalance();
 
         binding.btnAddBeneficiary.setVisibility(View.GONE);
         binding.layoutSenderDetails.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     public void showError(String errorMessage) {
         progressIndicator.hideProgress();
 
-        senderPresenter.requestBalance();
+        balancePresenter.requestBalance();
         messageHelper.showMessage(errorMessage);
     }
 
@@ -664,7 +664,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     public void showBeneficiaryDetails(TransferResponse result) {
         progressIndicator.hideProgress();
 
-        senderPresenter.requestBalance();
+        balancePresenter.requestBalance();
 
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
         final Dialog dialog = new Dialog(getActivity());

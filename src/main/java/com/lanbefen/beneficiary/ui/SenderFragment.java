@@ -66,7 +66,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     int stopFlag = 0;
     NetworkChecker networkChecker = new NetworkChecker();
     SenderPresenter presenter;
-    BalancePresenter2 searchController;
+    BalancePresenter2 balancePresenter;
     /**
      * Set by onPause and cleared once one restored number has been ignored.
      */
@@ -234,7 +234,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     @Override
     public void showMessage(String message) {
         loadingDialog.hideProgress();
-        searchController.requestBalance();
+        balancePresenter.requestBalance();
         toaster.showAlert(message);
     }
 
@@ -339,8 +339,8 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         toaster = new MessageHelper(getActivity());
         loadingDialog = new LoadingDialog(getActivity());
         presenter = new SenderPresenterImpl(this);
-        searchController = new BalancePresenter(this);
-        searchController.requestBalance();
+        balancePresenter = new BalancePresenter(this);
+        balancePresenter.requestBalance();
 
         binding.addBeneficiaryButton.setVisibility(View.GONE);
         binding.senderDetailsLayout.setVisibility(View.GONE);

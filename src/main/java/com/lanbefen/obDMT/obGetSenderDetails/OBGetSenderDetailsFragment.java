@@ -60,7 +60,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     View rootView;
     SenderSearchDetailsBinding binding;
     SenderPresenter presenter;
-    BalancePresenter2 senderLoader;
+    BalancePresenter2 balancePresenter;
     /**
      * paused, started, returningFromActivity and resultOk are 0/1 flags. They are set by lifecycle
      * callbacks and onActivityResult and read by the text watcher and onResume.
@@ -407,7 +407,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     public void showError(String message) {
         progressDialog.hideProgress();
         // Every error also refreshes the balance.
-        senderLoader.requestBalance();
+        balancePresenter.requestBalance();
         alertHelper.showMessage(message);
     }
 
@@ -482,10 +482,10 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         alertHelper = new MessageHelper(getContext());
         progressDialog = new LoadingDialog(getContext());
         presenter = new SenderPresenterImpl(this);
-        senderLoader = new BalancePresenter(this);
+        balancePresenter = new BalancePresenter(this);
 
         // The balance is requested once each time the view is created.
-        senderLoader.requestBalance();
+        balancePresenter.requestBalance();
 
         binding.txtAddBeneficiary.setVisibility(View.GONE);
         binding.layoutSenderDetails.setVisibility(View.GONE);
