@@ -49,7 +49,6 @@ public class SenderPresenterImpl implements SenderPresenter {
             if (decrypt != null && !decrypt.isEmpty() && !decrypt.equals("[]")) {
                 CustomerLimitResponse statusResponse = new Gson().fromJson(decrypt,
                         CustomerLimitResponse.class);
-                String statusTitle = statusResponse != null ? statusResponse.getMessage() : null;
                 if (statusResponse != null) {
                     view.showSenderDetails(statusResponse);
                 } else {
@@ -114,8 +113,7 @@ public class SenderPresenterImpl implements SenderPresenter {
             return;
         }
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
         AesCrypto aesHelper = new AesCrypto();
 
         JSONObject jsonObject = new JSONObject();
@@ -169,8 +167,7 @@ public class SenderPresenterImpl implements SenderPresenter {
         }
 
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
         AesCrypto aesHelper = new AesCrypto();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -253,8 +250,7 @@ public class SenderPresenterImpl implements SenderPresenter {
     @Override
     public void searchSender() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
 
         AesCrypto aesHelper = new AesCrypto();
         JSONObject jsonObject = new JSONObject();

@@ -25,7 +25,6 @@ public class TransferSubmitter {
         TransferApi.retrofit.create(TransferApi.class).moneyTransferCall(request,keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
-                String throwableMessage = t.getMessage();
                 resultHandler.onTransferError(ErrorMessages.wrongResponseMessage);
             }
             @Override
@@ -37,7 +36,6 @@ public class TransferSubmitter {
                     if (responseCode == 200) {
                         // SUCCESS needs a non-empty body, and status matching ignores case.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
-                            String successResponse = response.body().getBody();
                         
                             resultHandler.onTransferResponse(response.body().getBody());
 
@@ -53,7 +51,6 @@ public class TransferSubmitter {
                                 // Everything else counts as a failure: FAILURE with any body, or
                                 // another status with a body. Example: status "PENDING" with body
                                 // "queued" calls onTransferFailure("queued").
-                                String successResponse = response.body().getBody();
                                 resultHandler.onTransferFailure(response.body().getBody());
 
 

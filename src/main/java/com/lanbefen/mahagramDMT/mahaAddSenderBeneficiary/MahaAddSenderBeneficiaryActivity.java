@@ -444,7 +444,6 @@ public class MahaAddSenderBeneficiaryActivity extends AppCompatActivity implemen
                 } else if (type.equals("AddBeneficiary")) {
 
                     addSenderMode = 2;
-                    String bank = binding.bankNameEdit.getText().toString().trim();
                     presenter.submitBeneficiaryForm();
                 }
 

@@ -427,8 +427,6 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         // them unchanged.
         for (BalanceSummary summary : balanceSummaries) {
             try {
-                double currentBalance = summary.getCurrentBalance();
-                double dmrBalance = summary.getDmrBalance();
                 UserSession2.currentBalance = summary.getCurrentBalance();
                 UserSession2.dmrBalance = summary.getDmrBalance();
             } catch (Exception e) {

@@ -30,7 +30,6 @@ public class BeneficiaryRequester {
         TransferApi.retrofit.create(TransferApi.class).beneficiaryRegistration(request,keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
-                String throwableMessage = t.getMessage();
                 // The throwable's message is not passed on. Listeners always get the fixed
                 // wrongResponseMessage for a failed call.
                 addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
@@ -43,7 +42,6 @@ public class BeneficiaryRequester {
                     // Only a value of 200 from b() is parsed; any other value is reported as an error.
                     if (responseCode == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
-                            String responseBody = response.body().getBody();
                             addBeneficiaryListener.onAddSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                               addBeneficiaryListener.onAddFailure(response.body().getBody());
@@ -77,19 +75,15 @@ public class BeneficiaryRequester {
         TransferApi.retrofit.create(TransferApi.class).senderBeneficiaryRegistration(request,keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
-                String throwableMessage = t.getMessage();
                 addBeneficiaryListener.onAddError(ErrorMessages.wrongResponseMessage);
             }
             @Override
             public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {
-                String responseCode = String.valueOf(response.code());
 
                 try {
                     int responseCodeInt = response.code();
                     if (responseCodeInt == 200) {
-                        String successResponse = response.body().getBody();
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
-                            String responseBody = response.body().getBody();
                             addBeneficiaryListener.onAddSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             addBeneficiaryListener.onAddFailure(response.body().getBody());
