@@ -39,7 +39,7 @@ public class BeneficiaryApiClient {
                         try {
                             RequestValidator validator = new RequestValidator();
 
-                            // Any value other than 200 from b() is reported as the no-internet
+                            // Any HTTP code other than 200 is reported as the no-internet
                             // message, whatever the body holds.
                             if(response.code() != 200) {
                                 listener.onError(ErrorMessages.noInternetMessage);

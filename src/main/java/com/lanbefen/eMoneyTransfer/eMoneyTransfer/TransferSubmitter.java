@@ -32,7 +32,7 @@ public class TransferSubmitter {
                 try {
                     int responseCode = response.code();
 
-                    // Only a value of 200 from b() is parsed; any other value is reported as an error.
+                    // Only HTTP code 200 is parsed; any other code is reported as an error.
                     if (responseCode == 200) {
                         // SUCCESS needs a non-empty body, and status matching ignores case.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {

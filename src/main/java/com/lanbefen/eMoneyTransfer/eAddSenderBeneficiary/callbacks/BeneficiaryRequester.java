@@ -39,7 +39,7 @@ public class BeneficiaryRequester {
                 try {
                     int responseCode = response.code();
 
-                    // Only a value of 200 from b() is parsed; any other value is reported as an error.
+                    // Only HTTP code 200 is parsed; any other code is reported as an error.
                     if (responseCode == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             addBeneficiaryListener.onAddSuccess(response.body().getBody());
@@ -68,8 +68,8 @@ public class BeneficiaryRequester {
     }
 
     /**
-     * Uses the same SUCCESS, FAILURE and error routing as addBeneficiary. Here, a value other than
-     * 200 from b() also reaches onAddError, carrying wrongResponseMessage.
+     * Uses the same SUCCESS, FAILURE and error routing as addBeneficiary. Here, an HTTP code other
+     * than 200 also reaches onAddError, carrying wrongResponseMessage.
      */
     public void addSenderAndBeneficiary(String request,String keyData) {
         TransferApi.retrofit.create(TransferApi.class).senderBeneficiaryRegistration(request,keyData).enqueue(new Callback<ApiStatusResponse>() {
@@ -113,7 +113,7 @@ public class BeneficiaryRequester {
 
     /**
      * Only a 200 with SUCCESS and a non-empty body reaches onBankNamesLoaded. A 200 with any other
-     * status, or with an empty body, gives no callback. Other values of b(), and a failed call,
+     * status, or with an empty body, gives no callback. Other HTTP codes, and a failed call,
      * report wrongResponseMessage to addBeneficiaryListener.
      */
     public void loadBankNames(String keyData) {

@@ -30,7 +30,7 @@ public class TransferRequester {
                 try {
                     RequestValidator logger = new RequestValidator();
 
-                    // Anything but 200 from b() reports the no-internet message. Status matching
+                    // Any HTTP code but 200 reports the no-internet message. Status matching
                     // ignores case, so "success" counts; an empty body falls through to onError
                     // with the raw status.
                     if (response.code() == 200){
