@@ -83,7 +83,6 @@ public class AirtelBankSelectionacitiy extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        String e1 = "" + e;
 
                         new util().snackBar(ParentLayout, "Something went wrong.Please try again later.", AllString.SnackBarBackGroundColor);
                     }

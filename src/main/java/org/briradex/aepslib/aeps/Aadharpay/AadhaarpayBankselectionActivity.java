@@ -170,7 +170,6 @@ public class AadhaarpayBankselectionActivity extends AppCompatActivity implement
                     }
                 }
                 AadharNumberEditText.addTextChangedListener(this);
-                String customernoString = "card No: " + AadharNumberEditText.getText().toString().replace("-", "");
                 isAllInputValid();
             }
 

@@ -122,7 +122,6 @@ public class EnterekycOtpActivity extends AppCompatActivity {
 
                     dialog.dismiss();
                     new util().snackBar(Parentlayoutes, "Connection Problem.Please try again later.", AllString.SnackBarBackGroundColor);
-                    String RS = "" + t;
                 }
             });
 

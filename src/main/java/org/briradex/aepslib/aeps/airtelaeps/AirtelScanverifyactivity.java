@@ -127,7 +127,6 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
                         }
                     }
                     EditText_Aadhar_Number.addTextChangedListener(this);
-                    String num = "card No: " + EditText_Aadhar_Number.getText().toString().replace(" ", "");
 
                     isAllInputValid();
                 } catch (Exception e) {

@@ -244,7 +244,6 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
                     }
                 }
                 AadharNumberEditText.addTextChangedListener(this);
-                String card_no = "card No: " + AadharNumberEditText.getText().toString().replace(" ", "");
                 isAllInputValid();
             }
 
@@ -480,7 +479,6 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
                     } catch (Exception e) {
                         new util().snackBar(ParentLayout_BE, "Something went wrong.Please try again later.", AllString.SnackBarBackGroundColor);
                         e.printStackTrace();
-                        String message = "" + e;
                     }
                 }
             });
@@ -547,7 +545,6 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
                     } catch (Exception e) {
                         new util().snackBar(ParentLayout_BE, "Something went wrong.Please try again later.", AllString.SnackBarBackGroundColor);
                         e.printStackTrace();
-                        String message = "" + e;
                     }
                 }
             });

@@ -970,7 +970,6 @@ public class Airtelcashwithdrawlactivity extends AppCompatActivity implements Vi
                 // Re-added after the rewrite so later edits are formatted again.
                 AadharNumberEditText_airtel.addTextChangedListener(this);
 
-                String status = "card No: " + AadharNumberEditText_airtel.getText().toString().replace(" ", "");
                 isAllInputValid();
             }
 
