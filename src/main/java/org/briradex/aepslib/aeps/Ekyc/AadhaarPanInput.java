@@ -214,8 +214,8 @@ public class AadhaarPanInput extends AppCompatActivity {
                     if (consentPermission.isChecked()){
                     // The progress dialog is handed to getEkycOtp, which dismisses it in both the
                     // response and the failure callback.
-                    Dialog dialogWhatsInside = new util().showDialog(AadhaarPanInput.this);
-                    getEkycOtp(dialogWhatsInside,mobilenumber);
+                    Dialog progressDialog = new util().showDialog(AadhaarPanInput.this);
+                    getEkycOtp(progressDialog,mobilenumber);
                      }else new util().snackBar(Parentlayout, "Please Enable the checkbox", AllString.SnackBarBackGroundColor);
                 }
             }
