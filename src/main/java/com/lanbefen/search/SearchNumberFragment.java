@@ -451,9 +451,9 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         title.setText("Beneficiary OTP Verification");
         content.setText(message + ". We will send new OTP on your registered mobile number.");
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button okButton = (Button) dialog.findViewById(R.id.btn_dialog);
         // if button is clicked, close the custom dialog
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The network check comes before dismiss, so the dialog stays open while offline.
@@ -500,9 +500,9 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         title.setText("Beneficiary OTP Verification");
         content.setText(message);
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button okButton = (Button) dialog.findViewById(R.id.btn_dialog);
         // if button is clicked, close the custom dialog
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -572,13 +572,13 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         // before the dialog is shown.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-        final Button btnSumbit = (Button) dialog.findViewById(R.id.btnSubmit);
-        Button btnRegister = (Button) dialog.findViewById(R.id.btnCancel);
+        final Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
+        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
 
         Button btnResend = (Button) dialog.findViewById(R.id.btnResend);
         btnResend.setVisibility(View.GONE);
         // if button is clicked, close the custom dialog
-        btnSumbit.setOnClickListener(new View.OnClickListener() {
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!networkHelper.isConnected(getActivity())) {
@@ -600,7 +600,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
             }
         });
 
-        btnRegister.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -629,9 +629,9 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         title.setText(getContext().getResources().getString(R.string.app_name));
         content.setText(message);
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button okButton = (Button) dialog.findViewById(R.id.btn_dialog);
         // if button is clicked, close the custom dialog
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike the OTP dialogs, this one closes and clears the list before the network
@@ -692,8 +692,8 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
 
         content.setGravity(Gravity.NO_GRAVITY);
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        Button okButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
