@@ -440,7 +440,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         progressDialog.hideProgress();
         hideKeyboard();
         binding.txtAddBeneficiary.setVisibility(View.VISIBLE);
-        com.lanbefen.obDMT.obGetSenderDetails.SenderAdapter adapter = new com.lanbefen.obDMT.obGetSenderDetails.SenderAdapter(getContext(), beneficiaryDetails, this);
+        SenderAdapter adapter = new SenderAdapter(getContext(), beneficiaryDetails, this);
         binding.listView.setAdapter(adapter);
     }
 
