@@ -63,7 +63,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
      * Set when a result returns, so the number written back into the input searches at once, even
      * after a pause.
      */
-    int stopFlag = 0;
+    int resultFlag = 0;
     NetworkChecker networkChecker = new NetworkChecker();
     SenderPresenter presenter;
     BalancePresenter2 balancePresenter;
@@ -306,11 +306,11 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
             resumeFlag = 1;
 
             if (resultCode == Activity.RESULT_OK || requestCode == 3) {
-                stopFlag = 1;
+                resultFlag = 1;
                 String senderMobileNumber = data.getStringExtra("SenderMobileNumber");
                 if (senderMobileNumber != null) {
                     SenderDetails.mobileNumber = senderMobileNumber;
-                    // setText fires onTextChanged, which searches because stopFlag is 1.
+                    // setText fires onTextChanged, which searches because resultFlag is 1.
                     binding.senderNumberInput.setText(senderMobileNumber);
                 }
 
@@ -360,7 +360,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
                     binding.senderDetailsLayout.setVisibility(View.GONE);
                     binding.addBeneficiaryButton.setVisibility(View.GONE);
                     binding.beneficiariesList.setAdapter(null);
-                } else if (pauseFlag == 1 && startFlag != 1 && stopFlag != 1) {
+                } else if (pauseFlag == 1 && startFlag != 1 && resultFlag != 1) {
                     // Text restored after the fragment was paused: reset instead of searching
                     binding.senderDetailsLayout.setVisibility(View.GONE);
                     binding.addBeneficiaryButton.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         // Marks that the next restored ten-character text should be ignored unless a result has
         // just returned.
         pauseFlag = 1;
-        stopFlag = 0;
+        resultFlag = 0;
     }
 
     /**
@@ -471,7 +471,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     public void onStop() {
         super.onStop();
         startFlag = 0;
-        stopFlag = 0;
+        resultFlag = 0;
     }
 
     /**
