@@ -49,7 +49,6 @@ public class SenderPresenterImpl implements SenderPresenter {
             if (decrypt != null && !decrypt.isEmpty() && !decrypt.equals("[]")) {
                 CustomerLimitResponse statusResponse = new Gson().fromJson(decrypt,
                         CustomerLimitResponse.class);
-                String statusTitle = statusResponse != null ? statusResponse.getMessage() : null;
                 if (statusResponse != null) {
                     view.showSenderDetails(statusResponse);
                 } else {
@@ -106,7 +105,7 @@ public class SenderPresenterImpl implements SenderPresenter {
     }
 
     @Override
-    public void fetchSenderDetails() {
+    public void fetchBeneficiaries() {
         Validator validator = new Validator();
         if (!validator.isTenChars(SenderDetails.mobileNumber)) {
             view.hideLoading();
@@ -114,8 +113,7 @@ public class SenderPresenterImpl implements SenderPresenter {
             return;
         }
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
         AesCrypto aesHelper = new AesCrypto();
 
         JSONObject jsonObject = new JSONObject();
@@ -139,7 +137,7 @@ public class SenderPresenterImpl implements SenderPresenter {
     }
 
     @Override
-    public void onSenderFound(String body) {
+    public void onDeleteResponse(String body) {
         AesCrypto aesHelper = new AesCrypto();
         try {
             String decrypt = aesHelper.decrypt(body);
@@ -169,8 +167,7 @@ public class SenderPresenterImpl implements SenderPresenter {
         }
 
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
         AesCrypto aesHelper = new AesCrypto();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -251,10 +248,9 @@ public class SenderPresenterImpl implements SenderPresenter {
     }
 
     @Override
-    public void addSender() {
+    public void searchSender() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
 
         AesCrypto aesHelper = new AesCrypto();
         JSONObject jsonObject = new JSONObject();

@@ -60,7 +60,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     View rootView;
     SenderSearchDetailsBinding binding;
     SenderPresenter presenter;
-    BalancePresenter2 senderLoader;
+    BalancePresenter2 balancePresenter;
     /**
      * paused, started, returningFromActivity and resultOk are 0/1 flags. They are set by lifecycle
      * callbacks and onActivityResult and read by the text watcher and onResume.
@@ -230,7 +230,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                     Toast.makeText(getContext(), ErrorMessages.noInternetMessage, Toast.LENGTH_LONG).show();
                     return;
                 }
-                binding.layoutSender.setVisibility(View.GONE);
+                binding.layoutSenderDetails.setVisibility(View.GONE);
                 binding.txtAddBeneficiary.setVisibility(View.GONE);
                 searchSender();
             }
@@ -258,7 +258,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         // A null sender id means no sender was found, so the panel stays hidden and beneficiaries
         // are not fetched.
         if (senderDetails.getSenderId() != null) {
-            binding.layoutSender.setVisibility(View.VISIBLE);
+            binding.layoutSenderDetails.setVisibility(View.VISIBLE);
             SenderData.senderId = senderDetails.getSenderId();
             SenderData.senderName = senderDetails.getFirstName();
             SenderData.mobileNumber = senderDetails.getMobileNumber();
@@ -287,7 +287,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
             // up until showBeneficiaries hides it.
             presenter.fetchBeneficiaries();
         } else {
-            binding.layoutSender.setVisibility(View.GONE);
+            binding.layoutSenderDetails.setVisibility(View.GONE);
         }
     }
 
@@ -304,17 +304,17 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         startActivityForResult(intent, 2);
     }
 
-    public void loadSenderDetails() {
+    public void deleteBeneficiary() {
         if (!networkChecker.isConnected(getContext())) {
             Toast.makeText(getContext(), ErrorMessages.noInternetMessage, Toast.LENGTH_LONG).show();
             return;
         }
-        presenter.fetchSenderDetails();
+        presenter.deleteBeneficiary();
         progressDialog.showProgress();
     }
 
     @Override
-    public void showBeneficiaryOtpDialog(String message) {
+    public void showOtpResendDialog(String message) {
         progressDialog.hideProgress();
         Dialog dialog = new Dialog(getContext());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -335,9 +335,9 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                     return;
                 }
                 dialog.dismiss();
-                // This re-sends the add request from the beneficiary values stored in SenderData,
-                // with the fixed last name "LastName", which makes a new OTP go out.
-                presenter.addBeneficiary(
+                // This asks for a new OTP with the beneficiary values stored in SenderData and the
+                // fixed last name "LastName".
+                presenter.resendBeneficiaryOtp(
                         SenderData.beneficiaryFirstName,
                         "LastName",
                         SenderData.beneficiaryAccountNumber,
@@ -369,7 +369,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                 // shows the newly verified beneficiary.
                 binding.editSearchNumber.setText(SenderData.mobileNumber);
                 binding.listView.setAdapter(null);
-                binding.layoutSender.setVisibility(View.GONE);
+                binding.layoutSenderDetails.setVisibility(View.GONE);
                 binding.txtAddBeneficiary.setVisibility(View.GONE);
                 searchSender();
             }
@@ -407,7 +407,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     public void showError(String message) {
         progressDialog.hideProgress();
         // Every error also refreshes the balance.
-        senderLoader.requestBalance();
+        balancePresenter.requestBalance();
         alertHelper.showMessage(message);
     }
 
@@ -427,8 +427,6 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         // them unchanged.
         for (BalanceSummary summary : balanceSummaries) {
             try {
-                double currentBalance = summary.getCurrentBalance();
-                double dmrBalance = summary.getDmrBalance();
                 UserSession2.currentBalance = summary.getCurrentBalance();
                 UserSession2.dmrBalance = summary.getDmrBalance();
             } catch (Exception e) {
@@ -442,7 +440,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         progressDialog.hideProgress();
         hideKeyboard();
         binding.txtAddBeneficiary.setVisibility(View.VISIBLE);
-        com.lanbefen.obDMT.obGetSenderDetails.SenderAdapter adapter = new com.lanbefen.obDMT.obGetSenderDetails.SenderAdapter(getContext(), beneficiaryDetails, this);
+        SenderAdapter adapter = new SenderAdapter(getContext(), beneficiaryDetails, this);
         binding.listView.setAdapter(adapter);
     }
 
@@ -482,13 +480,13 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         alertHelper = new MessageHelper(getContext());
         progressDialog = new LoadingDialog(getContext());
         presenter = new SenderPresenterImpl(this);
-        senderLoader = new BalancePresenter(this);
+        balancePresenter = new BalancePresenter(this);
 
         // The balance is requested once each time the view is created.
-        senderLoader.requestBalance();
+        balancePresenter.requestBalance();
 
         binding.txtAddBeneficiary.setVisibility(View.GONE);
-        binding.layoutSender.setVisibility(View.GONE);
+        binding.layoutSenderDetails.setVisibility(View.GONE);
         binding.editSearchNumber.requestFocus();
         binding.editSearchNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -501,7 +499,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                 // A search runs only when the field holds exactly 10 characters. Any other length
                 // hides the sender panel and list, including the empty text set by onResume.
                 if (binding.editSearchNumber.getText().toString().length() != 10) {
-                    binding.layoutSender.setVisibility(View.GONE);
+                    binding.layoutSenderDetails.setVisibility(View.GONE);
                     binding.txtAddBeneficiary.setVisibility(View.GONE);
                     binding.listView.setAdapter(null);
                     return;
@@ -510,7 +508,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                 // and no OK result has come back, is skipped once and does not search. Resetting
                 // paused lets the next change search normally.
                 if (paused == 1 && started != 1 && resultOk != 1) {
-                    binding.layoutSender.setVisibility(View.GONE);
+                    binding.layoutSenderDetails.setVisibility(View.GONE);
                     binding.txtAddBeneficiary.setVisibility(View.GONE);
                     binding.listView.setAdapter(null);
                     paused = 0;
@@ -524,7 +522,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
                 // Shared sender fields are wiped before each new search so results from the
                 // previous number can't leak into this one.
                 clearSenderData();
-                binding.layoutSender.setVisibility(View.GONE);
+                binding.layoutSenderDetails.setVisibility(View.GONE);
                 binding.txtAddBeneficiary.setVisibility(View.GONE);
                 binding.listView.setAdapter(null);
                 SenderData.mobileNumber = binding.editSearchNumber.getText().toString().trim();
@@ -575,7 +573,7 @@ public class OBGetSenderDetailsFragment extends Fragment implements
             progressDialog.hideProgress();
         binding.listView.setAdapter(null);
         binding.editSearchNumber.setText("");
-        binding.layoutSender.setVisibility(View.GONE);
+        binding.layoutSenderDetails.setVisibility(View.GONE);
         binding.txtAddBeneficiary.setVisibility(View.GONE);
     }
 
@@ -593,11 +591,10 @@ public class OBGetSenderDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessageAndAskOtp(String message) {
         progressDialog.hideProgress();
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
-        // The presenter's message also opens the OTP entry dialog, so every call here is followed
-        // by an OTP prompt.
+        // After the message toast, the OTP entry dialog opens.
         showOtpDialog();
     }
 

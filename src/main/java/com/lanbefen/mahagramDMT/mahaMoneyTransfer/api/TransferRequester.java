@@ -17,8 +17,8 @@ public class TransferRequester {
 
     public TransferCallback callback = null;
 
-    public void transfer(String key, String transactionRequest) {
-        BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).moneyTransfer(key, transactionRequest).enqueue(new Callback<ApiResponse>() {
+    public void transfer(String request, String keyData) {
+        BeneficiaryApiService.retrofit.create(BeneficiaryApiService.class).moneyTransfer(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 new RequestValidator().validate("onFailure", t.getMessage());
@@ -30,7 +30,7 @@ public class TransferRequester {
                 try {
                     RequestValidator logger = new RequestValidator();
 
-                    // Anything but 200 from b() reports the no-internet message. Status matching
+                    // Any HTTP code but 200 reports the no-internet message. Status matching
                     // ignores case, so "success" counts; an empty body falls through to onError
                     // with the raw status.
                     if (response.code() == 200){
