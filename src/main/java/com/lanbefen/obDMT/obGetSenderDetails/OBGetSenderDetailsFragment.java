@@ -427,6 +427,9 @@ public class OBGetSenderDetailsFragment extends Fragment implements
         // them unchanged.
         for (BalanceSummary summary : balanceSummaries) {
             try {
+                // Unboxed first, so a summary with a null balance throws and changes nothing.
+                double currentBalance = summary.getCurrentBalance();
+                double dmrBalance = summary.getDmrBalance();
                 UserSession2.currentBalance = summary.getCurrentBalance();
                 UserSession2.dmrBalance = summary.getDmrBalance();
             } catch (Exception e) {
