@@ -39,10 +39,10 @@ public final class Endpoints {
         r.put("LastTenRechargeDetails.asmx/LastTenRechargeReport", Endpoints::lastTransactions); // tag LastTransaction
         r.put("Complaint.asmx/ComplaintInsert", Endpoints::addComplaint);                    // tag AddComplaint
         r.put("SimplePlans.asmx/Select", Endpoints::mobilePlans);                            // OfferPlanService.fetchPlans
-        r.put("ROffers.asmx/Select", Endpoints::rOffers);                                    // OfferPlanService.fetchPlanStatus
-        r.put("SimplePlans.asmx/SelectDTHPlans", Endpoints::dthPlans);                       // OfferPlanService.fetchPlanBalance
-        r.put("SimplePlans.asmx/SelectDTHUser", Endpoints::dthInfo);                         // OfferPlanService.fetchPlanTypes
-        r.put("SimplePlans.asmx/DTHHeavyRefresh", Endpoints::dthHeavyRefresh);               // OfferPlanService.fetchPlanDetails
+        r.put("ROffers.asmx/Select", Endpoints::rOffers);                                    // OfferPlanService.fetchROffers
+        r.put("SimplePlans.asmx/SelectDTHPlans", Endpoints::dthPlans);                       // OfferPlanService.fetchDthPlans
+        r.put("SimplePlans.asmx/SelectDTHUser", Endpoints::dthInfo);                         // OfferPlanService.fetchDthUserInfo
+        r.put("SimplePlans.asmx/DTHHeavyRefresh", Endpoints::dthHeavyRefresh);               // OfferPlanService.fetchDthHeavyRefresh
         r.put("DirectETopUpRegistration.asmx/DirectETopUpSelectOpertor", Endpoints::eTopUpOperators);
         r.put("AndroidRecharge.asmx/SelectDirectETopUpMobileNumber", Endpoints::eTopUpMobileNumber);
         r.put("DirectETopUpRegistration.asmx/DirectETopUpRegistrationInsert", Endpoints::eTopUpRegistration);

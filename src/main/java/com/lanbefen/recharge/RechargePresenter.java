@@ -107,7 +107,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     // The callback is assigned before the fetch so that every result is routed to
                     // this presenter's callback methods.
                     fService.callback = this;
-                    fService.fetchPlanStatus(encryptedString, encryptedUserDetails);
+                    fService.fetchROffers(encryptedString, encryptedUserDetails);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -210,7 +210,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 logger.validate("Recharge Request", valueString);
                 OfferPlanService fService = new OfferPlanService();
                 fService.callback = this;
-                fService.fetchPlanBalance(encryptedString, encryptedUserDetails);
+                fService.fetchDthPlans(encryptedString, encryptedUserDetails);
                 showProgress();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -471,7 +471,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     logger.validate("Encrypted String", encryptedString);
                     OfferPlanService fService = new OfferPlanService();
                     fService.callback = this;
-                    fService.fetchPlanDetails(encryptedString, encryptedUserDetails);
+                    fService.fetchDthHeavyRefresh(encryptedString, encryptedUserDetails);
                     showProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -505,7 +505,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     logger.validate("viewinfo Request", valueString);
                     OfferPlanService fService = new OfferPlanService();
                     fService.callback = this;
-                    fService.fetchPlanTypes(encryptedString, encryptedUserDetails);
+                    fService.fetchDthUserInfo(encryptedString, encryptedUserDetails);
                     showProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.lanbefen.model.rOfferViewPlan;
 
 /**
- * Receives OfferPlanService results; onPlanFailed serves both fetchPlans and fetchPlanStatus, and
+ * Receives OfferPlanService results; onPlanFailed serves both fetchPlans and fetchROffers, and
  * onError serves all five.
  */
 public interface OfferPlanCallback {

@@ -21,8 +21,8 @@ public class OfferPlanService{
      */
     RequestValidator logger = new RequestValidator();
 
-    public void fetchPlans(String userName, String password) {
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectSimplePlans(userName, password).enqueue(new Callback<ApiResponse>() {
+    public void fetchPlans(String request, String keyData) {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectSimplePlans(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 // The raw value of code() is logged before any check, for every response.
@@ -69,7 +69,7 @@ public class OfferPlanService{
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("err", t.getMessage());
                 // Transport failures in this method report the generic message, not the
-                // no-internet one used by fetchPlanStatus.
+                // no-internet one used by fetchROffers.
                 callback.onError(ErrorMessages.genericErrorMessage);
             }
         });
@@ -80,9 +80,9 @@ public class OfferPlanService{
      * Same dispatch as fetchPlans, ending in onDetailsLoaded or onDetailsFailed; only SUCCESS
      * bodies are logged.
      */
-    public void fetchPlanDetails(String userName, String password) {
+    public void fetchDthHeavyRefresh(String request, String keyData) {
 
-        RechargeApi.mainRetrofit.create(RechargeApi.class).refreshDthHeavyPlans(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).refreshDthHeavyPlans(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", ""+response.code());
@@ -128,9 +128,9 @@ public class OfferPlanService{
     /**
      * Same dispatch as fetchPlans, ending in onTypesLoaded or onTypesFailed.
      */
-    public void fetchPlanTypes(String userName, String password) {
+    public void fetchDthUserInfo(String request, String keyData) {
 
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthUser(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthUser(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", ""+response.code());
@@ -175,9 +175,9 @@ public class OfferPlanService{
     /**
      * Same dispatch as fetchPlans, ending in onBalanceLoaded or onBalanceFailed.
      */
-    public void fetchPlanBalance(String userName, String password) {
+    public void fetchDthPlans(String request, String keyData) {
 
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthPlans(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthPlans(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", ""+response.code());
@@ -225,8 +225,8 @@ public class OfferPlanService{
      * FAILURE goes to onPlanFailed, shared with fetchPlans, so a callback cannot tell the two
      * apart by method.
      */
-    public void fetchPlanStatus(String userName, String password) {
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectRoffers(userName, password).enqueue(new Callback<ApiResponse>() {
+    public void fetchROffers(String request, String keyData) {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectRoffers(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", "" + response.code());
