@@ -270,7 +270,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onDetailsFailed(String value) {
+    public void onHeavyRefreshFailed(String value) {
         // The progress is hidden before decrypting, so it goes away even if decryption fails.
         hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
@@ -322,7 +322,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onTypesLoaded(String value) {
+    public void onDthUserInfoLoaded(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
@@ -334,7 +334,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onBalanceLoaded(String value) {
+    public void onDthPlansLoaded(String value) {
         hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
 
@@ -376,7 +376,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onBalanceFailed(String value) {
+    public void onDthPlansFailed(String value) {
         ArrayList<PlansResponse> plansResponses;
         Gson gParser = new Gson();
         AesCrypto aesCrypto = new AesCrypto();
@@ -397,7 +397,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
 
     @Override
-    public void onDetailsLoaded(String value) {
+    public void onHeavyRefreshLoaded(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
@@ -409,7 +409,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onStatusLoaded(String value) {
+    public void onROffersLoaded(String value) {
         hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -435,7 +435,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onTypesFailed(String value) {
+    public void onDthUserInfoFailed(String value) {
         hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {

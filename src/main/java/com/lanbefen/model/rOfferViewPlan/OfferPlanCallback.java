@@ -6,13 +6,13 @@ package com.lanbefen.model.rOfferViewPlan;
  */
 public interface OfferPlanCallback {
     void onError(String err);
-    void onDetailsFailed(String msg);
+    void onHeavyRefreshFailed(String msg);
     void onPlanFailed(String msg);
-    void onTypesLoaded(String response);
-    void onBalanceLoaded(String response);
-    void onBalanceFailed(String msg);
-    void onDetailsLoaded(String response);
-    void onStatusLoaded(String response);
+    void onDthUserInfoLoaded(String response);
+    void onDthPlansLoaded(String response);
+    void onDthPlansFailed(String msg);
+    void onHeavyRefreshLoaded(String response);
+    void onROffersLoaded(String response);
     void onPlansLoaded(String response);
-    void onTypesFailed(String msg);
+    void onDthUserInfoFailed(String msg);
 }

@@ -41,7 +41,7 @@ public class OfferPlanService{
                             callback.onPlanFailed(response.body().getBody());
 
                         } else {
-                            // Unlike the details, types and balance handlers, this fallthrough
+                            // Unlike the DTH heavy-refresh, user and plans handlers, this fallthrough
                             // branch logs the body before reporting the status.
                             logger.validate("onResponseBodyElse", response.body().getBody());
                             callback.onError(response.body().getStatus());
@@ -77,7 +77,7 @@ public class OfferPlanService{
     }
 
     /**
-     * Same dispatch as fetchPlans, ending in onDetailsLoaded or onDetailsFailed; only SUCCESS
+     * Same dispatch as fetchPlans, ending in onHeavyRefreshLoaded or onHeavyRefreshFailed; only SUCCESS
      * bodies are logged.
      */
     public void fetchDthHeavyRefresh(String request, String keyData) {
@@ -90,10 +90,10 @@ public class OfferPlanService{
                     if (response.code() == 200){
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            callback.onDetailsLoaded(response.body().getBody());
+                            callback.onHeavyRefreshLoaded(response.body().getBody());
 
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            callback.onDetailsFailed(response.body().getBody());
+                            callback.onHeavyRefreshFailed(response.body().getBody());
 
                         } else {
                             callback.onError(response.body().getStatus());
@@ -126,7 +126,7 @@ public class OfferPlanService{
     }
 
     /**
-     * Same dispatch as fetchPlans, ending in onTypesLoaded or onTypesFailed.
+     * Same dispatch as fetchPlans, ending in onDthUserInfoLoaded or onDthUserInfoFailed.
      */
     public void fetchDthUserInfo(String request, String keyData) {
 
@@ -138,10 +138,10 @@ public class OfferPlanService{
                     if (response.code() == 200){
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            callback.onTypesLoaded(response.body().getBody());
+                            callback.onDthUserInfoLoaded(response.body().getBody());
 
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            callback.onTypesFailed(response.body().getBody());
+                            callback.onDthUserInfoFailed(response.body().getBody());
 
                         } else {
                             callback.onError(response.body().getStatus());
@@ -173,7 +173,7 @@ public class OfferPlanService{
     }
 
     /**
-     * Same dispatch as fetchPlans, ending in onBalanceLoaded or onBalanceFailed.
+     * Same dispatch as fetchPlans, ending in onDthPlansLoaded or onDthPlansFailed.
      */
     public void fetchDthPlans(String request, String keyData) {
 
@@ -185,10 +185,10 @@ public class OfferPlanService{
                     if (response.code() == 200){
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            callback.onBalanceLoaded(response.body().getBody());
+                            callback.onDthPlansLoaded(response.body().getBody());
 
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            callback.onBalanceFailed(response.body().getBody());
+                            callback.onDthPlansFailed(response.body().getBody());
 
                         } else {
                             callback.onError(response.body().getStatus());
@@ -221,7 +221,7 @@ public class OfferPlanService{
     }
 
     /**
-     * Same dispatch as fetchPlans except the outcome. SUCCESS goes to onStatusLoaded, while
+     * Same dispatch as fetchPlans except the outcome. SUCCESS goes to onROffersLoaded, while
      * FAILURE goes to onPlanFailed, shared with fetchPlans, so a callback cannot tell the two
      * apart by method.
      */
@@ -234,7 +234,7 @@ public class OfferPlanService{
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            callback.onStatusLoaded(response.body().getBody());
+                            callback.onROffersLoaded(response.body().getBody());
 
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBodyF", response.body().getBody());
