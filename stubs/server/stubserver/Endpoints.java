@@ -132,7 +132,7 @@ public final class Endpoints {
         r.put("PG/Mobile.asmx/GetOrderID", Endpoints::paymentOrder);                                    // Razorpay top-up
         r.put("PG/Mobile.asmx/UpdateStatusPaymentID", Endpoints::paymentReported);                      // Razorpay success callback
         // balance transfer, reverse, users, downline
-        r.put("DownlineReport.asmx/DownlineMember", Endpoints::downlineMember);               // tags DownLineForDropDown, DownLineList; checkReverseRequest
+        r.put("DownlineReport.asmx/DownlineMember", Endpoints::downlineMember);               // tags DownLineForDropDown, DownLineList; fetchDownlineMembers
         r.put("BalanceTransfer.asmx/BalTransfer", Endpoints::balanceTransfer);               // tag BalanceTransfer
         r.put("BalanceTransfer.asmx/WalletReceiver", Endpoints::viewUser);                   // tag ViewUser
         r.put("BalanceReverse.asmx/BalReverse", Endpoints::balanceReverse);                  // tag BalanceReverse; accepting a reverse request

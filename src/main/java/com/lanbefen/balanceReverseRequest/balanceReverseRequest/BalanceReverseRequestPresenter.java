@@ -126,7 +126,7 @@ public class BalanceReverseRequestPresenter implements BalanceReverseRequestActi
         BalanceReverseApi bLookup = new BalanceReverseApi();
         bLookup.requestView = this;
         // The request text is empty, so only the encrypted user profile is sent.
-        bLookup.checkReverseRequest("", encryptedUserProfile);
+        bLookup.fetchDownlineMembers("", encryptedUserProfile);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ReverseRequestPresenter {
             BalanceReverseApi api = new BalanceReverseApi();
             // Results come back through reportView, so it is set before the request is issued.
             api.reportView = this;
-            api.rejectReverseRequest(finalRequest, userId);
+            api.approveReverseRequest(finalRequest, userId);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +164,7 @@ public class ReverseRequestPresenter {
             encrypted = crypto.encrypt(object.toString());
             BalanceReverseApi api = new BalanceReverseApi();
             api.reportView = this;
-            api.approveReverseRequest(encrypted, userId);
+            api.rejectReverseRequest(encrypted, userId);
             // Runs only if encryption and the API call did not throw.
             showLoading();
         } catch (Exception e) {
@@ -201,7 +201,7 @@ public class ReverseRequestPresenter {
                 logger.validate("encrypted String", encrypted);
                 BalanceReverseApi api = new BalanceReverseApi();
                 api.reportView = this;
-                api.submitReverseReport(encrypted, userId);
+                api.fetchReverseRequestReport(encrypted, userId);
                 // Loading is shown after the report call whatever that call returns.
                 showLoading();
             } catch (JSONException e) {

@@ -11,17 +11,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps the reverse-request calls. submit and check report to requestView, and report, reject and
- * approve report to reportView. Callers must assign the matching field before calling, because the
- * callbacks dereference it.
+ * Wraps the reverse-request calls. submit and downline lookup report to requestView, and report,
+ * approve and reject report to reportView. Callers must assign the matching field before
+ * calling, because the callbacks dereference it.
  */
 public class BalanceReverseApi {
     public BalanceReverseRequestPresenter requestView = null;
     public ReverseRequestPresenter reportView = null;
-    public void submitReverseRequest(String userId, String authKey){
+    public void submitReverseRequest(String request, String keyData){
         // enqueue returns at once. Retrofit on Android delivers the callbacks later on the main
         // thread, so they may touch views.
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).requestBalanceTransfer(userId,authKey);
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).requestBalanceTransfer(request,keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -83,9 +83,9 @@ public class BalanceReverseApi {
             }
         });
     }
-    public void submitReverseReport(String userId, String authKey){
+    public void fetchReverseRequestReport(String request, String keyData){
 
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).reverseRequestReport(userId,authKey);
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).reverseRequestReport(request,keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -141,8 +141,8 @@ public class BalanceReverseApi {
             }
         });
     }
-    public void checkReverseRequest(String userId, String authKey){
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).downlineMember(userId,authKey);
+    public void fetchDownlineMembers(String request, String keyData){
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).downlineMember(request,keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -193,8 +193,8 @@ public class BalanceReverseApi {
             }
         });
     }
-    public void rejectReverseRequest(String userId, String authKey){
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).balanceReverse(userId,authKey);
+    public void approveReverseRequest(String request, String keyData){
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).balanceReverse(request,keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -251,8 +251,8 @@ public class BalanceReverseApi {
             }
         });
     }
-    public void approveReverseRequest(String userId, String authKey){
-        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).rejectPendingBalanceRequest(userId,authKey);
+    public void rejectReverseRequest(String request, String keyData){
+        Call<ApiResponse> call = RechargeApi.mainRetrofit.create(RechargeApi.class).rejectPendingBalanceRequest(request,keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
