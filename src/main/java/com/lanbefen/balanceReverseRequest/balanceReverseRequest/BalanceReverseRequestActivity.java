@@ -134,7 +134,7 @@ public class BalanceReverseRequestActivity extends AppCompatActivity implements 
     }
 
     /**
-     * showResult routes member lookup messages here too, so the form is cleared after those as
+     * showResult routes reverse failure messages here too, so the form is cleared after those as
      * well.
      */
     @Override

@@ -51,7 +51,7 @@ public class BalanceReverseRequestPresenter implements BalanceReverseRequestActi
      * An "Unknown Error" reply, or one containing "Data not available", is replaced with a prompt
      * to pick a downline member. Either way, showSuccess receives the text.
      */
-    public void showMemberLookup(String s) {
+    public void handleReverseFailure(String s) {
         AesCrypto ac = new AesCrypto();
         try {
             String result = ac.decrypt(s);
@@ -79,7 +79,7 @@ public class BalanceReverseRequestPresenter implements BalanceReverseRequestActi
         }
     }
 
-    public void handleBalanceResult(String s) {
+    public void handleReceiverListFailure(String s) {
         AesCrypto ac = new AesCrypto();
         try {
             String result = ac.decrypt(s);

@@ -29,7 +29,7 @@ public class ReverseRequestPresenter {
      * Decrypts a response and shows it as a message. A failure in decryption or in the view is
      * only printed, so the user sees nothing.
      */
-    public void handleResponse(String result) {
+    public void handleReportFailure(String result) {
         dismissLoading();
         AesCrypto crypto = new AesCrypto();
         String decrypt = null;
@@ -46,7 +46,7 @@ public class ReverseRequestPresenter {
      * empty payload, and in that case the view is left untouched. Malformed JSON throws and is
      * only printed.
      */
-    public void fetchReverseRequests(String result) {
+    public void handleReportList(String result) {
         dismissLoading();
         AesCrypto crypto = new AesCrypto();
         String decrypt = null;
@@ -68,7 +68,7 @@ public class ReverseRequestPresenter {
     }
 
     /**
-     * Same as handleResponse, but goes through hideLoading instead of dismissLoading first.
+     * Same as handleReportFailure, but goes through hideLoading instead of dismissLoading first.
      */
     public void handleSimpleResponse(String result) {
         hideLoading();

@@ -45,7 +45,7 @@ public class BalanceReverseApi {
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
                             response.body().getBody();
 
-                            requestView.showMemberLookup(response.body().getBody());
+                            requestView.handleReverseFailure(response.body().getBody());
                         } else {
 
                             response.body().getBody();
@@ -102,10 +102,10 @@ public class BalanceReverseApi {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                             response.body().getBody();
-                            reportView.fetchReverseRequests(response.body().getBody());
+                            reportView.handleReportList(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
                             response.body().getBody();
-                            reportView.handleResponse(response.body().getBody());
+                            reportView.handleReportFailure(response.body().getBody());
                         } else {
 
                             response.body().getBody();
@@ -151,13 +151,13 @@ public class BalanceReverseApi {
                 try {
                     if (response.code() == 200) {
                         // Success delivers the receiver list, and FAILURE or FAIL goes to
-                        // handleBalanceResult instead of a plain message.
+                        // handleReceiverListFailure instead of a plain message.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                             response.body().getBody();
                             requestView.handleReceiverList(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
                             response.body().getBody();
-                            requestView.handleBalanceResult(response.body().getBody());
+                            requestView.handleReceiverListFailure(response.body().getBody());
                         } else {
 
                             response.body().getBody();
