@@ -197,7 +197,7 @@ public class BalanceReverseRequestActivity extends AppCompatActivity implements 
         progressDialog = new LoadingDialog(this);
         dialogHelper = new MessageHelper(this);
         presenter = new BalanceReverseRequestPresenter(this);
-        presenter.loadBalance();
+        presenter.loadDownlineMembers();
 
         balanceText = (TextView)findViewById(R.id.txtToolbarBalance);
         // Built from the cached session balances. updateBalances changes those values later but

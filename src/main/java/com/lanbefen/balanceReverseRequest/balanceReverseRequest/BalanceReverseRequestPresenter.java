@@ -120,7 +120,7 @@ public class BalanceReverseRequestPresenter implements BalanceReverseRequestActi
     }
 
     @Override
-    public void loadBalance() {
+    public void loadDownlineMembers() {
         UserDataEncryptor uDataEncryptor = new UserDataEncryptor();
         String encryptedUserProfile = uDataEncryptor.encryptUserData();
         BalanceReverseApi bLookup = new BalanceReverseApi();
