@@ -109,7 +109,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showROfferReply(String number) {
+    public void showROfferReply(String rOffers) {
 
     }
 
@@ -441,10 +441,10 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showRechargeResult(String amount) {
+    public void showRechargeResult(String message) {
         // After a successful recharge the form is cleared and the list is refreshed right away.
         binding.layoutPlanDesc.setVisibility(View.GONE);
-        messageHelper.showSuccess(amount);
+        messageHelper.showSuccess(message);
         resetForm2();
         refreshLastTransactions();
         Handler handler = new Handler();
@@ -461,7 +461,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showPinError(String amount) {
+    public void showPinError(String message) {
         // The popup cannot be cancelled, so only the close icon or the continue button dismisses
         // it; continue leads on to the PIN dialog.
         hideProgress();
@@ -474,7 +474,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
         ImageView btnClose = (ImageView) popup.findViewById(R.id.btnClose);
         TextView dialogText = (TextView) popup.findViewById(R.id.text_dialog);
-        dialogText.setText(amount);
+        dialogText.setText(message);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -609,7 +609,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showHeavyRechargeReply(String days) {
+    public void showHeavyRechargeReply(String reply) {
         if (progressHelper != null)
             progressHelper.hideProgress();
 
@@ -618,7 +618,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         }.getType();
         // Only the first entry and its first record are used. An empty list or an empty record
         // list shows the DTH number error.
-        List<RechargeHistory> changePasswordResponses = parser.fromJson(days, type);
+        List<RechargeHistory> changePasswordResponses = parser.fromJson(reply, type);
         if (changePasswordResponses == null || changePasswordResponses.isEmpty()
                 || changePasswordResponses.get(0).getRecords() == null
                 || changePasswordResponses.get(0).getRecords().isEmpty()) {

@@ -358,8 +358,8 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showPlansReply(String errorMessage) {
-        showMessage(errorMessage);
+    public void showPlansReply(String plans) {
+        showMessage(plans);
     }
 
     // Progress shown while the recharge is sent.
@@ -405,7 +405,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showViewInfoReply(String status) {
+    public void showViewInfoReply(String reply) {
     }
 
     @Override
@@ -413,10 +413,10 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showROfferReply(String planCategoryName) {
+    public void showROfferReply(String rOffers) {
     }
 
     @Override
-    public void showHeavyRechargeReply(String s) {
+    public void showHeavyRechargeReply(String reply) {
     }
 }

@@ -116,13 +116,13 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showROfferReply(String OperatorName) {
+    public void showROfferReply(String rOffers) {
         if (progressHelper != null)
             progressHelper.hideProgress();
         // Offers open with the same request code 2 as plans and return through the same branch.
         Intent intent = new Intent(getContext(), RofferActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("rofferPojos", OperatorName);
+        bundle.putString("rofferPojos", rOffers);
         intent.putExtras(bundle);
         startActivityForResult(intent, 2);
     }
@@ -363,12 +363,12 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showHeavyRechargeReply(String date) {
+    public void showHeavyRechargeReply(String reply) {
 
     }
 
     @Override
-    public void showViewInfoReply(String statusText) {
+    public void showViewInfoReply(String reply) {
 
     }
 
