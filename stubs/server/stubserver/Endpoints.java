@@ -39,29 +39,29 @@ public final class Endpoints {
         r.put("LastTenRechargeDetails.asmx/LastTenRechargeReport", Endpoints::lastTransactions); // tag LastTransaction
         r.put("Complaint.asmx/ComplaintInsert", Endpoints::addComplaint);                    // tag AddComplaint
         r.put("SimplePlans.asmx/Select", Endpoints::mobilePlans);                            // OfferPlanService.fetchPlans
-        r.put("ROffers.asmx/Select", Endpoints::rOffers);                                    // OfferPlanService.fetchPlanStatus
-        r.put("SimplePlans.asmx/SelectDTHPlans", Endpoints::dthPlans);                       // OfferPlanService.fetchPlanBalance
-        r.put("SimplePlans.asmx/SelectDTHUser", Endpoints::dthInfo);                         // OfferPlanService.fetchPlanTypes
-        r.put("SimplePlans.asmx/DTHHeavyRefresh", Endpoints::dthHeavyRefresh);               // OfferPlanService.fetchPlanDetails
+        r.put("ROffers.asmx/Select", Endpoints::rOffers);                                    // OfferPlanService.fetchROffers
+        r.put("SimplePlans.asmx/SelectDTHPlans", Endpoints::dthPlans);                       // OfferPlanService.fetchDthPlans
+        r.put("SimplePlans.asmx/SelectDTHUser", Endpoints::dthInfo);                         // OfferPlanService.fetchDthUserInfo
+        r.put("SimplePlans.asmx/DTHHeavyRefresh", Endpoints::dthHeavyRefresh);               // OfferPlanService.fetchDthHeavyRefresh
         r.put("DirectETopUpRegistration.asmx/DirectETopUpSelectOpertor", Endpoints::eTopUpOperators);
         r.put("AndroidRecharge.asmx/SelectDirectETopUpMobileNumber", Endpoints::eTopUpMobileNumber);
         r.put("DirectETopUpRegistration.asmx/DirectETopUpRegistrationInsert", Endpoints::eTopUpRegistration);
         // bills: electricity, BBPS, DTH booking
         r.put("ElectricityViewPay.asmx/ViewBill", Endpoints::viewElectricityBill);            // tag Electricity
         r.put("ElectricityViewPay.asmx/PayBill", Endpoints::payElectricityBill);              // tag ElectricityBillPay
-        r.put("BBPSTransaction.asmx/CheckAgentRegistration", Endpoints::checkBbpsAgent);      // BillPresenter.fetchCategories
+        r.put("BBPSTransaction.asmx/CheckAgentRegistration", Endpoints::checkBbpsAgent);      // BillPresenter.checkAgentRegistration
         r.put("BBPSTransaction.asmx/AgentRegistration", Endpoints::registerBbpsAgent);        // BBPSRegistrationActivity
-        r.put("BBPSTransaction.asmx/GetBillerCategories", Endpoints::bbpsCategories);         // BillPresenter.fetchBillerInfo
-        r.put("BBPSTransaction.asmx/GetBillersByCategories", Endpoints::bbpsBillers);         // BillPresenter.fetchParams
-        r.put("BBPSTransaction.asmx/GetCustomerParamsByBillerId", Endpoints::bbpsCustomerParams); // BillPresenter.fetchBillDetails
-        r.put("BBPSTransaction.asmx/GetBillAmount", Endpoints::bbpsFetchBill);                // BillPresenter.fetchBillersByCategory
+        r.put("BBPSTransaction.asmx/GetBillerCategories", Endpoints::bbpsCategories);         // BillPresenter.fetchBillerCategories
+        r.put("BBPSTransaction.asmx/GetBillersByCategories", Endpoints::bbpsBillers);         // BillPresenter.fetchBillersByCategory
+        r.put("BBPSTransaction.asmx/GetCustomerParamsByBillerId", Endpoints::bbpsCustomerParams); // BillPresenter.fetchCustomerParams
+        r.put("BBPSTransaction.asmx/GetBillAmount", Endpoints::bbpsFetchBill);                // BillPresenter.fetchBillAmount
         r.put("BBPSTransaction.asmx/PayBill", Endpoints::bbpsPayBill);                        // BillPresenter.fetchBillPayment
-        r.put("DTHBooking.asmx/SelectState", Endpoints::dthStates);                           // RechargeRequester.getDthPackages
-        r.put("DTHBooking.asmx/SelectDTHBookingOperator", Endpoints::dthBookingOperators);    // RechargeRequester.getPlans
+        r.put("DTHBooking.asmx/SelectState", Endpoints::dthStates);                           // RechargeRequester.getStates
+        r.put("DTHBooking.asmx/SelectDTHBookingOperator", Endpoints::dthBookingOperators);    // RechargeRequester.getOperators
         r.put("DTHBooking.asmx/SelectSetUpBoxByOperatorID", Endpoints::dthSetUpBoxes);        // RechargeRequester.getSetUpBoxes
-        r.put("DTHBooking.asmx/SelectPackageBySetUpBoxID", Endpoints::dthPackages);           // RechargeRequester.getStates
-        r.put("DTHBooking.asmx/GetPriceByDTHPackageID", Endpoints::dthPackagePrice);          // RechargeRequester.getOperators
-        r.put("DTHBooking.asmx/BookDTH", Endpoints::bookDth);                                 // RechargeRequester.getCustomers
+        r.put("DTHBooking.asmx/SelectPackageBySetUpBoxID", Endpoints::dthPackages);           // RechargeRequester.getPackages
+        r.put("DTHBooking.asmx/GetPriceByDTHPackageID", Endpoints::dthPackagePrice);          // RechargeRequester.getPrice
+        r.put("DTHBooking.asmx/BookDTH", Endpoints::bookDth);                                 // RechargeRequester.bookDth
         // money transfer I: Mahagram, OpenBank
         r.put("MahaMoneyTransferAndroid.asmx/GetBankDetail", Endpoints::dmtBanks);
         r.put("MahaMoneyTransferAndroid.asmx/SelectBeneficiaryDetails", Endpoints::mahaSelectBeneficiaryDetails);
@@ -132,7 +132,7 @@ public final class Endpoints {
         r.put("PG/Mobile.asmx/GetOrderID", Endpoints::paymentOrder);                                    // Razorpay top-up
         r.put("PG/Mobile.asmx/UpdateStatusPaymentID", Endpoints::paymentReported);                      // Razorpay success callback
         // balance transfer, reverse, users, downline
-        r.put("DownlineReport.asmx/DownlineMember", Endpoints::downlineMember);               // tags DownLineForDropDown, DownLineList; checkReverseRequest
+        r.put("DownlineReport.asmx/DownlineMember", Endpoints::downlineMember);               // tags DownLineForDropDown, DownLineList; fetchDownlineMembers
         r.put("BalanceTransfer.asmx/BalTransfer", Endpoints::balanceTransfer);               // tag BalanceTransfer
         r.put("BalanceTransfer.asmx/WalletReceiver", Endpoints::viewUser);                   // tag ViewUser
         r.put("BalanceReverse.asmx/BalReverse", Endpoints::balanceReverse);                  // tag BalanceReverse; accepting a reverse request

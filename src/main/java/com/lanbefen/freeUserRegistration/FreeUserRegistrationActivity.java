@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
@@ -41,7 +42,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
 
     FreeUserRegistrationController presenter;
     MessageHelper messageDisplayer;
-    LoadingDialog registrationApi;
+    LoadingDialog loadingDialog;
     RetailerRegistrationBinding binding;
     ArrayAdapter<String> userTypeAdapter;
     Context context = this;
@@ -54,7 +55,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
         binding = DataBindingUtil.setContentView(this, R.layout.activity_free_user_ragistration);
          presenter = new FreeUserRegistrationPresenterImpl(this);
          messageDisplayer = new MessageHelper(this);
-         registrationApi = new LoadingDialog(this);
+         loadingDialog = new LoadingDialog(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -62,10 +63,10 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("Free User");
             SpannableString s = new SpannableString("Free User");
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the white colour covers exactly the title
+            // Exclusive at both ends, so the white colour covers exactly the title
             // text and does not spread to text inserted at either end.
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), 33);
-            getSupportActionBar().setTitle((CharSequence) s);
+            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            getSupportActionBar().setTitle(s);
         }
         // Name is the first field validated, so the form opens with the cursor there.
         binding.name.requestFocus();
@@ -93,8 +94,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
         this.binding.userTypeSpinner.setAdapter(this.userTypeAdapter);
         this.binding.userTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String str = "";
-                FreeUserRegistrationActivity.this.selectedUserType = str;
+                FreeUserRegistrationActivity.this.selectedUserType = "";
                 FreeUserRegistrationActivity.this.selectedUserType = FreeUserRegistrationActivity.this.getResources().getStringArray(R.array.spUserType)[pos];
             }
 
@@ -158,7 +158,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
         binding.mpin.setError(null);
         binding.panNumber.setText("");
         binding.panNumber.setError(null);
-        binding.gstNumber.setText((CharSequence) "");
+        binding.gstNumber.setText("");
         binding.gstNumber.setError(null);
     }
 
@@ -375,7 +375,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
      */
     @Override
     public void onRegistrationResponse() {
-        registrationApi.hideProgress();
+        loadingDialog.hideProgress();
 
     }
 
@@ -384,7 +384,7 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
      * again.
      */
     public void submitRegistration() {
-        registrationApi.showProgress();
+        loadingDialog.showProgress();
         presenter.submitRegistration();
     }
 }

@@ -39,17 +39,17 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     /**
-     * Stops at the first failed check. A blank number calls dismissDialog, and an operator id of
-     * zero or less calls refreshBalance.
+     * Stops at the first failed check. A blank number calls showMobileNumberError, and an operator id of
+     * zero or less calls showSelectOperatorMessage.
      */
-    private boolean hasValidOperatorAndAmount() {
+    private boolean hasNumberAndOperator() {
         if (view.getMobileNumber().trim().isEmpty()) {
-            view.dismissDialog();
+            view.showMobileNumberError();
             return false;
         }
 
         if (view.getOperatorId().intValue() <= 0) {
-            view.refreshBalance();
+            view.showSelectOperatorMessage();
             return false;
         }
 
@@ -81,16 +81,16 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     public void requestROffer() {
         // The length is checked untrimmed, so spaces count toward the 10 characters. Anything
-        // shorter only dismisses the dialog.
+        // shorter only shows the number error.
         if (view.getMobileNumber().length() >= 10 && !view.getMobileNumber().isEmpty()) {
             // The placeholder match here ignores case and surrounding spaces. requestViewPlan and
-            // requestOperatorRecharge compare exactly.
-            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
-                view.refreshBalance();
+            // requestDthPlans compare exactly.
+            if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+                view.showSelectOperatorMessage();
             } else {
                 // R-Offer sends the operator name as selected: it is not trimmed and not passed
                 // through mapOperatorName, unlike requestHeavyRecharge and requestViewInfo.
-                String operatorName = view.getTransactionId();
+                String operatorName = view.getOperatorName();
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
                 AesCrypto aesCrypto = new AesCrypto();
@@ -107,7 +107,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     // The callback is assigned before the fetch so that every result is routed to
                     // this presenter's callback methods.
                     fService.callback = this;
-                    fService.fetchPlanStatus(encryptedString, encryptedUserDetails);
+                    fService.fetchROffers(encryptedString, encryptedUserDetails);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -115,25 +115,25 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 }
             }
         } else {
-            view.dismissDialog();
+            view.showMobileNumberError();
         }
     }
 
 
     public void requestViewPlan() {
-        if (view.getTransactionId().equals("Select Operator")) {
-            view.refreshBalance();
+        if (view.getOperatorName().equals("Select Operator")) {
+            view.showSelectOperatorMessage();
 
         } else {
             String operatorNameString;
             String circleString;
             // Only the two MTNL Mumbai names, in any case, get circle "Mumbai". Every other
             // operator is sent with "Maharashtra Goa".
-            if (view.getTransactionId().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI".toLowerCase()) || view.getTransactionId().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI TOP".toLowerCase())) {
-                operatorNameString = view.getTransactionId();
+            if (view.getOperatorName().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI".toLowerCase()) || view.getOperatorName().toLowerCase().equalsIgnoreCase("MTNL-MUMBAI TOP".toLowerCase())) {
+                operatorNameString = view.getOperatorName();
                 circleString = "Mumbai";
             } else {
-                operatorNameString = view.getTransactionId();
+                operatorNameString = view.getOperatorName();
                 circleString = "Maharashtra Goa";
             }
 
@@ -154,7 +154,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 fService.fetchPlans(encryptedString, encryptedUserDetails);
                 // This runs as soon as fetchPlans returns and is skipped if building or encrypting
                 // throws.
-                hideProgress();
+                showProgress();
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -164,35 +164,35 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         }
     }
 
-    public void hideProgress() {
-        view.showNoInternet();
+    public void showProgress() {
+        view.showProgress();
     }
 
     /**
-     * The checks run in order and each failure calls a different view method. getFromDate holds
+     * The checks run in order and each failure calls a different view method. getAmount holds
      * the amount text that onAmountEntered parses.
      */
     public boolean isAmountValid() {
         if (view.getMobileNumber().trim().isEmpty() || view.getMobileNumber().trim().length() <= 0) {
-            view.dismissDialog();
+            view.showMobileNumberError();
             return false;
         }
         // Only exactly 0 is rejected here. A negative code passes, unlike the <= 0 test in
-        // hasValidOperatorAndAmount.
+        // hasNumberAndOperator.
         if (view.getOperatorCode().intValue() == 0) {
-            view.resetForm();
+            view.showOperatorError();
             return false;
         }
-        if (view.getFromDate().trim().isEmpty() || view.getFromDate().trim().length() <= 0) {
-            view.showEmptyState();
+        if (view.getAmount().trim().isEmpty() || view.getAmount().trim().length() <= 0) {
+            view.showAmountError();
             return false;
         }
         return true;
     }
 
-    public void requestOperatorRecharge() {
-        if (view.getTransactionId().equals("Select Operator")) {
-            view.refreshBalance();
+    public void requestDthPlans() {
+        if (view.getOperatorName().equals("Select Operator")) {
+            view.showSelectOperatorMessage();
 
         } else {
             String encryptedUserDetails = new UserDataEncryptor().
@@ -202,7 +202,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             JSONObject valueJsonObject = new JSONObject();
             try {
                 // This request sends only the operator name, with no consumer number.
-                valueJsonObject.put("OperatorName", view.getTransactionId());
+                valueJsonObject.put("OperatorName", view.getOperatorName());
 
                 String valueString = valueJsonObject.toString();
                 encryptedString = aesCrypto.encrypt(valueString);
@@ -210,8 +210,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                 logger.validate("Recharge Request", valueString);
                 OfferPlanService fService = new OfferPlanService();
                 fService.callback = this;
-                fService.fetchPlanBalance(encryptedString, encryptedUserDetails);
-                hideProgress();
+                fService.fetchDthPlans(encryptedString, encryptedUserDetails);
+                showProgress();
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -222,17 +222,17 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onResult(String value) {
+    public void showMessage(String value) {
         view.showMessage(value);
     }
 
     @Override
-    public void onReset() {
+    public void hideProgress() {
         view.hideProgress();
     }
 
     @Override
-    public void onFailure(String value) {
+    public void onLastTransactionsSuccess(String value) {
         ArrayList<RechargeTransaction> plansResponses;
         AesCrypto aesCrypto = new AesCrypto();
         Gson gParser = new Gson();
@@ -258,11 +258,11 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onPending(String value) {
+    public void onLastTransactionsFailure(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
-            onResult(value);
+            showMessage(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -270,9 +270,9 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onDetailsFailed(String value) {
+    public void onHeavyRefreshFailed(String value) {
         // The progress is hidden before decrypting, so it goes away even if decryption fails.
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedResponse = aesCrypto.decrypt(value);
@@ -286,7 +286,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onPlanFailed(String value) {
-        onReset();
+        hideProgress();
         ArrayList<ResultDescription> plansResponses;
         Gson gParser = new Gson();
         AesCrypto aesCrypto = new AesCrypto();
@@ -298,23 +298,23 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             plansResponses = gParser.fromJson(value, type);
             // An empty list or a null result throws here. The exception is caught, so no message
             // is shown.
-            onResult(plansResponses.get(0).getDescription());
+            showMessage(plansResponses.get(0).getDescription());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onError2(String value) {
+    public void onRechargeResponse(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedResponse = aesCrypto.decrypt(value);
             logger.validate("decryptRechargeResponse", decryptedResponse);
             // The substring test decides which view setter receives the full decrypted text.
             if (decryptedResponse.contains("Invalid Recharge Pin")) {
-                view.setOperator(decryptedResponse);
+                view.showPinError(decryptedResponse);
             } else {
-                view.setAmount(decryptedResponse);
+                view.showRechargeResult(decryptedResponse);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,20 +322,20 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onTypesLoaded(String value) {
+    public void onDthUserInfoLoaded(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.setStatusText(value);
+            view.showViewInfoReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onBalanceLoaded(String value) {
-        onReset();
+    public void onDthPlansLoaded(String value) {
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
 
 
@@ -343,9 +343,9 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             value = aesCrypto.decrypt(value);
             // On a match the user gets only this fixed sentence, not the rest of the body.
             if (value.contains("You are not using service from last 7 days")) {
-                onResult("You are not using service from last 7 days");
+                showMessage("You are not using service from last 7 days");
             } else {
-                view.showErrorMessage(value);
+                view.showPlansReply(value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onStatusChanged(String value) {
+    public void onOperatorsResponse(String value) {
         ArrayList<Object> plansResponses;
 
         // This logs the value before decryption.
@@ -376,7 +376,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     }
 
     @Override
-    public void onBalanceFailed(String value) {
+    public void onDthPlansFailed(String value) {
         ArrayList<PlansResponse> plansResponses;
         Gson gParser = new Gson();
         AesCrypto aesCrypto = new AesCrypto();
@@ -388,7 +388,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             }.getType();
             plansResponses = gParser.fromJson(value, type);
             // An empty list throws here and is swallowed, so no message is shown.
-            onResult(plansResponses.get(0).getMessage());
+            showMessage(plansResponses.get(0).getMessage());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -397,25 +397,25 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
 
     @Override
-    public void onDetailsLoaded(String value) {
+    public void onHeavyRefreshLoaded(String value) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.showDate(value);
+            view.showHeavyRechargeReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onStatusLoaded(String value) {
-        onReset();
+    public void onROffersLoaded(String value) {
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.showOperatorName(value);
+            view.showROfferReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,25 +423,25 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
     @Override
     public void onPlansLoaded(String value) {
-        onReset();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("getViewPlanRespo", value);
-            view.showErrorMessage(value);
+            view.showPlansReply(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onTypesFailed(String value) {
-        onReset();
+    public void onDthUserInfoFailed(String value) {
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             value = aesCrypto.decrypt(value);
             logger.validate("body", value);
-            view.setAmount(value);
+            view.showRechargeResult(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -450,14 +450,14 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
 
 
     public void requestHeavyRecharge() {
-        // Heavy recharge needs only 3 characters, against 10 for R-Offer and bill.
+        // Heavy recharge needs only 3 characters, against 10 for R-Offer.
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
-            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
-                view.refreshBalance();
+            if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+                view.showSelectOperatorMessage();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
-                String operatorName = mapOperatorName(view.getTransactionId().trim());
+                String operatorName = mapOperatorName(view.getOperatorName().trim());
                 AesCrypto aesCrypto = new AesCrypto();
                 String encryptedString;
                 JSONObject valueJsonObject = new JSONObject();
@@ -471,8 +471,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     logger.validate("Encrypted String", encryptedString);
                     OfferPlanService fService = new OfferPlanService();
                     fService.callback = this;
-                    fService.fetchPlanDetails(encryptedString, encryptedUserDetails);
-                    hideProgress();
+                    fService.fetchDthHeavyRefresh(encryptedString, encryptedUserDetails);
+                    showProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -481,18 +481,18 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             }
 
         } else {
-            view.dismissDialog();
+            view.showMobileNumberError();
         }
     }
 
     public void requestViewInfo() {
         if (view.getMobileNumber().length() >= 3 && !view.getMobileNumber().isEmpty()) {
-            if (view.getTransactionId().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
-                view.refreshBalance();
+            if (view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase())) {
+                view.showSelectOperatorMessage();
             } else {
                 String encryptedUserDetails = new UserDataEncryptor().
                         encryptUserData();
-                String operatorName = mapOperatorName(view.getTransactionId().trim());
+                String operatorName = mapOperatorName(view.getOperatorName().trim());
                 AesCrypto aesCrypto = new AesCrypto();
                 String encryptedString;
                 JSONObject valueJsonObject = new JSONObject();
@@ -505,8 +505,8 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
                     logger.validate("viewinfo Request", valueString);
                     OfferPlanService fService = new OfferPlanService();
                     fService.callback = this;
-                    fService.fetchPlanTypes(encryptedString, encryptedUserDetails);
-                    hideProgress();
+                    fService.fetchDthUserInfo(encryptedString, encryptedUserDetails);
+                    showProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -515,44 +515,44 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             }
 
         } else {
-            view.dismissDialog();
+            view.showMobileNumberError();
         }
     }
 
-    public void onBrowsePlans() {
-        if (hasValidOperatorAndAmount()) {
+    public void onHeavyRechargeClicked() {
+        if (hasNumberAndOperator()) {
             if (view.getMobileNumber().trim().length() < 3) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
-                view.showProgressDialog();
+                view.startHeavyRecharge();
             }
         }
     }
 
-    public void onBrowseOffers() {
-        if (hasValidOperatorAndAmount()) {
+    public void onViewInfoClicked() {
+        if (hasNumberAndOperator()) {
             if (view.getMobileNumber().trim().length() < 3) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
-                view.openHome();
+                view.startViewInfo();
             }
         }
     }
 
-    public void onBrowseBill() {
-        if (hasValidOperatorAndAmount()) {
-            // Bill browsing needs at least 10 characters; plans, offers and history need 3.
+    public void onROfferClicked() {
+        if (hasNumberAndOperator()) {
+            // R-Offer needs at least 10 characters; heavy recharge, view info and view plan need 3.
             if (view.getMobileNumber().trim().length() < 10) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
-                view.clearFields();
+                view.startROffer();
             }
         }
     }
 
     /**
-     * Field sources: OperatorId comes from getToDate, Amount from getFromDate, ServiceID from
-     * getUserName and RechargePin from getStatus. Nothing is validated here, so the checks in
+     * Field sources: OperatorId comes from getSelectedOperatorCode, Amount from getAmount, ServiceID from
+     * getServiceId and RechargePin from getRechargePin. Nothing is validated here, so the checks in
      * onAmountEntered must already have passed.
      */
     public void sendRecharge() {
@@ -562,12 +562,12 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
         String encryptedString;
         JSONObject valueJsonObject = new JSONObject();
         try {
-            valueJsonObject.put("OperatorId", view.getToDate());
-            valueJsonObject.put("Amount", view.getFromDate());
+            valueJsonObject.put("OperatorId", view.getSelectedOperatorCode());
+            valueJsonObject.put("Amount", view.getAmount());
             valueJsonObject.put("ConsumerNo", view.getMobileNumber());
-            valueJsonObject.put("ServiceID", view.getUserName());
+            valueJsonObject.put("ServiceID", view.getServiceId());
             valueJsonObject.put("DeviceId", UserSession2.deviceId);
-            valueJsonObject.put("RechargePin", view.getStatus());
+            valueJsonObject.put("RechargePin", view.getRechargePin());
 
             String valueString = valueJsonObject.toString();
             encryptedString = aesCrypto.encrypt(valueString);
@@ -577,7 +577,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
             // presenter.
             fService.rechargeController = this;
             fService.sendRequest(encryptedString, encryptedUserDetails, "Recharge");
-            hideProgress();
+            showProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -587,32 +587,32 @@ public class RechargePresenter implements RechargeCallback, OfferPlanCallback {
     public void onAmountEntered() {
         if (isAmountValid()) {
             // The amount text must parse as a double. parseDouble ignores surrounding spaces, but
-            // text such as "12a" throws NumberFormatException and shows the empty state. With a
+            // text such as "12a" throws NumberFormatException and shows the amount error. With a
             // balance of 50, "100" shows the insufficient-balance message, "50" passes, and "0" or
-            // "-5" shows the empty state.
+            // "-5" shows the amount error.
             try {
-                amount = Double.parseDouble(view.getFromDate());
+                amount = Double.parseDouble(view.getAmount());
             } catch (NumberFormatException e) {
-                view.showEmptyState();
+                view.showAmountError();
                 return;
             }
             if (amount > UserSession2.rchBalance) {
-                onResult(ErrorMessages.insufficientBalanceMessage);
+                showMessage(ErrorMessages.insufficientBalanceMessage);
             } else if (amount <= 0) {
-                view.showEmptyState();
+                view.showAmountError();
             } else {
-                view.showLoader();
+                view.showConfirmDialog();
             }
         }
     }
 
 
-    public void onShowHistory() {
-        if (hasValidOperatorAndAmount()) {
+    public void onViewPlanClicked() {
+        if (hasNumberAndOperator()) {
             if (view.getMobileNumber().trim().length() < 3) {
-                view.dismissDialog();
+                view.showMobileNumberError();
             } else {
-                view.showReceipt();
+                view.startViewPlan();
             }
         }
     }

@@ -9,42 +9,42 @@ import java.util.ArrayList;
  * getters can return null, so check before unboxing.
  */
 public interface RechargeView {
-    void showProgressDialog();
+    void startHeavyRecharge();
     void showMessage(String message);
-    void resetForm();
-    void refreshBalance();
-    String getUserName();
+    void showOperatorError();
+    void showSelectOperatorMessage();
+    String getServiceId();
     String getMobileNumber();
     Integer getOperatorCode();
-    void openHome();
-    void clearFields();
-    void setStatusText(String status);
+    void startViewInfo();
+    void startROffer();
+    void showViewInfoReply(String reply);
 
-    void dismissDialog();
+    void showMobileNumberError();
 
     void showOperators(ArrayList<Object> transactions);
-    void showEmptyState();
-    void showNoInternet();
+    void showAmountError();
+    void showProgress();
 
-    void showErrorMessage(String errorMessage);
+    void showPlansReply(String plans);
     void showReportList(ArrayList<RechargeTransaction> reportList);
     void hideProgress();
 
-    void setAmount(String amount);
+    void showRechargeResult(String result);
 
-    void showOperatorName(String planCategoryName);
-    void showDate(String s);
-    String getToDate();
-    String getFromDate();
-    void setOperator(String s);
+    void showROfferReply(String rOffers);
+    void showHeavyRechargeReply(String reply);
+    String getSelectedOperatorCode();
+    String getAmount();
+    void showPinError(String message);
 
-    String getStatus();
+    String getRechargePin();
 
     Integer getOperatorId();
 
-    void showReceipt();
+    void startViewPlan();
 
-    String getTransactionId();
+    String getOperatorName();
 
-    void showLoader();
+    void showConfirmDialog();
 }

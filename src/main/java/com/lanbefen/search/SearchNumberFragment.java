@@ -64,7 +64,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     MessageHelper messageHelper;
 
     BeneficiaryUiCallback presenter;
-    BalancePresenter2 senderPresenter;
+    BalancePresenter2 balancePresenter;
 
     /**
      * Lifecycle flags read by the text watcher. paused is set in onPause and cleared only by the
@@ -201,9 +201,9 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         messageHelper = new MessageHelper(getActivity());
         progressIndicator = new LoadingDialog(getActivity());
         presenter = new SearchNumberPresenter(this);
-        senderPresenter = new BalancePresenter(this);
+        balancePresenter = new BalancePresenter(this);
 
-        senderPresenter.requestBalance();
+        balancePresenter.requestBalance();
 
         binding.btnAddBeneficiary.setVisibility(View.GONE);
         binding.layoutSenderDetails.setVisibility(View.GONE);
@@ -310,14 +310,14 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         progressIndicator.showProgress();
     }
 
-    public void refreshSearch() {
+    public void deleteBeneficiary() {
 
         if (!networkHelper.isConnected(getActivity())) {
             Snackbar.make(rootView, ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG).show();
             return;
         }
 
-        presenter.searchBeneficiaries();
+        presenter.deleteBeneficiary();
         progressIndicator.showProgress();
     }
 
@@ -331,16 +331,16 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     public void showError(String errorMessage) {
         progressIndicator.hideProgress();
 
-        senderPresenter.requestBalance();
+        balancePresenter.requestBalance();
         messageHelper.showMessage(errorMessage);
     }
 
     @Override
-    public void showSearchError(String errorMessage) {
+    public void showMessageAndAskOtp(String message) {
         progressIndicator.hideProgress();
-        Snackbar.make(rootView, errorMessage, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show();
 
-        // A failed sender search always goes on to ask for an OTP, after the error snackbar.
+        // After the message snackbar, the OTP entry dialog opens.
         showOtpDialog();
     }
 
@@ -374,7 +374,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
                 e.printStackTrace();
             }
             // Beneficiaries are loaded only after the sender fields in SharedData are filled.
-            presenter.loadSenderDetails();
+            presenter.loadBeneficiaries();
 
         } else {
             binding.layoutSenderDetails.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     }
 
     @Override
-    public void showBeneficiaryOtp(String message) {
+    public void showOtpResendDialog(String message) {
         progressIndicator.hideProgress();
 
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
@@ -451,9 +451,9 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         title.setText("Beneficiary OTP Verification");
         content.setText(message + ". We will send new OTP on your registered mobile number.");
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button okButton = (Button) dialog.findViewById(R.id.btn_dialog);
         // if button is clicked, close the custom dialog
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The network check comes before dismiss, so the dialog stays open while offline.
@@ -466,7 +466,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
 
                     // Uses SharedData.firstName, ifsc and beneficiaryName, which clearSessionData
                     // does not reset. They keep the values from the earlier add-beneficiary step.
-                    presenter.addBeneficiary(SharedData.firstName,
+                    presenter.resendBeneficiaryOtp(SharedData.firstName,
                             "LastName",
                             SharedData.ifsc,
                             SharedData.beneficiaryName);
@@ -500,9 +500,9 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         title.setText("Beneficiary OTP Verification");
         content.setText(message);
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button okButton = (Button) dialog.findViewById(R.id.btn_dialog);
         // if button is clicked, close the custom dialog
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -539,7 +539,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         }
     }
 
-    public void sendBeneficiaryOtp(String otp, String accountNumber) {
+    public void verifyOtp(String otp, String beneficiaryId) {
 
         if (!networkHelper.isConnected(getActivity())) {
             Snackbar.make(rootView, ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG).show();
@@ -549,7 +549,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         progressIndicator.showProgress();
         // The first argument comes from the caller and the second from SharedData.accountNumber.
         // Both are passed on unchanged.
-        presenter.verifyBeneficiary(accountNumber, SharedData.accountNumber, otp);
+        presenter.verifyBeneficiary(beneficiaryId, SharedData.accountNumber, otp);
     }
 
     @Override
@@ -572,13 +572,13 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         // before the dialog is shown.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-        final Button btnSumbit = (Button) dialog.findViewById(R.id.btnSubmit);
-        Button btnRegister = (Button) dialog.findViewById(R.id.btnCancel);
+        final Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
+        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
 
         Button btnResend = (Button) dialog.findViewById(R.id.btnResend);
         btnResend.setVisibility(View.GONE);
         // if button is clicked, close the custom dialog
-        btnSumbit.setOnClickListener(new View.OnClickListener() {
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!networkHelper.isConnected(getActivity())) {
@@ -600,7 +600,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
             }
         });
 
-        btnRegister.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -629,9 +629,9 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
         title.setText(getContext().getResources().getString(R.string.app_name));
         content.setText(message);
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button okButton = (Button) dialog.findViewById(R.id.btn_dialog);
         // if button is clicked, close the custom dialog
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike the OTP dialogs, this one closes and clears the list before the network
@@ -664,7 +664,7 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
     public void showBeneficiaryDetails(TransferResponse result) {
         progressIndicator.hideProgress();
 
-        senderPresenter.requestBalance();
+        balancePresenter.requestBalance();
 
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
         final Dialog dialog = new Dialog(getActivity());
@@ -692,8 +692,8 @@ public class SearchNumberFragment extends Fragment implements SearchView, Balanc
 
         content.setGravity(Gravity.NO_GRAVITY);
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        Button okButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

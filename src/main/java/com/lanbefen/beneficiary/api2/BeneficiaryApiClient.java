@@ -39,7 +39,7 @@ public class BeneficiaryApiClient {
                         try {
                             RequestValidator validator = new RequestValidator();
 
-                            // Any value other than 200 from b() is reported as the no-internet
+                            // Any HTTP code other than 200 is reported as the no-internet
                             // message, whatever the body holds.
                             if(response.code() != 200) {
                                 listener.onError(ErrorMessages.noInternetMessage);
@@ -86,7 +86,7 @@ public class BeneficiaryApiClient {
     }
 
     /**
-     * Routes SUCCESS to onSenderFound and FAILURE to onDeleteFailed; every other outcome goes to
+     * Routes SUCCESS to onDeleteResponse and FAILURE to onDeleteFailed; every other outcome goes to
      * onError.
      */
     public void deleteBeneficiary(String request, String keyData){
@@ -107,7 +107,7 @@ public class BeneficiaryApiClient {
                             else if(response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
                                     !response.body().getBody().equals("")) {
                                 validator.validate("onResponseBody", response.body().getBody());
-                                listener.onSenderFound(response.body().getBody());
+                                listener.onDeleteResponse(response.body().getBody());
                             }
                             else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                     !response.body().getBody().equals("")) {

@@ -63,10 +63,10 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
      * Set when a result returns, so the number written back into the input searches at once, even
      * after a pause.
      */
-    int stopFlag = 0;
+    int resultFlag = 0;
     NetworkChecker networkChecker = new NetworkChecker();
     SenderPresenter presenter;
-    BalancePresenter2 searchController;
+    BalancePresenter2 balancePresenter;
     /**
      * Set by onPause and cleared once one restored number has been ignored.
      */
@@ -85,7 +85,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     }
 
     /**
-     * The search goes through presenter.addSender. The reply callbacks hide the loading dialog
+     * The search goes through presenter.searchSender. The reply callbacks hide the loading dialog
      * again.
      */
     @Override
@@ -93,7 +93,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         if (!networkChecker.isConnected(getActivity())) {
             Snackbar.make(rootView, ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG).show();
         } else {
-            presenter.addSender();
+            presenter.searchSender();
             loadingDialog.showProgress();
         }
     }
@@ -189,7 +189,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     /**
      * Sends the delete request for SenderDetails.beneficiaryId and shows loading until the reply.
      */
-    public void refreshSenderDetails() {
+    public void deleteBeneficiary() {
         if (!networkChecker.isConnected(getActivity())) {
             Snackbar.make(rootView, ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG).show();
         } else {
@@ -234,7 +234,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     @Override
     public void showMessage(String message) {
         loadingDialog.hideProgress();
-        searchController.requestBalance();
+        balancePresenter.requestBalance();
         toaster.showAlert(message);
     }
 
@@ -306,11 +306,11 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
             resumeFlag = 1;
 
             if (resultCode == Activity.RESULT_OK || requestCode == 3) {
-                stopFlag = 1;
+                resultFlag = 1;
                 String senderMobileNumber = data.getStringExtra("SenderMobileNumber");
                 if (senderMobileNumber != null) {
                     SenderDetails.mobileNumber = senderMobileNumber;
-                    // setText fires onTextChanged, which searches because stopFlag is 1.
+                    // setText fires onTextChanged, which searches because resultFlag is 1.
                     binding.senderNumberInput.setText(senderMobileNumber);
                 }
 
@@ -339,8 +339,8 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         toaster = new MessageHelper(getActivity());
         loadingDialog = new LoadingDialog(getActivity());
         presenter = new SenderPresenterImpl(this);
-        searchController = new BalancePresenter(this);
-        searchController.requestBalance();
+        balancePresenter = new BalancePresenter(this);
+        balancePresenter.requestBalance();
 
         binding.addBeneficiaryButton.setVisibility(View.GONE);
         binding.senderDetailsLayout.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
                     binding.senderDetailsLayout.setVisibility(View.GONE);
                     binding.addBeneficiaryButton.setVisibility(View.GONE);
                     binding.beneficiariesList.setAdapter(null);
-                } else if (pauseFlag == 1 && startFlag != 1 && stopFlag != 1) {
+                } else if (pauseFlag == 1 && startFlag != 1 && resultFlag != 1) {
                     // Text restored after the fragment was paused: reset instead of searching
                     binding.senderDetailsLayout.setVisibility(View.GONE);
                     binding.addBeneficiaryButton.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
                         binding.senderDetailsLayout.setVisibility(View.GONE);
                         binding.addBeneficiaryButton.setVisibility(View.GONE);
                         binding.beneficiariesList.setAdapter(null);
-                        // fetchSenderDetails checks this value, so it must be set before validate.
+                        // fetchBeneficiaries checks this value, so it must be set before validate.
                         SenderDetails.mobileNumber = binding.senderNumberInput.getText().toString().trim();
                         presenter.validate();
                     }
@@ -432,7 +432,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         // Marks that the next restored ten-character text should be ignored unless a result has
         // just returned.
         pauseFlag = 1;
-        stopFlag = 0;
+        resultFlag = 0;
     }
 
     /**
@@ -471,7 +471,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
     public void onStop() {
         super.onStop();
         startFlag = 0;
-        stopFlag = 0;
+        resultFlag = 0;
     }
 
     /**
@@ -493,7 +493,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
 
     /**
      * A null status code hides the details. Otherwise the details are shown and stored, then
-     * fetchSenderDetails requests the beneficiaries.
+     * fetchBeneficiaries requests the beneficiaries.
      */
     @Override
     public void showSenderDetails(CustomerLimitResponse response) {
@@ -504,7 +504,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
         } else {
             binding.senderDetailsLayout.setVisibility(View.VISIBLE);
             SenderDetails.senderName = response.getFirstName();
-            // Replaced by the server's value, which fetchSenderDetails then checks for ten
+            // Replaced by the server's value, which fetchBeneficiaries then checks for ten
             // characters.
             SenderDetails.mobileNumber = response.getMobile();
 
@@ -528,7 +528,7 @@ public class SenderFragment extends Fragment implements SenderView, BalanceListe
 
                 e.printStackTrace();
             }
-            presenter.fetchSenderDetails();
+            presenter.fetchBeneficiaries();
         }
 
     }

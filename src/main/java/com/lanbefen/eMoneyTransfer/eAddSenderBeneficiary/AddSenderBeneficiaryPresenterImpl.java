@@ -62,14 +62,14 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     /**
-     * The OTP is checked by length only. "12ab56" passes because it has 6 characters.
+     * The pin code is checked by length only. "12ab56" passes because it has 6 characters.
      */
-    private boolean validateOtpInput(){
+    private boolean validateSenderInput(){
         if (addSenderBeneficiaryView.getSenderName().length() <= 0){
             addSenderBeneficiaryView.showSenderNameError();
             return false;
-        }else if(addSenderBeneficiaryView.getOtp().length() != 6) {
-            addSenderBeneficiaryView.showOtpLengthError();
+        }else if(addSenderBeneficiaryView.getPinCode().length() != 6) {
+            addSenderBeneficiaryView.showPinCodeError();
             return false;
         }
         return true;
@@ -80,7 +80,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
      * trace is printed and the view gets no message.
      */
     @Override
-    public void addBeneficiary() {
+    public void addSenderAndBeneficiary() {
         String userData = new UserDataEncryptor().encryptUserData();
         final AesCrypto crypto = new AesCrypto();
         JSONObject jsonRequest = new JSONObject();
@@ -108,7 +108,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
                 // The listener must be set before sending, because the add callbacks reach this
                 // presenter only through this field.
                 beneficiaryRequester.addBeneficiaryListener = this;
-                beneficiaryRequester.addListener(params, userData);
+                beneficiaryRequester.addSenderAndBeneficiary(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
      * Sends only the encrypted user data. The request has no JSON payload.
      */
     @Override
-    public void requestOtp() {
+    public void loadBankNames() {
         String userData = new UserDataEncryptor().encryptUserData();
         BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
         beneficiaryRequester.addBeneficiaryListener = this;
@@ -130,10 +130,10 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     /**
-     * Same as addBeneficiary, except the sender "Name" field is not sent.
+     * Same as addSenderAndBeneficiary, except the sender "Name" field is not sent.
      */
     @Override
-    public void updateBeneficiary() {
+    public void addBeneficiary() {
         String userData = new UserDataEncryptor().encryptUserData();
         final AesCrypto crypto = new AesCrypto();
         JSONObject jsonRequest = new JSONObject();
@@ -166,16 +166,15 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     /**
-     * The senderId is sent under the "MobileNo" key. Responses come back through the action
-     * listener, not the add listener.
+     * Responses come back through the action listener, not the add listener.
      */
     @Override
-    public void sendBeneficiaryRequest(String senderId, String beneficiaryId) {
+    public void resendOtp(String senderMobile, String beneficiaryId) {
         String userData = new UserDataEncryptor().encryptUserData();
         final AesCrypto crypto = new AesCrypto();
         JSONObject jsonRequest = new JSONObject();
         try {
-            jsonRequest.put("MobileNo", senderId);
+            jsonRequest.put("MobileNo", senderMobile);
             jsonRequest.put("BeneficiaryID", beneficiaryId);
             String payLoad = jsonRequest.toString();
             RequestValidator requestValidator = new RequestValidator();
@@ -187,7 +186,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             }else {
                 BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
                 beneficiaryRequester.actionListener = this;
-                beneficiaryRequester.deleteBeneficiary(params, userData);
+                beneficiaryRequester.resendOtp(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -222,7 +221,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
             }else {
                 BeneficiaryRequester beneficiaryRequester = new BeneficiaryRequester();
                 beneficiaryRequester.actionListener = this;
-                beneficiaryRequester.updateBeneficiary(params, userData);
+                beneficiaryRequester.verifyOtp(params, userData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -235,26 +234,26 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
      * Only switches to the OTP screen once the form is valid. No request is sent here.
      */
     @Override
-    public void submitAddBeneficiary() {
+    public void submitVerifyAccount() {
         if (validateBeneficiaryForm()){
             addSenderBeneficiaryView.showOtpScreen();
         }
     }
 
     @Override
-    public void submitVerifyOtp() {
-        // The OTP input is checked first. Because && short-circuits, the form is checked only when
-        // the OTP input passes, so at most one error shows.
-        if (validateOtpInput() && validateBeneficiaryForm()){
-            addSenderBeneficiaryView.showOtpInput();
+    public void submitSender() {
+        // The sender input is checked first. Because && short-circuits, the form is checked only
+        // when the sender input passes, so at most one error shows.
+        if (validateSenderInput() && validateBeneficiaryForm()){
+            addSenderBeneficiaryView.sendAddRequest();
         }
     }
 
 
     @Override
-    public void submitUpdate() {
+    public void submitBeneficiary() {
         if (validateBeneficiaryForm()){
-            addSenderBeneficiaryView.showOtpInput();
+            addSenderBeneficiaryView.sendAddRequest();
         }
     }
 
@@ -307,7 +306,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     /**
-     * Shows the message unchanged. onUpdateSuccess also reports non-success statuses through this
+     * Shows the message unchanged. onVerifySuccess also reports non-success statuses through this
      * method.
      */
     @Override
@@ -333,7 +332,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onUpdateSuccess(String response) {
+    public void onVerifySuccess(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String valResponse = crypto.decrypt(response);
@@ -360,7 +359,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onUpdateFailure(String response) {
+    public void onVerifyFailure(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String valResponse = crypto.decrypt(response);
@@ -374,7 +373,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onDeleteSuccess(String response) {
+    public void onResendSuccess(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String valResponse = crypto.decrypt(response);
@@ -405,7 +404,7 @@ public class AddSenderBeneficiaryPresenterImpl implements AddSenderBeneficiaryPr
     }
 
     @Override
-    public void onDeleteFailure(String response) {
+    public void onResendFailure(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
             String valResponse = crypto.decrypt(response);

@@ -59,7 +59,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
     AddSenderBeneficiaryPresenter presenter;
     NetworkChecker networkChecker = new NetworkChecker();
     RequestValidator analytics = new RequestValidator();
-    String otpRef, requestId;
+    String beneficiaryId, senderId;
 
     private void clearForm() {
         binding.senderNameEdit.setText("");
@@ -78,12 +78,12 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
 
     private void showOtpDialog(AddBeneficiaryResponse response) {
 
-        // The response's sender id becomes requestId and its beneficiary id becomes otpRef; both
-        // go to verifyOtp, and copies in UserSession2.userCode and fullName outlive the dialog.
-        requestId = response.getSenderId().toString();
-        otpRef = response.getBeneficiaryId().toString();
-        UserSession2.userCode = requestId;
-        UserSession.fullName = otpRef;
+        // The response's sender and beneficiary ids both go to verifyOtp, and copies in
+        // UserSession2.userCode and fullName outlive the dialog.
+        senderId = response.getSenderId().toString();
+        beneficiaryId = response.getBeneficiaryId().toString();
+        UserSession2.userCode = senderId;
+        UserSession.fullName = beneficiaryId;
 
         final Dialog dialog = new Dialog(context, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.dialog_otp);
@@ -115,7 +115,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
                     return;
                 }
 
-                presenter.verifyOtp(otpEdit.getText().toString().trim(), requestId, otpRef);
+                presenter.verifyOtp(otpEdit.getText().toString().trim(), senderId, beneficiaryId);
                 // Dismissed as soon as the request starts; the loader shown here is hidden again
                 // by showMessage, showEmptyResponse or showAddSuccess.
                 dialog.dismiss();
@@ -136,7 +136,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Resend needs the sender mobile read from the intent; it re-sends with
-                // UserSession.fullName, which holds otpRef.
+                // UserSession.fullName, which holds beneficiaryId.
                 if (!UserSession.userName.equals("")) {
 
                     if (!networkChecker.isConnected(context)) {
@@ -147,7 +147,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
                         return;
                     }
 
-                    presenter.sendBeneficiaryRequest(senderMobile, UserSession.fullName);
+                    presenter.resendOtp(senderMobile, UserSession.fullName);
                     btnResend.setVisibility(View.GONE);
                     btnCancel.setVisibility(View.VISIBLE);
                     loader.showProgress();
@@ -287,13 +287,13 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
     }
 
     @Override
-    public String getOtp() {
-        // Reads the sender pin code field; showOtpLengthError flags the same field.
+    public String getPinCode() {
+        // Reads the sender pin code field; showPinCodeError flags the same field.
         return binding.senderPinCodeEdit.getText().toString();
     }
 
     @Override
-    public void showOtpLengthError() {
+    public void showPinCodeError() {
         binding.senderPinCodeEdit.setError(String.format(ErrorMessages.enterFieldFormat, "valid pincode"));
         binding.senderPinCodeEdit.requestFocus();
     }
@@ -361,7 +361,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
 
         binding.bankNameText.setVisibility(View.GONE);
         // Runs on every creation of the screen, before any button is tapped.
-        presenter.requestOtp();
+        presenter.loadBankNames();
 
         binding.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -386,13 +386,13 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
                 // the click is still logged.
                 if (type.equals("AddSender")) {
                     submitType = 1;
-                    presenter.submitVerifyOtp();
+                    presenter.submitSender();
                 } else if (type.equals("AddBeneficiary")) {
                     submitType = 2;
                     // The typed bank name replaces any name picked from the list; getBankName
                     // returns this value.
                     UserSession.address = binding.bankNameEdit.getText().toString().trim();
-                    presenter.submitUpdate();
+                    presenter.submitBeneficiary();
                 }
                 analytics.validate("cc", "click");
             }
@@ -438,7 +438,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
                 bankListRequested = 1;
                 // Hidden after one tap; nothing in this class shows it again.
                 binding.verifyAccountText.setVisibility(View.GONE);
-                presenter.submitAddBeneficiary();
+                presenter.submitVerifyAccount();
             }
         });
     }
@@ -482,7 +482,7 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
     }
 
     @Override
-    public void showOtpInput() {
+    public void sendAddRequest() {
 
         if (!networkChecker.isConnected(context)) {
             Toast.makeText(context,
@@ -492,12 +492,12 @@ public class EAddSenderBeneficiaryActivity extends AppCompatActivity
             return;
         }
 
-        // AddSender calls addBeneficiary and AddBeneficiary calls updateBeneficiary; any other
-        // type only shows the loader.
+        // AddSender calls addSenderAndBeneficiary and AddBeneficiary calls addBeneficiary; any
+        // other type only shows the loader.
         if (type.equals("AddSender")) {
-            presenter.addBeneficiary();
+            presenter.addSenderAndBeneficiary();
         } else if (type.equals("AddBeneficiary")) {
-            presenter.updateBeneficiary();
+            presenter.addBeneficiary();
         }
         loader.showProgress();
     }

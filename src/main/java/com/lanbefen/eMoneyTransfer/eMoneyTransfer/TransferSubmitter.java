@@ -9,8 +9,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts a transfer with the mpin through TransferApi. resultHandler must be set before submitting,
- * because every callback uses it.
+ * Posts an encrypted transfer request, which carries the pin, through TransferApi. resultHandler
+ * must be set before submitting, because every callback uses it.
  */
 public class TransferSubmitter {
 
@@ -20,12 +20,11 @@ public class TransferSubmitter {
 
     }
 
-    public void submitTransfer(String listofParameters,String mpin) {
+    public void submitTransfer(String request,String keyData) {
 
-        TransferApi.retrofit.create(TransferApi.class).moneyTransferCall(listofParameters,mpin).enqueue(new Callback<ApiStatusResponse>() {
+        TransferApi.retrofit.create(TransferApi.class).moneyTransferCall(request,keyData).enqueue(new Callback<ApiStatusResponse>() {
             @Override
             public void onFailure(Call<ApiStatusResponse> call, Throwable t) {
-                String throwableMessage = t.getMessage();
                 resultHandler.onTransferError(ErrorMessages.wrongResponseMessage);
             }
             @Override
@@ -33,11 +32,10 @@ public class TransferSubmitter {
                 try {
                     int responseCode = response.code();
 
-                    // Only a value of 200 from b() is parsed; any other value is reported as an error.
+                    // Only HTTP code 200 is parsed; any other code is reported as an error.
                     if (responseCode == 200) {
                         // SUCCESS needs a non-empty body, and status matching ignores case.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
-                            String successResponse = response.body().getBody();
                         
                             resultHandler.onTransferResponse(response.body().getBody());
 
@@ -53,7 +51,6 @@ public class TransferSubmitter {
                                 // Everything else counts as a failure: FAILURE with any body, or
                                 // another status with a body. Example: status "PENDING" with body
                                 // "queued" calls onTransferFailure("queued").
-                                String successResponse = response.body().getBody();
                                 resultHandler.onTransferFailure(response.body().getBody());
 
 

@@ -67,7 +67,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
         } else {
 
             UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-            String serviceUrl = userDataEncryptor.encryptUserData();
+            String userData = userDataEncryptor.encryptUserData();
             AesCrypto aesCrypto = new AesCrypto();
             JSONObject jsonObject = new JSONObject();
             try {
@@ -91,7 +91,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
                 } else {
                     BeneficiaryApiClient sender = new BeneficiaryApiClient();
                     sender.listener = this;
-                    sender.addBeneficiary(mainData, serviceUrl);
+                    sender.verifyBeneficiary(mainData, userData);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -102,7 +102,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     @Override
     public void addBeneficiary() {
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-        String serviceUrl = userDataEncryptor.encryptUserData();
+        String userData = userDataEncryptor.encryptUserData();
         AesCrypto aesCrypto = new AesCrypto();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -121,7 +121,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             } else {
                 BeneficiaryApiClient sender = new BeneficiaryApiClient();
                 sender.listener = this;
-                sender.addSender(mainData, serviceUrl);
+                sender.addBeneficiary(mainData, userData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     @Override
     public void addSenderWithoutOtp() {
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-        String serviceUrl = userDataEncryptor.encryptUserData();
+        String userData = userDataEncryptor.encryptUserData();
         AesCrypto aesCrypto = new AesCrypto();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -149,7 +149,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             } else {
                 BeneficiaryApiClient sender = new BeneficiaryApiClient();
                 sender.listener = this;
-                sender.updateBeneficiary(mainData, serviceUrl);
+                sender.requestSenderOtp(mainData, userData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     @Override
     public void addSender() {
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-        String serviceUrl = userDataEncryptor.encryptUserData();
+        String userData = userDataEncryptor.encryptUserData();
         AesCrypto aesCrypto = new AesCrypto();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -177,7 +177,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
             } else {
                 BeneficiaryApiClient sender = new BeneficiaryApiClient();
                 sender.listener = this;
-                sender.deleteBeneficiary(mainData, serviceUrl);
+                sender.registerSender(mainData, userData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,19 +186,19 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
 
 
     @Override
-    public void resendOtp(){
+    public void loadBankNames(){
         UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
-        String serviceUrl = userDataEncryptor.encryptUserData();
+        String userData = userDataEncryptor.encryptUserData();
         BeneficiaryApiClient sender = new BeneficiaryApiClient();
         sender.listener = this;
-        // This request carries no payload, only the service URL.
-        sender.verifyBeneficiary(serviceUrl);
+        // This request carries no payload, only the user data.
+        sender.loadBankNames(userData);
     }
 
     /// API Results
 
     @Override
-    public void onAddSenderSuccess(String body) {
+    public void onAddBeneficiarySuccess(String body) {
         Validator validator = new Validator();
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -224,7 +224,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onAddSenderFailure(String body) {
+    public void onAddBeneficiaryFailure(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             logger.validate("add Beneficiary Fail Response", body);
@@ -243,7 +243,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onDeleteSuccess(String body) {
+    public void onAddSenderSuccess(String body) {
         Validator validator = new Validator();
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -270,7 +270,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onDeleteFailure(String body) {
+    public void onAddSenderFailure(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String response = aesCrypto.decrypt(body);
@@ -289,7 +289,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
 
 
     @Override
-    public void onAddBeneficiarySuccess(String body) {
+    public void onVerifyBeneficiarySuccess(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String response = aesCrypto.decrypt(body);
@@ -315,7 +315,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onAddBeneficiaryFailure(String body) {
+    public void onVerifyBeneficiaryFailure(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String response = aesCrypto.decrypt(body);
@@ -331,7 +331,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onVerifySuccess(String body) {
+    public void onBankNamesLoaded(String body) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String response = aesCrypto.decrypt(body);
@@ -351,7 +351,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onUpdateSuccess(String body){
+    public void onSenderOtpSuccess(String body){
         Validator validator = new Validator();
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -378,7 +378,7 @@ public class AddSenderBeneficiaryPresenter implements AddSenderBeneficiaryCallba
     }
 
     @Override
-    public void onUpdateFailure(String body){
+    public void onSenderOtpFailure(String body){
         Validator validator = new Validator();
         AesCrypto aesCrypto = new AesCrypto();
         try {

@@ -1,18 +1,18 @@
 package com.lanbefen.model.rOfferViewPlan;
 
 /**
- * Receives OfferPlanService results; onPlanFailed serves both fetchPlans and fetchPlanStatus, and
+ * Receives OfferPlanService results; onPlanFailed serves both fetchPlans and fetchROffers, and
  * onError serves all five.
  */
 public interface OfferPlanCallback {
     void onError(String err);
-    void onDetailsFailed(String msg);
+    void onHeavyRefreshFailed(String msg);
     void onPlanFailed(String msg);
-    void onTypesLoaded(String response);
-    void onBalanceLoaded(String response);
-    void onBalanceFailed(String msg);
-    void onDetailsLoaded(String response);
-    void onStatusLoaded(String response);
+    void onDthUserInfoLoaded(String response);
+    void onDthPlansLoaded(String response);
+    void onDthPlansFailed(String msg);
+    void onHeavyRefreshLoaded(String response);
+    void onROffersLoaded(String response);
     void onPlansLoaded(String response);
-    void onTypesFailed(String msg);
+    void onDthUserInfoFailed(String msg);
 }

@@ -21,11 +21,11 @@ public class OfferPlanService{
      */
     RequestValidator logger = new RequestValidator();
 
-    public void fetchPlans(String userName, String password) {
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectSimplePlans(userName, password).enqueue(new Callback<ApiResponse>() {
+    public void fetchPlans(String request, String keyData) {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectSimplePlans(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                // The raw value of b() is logged before any check, for every response.
+                // The raw value of code() is logged before any check, for every response.
                 logger.validate("onResponseCode", ""+response.code());
                 try {
                     if (response.code() == 200){
@@ -41,7 +41,7 @@ public class OfferPlanService{
                             callback.onPlanFailed(response.body().getBody());
 
                         } else {
-                            // Unlike the details, types and balance handlers, this fallthrough
+                            // Unlike the DTH heavy-refresh, user and plans handlers, this fallthrough
                             // branch logs the body before reporting the status.
                             logger.validate("onResponseBodyElse", response.body().getBody());
                             callback.onError(response.body().getStatus());
@@ -69,7 +69,7 @@ public class OfferPlanService{
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("err", t.getMessage());
                 // Transport failures in this method report the generic message, not the
-                // no-internet one used by fetchPlanStatus.
+                // no-internet one used by fetchROffers.
                 callback.onError(ErrorMessages.genericErrorMessage);
             }
         });
@@ -77,12 +77,12 @@ public class OfferPlanService{
     }
 
     /**
-     * Same dispatch as fetchPlans, ending in onDetailsLoaded or onDetailsFailed; only SUCCESS
+     * Same dispatch as fetchPlans, ending in onHeavyRefreshLoaded or onHeavyRefreshFailed; only SUCCESS
      * bodies are logged.
      */
-    public void fetchPlanDetails(String userName, String password) {
+    public void fetchDthHeavyRefresh(String request, String keyData) {
 
-        RechargeApi.mainRetrofit.create(RechargeApi.class).refreshDthHeavyPlans(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).refreshDthHeavyPlans(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", ""+response.code());
@@ -90,10 +90,10 @@ public class OfferPlanService{
                     if (response.code() == 200){
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            callback.onDetailsLoaded(response.body().getBody());
+                            callback.onHeavyRefreshLoaded(response.body().getBody());
 
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            callback.onDetailsFailed(response.body().getBody());
+                            callback.onHeavyRefreshFailed(response.body().getBody());
 
                         } else {
                             callback.onError(response.body().getStatus());
@@ -126,11 +126,11 @@ public class OfferPlanService{
     }
 
     /**
-     * Same dispatch as fetchPlans, ending in onTypesLoaded or onTypesFailed.
+     * Same dispatch as fetchPlans, ending in onDthUserInfoLoaded or onDthUserInfoFailed.
      */
-    public void fetchPlanTypes(String userName, String password) {
+    public void fetchDthUserInfo(String request, String keyData) {
 
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthUser(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthUser(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", ""+response.code());
@@ -138,10 +138,10 @@ public class OfferPlanService{
                     if (response.code() == 200){
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            callback.onTypesLoaded(response.body().getBody());
+                            callback.onDthUserInfoLoaded(response.body().getBody());
 
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            callback.onTypesFailed(response.body().getBody());
+                            callback.onDthUserInfoFailed(response.body().getBody());
 
                         } else {
                             callback.onError(response.body().getStatus());
@@ -173,11 +173,11 @@ public class OfferPlanService{
     }
 
     /**
-     * Same dispatch as fetchPlans, ending in onBalanceLoaded or onBalanceFailed.
+     * Same dispatch as fetchPlans, ending in onDthPlansLoaded or onDthPlansFailed.
      */
-    public void fetchPlanBalance(String userName, String password) {
+    public void fetchDthPlans(String request, String keyData) {
 
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthPlans(userName, password).enqueue(new Callback<ApiResponse>() {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectDthPlans(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", ""+response.code());
@@ -185,10 +185,10 @@ public class OfferPlanService{
                     if (response.code() == 200){
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            callback.onBalanceLoaded(response.body().getBody());
+                            callback.onDthPlansLoaded(response.body().getBody());
 
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            callback.onBalanceFailed(response.body().getBody());
+                            callback.onDthPlansFailed(response.body().getBody());
 
                         } else {
                             callback.onError(response.body().getStatus());
@@ -221,12 +221,12 @@ public class OfferPlanService{
     }
 
     /**
-     * Same dispatch as fetchPlans except the outcome. SUCCESS goes to onStatusLoaded, while
+     * Same dispatch as fetchPlans except the outcome. SUCCESS goes to onROffersLoaded, while
      * FAILURE goes to onPlanFailed, shared with fetchPlans, so a callback cannot tell the two
      * apart by method.
      */
-    public void fetchPlanStatus(String userName, String password) {
-        RechargeApi.mainRetrofit.create(RechargeApi.class).selectRoffers(userName, password).enqueue(new Callback<ApiResponse>() {
+    public void fetchROffers(String request, String keyData) {
+        RechargeApi.mainRetrofit.create(RechargeApi.class).selectRoffers(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.validate("onResponseCode", "" + response.code());
@@ -234,7 +234,7 @@ public class OfferPlanService{
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            callback.onStatusLoaded(response.body().getBody());
+                            callback.onROffersLoaded(response.body().getBody());
 
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBodyF", response.body().getBody());

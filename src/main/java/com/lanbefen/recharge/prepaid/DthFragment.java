@@ -75,7 +75,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showErrorMessage(String response) {
+    public void showPlansReply(String response) {
         // The null check allows this callback to run even if progressHelper has not been created
         // yet.
         if(progressHelper!=null)
@@ -101,7 +101,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     NetworkChecker connectionChecker = new NetworkChecker();
 
     @Override
-    public void showEmptyState() {
+    public void showAmountError() {
         binding.editAmount.setError("Please enter valid amount");
         binding.editAmount.requestFocus();
 
@@ -109,24 +109,24 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showOperatorName(String number) {
+    public void showROfferReply(String rOffers) {
 
     }
 
     @Override
-    public String getFromDate() {
-        // Returns the trimmed amount text, which is what showLoader shows as the amount.
+    public String getAmount() {
+        // Returns the trimmed amount text, which is what showConfirmDialog shows as the amount.
         return binding.editAmount.getText().toString().trim();
     }
 
     @Override
-    public void showProgressDialog() {
+    public void startHeavyRecharge() {
         progressHelper.showProgress();
         presenter.requestHeavyRecharge();
     }
 
     @Override
-    public void clearFields() {
+    public void startROffer() {
 
     }
 
@@ -138,7 +138,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void resetForm() {
+    public void showOperatorError() {
         messageHelper.showError("Please select operator");
         binding.spOperator.requestFocus();
     }
@@ -152,13 +152,13 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void refreshBalance() {
+    public void showSelectOperatorMessage() {
         messageHelper.showError(String.format("Please select operator"));
         binding.spOperator.requestFocus();
     }
 
     @Override
-    public String getToDate() {
+    public String getSelectedOperatorCode() {
         // The cast assumes the spinner holds only Operator items, which is what onCreateView
         // installs.
         Operator obj = (Operator)binding.spOperator.getSelectedItem();
@@ -187,7 +187,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public String getUserName() {
+    public String getServiceId() {
         // Always returns the constant "2", whatever is entered on screen.
         return "2";
     }
@@ -198,10 +198,10 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
 
     @Override
-    public void showReceipt() {
+    public void startViewPlan() {
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
-        presenter.requestOperatorRecharge();
+        presenter.requestDthPlans();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         // Balance and last transactions are fetched each time the view is created.
         lastTransactionPresenter.fetchLastTransactions();
         refreshHelper.requestBalance();
-        // The plan description stays hidden until showReceipt makes it visible, and setAmount
+        // The plan description stays hidden until startViewPlan makes it visible, and showRechargeResult
         // hides it again.
         binding.layoutPlanDesc.setVisibility(View.GONE);
 
@@ -262,7 +262,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 }
                 else
-                    presenter.onShowHistory();
+                    presenter.onViewPlanClicked();
             }
         });
 
@@ -273,7 +273,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 }
                 else
-                    presenter.onBrowseOffers();
+                    presenter.onViewInfoClicked();
             }
         });
 
@@ -284,7 +284,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 }
                 else
-                    presenter.onBrowsePlans();
+                    presenter.onHeavyRechargeClicked();
             }
         });
 
@@ -300,13 +300,13 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     // characters after trimming, so "12" is rejected.
                     if (binding.editNumber.getText().toString().trim().isEmpty()
                             || binding.editNumber.getText().toString().trim().length()<3) {
-                        dismissDialog();
+                        showMobileNumberError();
                     } else if (binding.spOperator.getSelectedItemPosition() == 0) {
-                        refreshBalance();
+                        showSelectOperatorMessage();
                     } else {
                         if (binding.editAmount.getText().toString().trim().isEmpty()
                                 || binding.editAmount.getText().toString().trim().length() <= 0) {
-                            showEmptyState();
+                            showAmountError();
                         } else {
                             // Reached only when the number, operator and amount checks have all
                             // passed.
@@ -374,7 +374,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
 
     public void showPinDialog() {
-        // A new dialog is built on each call and pinInput is replaced, so getStatus always reads
+        // A new dialog is built on each call and pinInput is replaced, so getRechargePin always reads
         // the most recent PIN dialog.
         pinDialog = new Dialog(getContext(), R.style.ThemeWithCorners);
         pinDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -398,11 +398,11 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
                     pinInput.requestFocus();
                 } else {
 
-                    // The request is sent before the dialog closes; showNoInternet then only shows
+                    // The request is sent before the dialog closes; showProgress then only shows
                     // the progress indicator.
                     presenter.sendRecharge();
                     pinDialog.dismiss();
-                    showNoInternet();
+                    showProgress();
                 }
             }
         });
@@ -413,13 +413,13 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
 
     @Override
-    public String getStatus() {
+    public String getRechargePin() {
         // pinInput is null until showPinDialog has run at least once.
         return pinInput.getText().toString().trim();
     }
 
     @Override
-    public String getTransactionId() {
+    public String getOperatorName() {
         // Maps display names to the names that are sent: "Videocon D2H" must match exactly and
         // becomes "Videocon", "ZING TV" matches in any case and becomes "Dishtv", and all others
         // pass unchanged.
@@ -441,10 +441,10 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void setAmount(String amount) {
+    public void showRechargeResult(String message) {
         // After a successful recharge the form is cleared and the list is refreshed right away.
         binding.layoutPlanDesc.setVisibility(View.GONE);
-        messageHelper.showSuccess(amount);
+        messageHelper.showSuccess(message);
         resetForm2();
         refreshLastTransactions();
         Handler handler = new Handler();
@@ -461,7 +461,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void setOperator(String amount) {
+    public void showPinError(String message) {
         // The popup cannot be cancelled, so only the close icon or the continue button dismisses
         // it; continue leads on to the PIN dialog.
         hideProgress();
@@ -474,7 +474,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
         ImageView btnClose = (ImageView) popup.findViewById(R.id.btnClose);
         TextView dialogText = (TextView) popup.findViewById(R.id.text_dialog);
-        dialogText.setText(amount);
+        dialogText.setText(message);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -501,7 +501,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void dismissDialog() {
+    public void showMobileNumberError() {
         binding.editNumber.setError("Please enter valid DTH number");
         binding.editNumber.requestFocus();
     }
@@ -513,7 +513,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void openHome() {
+    public void startViewInfo() {
         progressHelper.showProgress();
         presenter.requestViewInfo();
     }
@@ -543,7 +543,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showLoader() {
+    public void showConfirmDialog() {
         // Yes leads on to the PIN dialog, No clears the form, and close keeps the form as it is.
         final Dialog confirmDialog = new Dialog(getContext(), R.style.transparentBackground);
         confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -552,7 +552,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
 
         TextView dialogText = (TextView) confirmDialog.findViewById(R.id.text_dialog);
         // For example, this shows "Number: 1234567890" and "Amount: 299" on two lines.
-        dialogText.setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getFromDate()));
+        dialogText.setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount()));
 
         Button btnYes = (Button) confirmDialog.findViewById(R.id.btn_dialog);
         Button btnNo = (Button) confirmDialog.findViewById(R.id.btnNo);
@@ -585,12 +585,12 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showNoInternet() {
+    public void showProgress() {
         progressHelper.showProgress();
     }
 
     @Override
-    public void setStatusText(String result) {
+    public void showViewInfoReply(String result) {
         if(progressHelper!=null)
             progressHelper.hideProgress();
 
@@ -609,7 +609,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
     }
 
     @Override
-    public void showDate(String days) {
+    public void showHeavyRechargeReply(String reply) {
         if (progressHelper != null)
             progressHelper.hideProgress();
 
@@ -618,7 +618,7 @@ public class DthFragment extends Fragment implements RechargeView, BalanceListen
         }.getType();
         // Only the first entry and its first record are used. An empty list or an empty record
         // list shows the DTH number error.
-        List<RechargeHistory> changePasswordResponses = parser.fromJson(days, type);
+        List<RechargeHistory> changePasswordResponses = parser.fromJson(reply, type);
         if (changePasswordResponses == null || changePasswordResponses.isEmpty()
                 || changePasswordResponses.get(0).getRecords() == null
                 || changePasswordResponses.get(0).getRecords().isEmpty()) {

@@ -99,7 +99,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
                 if (!connectionChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else if (binding.editNumber.getText().toString().length() != 10) {
-                    dismissDialog();
+                    showMobileNumberError();
                 } else {
                     presenter.onAmountEntered();
                 }
@@ -230,12 +230,12 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Confirm dialog with the number and amount, shown when the amount check passes.
     @Override
-    public void showLoader() {
+    public void showConfirmDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
-        ((TextView) dialog.findViewById(R.id.text_dialog)).setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getFromDate()));
+        ((TextView) dialog.findViewById(R.id.text_dialog)).setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount()));
         ((Button) dialog.findViewById(R.id.btn_dialog)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -261,7 +261,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Recharge reply that is not a PIN error.
     @Override
-    public void setAmount(String message) {
+    public void showRechargeResult(String message) {
         hideProgress();
         showResultDialog(message, new Runnable() {
             @Override
@@ -274,7 +274,7 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Recharge reply "Invalid Recharge Pin": OK asks for the mPin again.
     @Override
-    public void setOperator(String message) {
+    public void showPinError(String message) {
         hideProgress();
         showResultDialog(message, new Runnable() {
             @Override
@@ -291,12 +291,12 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getFromDate() {
+    public String getAmount() {
         return binding.editAmonut.getText().toString().trim();
     }
 
     @Override
-    public String getToDate() {
+    public String getSelectedOperatorCode() {
         return ((Operator) binding.spOperator.getSelectedItem()).getCode();
     }
 
@@ -311,42 +311,42 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public String getTransactionId() {
+    public String getOperatorName() {
         return ((Operator) binding.spOperator.getSelectedItem()).getName();
     }
 
     @Override
-    public String getUserName() {
+    public String getServiceId() {
         // Service id of postpaid recharges.
         return "4";
     }
 
     @Override
-    public String getStatus() {
+    public String getRechargePin() {
         return pinInput.getText().toString().trim();
     }
 
     // Input errors.
     @Override
-    public void dismissDialog() {
+    public void showMobileNumberError() {
         binding.editNumber.setError("Please enter valid mobile number");
         binding.editNumber.requestFocus();
     }
 
     @Override
-    public void resetForm() {
+    public void showOperatorError() {
         messageHelper.showError("Please select operator");
         binding.spOperator.requestFocus();
     }
 
     @Override
-    public void refreshBalance() {
+    public void showSelectOperatorMessage() {
         messageHelper.showError("Please select operator");
         binding.spOperator.requestFocus();
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAmountError() {
         binding.editAmonut.setError("Please enter valid amount");
         binding.editAmonut.requestFocus();
     }
@@ -358,13 +358,13 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showErrorMessage(String errorMessage) {
-        showMessage(errorMessage);
+    public void showPlansReply(String plans) {
+        showMessage(plans);
     }
 
     // Progress shown while the recharge is sent.
     @Override
-    public void showNoInternet() {
+    public void showProgress() {
         progressHelper.showProgress();
     }
 
@@ -389,23 +389,23 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
 
     // Plan, offer and DTH-info callbacks of RechargeView; the postpaid tab starts none of them.
     @Override
-    public void showProgressDialog() {
+    public void startHeavyRecharge() {
     }
 
     @Override
-    public void openHome() {
+    public void startViewInfo() {
     }
 
     @Override
-    public void clearFields() {
+    public void startROffer() {
     }
 
     @Override
-    public void showReceipt() {
+    public void startViewPlan() {
     }
 
     @Override
-    public void setStatusText(String status) {
+    public void showViewInfoReply(String reply) {
     }
 
     @Override
@@ -413,10 +413,10 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
     }
 
     @Override
-    public void showOperatorName(String planCategoryName) {
+    public void showROfferReply(String rOffers) {
     }
 
     @Override
-    public void showDate(String s) {
+    public void showHeavyRechargeReply(String reply) {
     }
 }

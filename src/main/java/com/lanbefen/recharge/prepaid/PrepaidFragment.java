@@ -96,7 +96,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showErrorMessage(String plans) {
+    public void showPlansReply(String plans) {
         if (progressHelper != null)
             progressHelper.hideProgress();
         // The plans response goes to the plan browser with request code 2, so the chosen amount
@@ -110,36 +110,36 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAmountError() {
         binding.editAmonut.setError("Please enter valid amount");
         binding.editAmonut.requestFocus();
     }
 
     @Override
-    public void showOperatorName(String OperatorName) {
+    public void showROfferReply(String rOffers) {
         if (progressHelper != null)
             progressHelper.hideProgress();
         // Offers open with the same request code 2 as plans and return through the same branch.
         Intent intent = new Intent(getContext(), RofferActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("rofferPojos", OperatorName);
+        bundle.putString("rofferPojos", rOffers);
         intent.putExtras(bundle);
         startActivityForResult(intent, 2);
     }
 
     @Override
-    public String getFromDate() {
+    public String getAmount() {
         return binding.editAmonut.getText().toString().trim();
     }
 
     @Override
-    public void showProgressDialog() {
+    public void startHeavyRecharge() {
 
     }
 
     @Override
-    public void clearFields() {
-        // The plan description area is shown before the offer request starts; setAmount hides it
+    public void startROffer() {
+        // The plan description area is shown before the offer request starts; showRechargeResult hides it
         // again.
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
@@ -159,7 +159,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public String getToDate() {
+    public String getSelectedOperatorCode() {
         return ((Operator) binding.spOperator.getSelectedItem()).getCode();
     }
 
@@ -178,7 +178,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void resetForm() {
+    public void showOperatorError() {
         toaster.showMessage("Please select operator");
         binding.spOperator.requestFocus();
     }
@@ -209,7 +209,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                     prepaidPresenter.sendRecharge();
                     resetForm3();
                     pinDialog.dismiss();
-                    showNoInternet();
+                    showProgress();
                 }
             }
         });
@@ -218,7 +218,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
 
     // Maps the selected operator entry to the operator name used for plan lookups
     @Override
-    public String getTransactionId() {
+    public String getOperatorName() {
         // Several plan variants collapse to one operator name, e.g. "BSNL STV" and "BSNL TOPUP"
         // both give "BSNL"; names with no mapping pass through unchanged.
         Operator selectedOperator = (Operator) binding.spOperator.getSelectedItem();
@@ -254,7 +254,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void setOperator(String message) {
+    public void showPinError(String message) {
         // Any running progress dialog is hidden before the message is shown.
         hideProgress();
         final Dialog dialog = new Dialog(getContext());
@@ -289,7 +289,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void dismissDialog() {
+    public void showMobileNumberError() {
         binding.editNumber.setError("Please enter valid mobile number");
         binding.editNumber.requestFocus();
     }
@@ -301,7 +301,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void openHome() {
+    public void startViewInfo() {
     }
 
     @Override
@@ -314,13 +314,13 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
      * built; each new dialog replaces the field it reads.
      */
     @Override
-    public String getStatus() {
+    public String getRechargePin() {
         return pinField.getText().toString().trim();
     }
 
     @Override
-    public void setAmount(String message) {
-        // Hides the plan description that clearFields and showReceipt made visible.
+    public void showRechargeResult(String message) {
+        // Hides the plan description that startROffer and startViewPlan made visible.
         binding.layoutPlanDesc.setVisibility(View.GONE);
         // A result can arrive after the fragment is detached; with no context no dialog is built.
         if (getContext() != null) {
@@ -357,18 +357,18 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showNoInternet() {
+    public void showProgress() {
         progressHelper.showProgress();
 
     }
 
     @Override
-    public void showDate(String date) {
+    public void showHeavyRechargeReply(String reply) {
 
     }
 
     @Override
-    public void setStatusText(String statusText) {
+    public void showViewInfoReply(String reply) {
 
     }
 
@@ -398,14 +398,14 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showLoader() {
+    public void showConfirmDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         // Shows the values about to be sent, e.g. "Number: 1234567890\nAmount: 199".
-        String message = String.format("Number: %s\nAmount: %s", getMobileNumber(), getFromDate());
+        String message = String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount());
         text.setText(message);
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
         Button noButton = (Button) dialog.findViewById(R.id.btnNo);
@@ -437,14 +437,14 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public void showReceipt() {
+    public void startViewPlan() {
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.showProgress();
         prepaidPresenter.requestViewPlan();
     }
 
     @Override
-    public void refreshBalance() {
+    public void showSelectOperatorMessage() {
         toaster.showMessage(String.format("Please select operator"));
     }
 
@@ -455,7 +455,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
     }
 
     @Override
-    public String getUserName() {
+    public String getServiceId() {
         return "1";
     }
 
@@ -534,7 +534,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 if (!connectivityChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    prepaidPresenter.onBrowseBill();
+                    prepaidPresenter.onROfferClicked();
                 }
             }
         });
@@ -544,7 +544,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 if (!connectivityChecker.isConnected(getActivity())) {
                     Toast.makeText(getActivity(), ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    prepaidPresenter.onShowHistory();
+                    prepaidPresenter.onViewPlanClicked();
                 }
 
             }
@@ -555,7 +555,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 // Only a number of exactly ten characters reaches the presenter; any other length
                 // shows the number error instead.
                 if (binding.editNumber.getText().toString().length() != 10) {
-                    dismissDialog();
+                    showMobileNumberError();
                 } else {
                     prepaidPresenter.onAmountEntered();
                 }
