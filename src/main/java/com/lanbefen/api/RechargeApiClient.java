@@ -86,7 +86,7 @@ public class RechargeApiClient {
             case "LoginWithOTP":
             case "ForgotPassword":
             case "ForgotPasswordSubmitOTP":
-                loginController.resendOtp();
+                loginController.hideProgress();
                 break;
             //endregion
             //region Recharge Screen
@@ -205,7 +205,7 @@ public class RechargeApiClient {
             case "LoginWithOTP":
             case "ForgotPassword":
             case "ForgotPasswordSubmitOTP":
-                loginController.requestOtp(message);
+                loginController.showError(message);
                 break;
             //endregion
             //region Recharge Screen
@@ -325,7 +325,7 @@ public class RechargeApiClient {
             case "LoginWithOTP":
             case "ForgotPassword":
             case "ForgotPasswordSubmitOTP":
-                loginController.requestOtp(ErrorMessages.noInternetMessage);
+                loginController.showError(ErrorMessages.noInternetMessage);
                 break;
             //endregion
             //region Recharge Screen
@@ -835,11 +835,11 @@ public class RechargeApiClient {
         switch (code) {
             case 0:
             case 1:
-                loginController.requestOtp(ErrorMessages.genericErrorMessage);
+                loginController.showError(ErrorMessages.genericErrorMessage);
                 break;
             case 2:
             case 3:
-                loginController.requestOtp(ErrorMessages.genericErrorMessage);
+                loginController.showError(ErrorMessages.genericErrorMessage);
                 break;
             case 4:
                 rechargeController.showMessage(ErrorMessages.genericErrorMessage);

@@ -2,8 +2,8 @@ package com.lanbefen.login;
 
 public interface LoginPresenter {
 
-    // Request for OTP
-    void requestOtp(String phoneNumber);
+    // Hides the progress and shows the message as a login error
+    void showError(String message);
     void changePassword(String newPass);
     void sendForgotPasswordOtp();
 
@@ -12,7 +12,7 @@ public interface LoginPresenter {
     void resetPassword();
     void verifyOtp(String otp);
 
-    void resendOtp();
+    void hideProgress();
 
     void verifyForgotOtp(String forgotOTP);
 

@@ -33,10 +33,10 @@ public class LoginPresenter2 implements LoginPresenter {
 
 
     @Override
-    public void requestOtp(String message) {
-        // Sends nothing. It only hides progress and shows the message through onLoginError, which
-        // is why response handlers use it to display server text.
-        resendOtp();
+    public void showError(String message) {
+        // Hides progress and shows the message through onLoginError; the response handlers use it
+        // to display server text.
+        hideProgress();
         view.onLoginError(message);
     }
 
@@ -49,8 +49,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void resendOtp() {
-        // This only hides the progress indicator; no request is made.
+    public void hideProgress() {
         view.hideProgress();
     }
 
@@ -175,7 +174,7 @@ public class LoginPresenter2 implements LoginPresenter {
             } else if (responsee.contains("OTP send on registered mobile number")) {
                 showOtpScreen();
             } else if (responsee.equalsIgnoreCase("Invalid User")) {
-                requestOtp(responsee);
+                showError(responsee);
             } else {
                 // Only text that matched none of the phrases above reaches this parse, so plain
                 // OTP messages are never parsed.
@@ -188,7 +187,7 @@ public class LoginPresenter2 implements LoginPresenter {
            
                     }.getType()));
                 } catch (JsonParseException e) {
-                    requestOtp(responsee);
+                    showError(responsee);
                 }
             }
         } catch (Exception ex) {
@@ -206,7 +205,7 @@ public class LoginPresenter2 implements LoginPresenter {
             String responsee = aesCrypto.decrypt(response);
             logger.validate("Login FDetails2", responsee);
 
-            requestOtp(responsee);
+            showError(responsee);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -258,7 +257,7 @@ public class LoginPresenter2 implements LoginPresenter {
 
     @Override
     public void loadUserInfo(String response) {
-        resendOtp();
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String responsee = aesCrypto.decrypt(response);
@@ -291,7 +290,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 String msg = "Please change your password first";
                 showMessage(msg);
             } else {
-                requestOtp(responsee);
+                showError(responsee);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,7 +318,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 Message = "Unable to validate OTP";
             }
 
-            requestOtp(Message);
+            showError(Message);
 
         } catch (Exception ex) {
             ex.printStackTrace();
