@@ -444,15 +444,15 @@ public class RechargeApiClient {
             //region Login Screen
             case "Login":
             case "LoginWithOTP":
-                loginController.checkAppVersion(failureString);
+                loginController.handleLoginFailure(failureString);
                 break;
 
             case "ForgotPassword":
-                loginController.updateUserPassword(failureString);
+                loginController.handleForgotPasswordFailure(failureString);
                 break;
 
             case "ForgotPasswordSubmitOTP":
-                loginController.logoutUser(failureString);
+                loginController.handleForgotOtpFailure(failureString);
                 break;
             //endregion
             //region Recharge Screen
@@ -586,15 +586,15 @@ public class RechargeApiClient {
             //region Login Screen
             case "Login":
             case "LoginWithOTP":
-                loginController.changePassword(response);
+                loginController.handleLoginResponse(response);
                 break;
 
             case "ForgotPassword":
-                loginController.loadUserInfo(response);
+                loginController.handleForgotPasswordResponse(response);
                 break;
 
             case "ForgotPasswordSubmitOTP":
-                loginController.setNewPassword(response);
+                loginController.handleForgotOtpResponse(response);
                 break;
             //endregion
             //region Recharge Screen

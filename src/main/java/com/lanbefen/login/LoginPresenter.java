@@ -4,10 +4,10 @@ public interface LoginPresenter {
 
     // Hides the progress and shows the message as a login error
     void showError(String message);
-    void changePassword(String newPass);
+    void handleLoginResponse(String response);
     void sendForgotPasswordOtp();
 
-    void updateUserPassword(String newPass);
+    void handleForgotPasswordFailure(String response);
 
     void resetPassword();
     void verifyOtp(String otp);
@@ -19,12 +19,12 @@ public interface LoginPresenter {
 
     void login();
 
-    void loadUserInfo(String username);
+    void handleForgotPasswordResponse(String response);
 
-    void setNewPassword(String newPassword);
+    void handleForgotOtpResponse(String response);
 
-    void checkAppVersion(String oldAppVersion);
+    void handleLoginFailure(String response);
 
-    void logoutUser(String username);
+    void handleForgotOtpFailure(String response);
 
 }

@@ -110,7 +110,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void setNewPassword(String s) {
+    public void handleForgotOtpResponse(String s) {
 
         String Message = "";
         AesCrypto aesCrypto = new AesCrypto();
@@ -162,7 +162,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void changePassword(String response) {
+    public void handleLoginResponse(String response) {
 
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -196,7 +196,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void updateUserPassword(String response) {
+    public void handleForgotPasswordFailure(String response) {
         logger.validate("Login FDetails1", response);
 
         AesCrypto aesCrypto = new AesCrypto();
@@ -256,7 +256,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void loadUserInfo(String response) {
+    public void handleForgotPasswordResponse(String response) {
         hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -277,7 +277,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void checkAppVersion(String response) {
+    public void handleLoginFailure(String response) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String responsee = aesCrypto.decrypt(response);
@@ -299,7 +299,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void logoutUser(String s) {
+    public void handleForgotOtpFailure(String s) {
 
 
         String Message = "";
