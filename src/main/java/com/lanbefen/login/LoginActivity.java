@@ -396,7 +396,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
                 presenter.resetPassword();
                 DialogReset.dismiss();
-                onPasswordReset();
+                showProgress();
             }
         });
         btnResetNo.setOnClickListener(new View.OnClickListener() {
@@ -578,7 +578,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
     }
 
     @Override
-    public void onPasswordReset() {
+    public void showProgress() {
         progressHelper.showProgress();
     }
 

@@ -81,9 +81,9 @@ public class LoginPresenter2 implements LoginPresenter {
                     RechargeApiClient apiClient = new RechargeApiClient();
                     apiClient.loginController = LoginPresenter2.this;
                     apiClient.sendRequest(ES, "", "LoginWithOTP");
-                    // This runs as soon as sendRequest returns, not on a server reply, and calls
-                    // view.onPasswordReset.
-                    onLoginSuccess();
+                    // This runs as soon as sendRequest returns, not on a server reply, and shows
+                    // the progress.
+                    showProgress();
 
                 }
             } catch (JSONException e) {
@@ -354,7 +354,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 RechargeApiClient apiClient = new RechargeApiClient();
                 apiClient.loginController = LoginPresenter2.this;
                 apiClient.sendRequest(ES, "", "Login");
-                onLoginSuccess();
+                showProgress();
 
             }
         } catch (JSONException e) {
@@ -365,8 +365,8 @@ public class LoginPresenter2 implements LoginPresenter {
 
     }
 
-    public void onLoginSuccess() {
-        view.onPasswordReset();
+    public void showProgress() {
+        view.showProgress();
     }
 
     public void showForgotPasswordMessage(String message) {

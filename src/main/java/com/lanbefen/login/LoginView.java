@@ -26,7 +26,7 @@ public interface LoginView {
     void onLoginError(String serverError);
     void onPasswordChangeRequired(String changeReason);
 
-    void onPasswordReset();
+    void showProgress();
 
     // Update UI based on the state
     void showOtpFields(String onOtpSent);
