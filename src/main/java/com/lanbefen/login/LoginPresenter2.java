@@ -40,7 +40,7 @@ public class LoginPresenter2 implements LoginPresenter {
         view.onLoginError(message);
     }
 
-    private void showMessage(String message) {
+    private void onPasswordChangeRequired(String message) {
         view.onPasswordChangeRequired(message);
     }
 
@@ -183,7 +183,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 // The cast to ArrayList is checked at runtime, but the UserAccount element type is
                 // not, because of erasure.
                 try {
-                    showOperators((ArrayList<UserAccount>) parser.fromJson(responsee, new TypeToken<ArrayList<UserAccount>>() {
+                    onLoginSuccess((ArrayList<UserAccount>) parser.fromJson(responsee, new TypeToken<ArrayList<UserAccount>>() {
            
                     }.getType()));
                 } catch (JsonParseException e) {
@@ -288,7 +288,7 @@ public class LoginPresenter2 implements LoginPresenter {
             } else if (responsee.toLowerCase().contains("Please change your password first".toLowerCase())) {
 
                 String msg = "Please change your password first";
-                showMessage(msg);
+                onPasswordChangeRequired(msg);
             } else {
                 showError(responsee);
             }
@@ -326,8 +326,8 @@ public class LoginPresenter2 implements LoginPresenter {
 
     }
 
-    public void showOperators(ArrayList<UserAccount> operatorInfo) {
-        view.onLoginSuccess(operatorInfo);
+    public void onLoginSuccess(ArrayList<UserAccount> accounts) {
+        view.onLoginSuccess(accounts);
 
     }
 
