@@ -472,7 +472,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
     }
 
     @Override
-    public void onForgotPasswordError(String s) {
+    public void onForgotPasswordSuccess(String s) {
         if(progressHelper != null){
             progressHelper.hideProgress();
         }

@@ -123,14 +123,14 @@ public class LoginPresenter2 implements LoginPresenter {
 
             logger.validate("Forget Pass OTP respo", responsee);
             // Empty decrypted text falls back to a fixed success message. Either way it goes out
-            // through onForgotPasswordError.
+            // through onForgotPasswordSuccess.
             if (validator.isNonEmpty(responsee)) {
                 Message = responsee;
             } else {
                 Message = "Password changed successfully";
             }
 
-            view.onForgotPasswordError(Message);
+            view.onForgotPasswordSuccess(Message);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -29,10 +29,10 @@ public interface LoginView {
     void showProgress();
 
     // Update UI based on the state
-    void showOtpFields(String onOtpSent);
+    void showOtpFields(String message);
     void showOtpHint();
     void hideProgress();
-    void onForgotPasswordError(String error);
+    void onForgotPasswordSuccess(String message);
 
 
 }
