@@ -106,8 +106,8 @@ public class FreeUserRegistrationActivity extends AppCompatActivity implements F
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow, and it closes this screen.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar's up arrow, and it closes this screen.
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

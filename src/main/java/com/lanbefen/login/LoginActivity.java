@@ -634,7 +634,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        binding.passwordField.setInputType(isChecked ? 129 : 1);
+        binding.passwordField.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
     }
 
 
