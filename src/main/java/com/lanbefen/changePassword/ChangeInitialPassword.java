@@ -217,7 +217,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
 
 
     @Override
-    public void showUnknownError() {
+    public void openLogin() {
         // Opens LoginActivity without finishing this one, so it stays on the back stack.
         // onPinChanged also uses it after a successful change.
         Intent intent = new Intent(this, LoginActivity.class);
@@ -288,7 +288,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
 
     @Override
     public void onPinChanged(String message) {
-        // Success dialog. OK dismisses it and then opens login through showUnknownError.
+        // Success dialog. OK dismisses it and then calls openLogin.
         final Dialog dialog = new Dialog(this, R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -301,7 +301,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                showUnknownError();
+                openLogin();
             }
         });
 

@@ -200,7 +200,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
 
 
     @Override
-    public void showUnknownError() {
+    public void openLogin() {
         // Opens login and finishes this screen, so Back does not return here.
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
@@ -269,7 +269,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
 
     @Override
     public void onPinChanged(String message) {
-        // Success dialog. OK dismisses it and routes through presenter.showUnknownError rather
+        // Success dialog. OK dismisses it and routes through presenter.openLogin rather
         // than calling this view's method directly.
         final Dialog dialog = new Dialog(this,R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -283,7 +283,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                presenter.showUnknownError();
+                presenter.openLogin();
             }
         });
 

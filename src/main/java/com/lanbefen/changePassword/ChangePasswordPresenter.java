@@ -11,7 +11,7 @@ public interface ChangePasswordPresenter {
 
     void validateAndChangePassword();
 
-    void showUnknownError();
+    void openLogin();
 
     void changePassword();
 

@@ -89,8 +89,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
     }
 
     @Override
-    public void showUnknownError() {
-        view.showUnknownError();
+    public void openLogin() {
+        view.openLogin();
     }
 
     @Override

@@ -31,5 +31,5 @@ public interface ChangePasswordView {
 
     void showProgress();
 
-    void showUnknownError();
+    void openLogin();
 }

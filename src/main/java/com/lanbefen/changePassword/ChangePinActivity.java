@@ -174,7 +174,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
     }
 
     @Override
-    public void showUnknownError() {
+    public void openLogin() {
 
     }
 
