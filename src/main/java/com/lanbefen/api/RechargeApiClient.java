@@ -474,7 +474,7 @@ public class RechargeApiClient {
             case "ChangePassword":
             case "ChangePin":
             case "ForgotPin":
-                changePasswordController.handleChangePasswordFailure(failureString);
+                changePasswordController.handleFailure(failureString);
                 break;
             //endregion
             //region UserActivation Screen
@@ -620,7 +620,7 @@ public class RechargeApiClient {
             case "ChangePassword":
             case "ChangePin":
             case "ForgotPin":
-                changePasswordController.handleChangePinResponse(response);
+                changePasswordController.handleSuccess(response);
                 break;
             //endregion
             //region LastTransaction Screen

@@ -219,7 +219,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
     @Override
     public void openLogin() {
         // Opens LoginActivity without finishing this one, so it stays on the back stack.
-        // onPinChanged also uses it after a successful change.
+        // showSuccess also uses it after a successful change.
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -287,7 +287,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
     }
 
     @Override
-    public void onPinChanged(String message) {
+    public void showSuccess(String message) {
         // Success dialog. OK dismisses it and then calls openLogin.
         final Dialog dialog = new Dialog(this, R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

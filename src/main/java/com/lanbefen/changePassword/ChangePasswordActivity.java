@@ -268,7 +268,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
     }
 
     @Override
-    public void onPinChanged(String message) {
+    public void showSuccess(String message) {
         // Success dialog. OK dismisses it and routes through presenter.openLogin rather
         // than calling this view's method directly.
         final Dialog dialog = new Dialog(this,R.style.transparentBackground);

@@ -21,7 +21,7 @@ public interface ChangePasswordPresenter {
 
     void requestForgotPin(String mobileNo);
 
-    void handleChangePinResponse(String encryptedString);
+    void handleSuccess(String encryptedString);
 
-    void handleChangePasswordFailure(String encryptedString);
+    void handleFailure(String encryptedString);
 }

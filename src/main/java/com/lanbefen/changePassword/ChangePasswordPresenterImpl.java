@@ -194,11 +194,11 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
     }
 
     @Override
-    public void handleChangePinResponse(String encryptedString) {
+    public void handleSuccess(String encryptedString) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedString = aesCrypto.decrypt(encryptedString);
-            this.view.onPinChanged(decryptedString);
+            this.view.showSuccess(decryptedString);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,7 +206,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
     }
 
     @Override
-    public void handleChangePasswordFailure(String encryptedString) {
+    public void handleFailure(String encryptedString) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedString = aesCrypto.decrypt(encryptedString);

@@ -27,7 +27,7 @@ public interface ChangePasswordView {
 
     void hideProgress();
 
-    void onPinChanged(String message);
+    void showSuccess(String message);
 
     void showProgress();
 

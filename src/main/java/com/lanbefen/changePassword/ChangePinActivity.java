@@ -98,7 +98,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
             @Override
             public void onClick(View view) {
                 // The request is handed to the presenter before the dialog closes. The reply
-                // arrives later through onPinChanged or showMessage.
+                // arrives later through showSuccess or showMessage.
                 presenter.changePin();
                 dialog.dismiss();
             }
@@ -158,7 +158,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
     }
 
     @Override
-    public void onPinChanged(String message) {
+    public void showSuccess(String message) {
         // The fields are cleared only after a successful reply, so a failure keeps the user's
         // input for a retry.
         this.alertHelper.showSuccess(message);
