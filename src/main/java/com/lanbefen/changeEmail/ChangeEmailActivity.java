@@ -136,7 +136,7 @@ public class ChangeEmailActivity extends AppCompatActivity implements EmailChang
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         text.setText("Please confirm you want\nto change email ID...");
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button b2 = (Button) dialog.findViewById(R.id.btnNo);
+        Button noButton = (Button) dialog.findViewById(R.id.btnNo);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +144,7 @@ public class ChangeEmailActivity extends AppCompatActivity implements EmailChang
                 dialog.dismiss();
             }
         });
-        b2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

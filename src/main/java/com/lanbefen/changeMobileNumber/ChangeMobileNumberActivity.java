@@ -160,7 +160,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         text.setText("Please confirm you want\nto change password...");
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button b2=(Button)dialog.findViewById(R.id.btnNo);
+        Button noButton=(Button)dialog.findViewById(R.id.btnNo);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,7 +168,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
                 dialog.dismiss();
             }
         });
-        b2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Brings the keyboard back so the numbers can be edited again.

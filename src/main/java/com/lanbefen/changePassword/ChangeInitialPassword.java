@@ -245,7 +245,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
 
         ImageView btnClose=(ImageView)dialog.findViewById(R.id.btnClose);
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button b2=(Button)dialog.findViewById(R.id.btnNo);
+        Button noButton=(Button)dialog.findViewById(R.id.btnNo);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,7 +263,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
         });
 
         //Dissmiss Dialog on No button clicked
-        b2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -225,8 +225,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         text.setText("Please confirm you want\nto change password...");
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button b2=(Button)dialog.findViewById(R.id.btnNo);
-        ImageView b3=(ImageView)dialog.findViewById(R.id.btnClose);
+        Button noButton=(Button)dialog.findViewById(R.id.btnNo);
+        ImageView closeButton=(ImageView)dialog.findViewById(R.id.btnClose);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -234,7 +234,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
                 dialog.dismiss();
             }
         });
-        b2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -243,7 +243,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             }
         });
 
-        b3.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -90,11 +90,11 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
         // set values for custom dialog components - text, image and button
         TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText("Please confirm you want\nto change pin...");
-        Button declineButton = dialog.findViewById(R.id.btn_dialog);
+        Button confirmButton = dialog.findViewById(R.id.btn_dialog);
         Button noButton = dialog.findViewById(R.id.btnNo);
         ImageView btnClose = dialog.findViewById(R.id.btnClose);
 
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The request is handed to the presenter before the dialog closes. The reply
