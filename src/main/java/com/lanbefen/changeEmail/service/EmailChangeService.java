@@ -19,11 +19,11 @@ public class EmailChangeService {
 
     RequestValidator logger = new RequestValidator();
 
-    public void changeEmail(String userName, String changeEmail) {
+    public void changeEmail(String request, String keyData) {
 
         RechargeApi rechargeApi = RechargeApi.mainRetrofit.create(RechargeApi.class);
 
-        Call<ApiResponse> changeEmailCall = rechargeApi.updateEmail(userName, changeEmail);
+        Call<ApiResponse> changeEmailCall = rechargeApi.updateEmail(request, keyData);
         // enqueue runs the call asynchronously, so changeEmail returns before any callback method
         // fires.
         changeEmailCall.enqueue(new Callback<ApiResponse>() {
