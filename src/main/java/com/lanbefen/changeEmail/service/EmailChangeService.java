@@ -30,19 +30,18 @@ public class EmailChangeService {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    RequestValidator customLogger = new RequestValidator();
                     if (response.code() == 200) {
                         // A SUCCESS or FAILURE status with an empty body falls through to onError,
                         // which gets the status text. A null body or status throws here and lands
                         // in the catch below.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
-                            customLogger.validate("onResponseBodyS", response.body().getBody());
+                            logger.validate("onResponseBodyS", response.body().getBody());
                             callback.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            customLogger.validate("onResponseBodyF", response.body().getBody());
+                            logger.validate("onResponseBodyF", response.body().getBody());
                             callback.onFailure(response.body().getBody());
                         } else {
-                            customLogger.validate("onResponseBodyE", response.body().getBody());
+                            logger.validate("onResponseBodyE", response.body().getBody());
                             callback.onError(response.body().getStatus());
                         }
                     } else {
