@@ -68,7 +68,7 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
     EditText pinEdit;
 
     LastTransactionPresenterImpl lastTransactionPresenter;
-    BalancePresenter2 operatorLoader;
+    BalancePresenter2 balancePresenter;
     RechargeContract etopPresenter;
     MessageHelper alertHelper;
     NetworkChecker networkUtil = new NetworkChecker();
@@ -85,9 +85,9 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
     String commissionType = "";
     ImageTextSpinnerAdapter operatorAdapter;
     /**
-     * Holds the last value returned by getOperatorIcon, not a spinner position.
+     * Holds the last icon resource returned by getOperatorIcon.
      */
-    int selectedOperatorIndex = -1;
+    int operatorIcon = -1;
 
     @Override
     public void showReportList(ArrayList<RechargeTransaction> orders) {
@@ -143,11 +143,11 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
         rootView = binding.getRoot();
         alertHelper = new MessageHelper(getActivity());
         lastTransactionPresenter = new LastTransactionPresenterImpl(this);
-        operatorLoader = new BalancePresenter(this);
+        balancePresenter = new BalancePresenter(this);
         etopPresenter = new RechargePresenter(this);
         // These requests start before loadingDialog is created. A callback arriving first still
         // works, because hideLoading skips a null dialog; showLoading does not.
-        operatorLoader.requestBalance();
+        balancePresenter.requestBalance();
         lastTransactionPresenter.fetchLastTransactions();
         etopPresenter.fetchOperatorList();
 
@@ -294,17 +294,17 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
             return;
         }
         OperatorCatalog operatorCatalog = new OperatorCatalog();
-        selectedOperatorIndex = operatorCatalog.getOperatorIcon(-1);
+        operatorIcon = operatorCatalog.getOperatorIcon(-1);
         String operatorList = String.valueOf(operatorInfo);
         ArrayList<Operator> operators = new ArrayList<>();
-        Operator newOp1 = new Operator("Select Operator", "-1", selectedOperatorIndex);
+        Operator newOp1 = new Operator("Select Operator", "-1", operatorIcon);
         // Only operators with serviceId 28 are kept. Example: services 28, 5, 28 give the
         // placeholder, the first operator and the third operator.
         for (int i = 0; i < operatorInfo.size(); i++) {
             int serviceId = operatorInfo.get(i).getServiceId();
             if (serviceId == 28) {
-                selectedOperatorIndex = operatorCatalog.getOperatorIcon(operatorInfo.get(i).getOperatorId());
-                Operator newOp = new Operator(operatorInfo.get(i).getOperatorName(), String.valueOf(operatorInfo.get(i).getOperatorId()), selectedOperatorIndex);
+                operatorIcon = operatorCatalog.getOperatorIcon(operatorInfo.get(i).getOperatorId());
+                Operator newOp = new Operator(operatorInfo.get(i).getOperatorName(), String.valueOf(operatorInfo.get(i).getOperatorId()), operatorIcon);
                 operators.add(newOp);
                 String operatorin = operatorInfo.get(i).getOperatorName() + "  :  " + operatorInfo.get(i).getOperatorId();
             }
