@@ -53,7 +53,7 @@ public class ActivationFragment extends Fragment implements RegistrationView{
     LoadingDialog loader;
     NetworkChecker networkChecker = new NetworkChecker();
     ArrayAdapter<String> typeAdapter,blankAdapter;
-    List<String> roleIds;
+    List<String> serviceIds;
     MessageHelper messageHelper;
     /**
      * Holds the spinner label, not the id; stays empty until an item is selected.
@@ -279,7 +279,7 @@ public class ActivationFragment extends Fragment implements RegistrationView{
                 // Shown before the request. showError and showSuccess hide it again.
                 loader.showProgress();
                 presenter.submitRegistration();
-                String.valueOf(roleIds);
+                String.valueOf(serviceIds);
                 dialog.dismiss();
             }
         });
@@ -308,7 +308,7 @@ public class ActivationFragment extends Fragment implements RegistrationView{
     public String getServices() {
         // List.toString form. For example, the defaults give "[1, 2, 4]", and checking cbService0
         // afterwards gives "[1, 2, 4, 0]" because items keep the order they were added in.
-        return String.valueOf(roleIds);
+        return String.valueOf(serviceIds);
     }
 
     @Override
@@ -383,14 +383,14 @@ public class ActivationFragment extends Fragment implements RegistrationView{
         });
          // Rebuilt on every onCreateView with "1", "2" and "4" already present. Every service
          // box adds or removes its id with its checked state.
-         roleIds= new ArrayList<>();
-        roleIds.add("1");
-        roleIds.add("2");
-        roleIds.add("4");
+         serviceIds= new ArrayList<>();
+        serviceIds.add("1");
+        serviceIds.add("2");
+        serviceIds.add("4");
          binding.cbService0.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
              @Override
              public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked)roleIds.add("0");else roleIds.remove("0");
+                if(isChecked)serviceIds.add("0");else serviceIds.remove("0");
              }
          });
         binding.cbService15.setOnClickListener(new View.OnClickListener() {
@@ -500,9 +500,9 @@ public class ActivationFragment extends Fragment implements RegistrationView{
 
     private void setServiceChecked(String id, boolean checked) {
         if (checked) {
-            if (!roleIds.contains(id)) roleIds.add(id);
+            if (!serviceIds.contains(id)) serviceIds.add(id);
         } else {
-            roleIds.remove(id);
+            serviceIds.remove(id);
         }
     }
 
