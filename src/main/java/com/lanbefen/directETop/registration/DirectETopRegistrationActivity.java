@@ -76,14 +76,14 @@ public class DirectETopRegistrationActivity extends AppCompatActivity implements
         getSupportActionBar().setHomeAsUpIndicator(backArrow);
 
 
-        TextView txtMobile = (TextView) findViewById(R.id.txtToolbarBalance);
+        TextView txtBalance = (TextView) findViewById(R.id.txtToolbarBalance);
 
         // Balances show two decimals, e.g. 1234.5 shows as "1234.50".
         String rchBalance = "RCH : \u20B9 "+String.format("%.2f",UserSession2.rchBalance);
         String dmtBalance = "DMT : \u20B9 "+String.format("%.2f",UserSession2.dmtBalance);
         String aepsBalance = "AEPS : \u20B9 "+String.format("%.2f",UserSession2.aepsBalance);
 
-        txtMobile.setText(rchBalance + "\n" + dmtBalance + "\n" + aepsBalance);
+        txtBalance.setText(rchBalance + "\n" + dmtBalance + "\n" + aepsBalance);
 
         TextView txtHeader = (TextView)findViewById(R.id.txtHeader);
         txtHeader.setText("Direct ETop Registration");
