@@ -16,10 +16,10 @@ public class ActivationSubmitter {
 
     public ActivationCallback callback = null;
 
-    public void submit(String requestXml, String keyData) {
+    public void submit(String request, String keyData) {
         Retrofit retrofit = RechargeApi.mainRetrofit;
         RechargeApi rechargeApi = retrofit.create(RechargeApi.class);
-        Call<ApiResponse> callApi = rechargeApi.salesSummaryReport(requestXml, keyData);
+        Call<ApiResponse> callApi = rechargeApi.salesSummaryReport(request, keyData);
         callApi.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
