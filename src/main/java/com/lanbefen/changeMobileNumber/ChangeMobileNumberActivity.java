@@ -182,7 +182,6 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
 
     @Override
     public void hideLoader() {
-        LoadingDialog loader = this.loader;
         if (loader != null) {
             loader.hideProgress();
         }

@@ -5,8 +5,6 @@ import com.lanbefen.crypto.AesCrypto;
 import com.lanbefen.crypto.UserDataEncryptor;
 import com.lanbefen.logging.RequestValidator;
 
-import com.google.gson.Gson;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -103,7 +101,6 @@ public class MobileNumberPresenterImpl implements MobileNumberPresenter {
     @Override
     public void handleSuccess(String responseString) {
         AesCrypto crypto = new AesCrypto();
-        Gson parser = new Gson();
         String responseBody = "";
         try {
             responseBody = crypto.decrypt(responseString);

@@ -70,7 +70,6 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
         } else if (view.getConfirmPin().trim().isEmpty() || view.getConfirmPin().trim().length() <= 0) {
             view.showEmptyConfirmPin();
         } else {
-            String oldPin = UserSession2.password;
             // This check is untrimmed and case-sensitive against the session value, unlike the
             // emptiness checks above.
             if (!view.getOldPin().equals(UserSession2.password)) {

@@ -164,8 +164,6 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
                 // is the placeholder.
                 int operatorId = Integer.parseInt(selectedOperator.getCode());
                 selectedOperatorId = Integer.parseInt(selectedOperator.getCode());
-                String operatorName = selectedOperator.getName();
-                String operatorCode = selectedOperator.getCode();
                 // "-1" is the "Select Operator" placeholder entry
                 if (operatorId != -1) {
                     etopPresenter.verifyOperatorThenRequestMobile();
@@ -295,7 +293,6 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
         }
         OperatorCatalog operatorCatalog = new OperatorCatalog();
         operatorIcon = operatorCatalog.getOperatorIcon(-1);
-        String operatorList = String.valueOf(operatorInfo);
         ArrayList<Operator> operators = new ArrayList<>();
         Operator newOp1 = new Operator("Select Operator", "-1", operatorIcon);
         // Only operators with serviceId 28 are kept. Example: services 28, 5, 28 give the
@@ -306,7 +303,6 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
                 operatorIcon = operatorCatalog.getOperatorIcon(operatorInfo.get(i).getOperatorId());
                 Operator newOp = new Operator(operatorInfo.get(i).getOperatorName(), String.valueOf(operatorInfo.get(i).getOperatorId()), operatorIcon);
                 operators.add(newOp);
-                String operatorin = operatorInfo.get(i).getOperatorName() + "  :  " + operatorInfo.get(i).getOperatorId();
             }
         }
         // The placeholder is inserted after the loop, so it is first no matter how many operators

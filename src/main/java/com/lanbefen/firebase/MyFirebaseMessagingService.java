@@ -78,8 +78,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void storeToken(String token) {
         UserSession2.fcmToken = token;
-        String uid = UserSession2.fcmToken;
-        String registrationLog = "sendRegistrationToServer: " + token;
     }
 
     /**
@@ -108,9 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Check if message contains a notification payload.
         NotificationDbHelper notificationDbHelper = new NotificationDbHelper(this);
         if (remoteMessage.getNotification() != null) {
-            String notificationLog = "Body: " + remoteMessage.getNotification();
             String message = remoteMessage.getNotification().getBody();
-            String bodyLog = "Body: " + message;
             // The id is drawn from 0 to 8, so at most nine notifications show at once. A repeated
             // id replaces the earlier notification.
             int m = new Random().nextInt(9);
@@ -156,7 +152,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            String dataLog = "getData Body: " + remoteMessage.getData().get("balance");
             String ScrollNotification = remoteMessage.getData().get("ScrollNotification");
             broadcastBalance(remoteMessage.getData().get("balance"), remoteMessage.getData().get("dmrBalance"), ScrollNotification);
         }
@@ -167,7 +162,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        String refreshLog = "Refreshed token: " + token;
         saveTokenToPreferences(token);
         storeToken(token);
         Intent registrationComplete = new Intent("registrationComplete");

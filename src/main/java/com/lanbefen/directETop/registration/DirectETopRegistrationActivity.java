@@ -107,8 +107,6 @@ public class DirectETopRegistrationActivity extends AppCompatActivity implements
                 // sets the id back to -1.
                 SpinnerItem item = (SpinnerItem)parent.getItemAtPosition(position);
                 selectedOperatorId = item.getId();
-                String selectedOperator = String.valueOf(item.getName());
-                String selectedID = String.valueOf(item.getId());
 
 
             }
@@ -285,8 +283,6 @@ public class DirectETopRegistrationActivity extends AppCompatActivity implements
         if(operators == null){
             return;
         }
-
-        String jstring = String.valueOf(operators);
 
         SpinnerItem spinnerItem = new SpinnerItem("Select Operator",-1);
 

@@ -29,7 +29,6 @@ public class ActivationSubmitter {
                         // A SUCCESS status with an empty body falls through to the last branch, so
                         // onMessage can receive an empty string.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
-                            String responseBody = response.body().getBody();
                             callback.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             callback.onMessage(response.body().getBody());
