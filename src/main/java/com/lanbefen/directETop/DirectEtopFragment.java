@@ -137,7 +137,7 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DirectEtopBinding) DataBindingUtil.inflate(inflater, R.layout.activity_direct_etop, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_direct_etop, container, false);
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         rootView = binding.getRoot();

@@ -68,7 +68,7 @@ public class BankDetails extends AppCompatActivity implements BankNamesCallback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_details);
-        binding = (ActivityBankDetailsBinding) DataBindingUtil.setContentView(this, R.layout.activity_bank_details);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bank_details);
 
         balanceText = findViewById(R.id.txtToolbarBalance);
         balanceText.setText("RCH : \u20B9 " + String.format("%.2f", UserSession2.rchBalance) + "\n" +
