@@ -86,7 +86,7 @@ public class RechargeApiClient {
             case "LoginWithOTP":
             case "ForgotPassword":
             case "ForgotPasswordSubmitOTP":
-                loginController.resendOtp();
+                loginController.hideProgress();
                 break;
             //endregion
             //region Recharge Screen
@@ -205,7 +205,7 @@ public class RechargeApiClient {
             case "LoginWithOTP":
             case "ForgotPassword":
             case "ForgotPasswordSubmitOTP":
-                loginController.requestOtp(message);
+                loginController.showError(message);
                 break;
             //endregion
             //region Recharge Screen
@@ -325,7 +325,7 @@ public class RechargeApiClient {
             case "LoginWithOTP":
             case "ForgotPassword":
             case "ForgotPasswordSubmitOTP":
-                loginController.requestOtp(ErrorMessages.noInternetMessage);
+                loginController.showError(ErrorMessages.noInternetMessage);
                 break;
             //endregion
             //region Recharge Screen
@@ -444,15 +444,15 @@ public class RechargeApiClient {
             //region Login Screen
             case "Login":
             case "LoginWithOTP":
-                loginController.checkAppVersion(failureString);
+                loginController.handleLoginFailure(failureString);
                 break;
 
             case "ForgotPassword":
-                loginController.updateUserPassword(failureString);
+                loginController.handleForgotPasswordFailure(failureString);
                 break;
 
             case "ForgotPasswordSubmitOTP":
-                loginController.logoutUser(failureString);
+                loginController.handleForgotOtpFailure(failureString);
                 break;
             //endregion
             //region Recharge Screen
@@ -474,7 +474,7 @@ public class RechargeApiClient {
             case "ChangePassword":
             case "ChangePin":
             case "ForgotPin":
-                changePasswordController.handleChangePasswordFailure(failureString);
+                changePasswordController.handleFailure(failureString);
                 break;
             //endregion
             //region UserActivation Screen
@@ -586,15 +586,15 @@ public class RechargeApiClient {
             //region Login Screen
             case "Login":
             case "LoginWithOTP":
-                loginController.changePassword(response);
+                loginController.handleLoginResponse(response);
                 break;
 
             case "ForgotPassword":
-                loginController.loadUserInfo(response);
+                loginController.handleForgotPasswordResponse(response);
                 break;
 
             case "ForgotPasswordSubmitOTP":
-                loginController.setNewPassword(response);
+                loginController.handleForgotOtpResponse(response);
                 break;
             //endregion
             //region Recharge Screen
@@ -620,7 +620,7 @@ public class RechargeApiClient {
             case "ChangePassword":
             case "ChangePin":
             case "ForgotPin":
-                changePasswordController.handleChangePinResponse(response);
+                changePasswordController.handleSuccess(response);
                 break;
             //endregion
             //region LastTransaction Screen
@@ -835,11 +835,11 @@ public class RechargeApiClient {
         switch (code) {
             case 0:
             case 1:
-                loginController.requestOtp(ErrorMessages.genericErrorMessage);
+                loginController.showError(ErrorMessages.genericErrorMessage);
                 break;
             case 2:
             case 3:
-                loginController.requestOtp(ErrorMessages.genericErrorMessage);
+                loginController.showError(ErrorMessages.genericErrorMessage);
                 break;
             case 4:
                 rechargeController.showMessage(ErrorMessages.genericErrorMessage);

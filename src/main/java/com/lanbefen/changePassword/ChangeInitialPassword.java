@@ -217,9 +217,9 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
 
 
     @Override
-    public void showUnknownError() {
+    public void openLogin() {
         // Opens LoginActivity without finishing this one, so it stays on the back stack.
-        // onPinChanged also uses it after a successful change.
+        // showSuccess also uses it after a successful change.
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -245,7 +245,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
 
         ImageView btnClose=(ImageView)dialog.findViewById(R.id.btnClose);
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button b2=(Button)dialog.findViewById(R.id.btnNo);
+        Button noButton=(Button)dialog.findViewById(R.id.btnNo);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,7 +263,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
         });
 
         //Dissmiss Dialog on No button clicked
-        b2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -287,8 +287,8 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
     }
 
     @Override
-    public void onPinChanged(String message) {
-        // Success dialog. OK dismisses it and then opens login through showUnknownError.
+    public void showSuccess(String message) {
+        // Success dialog. OK dismisses it and then calls openLogin.
         final Dialog dialog = new Dialog(this, R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -301,7 +301,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                showUnknownError();
+                openLogin();
             }
         });
 

@@ -200,7 +200,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
 
 
     @Override
-    public void showUnknownError() {
+    public void openLogin() {
         // Opens login and finishes this screen, so Back does not return here.
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
@@ -225,8 +225,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         text.setText("Please confirm you want\nto change password...");
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button b2=(Button)dialog.findViewById(R.id.btnNo);
-        ImageView b3=(ImageView)dialog.findViewById(R.id.btnClose);
+        Button noButton=(Button)dialog.findViewById(R.id.btnNo);
+        ImageView closeButton=(ImageView)dialog.findViewById(R.id.btnClose);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -234,7 +234,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
                 dialog.dismiss();
             }
         });
-        b2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -243,7 +243,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             }
         });
 
-        b3.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -268,8 +268,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
     }
 
     @Override
-    public void onPinChanged(String message) {
-        // Success dialog. OK dismisses it and routes through presenter.showUnknownError rather
+    public void showSuccess(String message) {
+        // Success dialog. OK dismisses it and routes through presenter.openLogin rather
         // than calling this view's method directly.
         final Dialog dialog = new Dialog(this,R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -283,7 +283,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                presenter.showUnknownError();
+                presenter.openLogin();
             }
         });
 

@@ -70,7 +70,6 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
         } else if (view.getConfirmPin().trim().isEmpty() || view.getConfirmPin().trim().length() <= 0) {
             view.showEmptyConfirmPin();
         } else {
-            String oldPin = UserSession2.password;
             // This check is untrimmed and case-sensitive against the session value, unlike the
             // emptiness checks above.
             if (!view.getOldPin().equals(UserSession2.password)) {
@@ -89,8 +88,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
     }
 
     @Override
-    public void showUnknownError() {
-        view.showUnknownError();
+    public void openLogin() {
+        view.openLogin();
     }
 
     @Override
@@ -194,11 +193,11 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
     }
 
     @Override
-    public void handleChangePinResponse(String encryptedString) {
+    public void handleSuccess(String encryptedString) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedString = aesCrypto.decrypt(encryptedString);
-            this.view.onPinChanged(decryptedString);
+            this.view.showSuccess(decryptedString);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,7 +205,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
     }
 
     @Override
-    public void handleChangePasswordFailure(String encryptedString) {
+    public void handleFailure(String encryptedString) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String decryptedString = aesCrypto.decrypt(encryptedString);

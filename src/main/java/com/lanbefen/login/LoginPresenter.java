@@ -2,29 +2,29 @@ package com.lanbefen.login;
 
 public interface LoginPresenter {
 
-    // Request for OTP
-    void requestOtp(String phoneNumber);
-    void changePassword(String newPass);
+    // Hides the progress and shows the message as a login error
+    void showError(String message);
+    void handleLoginResponse(String response);
     void sendForgotPasswordOtp();
 
-    void updateUserPassword(String newPass);
+    void handleForgotPasswordFailure(String response);
 
     void resetPassword();
     void verifyOtp(String otp);
 
-    void resendOtp();
+    void hideProgress();
 
     void verifyForgotOtp(String forgotOTP);
 
 
     void login();
 
-    void loadUserInfo(String username);
+    void handleForgotPasswordResponse(String response);
 
-    void setNewPassword(String newPassword);
+    void handleForgotOtpResponse(String response);
 
-    void checkAppVersion(String oldAppVersion);
+    void handleLoginFailure(String response);
 
-    void logoutUser(String username);
+    void handleForgotOtpFailure(String response);
 
 }

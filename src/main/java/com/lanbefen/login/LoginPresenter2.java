@@ -33,14 +33,14 @@ public class LoginPresenter2 implements LoginPresenter {
 
 
     @Override
-    public void requestOtp(String message) {
-        // Sends nothing. It only hides progress and shows the message through onLoginError, which
-        // is why response handlers use it to display server text.
-        resendOtp();
+    public void showError(String message) {
+        // Hides progress and shows the message through onLoginError; the response handlers use it
+        // to display server text.
+        hideProgress();
         view.onLoginError(message);
     }
 
-    private void showMessage(String message) {
+    private void onPasswordChangeRequired(String message) {
         view.onPasswordChangeRequired(message);
     }
 
@@ -49,8 +49,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void resendOtp() {
-        // This only hides the progress indicator; no request is made.
+    public void hideProgress() {
         view.hideProgress();
     }
 
@@ -82,9 +81,9 @@ public class LoginPresenter2 implements LoginPresenter {
                     RechargeApiClient apiClient = new RechargeApiClient();
                     apiClient.loginController = LoginPresenter2.this;
                     apiClient.sendRequest(ES, "", "LoginWithOTP");
-                    // This runs as soon as sendRequest returns, not on a server reply, and calls
-                    // view.onPasswordReset.
-                    onLoginSuccess();
+                    // This runs as soon as sendRequest returns, not on a server reply, and shows
+                    // the progress.
+                    showProgress();
 
                 }
             } catch (JSONException e) {
@@ -111,7 +110,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void setNewPassword(String s) {
+    public void handleForgotOtpResponse(String s) {
 
         String Message = "";
         AesCrypto aesCrypto = new AesCrypto();
@@ -124,14 +123,14 @@ public class LoginPresenter2 implements LoginPresenter {
 
             logger.validate("Forget Pass OTP respo", responsee);
             // Empty decrypted text falls back to a fixed success message. Either way it goes out
-            // through onForgotPasswordError.
+            // through onForgotPasswordSuccess.
             if (validator.isNonEmpty(responsee)) {
                 Message = responsee;
             } else {
                 Message = "Password changed successfully";
             }
 
-            view.onForgotPasswordError(Message);
+            view.onForgotPasswordSuccess(Message);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -163,7 +162,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void changePassword(String response) {
+    public void handleLoginResponse(String response) {
 
         AesCrypto aesCrypto = new AesCrypto();
         try {
@@ -175,7 +174,7 @@ public class LoginPresenter2 implements LoginPresenter {
             } else if (responsee.contains("OTP send on registered mobile number")) {
                 showOtpScreen();
             } else if (responsee.equalsIgnoreCase("Invalid User")) {
-                requestOtp(responsee);
+                showError(responsee);
             } else {
                 // Only text that matched none of the phrases above reaches this parse, so plain
                 // OTP messages are never parsed.
@@ -184,11 +183,11 @@ public class LoginPresenter2 implements LoginPresenter {
                 // The cast to ArrayList is checked at runtime, but the UserAccount element type is
                 // not, because of erasure.
                 try {
-                    showOperators((ArrayList<UserAccount>) parser.fromJson(responsee, new TypeToken<ArrayList<UserAccount>>() {
+                    onLoginSuccess((ArrayList<UserAccount>) parser.fromJson(responsee, new TypeToken<ArrayList<UserAccount>>() {
            
                     }.getType()));
                 } catch (JsonParseException e) {
-                    requestOtp(responsee);
+                    showError(responsee);
                 }
             }
         } catch (Exception ex) {
@@ -197,7 +196,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void updateUserPassword(String response) {
+    public void handleForgotPasswordFailure(String response) {
         logger.validate("Login FDetails1", response);
 
         AesCrypto aesCrypto = new AesCrypto();
@@ -206,7 +205,7 @@ public class LoginPresenter2 implements LoginPresenter {
             String responsee = aesCrypto.decrypt(response);
             logger.validate("Login FDetails2", responsee);
 
-            requestOtp(responsee);
+            showError(responsee);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -257,8 +256,8 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void loadUserInfo(String response) {
-        resendOtp();
+    public void handleForgotPasswordResponse(String response) {
+        hideProgress();
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String responsee = aesCrypto.decrypt(response);
@@ -278,7 +277,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void checkAppVersion(String response) {
+    public void handleLoginFailure(String response) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             String responsee = aesCrypto.decrypt(response);
@@ -289,9 +288,9 @@ public class LoginPresenter2 implements LoginPresenter {
             } else if (responsee.toLowerCase().contains("Please change your password first".toLowerCase())) {
 
                 String msg = "Please change your password first";
-                showMessage(msg);
+                onPasswordChangeRequired(msg);
             } else {
-                requestOtp(responsee);
+                showError(responsee);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,7 +299,7 @@ public class LoginPresenter2 implements LoginPresenter {
     }
 
     @Override
-    public void logoutUser(String s) {
+    public void handleForgotOtpFailure(String s) {
 
 
         String Message = "";
@@ -319,7 +318,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 Message = "Unable to validate OTP";
             }
 
-            requestOtp(Message);
+            showError(Message);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -327,8 +326,8 @@ public class LoginPresenter2 implements LoginPresenter {
 
     }
 
-    public void showOperators(ArrayList<UserAccount> operatorInfo) {
-        view.onLoginSuccess(operatorInfo);
+    public void onLoginSuccess(ArrayList<UserAccount> accounts) {
+        view.onLoginSuccess(accounts);
 
     }
 
@@ -355,7 +354,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 RechargeApiClient apiClient = new RechargeApiClient();
                 apiClient.loginController = LoginPresenter2.this;
                 apiClient.sendRequest(ES, "", "Login");
-                onLoginSuccess();
+                showProgress();
 
             }
         } catch (JSONException e) {
@@ -366,8 +365,8 @@ public class LoginPresenter2 implements LoginPresenter {
 
     }
 
-    public void onLoginSuccess() {
-        view.onPasswordReset();
+    public void showProgress() {
+        view.showProgress();
     }
 
     public void showForgotPasswordMessage(String message) {

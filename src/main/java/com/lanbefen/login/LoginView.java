@@ -26,13 +26,13 @@ public interface LoginView {
     void onLoginError(String serverError);
     void onPasswordChangeRequired(String changeReason);
 
-    void onPasswordReset();
+    void showProgress();
 
     // Update UI based on the state
-    void showOtpFields(String onOtpSent);
+    void showOtpFields(String message);
     void showOtpHint();
     void hideProgress();
-    void onForgotPasswordError(String error);
+    void onForgotPasswordSuccess(String message);
 
 
 }
