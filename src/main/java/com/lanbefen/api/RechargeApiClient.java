@@ -172,7 +172,7 @@ public class RechargeApiClient {
             //region Electricity Screen
             case "Electricity":
             case "ElectricityBillPay":
-                electricityController.onLoading();
+                electricityController.hideLoader();
                 break;
             //endregion
             //region AddComplaint Screen
@@ -556,7 +556,7 @@ public class RechargeApiClient {
                 electricityController.onBillError(failureString);
                 break;
             case "ElectricityBillPay":
-                electricityController.onRechargeResponse(failureString);
+                electricityController.onPayError(failureString);
                 break;
             //endregion
             //region AddComplaint Screen

@@ -427,7 +427,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
                         showMobileError();
                     }else {
 
-                            presenter.onFetchClicked();
+                            presenter.onPayClicked();
 
                     }
 

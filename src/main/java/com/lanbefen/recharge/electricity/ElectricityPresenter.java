@@ -59,12 +59,12 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     }
 
     @Override
-    public void onLoading() {
+    public void hideLoader() {
         view.hideLoader();
     }
 
     @Override
-    public void onFetchClicked() {
+    public void onPayClicked() {
 
         // Reached from the pay button. Passing every check opens the confirmation dialog and sends
         // nothing yet.
@@ -84,7 +84,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     }
 
     @Override
-    public void onRechargeResponse(String response) {
+    public void onPayError(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
 

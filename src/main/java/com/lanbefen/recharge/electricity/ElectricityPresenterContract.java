@@ -6,11 +6,11 @@ package com.lanbefen.recharge.electricity;
 public interface ElectricityPresenterContract {
     void onError(String error);
 
-    void onLoading();
+    void hideLoader();
 
-    void onFetchClicked();
+    void onPayClicked();
 
-    void onRechargeResponse(String response);
+    void onPayError(String response);
     void onPayResponse(String response);
     void onFetchRequested();
     void onBillFetched(String response);
