@@ -193,7 +193,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
             return;
         }
 
-        view.proceedToConfirmation();
+        view.proceedToPayment();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class BbpsPresenter implements BbpsActions, BillView {
             return;
         }
 
-        view.proceedToPayment();
+        view.proceedToBillFetch();
     }
 
     @Override

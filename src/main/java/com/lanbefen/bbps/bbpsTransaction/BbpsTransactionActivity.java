@@ -353,13 +353,13 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
     }
 
     @Override
-    public void proceedToConfirmation() {
+    public void proceedToPayment() {
         presenter.payBill();
         showLoading();
     }
 
     @Override
-    public void proceedToPayment() {
+    public void proceedToBillFetch() {
         presenter.fetchBill();
         showLoading();
     }

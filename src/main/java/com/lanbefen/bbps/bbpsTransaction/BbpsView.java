@@ -35,11 +35,11 @@ public interface BbpsView {
 
     void showConsumerNumberRequired();
 
-    void proceedToPayment();
+    void proceedToBillFetch();
 
     void showBillDetails(BillFetchResponse billFetchResponses);
 
-    void proceedToConfirmation();
+    void proceedToPayment();
 
     /**
      * "-1" means no biller is selected. This must not return null.
