@@ -6,25 +6,25 @@ package com.lanbefen.bbps.bbpsTransaction.presenter;
  */
 public interface BillView {
 
-    void showAgentRegistrationFailure(String successMessage);
+    void showAgentRegistrationFailure(String response);
 
     void showError(String errorMessage);
 
-    void showBillDetails(String successMessage);
+    void showBillDetails(String response);
 
-    void showAgentDetails(String successMessage);
+    void showAgentDetails(String response);
 
-    void showCustomerParams(String successMessage);
+    void showCustomerParams(String response);
 
-    void showBillDetailsFailure(String successMessage);
+    void showBillDetailsFailure(String response);
 
-    void showBillerCategories(String successMessage);
+    void showBillerCategories(String response);
 
-    void showBillersByCategory(String successMessage);
+    void showBillersByCategory(String response);
 
-    void showBillPayment(String successMessage);
+    void showBillPayment(String response);
 
-    void showBillPaymentFailure(String successMessage);
+    void showBillPaymentFailure(String response);
 
-    void showFailure(String successMessage);
+    void showFailure(String response);
 }
