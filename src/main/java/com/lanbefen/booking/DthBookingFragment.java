@@ -554,10 +554,10 @@ public class DthBookingFragment extends Fragment implements DthBookingView, Bala
     }
 
     @Override
-    public void showPackages(List<DthPackage> states) {
+    public void showPackages(List<DthPackage> packages) {
         hideLoading();
         ArrayList<SpinnerItem> items = new ArrayList<>();
-        for (DthPackage s : states) {
+        for (DthPackage s : packages) {
             items.add(new SpinnerItem(s.getPackageName(), s.getDthPackageId()));
         }
         // The header id here is 0, unlike the -1 used by the operator and box headers. The

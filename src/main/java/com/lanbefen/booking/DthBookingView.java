@@ -70,7 +70,7 @@ public interface DthBookingView {
 
     void showPriceDetails(RechargePlan result);
 
-    void showPackages(List<DthPackage> states);
+    void showPackages(List<DthPackage> packages);
 
     String getAlternateNumber();
 
