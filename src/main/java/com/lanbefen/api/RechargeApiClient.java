@@ -531,7 +531,7 @@ public class RechargeApiClient {
             //endregion
             //region StockRequest Screen
             case "StockRequest":
-                stockRequestController.setStatusText(failureString);
+                stockRequestController.onRequestFailure(failureString);
                 break;
             //endregion
              //region Stock Report Screen
@@ -674,7 +674,7 @@ public class RechargeApiClient {
             //endregion
             //region StockRequest Screen
             case "StockRequest":
-                stockRequestController.showAmountError(response);
+                stockRequestController.onRequestSuccess(response);
                 break;
             //endregion
             //region StockReport Screen

@@ -257,7 +257,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showProgress();
+                presenter.sendRequest();
                 dialog.dismiss();
                 showProgress();
             }
@@ -423,7 +423,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
             }
         };
 
-        presenter.resetForm();
+        presenter.loadBanks();
         binding.layoutBankDetails.setVisibility(View.GONE);
 
         toolbarBalance = (TextView) findViewById(R.id.txtToolbarBalance);

@@ -51,7 +51,7 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
      * onBankNames.
      */
     @Override
-    public void resetForm() {
+    public void loadBanks() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
         String signatureString = "";
         signatureString = encryptor.encryptUserData();
@@ -65,7 +65,7 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
      * "Type" is always "T". The body is encrypted before it is sent.
      */
     @Override
-    public void showProgress() {
+    public void sendRequest() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
         String signatureString = "";
         signatureString = encryptor.encryptUserData();
@@ -105,12 +105,12 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
      * Decrypts the server reply and shows it as a message. A decrypt failure is only printed.
      */
     @Override
-    public void showAmountError(String error) {
-        logger.validate("EncryptedResponse", error);
+    public void onRequestSuccess(String response) {
+        logger.validate("EncryptedResponse", response);
         AesCrypto aesHelper = new AesCrypto();
 
         try {
-            String decryptedString = aesHelper.decrypt(error);
+            String decryptedString = aesHelper.decrypt(response);
             logger.validate("Decrypted body", decryptedString);
             showMessage(decryptedString);
         } catch (Exception e) {
@@ -145,7 +145,7 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
      * Decrypts a server error and shows it through the view's error display.
      */
     @Override
-    public void setStatusText(String error) {
+    public void onRequestFailure(String error) {
         logger.validate("Decrypted Fbody", error);
         AesCrypto aesHelper = new AesCrypto();
 

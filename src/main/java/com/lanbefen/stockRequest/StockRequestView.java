@@ -6,11 +6,11 @@ package com.lanbefen.stockRequest;
  */
 public interface StockRequestView {
     void showError(String error);
-    void showAmountError(String error);
-    void showProgress();
+    void onRequestSuccess(String response);
+    void sendRequest();
     void hideProgress();
-    void setStatusText(String status);
+    void onRequestFailure(String response);
     void submitRequest();
-    void resetForm();
+    void loadBanks();
 
 }
