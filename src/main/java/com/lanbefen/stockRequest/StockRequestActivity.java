@@ -200,7 +200,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     private ProgressDialog2 progressDialog;
 
     @Override
-    public void showRequestSent() {
+    public void hideProgress() {
         // Removes any pending hideRunnable before dismissing the progress dialog directly.
         handler.removeCallbacks(hideRunnable);
         if (progressDialog.isShowing()) {

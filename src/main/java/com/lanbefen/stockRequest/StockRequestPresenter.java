@@ -32,11 +32,11 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
     }
 
     /**
-     * The hideProgress callback is shown to the user as the request having been sent.
+     * Runs first on every reply and failure of the stock request.
      */
     @Override
     public void hideProgress() {
-        view.showRequestSent();
+        view.hideProgress();
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface StockRequestView2 {
 
     void showError(String message);
 
-    void showRequestSent();
+    void hideProgress();
 
     void showMessage(String message);
 
