@@ -240,7 +240,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
      * Close only dismisses the dialog and keeps the inputs.
      */
     @Override
-    public void submitRequest() {
+    public void showConfirmDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);

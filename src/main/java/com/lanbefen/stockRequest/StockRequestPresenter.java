@@ -162,7 +162,7 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
     @Override
     public void submitRequest() {
         if (isInputValid()) {
-            view.submitRequest();
+            view.showConfirmDialog();
         }
     }
 

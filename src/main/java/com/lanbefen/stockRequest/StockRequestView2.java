@@ -31,7 +31,7 @@ public interface StockRequestView2 {
 
     String getUtrNumber();
 
-    void submitRequest();
+    void showConfirmDialog();
 
     void showUtrError();
 
