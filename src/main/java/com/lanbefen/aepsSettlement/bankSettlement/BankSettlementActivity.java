@@ -128,7 +128,7 @@ LoadingDialog loader;
     }
 
     @Override
-    public void submitRequest() {
+    public void showConfirmDialog() {
         confirmDialog = new Dialog(context, R.style.transparentBackground);
         confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         confirmDialog.setCancelable(false);

@@ -311,6 +311,6 @@ public class BankSettlementPresenter implements SettlementCallback{
         else if(!validator.isNonEmpty(view.getRechargePin()))
             view.showPinError();
         else
-            view.submitRequest();
+            view.showConfirmDialog();
     }
 }

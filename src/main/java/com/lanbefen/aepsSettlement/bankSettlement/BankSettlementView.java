@@ -31,5 +31,5 @@ public interface BankSettlementView {
     /**
      * Called only after validateInput finds every required field filled.
      */
-    void submitRequest();
+    void showConfirmDialog();
 }
