@@ -17,11 +17,11 @@ public class BankNamesLoader {
 
     public BankNamesCallback callback = null;
 
-    public void loadBankNames(String empty) {
+    public void loadBankNames(String keyData) {
 
         Retrofit retrofit = RechargeApi.mainRetrofit;
         RechargeApi retService = retrofit.create(RechargeApi.class);
-        Call<ApiStatusResponse> callApi = retService.selectBalanceBankDetails(empty);
+        Call<ApiStatusResponse> callApi = retService.selectBalanceBankDetails(keyData);
 
         callApi.enqueue(new Callback<ApiStatusResponse>() {
 
