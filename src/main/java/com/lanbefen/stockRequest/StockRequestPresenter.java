@@ -53,8 +53,7 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
     @Override
     public void loadBanks() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
         BankNamesLoader bankNamesLoader = new BankNamesLoader();
         bankNamesLoader.callback = this;
         bankNamesLoader.loadBankNames(signatureString);
@@ -67,8 +66,7 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
     @Override
     public void sendRequest() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
 
         AesCrypto aesHelper = new AesCrypto();
 
