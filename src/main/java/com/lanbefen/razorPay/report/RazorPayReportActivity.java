@@ -121,11 +121,8 @@ public class RazorPayReportActivity extends AppCompatActivity implements RazorPa
         loader.showProgress();
     }
 
-    /**
-     * Reads txtToDate, while getToDate reads txtFromDate.
-     */
     @Override
-    public String getFromDate() {
+    public String getToDate() {
         return binding.txtToDate.getText().toString();
     }
 
@@ -250,7 +247,7 @@ public class RazorPayReportActivity extends AppCompatActivity implements RazorPa
     }
 
     @Override
-    public String getToDate() {
+    public String getFromDate() {
         return binding.txtFromDate.getText().toString();
     }
 

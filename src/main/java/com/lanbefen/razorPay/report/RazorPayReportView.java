@@ -13,9 +13,9 @@ public interface RazorPayReportView {
     void showError(String errorMessage);
     void hideLoading();
     void showLoading();
-    String getFromDate();
-    void showFromDateError();
     String getToDate();
+    void showFromDateError();
+    String getFromDate();
     void showToDateError();
 
     }

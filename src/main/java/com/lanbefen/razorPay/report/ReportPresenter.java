@@ -31,9 +31,9 @@ public class ReportPresenter implements RazorPayReportPresenter {
      */
     @Override
     public void validate() {
-        if(listener.getToDate().isEmpty() || listener.getToDate().equals("")){
+        if(listener.getFromDate().isEmpty() || listener.getFromDate().equals("")){
             listener.showFromDateError();
-        }else if(listener.getFromDate().isEmpty() || listener.getFromDate().equals("")){
+        }else if(listener.getToDate().isEmpty() || listener.getToDate().equals("")){
             listener.showToDateError();
         }else {
             sendDateRangeRequest();
@@ -58,8 +58,8 @@ public class ReportPresenter implements RazorPayReportPresenter {
         try {
             // Key names are sent as they stand, so renaming one changes the request the server
             // sees.
-            requestObject.put("Date", listener.getToDate());
-            requestObject.put("ToDate",listener.getFromDate());
+            requestObject.put("Date", listener.getFromDate());
+            requestObject.put("ToDate",listener.getToDate());
 
             stringtosend = requestObject.toString();
             logger.validate("RazorPay Report Request", stringtosend);
