@@ -53,7 +53,7 @@ public class PaymentPresenterImpl implements PaymentPresenter {
                     RazorPayRequests requests = new RazorPayRequests();
                     // Server replies come back through this presenter's handle methods.
                     requests.callback = this;
-                    requests.refund(encrypted, encriptData);
+                    requests.getOrderId(encrypted, encriptData);
                     // Shown only after the request is issued; every handler hides it first.
                     showLoading();
 

@@ -115,7 +115,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
             if (!encryptedParam.equals("")) {
                 RazorPayRequests retrofitCalls= new RazorPayRequests();
                 retrofitCalls.reportCallback = this;
-                retrofitCalls.fetchReport(encryptedParam,iv);
+                retrofitCalls.checkOrderStatus(encryptedParam,iv);
                 showProgress();
             }
         } catch (JSONException e) {

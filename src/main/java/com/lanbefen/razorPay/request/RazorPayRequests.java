@@ -19,29 +19,29 @@ public class RazorPayRequests
 {
 
     /**
-     * Receives the results of refund and checkStatus, and the status-only message from all four
+     * Receives the results of getOrderId and checkStatus, and the status-only message from all four
      * calls.
      */
     public PaymentPresenter callback = null;
     /**
-     * Receives the results, HTTP-error messages and network-failure messages of fetchReport and
-     * fetchTransactions.
+     * Receives the results, HTTP-error messages and network-failure messages of checkOrderStatus
+     * and fetchTransactions.
      */
     public RazorPayReportPresenter reportCallback = null;
     RequestValidator logger = new RequestValidator();
 
     /**
-     * Sends username and pgUrl through getPaymentOrderId. SUCCESS goes to handleOrderResponse,
+     * Sends request and keyData through getPaymentOrderId. SUCCESS goes to handleOrderResponse,
      * FAILURE to handleFailResponse.
      */
-    public void refund(String username,String pgUrl) {
+    public void getOrderId(String request,String keyData) {
         //Creating an object of our api interface
         RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
 
         /**
          * Calling JSON
          */
-        Call<ApiResponse> call = api.getPaymentOrderId(username, pgUrl);
+        Call<ApiResponse> call = api.getPaymentOrderId(request, keyData);
 
         /**
          * Enqueue Callback will be call when get response...
@@ -112,17 +112,17 @@ public class RazorPayRequests
     }
 
     /**
-     * Sends username and orderId through updatePaymentStatusId. SUCCESS goes to
+     * Sends request and keyData through updatePaymentStatusId. SUCCESS goes to
      * handleBalanceResponse, FAILURE to handleBalanceFailure.
      */
-    public void checkStatus(String username,String orderId) {
+    public void checkStatus(String request,String keyData) {
         //Creating an object of our api interface
         RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
 
         /**
          * Calling JSON
          */
-        Call<ApiResponse> call = api.updatePaymentStatusId(username, orderId);
+        Call<ApiResponse> call = api.updatePaymentStatusId(request, keyData);
 
         /**
          * Enqueue Callback will be call when get response...
@@ -182,17 +182,17 @@ public class RazorPayRequests
     }
 
     /**
-     * Sends username and pgName through updateStatusPayment. SUCCESS goes to requestTransactions,
+     * Sends request and keyData through updateStatusPayment. SUCCESS goes to requestTransactions,
      * FAILURE to requestReport.
      */
-    public void fetchReport(String username,String pgName) {
+    public void checkOrderStatus(String request,String keyData) {
         //Creating an object of our api interface
         RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
 
         /**
          * Calling JSON
          */
-        Call<ApiResponse> call = api.updateStatusPayment(username, pgName);
+        Call<ApiResponse> call = api.updateStatusPayment(request, keyData);
 
         /**
          * Enqueue Callback will be call when get response...
@@ -256,17 +256,17 @@ public class RazorPayRequests
     }
 
     /**
-     * Sends username and dateRange through selectPgReport. SUCCESS goes to requestReceipt, FAILURE
+     * Sends request and keyData through selectPgReport. SUCCESS goes to requestReceipt, FAILURE
      * to requestRefund.
      */
-    public void fetchTransactions(String username,String dateRange) {
+    public void fetchTransactions(String request,String keyData) {
         //Creating an object of our api interface
         RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
 
         /**
          * Calling JSON
          */
-        Call<ApiResponse> call = api.selectPgReport(username, dateRange);
+        Call<ApiResponse> call = api.selectPgReport(request, keyData);
 
         /**
          * Enqueue Callback will be call when get response...
