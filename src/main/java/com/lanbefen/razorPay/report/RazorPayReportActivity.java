@@ -76,9 +76,9 @@ public class RazorPayReportActivity extends AppCompatActivity implements RazorPa
     /**
      * Called by the adapter's check-status tap with the row's order id.
      */
-    public void openReceipt(String payId)
+    public void checkOrderStatus(String orderId)
     {
-        presenter.fetchReceipt(payId);
+        presenter.checkOrderStatus(orderId);
     }
 
     public void hideKeyboard()

@@ -1,17 +1,17 @@
 package com.lanbefen.razorPay.report;
 
 /**
- * Report presenter contract. RazorPayRequests calls the request* methods with a response body or
- * an error message.
+ * Report presenter contract. RazorPayRequests calls the handle* methods and showError with a
+ * response body or an error message.
  */
 public interface RazorPayReportPresenter {
 
     void validate();
-    void requestTransactions(String response);
-    void requestReport(String response);
-    void requestRefund(String response);
-    void requestReceipt(String response);
-    void requestStatus(String response);
-    void fetchReceipt(String response);
+    void handleStatusResponse(String response);
+    void handleStatusFailure(String response);
+    void handleReportFailure(String response);
+    void handleReportResponse(String response);
+    void showError(String response);
+    void checkOrderStatus(String orderId);
 
     }

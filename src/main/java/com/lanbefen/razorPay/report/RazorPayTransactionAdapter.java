@@ -147,10 +147,10 @@ public class RazorPayTransactionAdapter extends RecyclerView.Adapter<RazorPayTra
         holder.checkStatusText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Shows the no-internet snackbar and then asks the presenter for a receipt by
-                // order id.
+                // Shows the no-internet snackbar and then asks the presenter to check the
+                // order's status by its id.
                 Snackbar.make(v, ErrorMessages.noInternetMessage, Snackbar.LENGTH_LONG).show();
-                activity.openReceipt(transaction.getOrderId());
+                activity.checkOrderStatus(transaction.getOrderId());
             }
         });
 

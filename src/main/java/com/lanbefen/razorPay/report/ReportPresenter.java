@@ -86,7 +86,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
     }
 
     @Override
-    public void requestStatus(String error) {
+    public void showError(String error) {
       listener.showError(error);
     }
 
@@ -94,7 +94,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
      * Same request flow as the date-range request, keyed by a single order id.
      */
     @Override
-    public void fetchReceipt(String orderId) {
+    public void checkOrderStatus(String orderId) {
         UserDataEncryptor encryptor=new UserDataEncryptor();
         String iv=encryptor.encryptUserData();
         AesCrypto aes=new AesCrypto();
@@ -130,7 +130,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
      * printed.
      */
     @Override
-    public void requestRefund(String body) {
+    public void handleReportFailure(String body) {
         hideProgress();
 
         AesCrypto aes = new AesCrypto();
@@ -139,7 +139,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
         try {
             String s = aes.decrypt(body);
             logger.validate("Report Fail body response", s);
-            requestStatus(s);
+            showError(s);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,10 +147,10 @@ public class ReportPresenter implements RazorPayReportPresenter {
     }
 
     /**
-     * Same flow as requestRefund: the decrypted body is shown through showError.
+     * Same flow as handleReportFailure: the decrypted body is shown through showError.
      */
     @Override
-    public void requestReport(String body) {
+    public void handleStatusFailure(String body) {
         hideProgress();
 
         AesCrypto aes = new AesCrypto();
@@ -159,7 +159,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
         try {
             String s = aes.decrypt(body);
             logger.validate("Check Status Fail  response", s);
-            requestStatus(s);
+            showError(s);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,10 +167,10 @@ public class ReportPresenter implements RazorPayReportPresenter {
     }
 
     /**
-     * Same flow as requestRefund: the decrypted body is shown through showError.
+     * Same flow as handleReportFailure: the decrypted body is shown through showError.
      */
     @Override
-    public void requestTransactions(String body) {
+    public void handleStatusResponse(String body) {
         hideProgress();
 
         AesCrypto aes = new AesCrypto();
@@ -179,7 +179,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
         try{
             String s = aes.decrypt(body);
             logger.validate("Check Status response", s);
-            requestStatus(s);
+            showError(s);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,7 +190,7 @@ public class ReportPresenter implements RazorPayReportPresenter {
      * Only this handler parses the decrypted body, here into a list of TransactionDetails.
      */
     @Override
-    public void requestReceipt(String body) {
+    public void handleReportResponse(String body) {
         hideProgress();
 
         AesCrypto aes = new AesCrypto();

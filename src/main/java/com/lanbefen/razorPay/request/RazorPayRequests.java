@@ -182,8 +182,8 @@ public class RazorPayRequests
     }
 
     /**
-     * Sends request and keyData through updateStatusPayment. SUCCESS goes to requestTransactions,
-     * FAILURE to requestReport.
+     * Sends request and keyData through updateStatusPayment. SUCCESS goes to
+     * handleStatusResponse, FAILURE to handleStatusFailure.
      */
     public void checkOrderStatus(String request,String keyData) {
         //Creating an object of our api interface
@@ -207,12 +207,12 @@ public class RazorPayRequests
                         if (((response.body()).getStatus()).equals("SUCCESS") && !((response.body()).getBody()).equals(""))
                         {
                             logger.validate("onResponseBody", (response.body()).getBody());
-                            reportCallback.requestTransactions(response.body().getBody());
+                            reportCallback.handleStatusResponse(response.body().getBody());
                         }
                         else if (((response.body()).getStatus()).equals("FAILURE") && !((response.body()).getBody()).equals(""))
                         {
                             logger.validate("onResponseBodyF", (response.body()).getBody());
-                            reportCallback.requestReport(response.body().getBody());
+                            reportCallback.handleStatusFailure(response.body().getBody());
                         }
                         else
                         {
@@ -220,22 +220,23 @@ public class RazorPayRequests
                             if (callback != null)
                                 callback.showMessage(response.body().getStatus());
                             else
-                                reportCallback.requestStatus(response.body().getStatus());
+                                reportCallback.showError(response.body().getStatus());
                         }
 
                     }
                     else if(response.code() == 404)
                     {
-                        // HTTP errors here go to requestStatus rather than showMessage.
-                        reportCallback.requestStatus(ErrorMessages.pageNotFoundMessage);
+                        // HTTP errors here go to reportCallback.showError rather than
+                        // callback.showMessage.
+                        reportCallback.showError(ErrorMessages.pageNotFoundMessage);
                     }
                     else if(response.code() == 500)
                     {
-                        reportCallback.requestStatus(ErrorMessages.internalServerErrorMessage);
+                        reportCallback.showError(ErrorMessages.internalServerErrorMessage);
                     }
                     else
                     {
-                        reportCallback.requestStatus(ErrorMessages.genericErrorMessage);
+                        reportCallback.showError(ErrorMessages.genericErrorMessage);
                     }
 
                 } catch (Exception e)
@@ -249,15 +250,15 @@ public class RazorPayRequests
             public void onFailure(Call<ApiResponse> call, Throwable t)
             {
                 logger.validate("err", t.getMessage());
-                reportCallback.requestStatus(ErrorMessages.noInternetMessage);
+                reportCallback.showError(ErrorMessages.noInternetMessage);
 
             }
         });
     }
 
     /**
-     * Sends request and keyData through selectPgReport. SUCCESS goes to requestReceipt, FAILURE
-     * to requestRefund.
+     * Sends request and keyData through selectPgReport. SUCCESS goes to handleReportResponse,
+     * FAILURE to handleReportFailure.
      */
     public void fetchTransactions(String request,String keyData) {
         //Creating an object of our api interface
@@ -281,12 +282,12 @@ public class RazorPayRequests
                         if (((response.body()).getStatus()).equals("SUCCESS") && !((response.body()).getBody()).equals(""))
                         {
                             logger.validate("onResponseBody", (response.body()).getBody());
-                            reportCallback.requestReceipt(response.body().getBody());
+                            reportCallback.handleReportResponse(response.body().getBody());
                         }
                         else if (((response.body()).getStatus()).equals("FAILURE") && !((response.body()).getBody()).equals(""))
                         {
                             logger.validate("onResponseBodyF", (response.body()).getBody());
-                            reportCallback.requestRefund(response.body().getBody());
+                            reportCallback.handleReportFailure(response.body().getBody());
                         }
                         else
                         {
@@ -294,21 +295,21 @@ public class RazorPayRequests
                             if (callback != null)
                                 callback.showMessage(response.body().getStatus());
                             else
-                                reportCallback.requestStatus(response.body().getStatus());
+                                reportCallback.showError(response.body().getStatus());
                         }
 
                     }
                     else if(response.code() == 404)
                     {
-                        reportCallback.requestStatus(ErrorMessages.pageNotFoundMessage);
+                        reportCallback.showError(ErrorMessages.pageNotFoundMessage);
                     }
                     else if(response.code() == 500)
                     {
-                        reportCallback.requestStatus(ErrorMessages.internalServerErrorMessage);
+                        reportCallback.showError(ErrorMessages.internalServerErrorMessage);
                     }
                     else
                     {
-                        reportCallback.requestStatus(ErrorMessages.genericErrorMessage);
+                        reportCallback.showError(ErrorMessages.genericErrorMessage);
                     }
 
                 } catch (Exception e)
@@ -322,7 +323,7 @@ public class RazorPayRequests
             public void onFailure(Call<ApiResponse> call, Throwable t)
             {
                 logger.validate("err", t.getMessage());
-                reportCallback.requestStatus(ErrorMessages.noInternetMessage);
+                reportCallback.showError(ErrorMessages.noInternetMessage);
 
             }
         });
