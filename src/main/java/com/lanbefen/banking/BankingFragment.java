@@ -75,7 +75,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
 
 
     /*--Methods to be used in the class --------------------*/
-    private void requestBankSettlement(){
+    private void fetchBankSettlementProvider(){
         // Only fetch a provider when bank settlement is enabled. The dialog handler checks the
         // same flag before calling.
         if (!bankSettlementAvailable) {
@@ -291,7 +291,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
                         // The provider fetch is asynchronous, and the activity starts right away.
                         // UserSession2.bankSettlementProviderId is set only when
                         // onSettlementProviderLoaded runs.
-                        requestBankSettlement();
+                        fetchBankSettlementProvider();
                         Intent intent = new Intent(getActivity(),BankSettlementActivity.class);
                         startActivity(intent);
                         dialog.dismiss();
