@@ -509,7 +509,7 @@ public class RechargeApiClient {
             case "BalanceReverse":
             case "DownLineForDropDown":
             case "ViewUser":
-                balanceTransferController.onDownlineResponse(failureString);
+                balanceTransferController.onFailureResponse(failureString);
                 break;
             //endregion
             //region CheckAvailableBalance Screen
@@ -648,7 +648,7 @@ public class RechargeApiClient {
             //region BalanceTransfer Screen
             case "BalanceTransfer":
             case "BalanceReverse":
-                balanceTransferController.onReverseResponse(response);
+                balanceTransferController.onSuccessResponse(response);
                 break;
             case "DownLineForDropDown":
             case "ViewUser":

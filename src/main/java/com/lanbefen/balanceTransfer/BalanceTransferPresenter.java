@@ -20,9 +20,9 @@ public interface BalanceTransferPresenter {
 
     void validateReversal();
 
-    void onReverseResponse(String jsonText);
+    void onSuccessResponse(String jsonText);
 
     void viewUser();
 
-    void onDownlineResponse(String jsonText);
+    void onFailureResponse(String jsonText);
 }

@@ -220,7 +220,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void onReverseResponse(String jsonText) {
+    public void onSuccessResponse(String jsonText) {
         hideProgress();
         AesCrypto aesCrypto=new AesCrypto();
         try{
@@ -267,7 +267,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void onDownlineResponse(String jsonText){
+    public void onFailureResponse(String jsonText){
         hideProgress();
         AesCrypto aesCrypto=new AesCrypto();
         try{
