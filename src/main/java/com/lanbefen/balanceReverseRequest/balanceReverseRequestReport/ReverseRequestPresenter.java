@@ -70,7 +70,7 @@ public class ReverseRequestPresenter {
     /**
      * Same as handleReportFailure, but goes through hideLoading instead of dismissLoading first.
      */
-    public void handleSimpleResponse(String result) {
+    public void handleDecisionFailure(String result) {
         hideLoading();
         AesCrypto crypto = new AesCrypto();
         String decrypt = null;
@@ -83,9 +83,9 @@ public class ReverseRequestPresenter {
     }
 
     /**
-     * Passes the decrypted report text to the view unparsed.
+     * Passes the decrypted approve or reject reply to the view unparsed.
      */
-    public void handleStringResponse(String result) {
+    public void handleDecisionResponse(String result) {
         hideLoading();
         AesCrypto crypto = new AesCrypto();
         String decrypt = null;

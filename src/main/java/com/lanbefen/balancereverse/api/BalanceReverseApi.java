@@ -199,8 +199,8 @@ public class BalanceReverseApi {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                // Reject and approve share the same dispatch: handleStringResponse on success,
-                // handleSimpleResponse on FAILURE or FAIL, and showMessage otherwise.
+                // Reject and approve share the same dispatch: handleDecisionResponse on success,
+                // handleDecisionFailure on FAILURE or FAIL, and showMessage otherwise.
                 reportView.hideLoading();
 
                 String statusCode = response.code() + "";
@@ -212,10 +212,10 @@ public class BalanceReverseApi {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                             response.body().getBody();
-                            reportView.handleStringResponse(response.body().getBody());
+                            reportView.handleDecisionResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
                             response.body().getBody();
-                            reportView.handleSimpleResponse(response.body().getBody());
+                            reportView.handleDecisionFailure(response.body().getBody());
                         } else {
 
                             response.body().getBody();
@@ -265,10 +265,10 @@ public class BalanceReverseApi {
                         response.body().getBody();
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                             response.body().getBody();
-                            reportView.handleStringResponse(response.body().getBody());
+                            reportView.handleDecisionResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") || response.body().getStatus().equalsIgnoreCase("FAIL")) {
                             response.body().getBody();
-                            reportView.handleSimpleResponse(response.body().getBody());
+                            reportView.handleDecisionFailure(response.body().getBody());
                         } else {
                             response.body().getBody();
                             reportView.showMessage(response.body().getBody());
