@@ -41,7 +41,7 @@ import java.util.Date;
 /**
  * Report screen for balance reverse requests. It is the view side of ReverseRequestPresenter,
  * which reads the date range through getFromDate/getToDate and answers through showRequests,
- * showMessage, showReport and the date error methods.
+ * showMessage, showDecisionResult and the date error methods.
  */
 public class BalReverseRequestReportActivity extends AppCompatActivity implements ReverseRequestView {
 
@@ -304,7 +304,7 @@ public class BalReverseRequestReportActivity extends AppCompatActivity implement
                 }
                 else {
                     // The progress dialog stays up until a presenter callback hides it, either
-                    // through showMessage or through showReport, which calls hideLoading.
+                    // through showMessage or through showDecisionResult, which calls hideLoading.
                     presenter.submitReverse(requestID, requestTo, amountUserID, requestedAmount, balanceType, currentBalance, pin);
                     loadingDialog.showProgress();
                     dialog.dismiss();
@@ -412,7 +412,7 @@ public class BalReverseRequestReportActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void showReport(String message) {
+    public void showDecisionResult(String message) {
 
         // Hides the progress dialog that the PIN submit started.
         hideLoading();

@@ -91,7 +91,7 @@ public class ReverseRequestPresenter {
         String decrypt = null;
         try {
             decrypt = crypto.decrypt(result);
-            view.showReport(decrypt);
+            view.showDecisionResult(decrypt);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public interface ReverseRequestView {
     void showRequests(ArrayList<BalanceReverseRequest> requests);
 
-    void showReport(String response);
+    void showDecisionResult(String response);
 
     void showMessage(String str);
 
