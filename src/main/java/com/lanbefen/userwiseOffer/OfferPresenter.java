@@ -38,8 +38,7 @@ public class OfferPresenter implements OfferValidator,OfferCallback {
 
             // The request is logged in plain form, before encryption.
             logger.validate("UserwiseOffer Request", data);
-            String encStr = null;
-            encStr = aesCrypto.encrypt(data);
+            String encStr = aesCrypto.encrypt(data);
             logger.validate("Encrypted String", encStr);
             UserwiseOfferFetcher userwiseOfferFetcher=new UserwiseOfferFetcher();
             // The callback is set before the fetch starts, so replies reach this presenter.
