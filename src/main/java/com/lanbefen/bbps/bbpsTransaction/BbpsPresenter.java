@@ -67,12 +67,12 @@ public class BbpsPresenter implements BbpsActions, BillView {
             jsonObject.put("ConsumerNumber", view.getConsumerNumber());
             jsonObject.put("MobileNumber", view.getMobileNumber());
 
-            String getCustomerParamsReqs = jsonObject.toString();
+            String billAmountRequest = jsonObject.toString();
 
             // The plaintext request is logged before encryption.
-            logger.validate("FetchBillAmount", getCustomerParamsReqs);
+            logger.validate("FetchBillAmount", billAmountRequest);
 
-            String encrypt = aesCrypto.encrypt(getCustomerParamsReqs);
+            String encrypt = aesCrypto.encrypt(billAmountRequest);
 
             logger.validate("Encrypted String", encrypt);
 
@@ -282,11 +282,11 @@ public class BbpsPresenter implements BbpsActions, BillView {
             // Sent through billPresenter.fetchBillersByCategory.
             jsonObject.put("BillerCategory", categoryId);
 
-            String getCustomerParamsReqs = jsonObject.toString();
+            String billersRequest = jsonObject.toString();
 
-            logger.validate("GetBillersNameByCategory", getCustomerParamsReqs);
+            logger.validate("GetBillersNameByCategory", billersRequest);
 
-            String encrypt = aesCrypto.encrypt(getCustomerParamsReqs);
+            String encrypt = aesCrypto.encrypt(billersRequest);
 
             logger.validate("Encrypted String", encrypt);
 
@@ -720,12 +720,12 @@ public class BbpsPresenter implements BbpsActions, BillView {
             jsonObject.put("BillerName", AgentConfig.selectedBillerName);
             jsonObject.put("IPAddress", UserSession2.ipAddress);
 
-            String getCustomerParamsReqs = jsonObject.toString();
+            String payBillRequest = jsonObject.toString();
 
             // Logged under the same tag as the fetchBill request.
-            logger.validate("FetchBillAmount", getCustomerParamsReqs);
+            logger.validate("FetchBillAmount", payBillRequest);
 
-            String encrypt = aesCrypto.encrypt(getCustomerParamsReqs);
+            String encrypt = aesCrypto.encrypt(payBillRequest);
 
             logger.validate("Encrypted String", encrypt);
 
