@@ -32,10 +32,8 @@ import androidx.databinding.DataBindingUtil;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.OperatorSpinnerAdapter;
 import com.lanbefen.bbps.bbpsTransaction.agent.AgentDetails;
-import com.lanbefen.bbps.bbpsTransaction.biller.BillerItem;
 import com.lanbefen.bbps.bbpsTransaction.biller.BillerListResponse;
 import com.lanbefen.bbps.bbpsTransaction.billfetch.BillFetchResponse;
-import com.lanbefen.bbps.bbpsTransaction.billfetch.CustomerParam;
 import com.lanbefen.bbps.bbpsTransaction.category.CategoryItem;
 import com.lanbefen.bbps.bbpsTransaction.category.CategoryListResponse;
 import com.lanbefen.bbps.bbpsTransaction.params.ParamInfo;
@@ -275,7 +273,7 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
         UserSession2.billerList = response.getBillers();
         billerNames.clear();
         for (int i = 0; i < response.getBillers().size(); i++) {
-            String s = ((BillerItem) response.getBillers().get(i)).getBillerName();
+            String s = response.getBillers().get(i).getBillerName();
             billerNames.add(s);
         }
         // Position 0 is the placeholder, matching no biller in findBillerId.
@@ -293,8 +291,8 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
     private String findBillerId(String billerName) {
         AgentConfig.selectedBillerId = "-1";
         for (int i = 0; i < UserSession2.billerList.size(); i++) {
-            if (billerName.equalsIgnoreCase(String.valueOf(((BillerItem) UserSession2.billerList.get(i)).getBillerName()))) {
-                AgentConfig.selectedBillerId = String.valueOf(((BillerItem) UserSession2.billerList.get(i)).getBillerId());
+            if (billerName.equalsIgnoreCase(String.valueOf(UserSession2.billerList.get(i).getBillerName()))) {
+                AgentConfig.selectedBillerId = String.valueOf(UserSession2.billerList.get(i).getBillerId());
                 return AgentConfig.selectedBillerId;
             }
 
@@ -503,15 +501,15 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lparams.setMargins(0, 15, 0, 5);
         for (int i = 0; i < response.getParams().size(); i++) {
-            String s = ((ParamInfo) response.getParams().get(i)).getName();
+            String s = response.getParams().get(i).getName();
             EditText editText = new EditText(getBaseContext());
             editText.setLayoutParams(lparams);
             editText.setHint(s);
             editText.setHeight(-2);
-            editText.setMaxEms(((ParamInfo) response.getParams().get(i)).getMaxLength());
-            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(((ParamInfo) response.getParams().get(i)).getMaxLength())});
+            editText.setMaxEms(response.getParams().get(i).getMaxLength());
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(response.getParams().get(i).getMaxLength())});
             editText.setBackgroundResource(R.drawable.table_box_white_gray_outline);
-            editText.setInputType(toInputType(((ParamInfo) response.getParams().get(i)).getFieldType()));
+            editText.setInputType(toInputType(response.getParams().get(i).getFieldType()));
             editText.setTypeface(typeface);
             editText.setTextSize(18.0f);
             editText.setPadding(10, 10, 10, 10);
@@ -556,7 +554,7 @@ public class BbpsTransactionActivity extends AppCompatActivity implements BbpsVi
         // The consumer number comes from the first customer param when it is non-empty, otherwise
         // from the joined inputs. The response must hold at least one customer param, or get(0)
         // throws.
-        String s = (new Validator().isNonEmpty(((CustomerParam) billResponse.getCustomerParams().get(0)).getValue())) ? ((CustomerParam) billResponse.getCustomerParams().get(0)).getValue() : getConsumerNumber();
+        String s = (new Validator().isNonEmpty(billResponse.getCustomerParams().get(0).getValue())) ? billResponse.getCustomerParams().get(0).getValue() : getConsumerNumber();
         ((TextView) dialog.findViewById(R.id.txtConsumerNumber)).setText(s);
         ((TextView) dialog.findViewById(R.id.txtConsumerName)).setText(billResponse.getCustomerName());
         ((TextView) dialog.findViewById(R.id.txtBillNumber)).setText(billResponse.getBillNumber());
