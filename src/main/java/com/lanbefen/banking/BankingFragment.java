@@ -414,7 +414,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
 
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<AepsSettlement>>() {}.getType();
-            ArrayList<AepsSettlement> aepsSettlements = (ArrayList<AepsSettlement>) gson.fromJson(strResponse,type);
+            ArrayList<AepsSettlement> aepsSettlements = gson.fromJson(strResponse,type);
 
             // Gson returns null for empty input. That counts as a failure and leaves the flags as
             // they were.
@@ -451,7 +451,7 @@ public class BankingFragment extends Fragment implements BeneficiaryCallback{
 
             Gson gson = new Gson();
             Type type = new TypeToken<AepsProvider>() {}.getType();
-            AepsProvider aepsProvider = (AepsProvider) gson.fromJson(strResponse,type);
+            AepsProvider aepsProvider = gson.fromJson(strResponse,type);
 
             if (aepsProvider == null) {
                 showMessage(ErrorMessages.genericErrorMessage);
