@@ -172,7 +172,7 @@ public class RechargeApiClient {
             //region Electricity Screen
             case "Electricity":
             case "ElectricityBillPay":
-                electricityController.onLoading();
+                electricityController.hideLoader();
                 break;
             //endregion
             //region AddComplaint Screen
@@ -509,7 +509,7 @@ public class RechargeApiClient {
             case "BalanceReverse":
             case "DownLineForDropDown":
             case "ViewUser":
-                balanceTransferController.onDownlineResponse(failureString);
+                balanceTransferController.onFailureResponse(failureString);
                 break;
             //endregion
             //region CheckAvailableBalance Screen
@@ -531,7 +531,7 @@ public class RechargeApiClient {
             //endregion
             //region StockRequest Screen
             case "StockRequest":
-                stockRequestController.setStatusText(failureString);
+                stockRequestController.onRequestFailure(failureString);
                 break;
             //endregion
              //region Stock Report Screen
@@ -556,7 +556,7 @@ public class RechargeApiClient {
                 electricityController.onBillError(failureString);
                 break;
             case "ElectricityBillPay":
-                electricityController.onRechargeResponse(failureString);
+                electricityController.onPayError(failureString);
                 break;
             //endregion
             //region AddComplaint Screen
@@ -648,7 +648,7 @@ public class RechargeApiClient {
             //region BalanceTransfer Screen
             case "BalanceTransfer":
             case "BalanceReverse":
-                balanceTransferController.onReverseResponse(response);
+                balanceTransferController.onSuccessResponse(response);
                 break;
             case "DownLineForDropDown":
             case "ViewUser":
@@ -674,7 +674,7 @@ public class RechargeApiClient {
             //endregion
             //region StockRequest Screen
             case "StockRequest":
-                stockRequestController.showAmountError(response);
+                stockRequestController.onRequestSuccess(response);
                 break;
             //endregion
             //region StockReport Screen

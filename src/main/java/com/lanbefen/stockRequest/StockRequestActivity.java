@@ -200,7 +200,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     private ProgressDialog2 progressDialog;
 
     @Override
-    public void showRequestSent() {
+    public void hideProgress() {
         // Removes any pending hideRunnable before dismissing the progress dialog directly.
         handler.removeCallbacks(hideRunnable);
         if (progressDialog.isShowing()) {
@@ -240,7 +240,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
      * Close only dismisses the dialog and keeps the inputs.
      */
     @Override
-    public void submitRequest() {
+    public void showConfirmDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -257,7 +257,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showProgress();
+                presenter.sendRequest();
                 dialog.dismiss();
                 showProgress();
             }
@@ -423,7 +423,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
             }
         };
 
-        presenter.resetForm();
+        presenter.loadBanks();
         binding.layoutBankDetails.setVisibility(View.GONE);
 
         toolbarBalance = (TextView) findViewById(R.id.txtToolbarBalance);

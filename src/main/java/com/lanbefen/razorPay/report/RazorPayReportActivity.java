@@ -76,9 +76,9 @@ public class RazorPayReportActivity extends AppCompatActivity implements RazorPa
     /**
      * Called by the adapter's check-status tap with the row's order id.
      */
-    public void openReceipt(String payId)
+    public void checkOrderStatus(String orderId)
     {
-        presenter.fetchReceipt(payId);
+        presenter.checkOrderStatus(orderId);
     }
 
     public void hideKeyboard()
@@ -121,11 +121,8 @@ public class RazorPayReportActivity extends AppCompatActivity implements RazorPa
         loader.showProgress();
     }
 
-    /**
-     * Reads txtToDate, while getToDate reads txtFromDate.
-     */
     @Override
-    public String getFromDate() {
+    public String getToDate() {
         return binding.txtToDate.getText().toString();
     }
 
@@ -250,7 +247,7 @@ public class RazorPayReportActivity extends AppCompatActivity implements RazorPa
     }
 
     @Override
-    public String getToDate() {
+    public String getFromDate() {
         return binding.txtFromDate.getText().toString();
     }
 
