@@ -176,7 +176,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
                 if (position == 0) {
                     adapter.updateItems(reports);
                 } else if (position == 2) {
-                    filterRechargeReports();
+                    filterType2Reports();
                 } else if (position == 3) {
                     filterType4Reports();
                 } else if (position == 4) {
@@ -270,7 +270,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
      * Keeps only service id 2. The type 1 filter is the one that also matches on the name
      * "Recharge".
      */
-    private void filterRechargeReports() {
+    private void filterType2Reports() {
         ArrayList<ServiceTransaction> modifiedReport = new ArrayList<>();
         
         for (ServiceTransaction report: reports) {
