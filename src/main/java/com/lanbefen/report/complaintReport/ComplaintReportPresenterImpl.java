@@ -67,23 +67,23 @@ public class ComplaintReportPresenterImpl implements ComplaintReportPresenter {
             e.printStackTrace(); }
     }
 
-    public void submitComplaint() {
+    public void fetchComplaints() {
 
         UserDataEncryptor userEncryptor = new UserDataEncryptor();
         String userData = userEncryptor.encryptUserData();
         AesCrypto aesCrypto = new AesCrypto();
 
-        JSONObject postComplaintObject = new JSONObject();
+        JSONObject requestObject = new JSONObject();
 
         try {
 
             // The request JSON uses the keys Date, ToDate and Status. The dates are sent in
             // dd/MM/yyyy as the view holds them.
-            postComplaintObject.put("Date", view.getFromDate());
-            postComplaintObject.put("ToDate", view.getToDate());
-            postComplaintObject.put("Status", view.getStatus());
+            requestObject.put("Date", view.getFromDate());
+            requestObject.put("ToDate", view.getToDate());
+            requestObject.put("Status", view.getStatus());
 
-            String encryptedData = aesCrypto.encrypt(postComplaintObject.toString());
+            String encryptedData = aesCrypto.encrypt(requestObject.toString());
 
             // An empty encrypt result means no request is sent.
             if (!encryptedData.equals("")) {
@@ -113,7 +113,7 @@ public class ComplaintReportPresenterImpl implements ComplaintReportPresenter {
             view.showToDateError();
             return;
         }
-        submitComplaint();
+        fetchComplaints();
     }
 
 }
