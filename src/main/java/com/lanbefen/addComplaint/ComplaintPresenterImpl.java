@@ -20,7 +20,7 @@ public class ComplaintPresenterImpl implements AddComplaintController{
     }
 
     private void sendComplaint() {
-        String head = new UserDataEncryptor().encryptUserData();
+        String keyData = new UserDataEncryptor().encryptUserData();
 
 
         AesCrypto aesCrypto= new AesCrypto();
@@ -46,7 +46,7 @@ public class ComplaintPresenterImpl implements AddComplaintController{
                 // The client reports back through this field, so it must be set before
                 // sendRequest.
                 apiClient.addComplaintController = this;
-                apiClient.sendRequest(parameter, head, "AddComplaint");
+                apiClient.sendRequest(parameter, keyData, "AddComplaint");
 
             }
         } catch (JSONException e) {

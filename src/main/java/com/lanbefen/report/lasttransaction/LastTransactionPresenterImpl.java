@@ -51,11 +51,11 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
 
     @Override
     public void fetchLastTransactions() {
-        String userName = new UserDataEncryptor().encryptUserData();
+        String keyData = new UserDataEncryptor().encryptUserData();
         RechargeApiClient apiClient = new RechargeApiClient();
         // This must be set before sendRequest so the reply reaches this presenter.
         apiClient.lastTransactionController = this;
-        apiClient.sendRequest("", userName, "LastTransaction");
+        apiClient.sendRequest("", keyData, "LastTransaction");
         // This runs as soon as sendRequest returns.
         onRequestComplete();
     }

@@ -87,7 +87,7 @@ public class SearchNumberPresenter implements SearchMobileController {
      */
     public void requestSearch() {
         UserDataEncryptor userData = new UserDataEncryptor();
-        String ipV4Address = userData.encryptUserData();
+        String keyData = userData.encryptUserData();
 
         AesCrypto crypto = new AesCrypto();
         JSONObject jsonObject = new JSONObject();
@@ -99,7 +99,7 @@ public class SearchNumberPresenter implements SearchMobileController {
             if (!encryptedRequest.equals("")) {
                 RechargeApiClient apiClient = new RechargeApiClient();
                 apiClient.searchMobileController = this;
-                apiClient.sendRequest(encryptedRequest, ipV4Address, "SearchNumber");
+                apiClient.sendRequest(encryptedRequest, keyData, "SearchNumber");
                 onRequestFinished();
             }
         } catch (JSONException e) {
