@@ -33,12 +33,12 @@ public class BalanceRequestApi {
                         if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals(""))
                         {
                             validator.validate("onResponseBody",response.body().getBody());
-                            presenter.onDecryptedList(response.body().getBody());
+                            presenter.onDecisionSuccess(response.body().getBody());
                         }
                         else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
                             validator.validate("onResponseBodyF",response.body().getBody());
-                            presenter.onDecryptedResponse(response.body().getBody());
+                            presenter.onDecisionFailure(response.body().getBody());
                         }
                         else
                         {
@@ -86,12 +86,12 @@ public class BalanceRequestApi {
                         if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals(""))
                         {
                             validator.validate("onResponseBodyS",response.body().getBody());
-                            presenter.onDecryptedList(response.body().getBody());
+                            presenter.onDecisionSuccess(response.body().getBody());
                         }
                         else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals(""))
                         {
                             validator.validate("onResponseBodyF",response.body().getBody());
-                            presenter.onDecryptedResponse(response.body().getBody());
+                            presenter.onDecisionFailure(response.body().getBody());
                         }
                         else
                         {

@@ -149,7 +149,7 @@ public class StockReportPresenter2 implements StockReportPresenter {
         }
     }
 
-    public void onDecryptedResponse(String response) {
+    public void onDecisionFailure(String response) {
         AesCrypto aesCrypto = new AesCrypto();
         String decryptedResponse = null;
         try {
@@ -161,10 +161,10 @@ public class StockReportPresenter2 implements StockReportPresenter {
     }
 
     /**
-     * Decrypts a list-type response but shows it as raw text in an info dialog. A null result
-     * shows nothing.
+     * Decrypts the SUCCESS reply of an accept or reject and shows it as text in an info dialog. A
+     * null result shows nothing.
      */
-    public void onDecryptedList(String response) {
+    public void onDecisionSuccess(String response) {
         AesCrypto aesCrypto = new AesCrypto();
         String decryptedResponse = null;
         try {
