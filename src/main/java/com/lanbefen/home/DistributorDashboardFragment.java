@@ -134,7 +134,7 @@ public class DistributorDashboardFragment extends Fragment implements BalanceRep
 
 
     @Override
-    public void showReportList(ArrayList<UserProfile2> profiles) {
+    public void showDownlineMembers(ArrayList<UserProfile2> profiles) {
 
     }
 

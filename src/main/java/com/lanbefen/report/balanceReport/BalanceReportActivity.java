@@ -111,7 +111,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         if (!connectivity.isConnected(context)) {
             Toast.makeText(context, ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
         } else {
-            presenter.requestBalanceReport();
+            presenter.requestDownlineMembers();
         }
 
         sortAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.spSortByBalanceType));
@@ -386,10 +386,10 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
     }
 
     @Override
-    public void showReportList(ArrayList<UserProfile2> transactionList) {
+    public void showDownlineMembers(ArrayList<UserProfile2> members) {
         if (loader != null) loader.hideProgress();
 
-        for (UserProfile2 retailer : transactionList) {
+        for (UserProfile2 retailer : members) {
             String data = retailer.getMobileNumber() + retailer.getUserId().toString() + retailer.getUserName();
         }
 
@@ -400,9 +400,9 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         selfUser.setMobileNumber(UserSession2.mobileNumber);
         selfUser.setUserId(UserSession2.userId);
 
-        transactionList.add(0, selfUser);
+        members.add(0, selfUser);
 
-        ArrayAdapter<UserProfile2> adapter = new RecordAutoAdapter(BalanceReportActivity.this, R.layout.adapter_autocomplete_text, transactionList);
+        ArrayAdapter<UserProfile2> adapter = new RecordAutoAdapter(BalanceReportActivity.this, R.layout.adapter_autocomplete_text, members);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.editMemberId.setAdapter(adapter);
         // Suggestions start after one typed character.

@@ -60,7 +60,7 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
 
             // Gson returns null for empty input, so the screen is updated only with a parsed list.
             if (list != null) {
-                screen.showReportList(list);
+                screen.showDownlineMembers(list);
             }
         }
         catch (Exception e){
@@ -113,19 +113,19 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
     }
 
     /**
-     * Report Requester
+     * Requests the downline members for the member field
      */
     @Override
-    public void requestBalanceReport() {
+    public void requestDownlineMembers() {
 
         ReportRequester reportRequester = new ReportRequester();
         // The requester reports back through this field, so it must be set before sendRequest.
         reportRequester.callback = this;
         UserDataEncryptor requestEncryptor = new UserDataEncryptor();
-        // The operator data part is sent empty for this report.
-        String encryptedOperatorData = "";
+        // The Request part is sent empty for the member list.
+        String request = "";
         String encryptedUserData = requestEncryptor.encryptUserData();
-        reportRequester.sendRequest(encryptedOperatorData, encryptedUserData);
+        reportRequester.sendRequest(request, encryptedUserData);
     }
 
     /**

@@ -28,7 +28,7 @@ public interface BalanceReportScreen {
 
     String getReportType();
 
-    void showReportList(ArrayList<UserProfile2> list);
+    void showDownlineMembers(ArrayList<UserProfile2> list);
 
     void showReportBodies(ArrayList<LedgerEntry> bodies);
 }

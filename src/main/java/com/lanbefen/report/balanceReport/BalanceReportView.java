@@ -8,7 +8,7 @@ public interface BalanceReportView {
 
     void hideLoader();
 
-    void requestBalanceReport();
+    void requestDownlineMembers();
 
     void onReportResponse(String message);
 

@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Balance report API call
+ * Downline member list call for the balance report's member field
  */
 public class ReportRequester {
 
@@ -19,15 +19,15 @@ public class ReportRequester {
 
     /**
      * This is API Caller Method
-     * @param operatorDataString
-     * @param userDataString
+     * @param request
+     * @param keyData
      */
-    public void sendRequest(String operatorDataString, String userDataString){
+    public void sendRequest(String request, String keyData){
 
         // Each call creates a new API instance from the shared Retrofit instance.
         RechargeApi api = RechargeApi.mainRetrofit.create(RechargeApi.class);
 
-        Call<ApiResponse> call = api.downlineMemberReport(operatorDataString, userDataString);
+        Call<ApiResponse> call = api.downlineMemberReport(request, keyData);
 
         // The call runs asynchronously, and callback must already be set when a result arrives.
         call.enqueue(new Callback<ApiResponse>() {
