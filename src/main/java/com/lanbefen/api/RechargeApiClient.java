@@ -526,7 +526,7 @@ public class RechargeApiClient {
             case "BalanceTransReport":
             case "BalanceReceiveReport":
             case "WalletTranReport":
-                balanceReportController.onReportResponse(failureString);
+                balanceReportController.onReportError(failureString);
                 break;
             //endregion
             //region StockRequest Screen

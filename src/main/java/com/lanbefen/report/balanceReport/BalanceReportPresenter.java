@@ -98,7 +98,7 @@ public class BalanceReportPresenter implements BalanceReportView, ReportRequestC
      * @param errorResponse
      */
     @Override
-    public void onReportResponse(String errorResponse) {
+    public void onReportError(String errorResponse) {
 
         // The argument is encrypted. It is decrypted and then shown as a toast.
         String response = errorResponse;

@@ -10,7 +10,7 @@ public interface BalanceReportView {
 
     void requestDownlineMembers();
 
-    void onReportResponse(String message);
+    void onReportError(String message);
 
     void onReportBodyResponse(String message);
 
