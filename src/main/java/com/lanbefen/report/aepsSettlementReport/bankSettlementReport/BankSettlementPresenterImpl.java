@@ -125,7 +125,7 @@ public class BankSettlementPresenterImpl implements BankSettlementPresenter, Set
 
             UserDataEncryptor userDataEncryptor = new UserDataEncryptor();
             String userData = userDataEncryptor.encryptUserData();
-            settlementRequest.requestSettlement(userData.trim(), encryptedRequest);
+            settlementRequest.requestSettlementReport(userData.trim(), encryptedRequest);
         } catch (Exception e) {
             // Exceptions while building or sending are printed and shown as the fetch error.
             e.printStackTrace();

@@ -17,20 +17,20 @@ import retrofit2.Response;
 public class SettlementRequest {
 
     /**
-     * Must be set before requestSettlement is called, because every outcome path calls it without
-     * a null check.
+     * Must be set before requestSettlementReport is called, because every outcome path calls it
+     * without a null check.
      */
     public SettlementCallback callback = null;
     Validator validator = new Validator();
     RequestValidator logger = new RequestValidator();
 
-    public void requestSettlement(String body, String authKey) {
+    public void requestSettlementReport(String keyData, String request) {
 
         // object of interface
         RechargeApi baseInterface = RechargeApi.mainRetrofit.create(RechargeApi.class);
 
         // executing the api
-        baseInterface.selectAepsBankSettlementRequestReport(authKey, body).enqueue(new Callback<ApiResponse>() {
+        baseInterface.selectAepsBankSettlementRequestReport(request, keyData).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.validate("onFailure", t.getMessage());
