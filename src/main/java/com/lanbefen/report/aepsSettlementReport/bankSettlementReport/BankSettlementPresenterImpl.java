@@ -48,7 +48,7 @@ public class BankSettlementPresenterImpl implements BankSettlementPresenter, Set
             return;
         }
 
-        view.showProgress();
+        view.fetchReport();
     }
 
     @Override

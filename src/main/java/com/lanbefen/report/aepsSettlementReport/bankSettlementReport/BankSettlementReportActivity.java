@@ -94,9 +94,9 @@ public class BankSettlementReportActivity extends AppCompatActivity implements B
     }
 
     /**
-     * Only shows the dialog; showProgress starts the request itself.
+     * Only shows the dialog; fetchReport starts the request itself.
      */
-    public void reloadData() {
+    public void showProgress() {
         progressDialog.showProgress();
     }
 
@@ -248,7 +248,7 @@ public class BankSettlementReportActivity extends AppCompatActivity implements B
         });
 
         binding.btnShow.setOnClickListener(view -> {
-            // Connectivity is checked here and again in showProgress.
+            // Connectivity is checked here and again in fetchReport.
             if (!networkChecker.isConnected(context)) {
                 Toast.makeText(context, ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 return;
@@ -275,7 +275,7 @@ public class BankSettlementReportActivity extends AppCompatActivity implements B
      * so old rows are not shown while the new request runs.
      */
     @Override
-    public void showProgress() {
+    public void fetchReport() {
         if (!networkChecker.isConnected(context)) {
             Toast.makeText(context, ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();
             return;
@@ -283,6 +283,6 @@ public class BankSettlementReportActivity extends AppCompatActivity implements B
         binding.listView.setAdapter(null);
         dataLoader.requestReport();
         // The dialog is shown after the request is queued.
-        reloadData();
+        showProgress();
     }
 }

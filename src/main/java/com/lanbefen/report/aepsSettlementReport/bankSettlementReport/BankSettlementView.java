@@ -20,6 +20,6 @@ public interface BankSettlementView {
 
     String getStatus();
 
-    void showProgress();
+    void fetchReport();
 
 }
