@@ -91,15 +91,15 @@ public class TransactionPresenter implements TransactionActions, ResponseCallbac
             }
 
             // create request
-            TransactionRequest settlementRequest = new TransactionRequest();
+            TransactionRequest transactionRequest = new TransactionRequest();
 
             // init callback
-            settlementRequest.callback = this;
+            transactionRequest.callback = this;
 
             UserDataEncryptor encryptor = new UserDataEncryptor();
 
             // trigger api request with encrypted data
-            settlementRequest.sendRequest(encryptor.encryptUserData().trim(), encryptedData);
+            transactionRequest.sendRequest(encryptor.encryptUserData().trim(), encryptedData);
 
 
         } catch (JSONException e) {

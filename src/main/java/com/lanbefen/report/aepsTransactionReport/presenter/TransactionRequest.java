@@ -22,11 +22,11 @@ public class TransactionRequest {
     private Validator validator = new Validator();
     private RequestValidator requestValidator = new RequestValidator();
 
-    public void sendRequest(String aepsRequestBody, String authToken) {
+    public void sendRequest(String keyData, String request) {
 
         // Asynchronous: this returns at once, and the result arrives later through the Callback.
         RechargeApi.thirdRetrofit.create(RechargeApi.class)
-                .selectAepsSearch(authToken, aepsRequestBody)
+                .selectAepsSearch(request, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
