@@ -11,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches one BBPS report entry and reports the result through callback. Each response path ends
- * in a callback method.
+ * Fetches the BBPS transaction report and reports the result through callback. Each response
+ * path ends in a callback method.
  */
 public class BbpsReportFetcher {
 
@@ -23,13 +23,13 @@ public class BbpsReportFetcher {
     private Validator validator = new Validator();
     private RequestValidator logger = new RequestValidator();
 
-    public void fetchReport(String bbpsId, String accessKey) {
-        // The request takes the access key first and the id second, the reverse of fetchReport's
-        // parameter order.
+    public void fetchReport(String keyData, String request) {
+        // The endpoint takes the request first and the key data second, the reverse of
+        // fetchReport's parameter order.
         RechargeApi
                 .fourthRetrofit
                 .create(RechargeApi.class)
-                .selectBbpsSearch(accessKey , bbpsId)
+                .selectBbpsSearch(request , keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
