@@ -106,7 +106,7 @@ public class ComissionStructure extends AppCompatActivity implements CommissionV
             binding.layout1.setVisibility(View.GONE);
             binding.layout2.setVisibility(View.GONE);
             binding.layout3.setVisibility(View.GONE);
-            presenter.loadCommissions();
+            presenter.loadServices();
             showLoader();
         }else{
             Toast.makeText(context, ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ public interface CommissionPresenter {
     /**
      * Loads the service list. loadByServiceId loads one service's rows.
      */
-    void loadCommissions();
+    void loadServices();
 
     void loadByServiceId(String  id);
 }

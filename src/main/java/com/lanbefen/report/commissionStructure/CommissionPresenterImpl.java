@@ -37,7 +37,7 @@ public class CommissionPresenterImpl implements
     }
 
     @Override
-    public void showStructure(String data) {
+    public void showServiceList(String data) {
         AesCrypto crypto = new AesCrypto();
         Gson mParser = new Gson();
         // The payload arrives encrypted and is decrypted before the empty check and parsing.
@@ -78,11 +78,11 @@ public class CommissionPresenterImpl implements
     }
 
     @Override
-    public void loadCommissions() {
+    public void loadServices() {
         CommissionStructurePresenter commissionPresenter = new CommissionStructurePresenter();
         commissionPresenter.view = this;
         // The service list request sends an empty string as its body.
-        commissionPresenter.fetchCommissionStructureDetails(new UserDataEncryptor().encryptUserData().trim() , "");
+        commissionPresenter.fetchServices(new UserDataEncryptor().encryptUserData().trim() , "");
         finishLoading();
     }
 

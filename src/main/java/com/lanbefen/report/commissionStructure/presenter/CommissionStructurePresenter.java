@@ -71,9 +71,9 @@ public class CommissionStructurePresenter {
 
     /**
      * Same flow as fetchCommissionStructure, but against the service endpoint. A SUCCESS body goes
-     * to showStructure.
+     * to showServiceList.
      */
-    public void fetchCommissionStructureDetails(String authToken, String requestBody) {
+    public void fetchServices(String authToken, String requestBody) {
         RechargeApi api = RechargeApi.mainRetrofit.create(RechargeApi.class);
         Call<ApiResponse> call = api.selectCommissionService(requestBody, authToken);
         call.enqueue(new Callback<ApiResponse>() {
@@ -92,7 +92,7 @@ public class CommissionStructurePresenter {
                     }
                     if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                         logger.validate("onResponseBody", response.body().getBody());
-                        view.showStructure(response.body().getBody());
+                        view.showServiceList(response.body().getBody());
                         return;
                     }
                     if (!response.body().getStatus().equalsIgnoreCase("FAILURE")) {

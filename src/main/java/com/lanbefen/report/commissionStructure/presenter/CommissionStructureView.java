@@ -7,6 +7,6 @@ public interface CommissionStructureView {
     void showMessage(String message);
     void showServiceStructure(String s);
     void showFailure(String s);
-    void showStructure(String message);
+    void showServiceList(String s);
 
 }
