@@ -26,7 +26,7 @@ public class CommissionPresenterImpl implements
 
     }
 
-    private void finishLoading() {
+    private void showLoader() {
         view.showLoader();
     }
 
@@ -83,7 +83,7 @@ public class CommissionPresenterImpl implements
         commissionPresenter.view = this;
         // The service list request sends an empty string as its body.
         commissionPresenter.fetchServices(new UserDataEncryptor().encryptUserData().trim() , "");
-        finishLoading();
+        showLoader();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CommissionPresenterImpl implements
                 CommissionStructurePresenter commissionPresenter = new CommissionStructurePresenter();
                 commissionPresenter.view = this;
                 commissionPresenter.fetchCommissionStructure(new UserDataEncryptor().encryptUserData().trim(), jsonData);
-                finishLoading();
+                showLoader();
             }
         }catch (Exception es){
             es.printStackTrace();
