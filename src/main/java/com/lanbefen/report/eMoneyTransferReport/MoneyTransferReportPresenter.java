@@ -30,7 +30,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter {
 
 
     @Override
-    public void verifyOtp(String otp, Integer transactionId) {
+    public void verifyOtp(String otp, Integer moneyTransferId) {
         // The encrypted user data goes to the service as the session value, separate from the
         // encrypted body.
         String sessionId = new UserDataEncryptor().encryptUserData();
@@ -38,7 +38,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter {
         JSONObject object = new JSONObject();
         try {
             object.put("OTP", otp);
-            object.put("MoneyTransferID", transactionId);
+            object.put("MoneyTransferID", moneyTransferId);
             object.put("IP", UserSession2.ipAddress);
 
             String requestJson = object.toString();

@@ -63,10 +63,9 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
     Calendar calendar;
     DatePickerDialog.OnDateSetListener fromDateListener,toDateListener;
     /**
-     * Holds the money-transfer id read from UserSession.userRoleId, not a sum. It is passed to
-     * verifyOtp.
+     * Holds the money-transfer id read from UserSession.userRoleId. It is passed to verifyOtp.
      */
-    Integer refundAmount;
+    Integer moneyTransferId;
     String txId,mobile;
 
 
@@ -320,14 +319,14 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
     }
 
     /**
-     * Asks for the refund OTP. refundAmount is reloaded from UserSession, which the adapter filled
-     * when refund was tapped.
+     * Asks for the refund OTP. moneyTransferId is reloaded from UserSession, which the adapter
+     * filled when refund was tapped.
      */
     @Override
     public void showOtpDialog(String message) {
         progressHelper.hideProgress();
 
-        refundAmount = UserSession.userRoleId;
+        moneyTransferId = UserSession.userRoleId;
 
         final Dialog dialog = new Dialog(context, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.dialog_otp);
@@ -356,7 +355,7 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
 
                     } else {
 
-                        presenter.verifyOtp(editOTP.getText().toString(), refundAmount);
+                        presenter.verifyOtp(editOTP.getText().toString(), moneyTransferId);
 
                         dialog.dismiss();
                         progressHelper.showProgress();
@@ -396,9 +395,9 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
                         // transaction id and transfer id.
                         mobile = UserSession.userName;
                         txId = UserSession.email;
-                        refundAmount = UserSession.userRoleId;
+                        moneyTransferId = UserSession.userRoleId;
 
-                        refundTransaction(mobile, txId, refundAmount);
+                        refundTransaction(mobile, txId, moneyTransferId);
 
                         btnResend.setVisibility(View.GONE);
                         btnCancel.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ public interface MoneyTxReportPresenter {
 
     void refundTransaction(String senderNumber, String txId, Integer id);
 
-    void verifyOtp(String otp, Integer refundAmount);
+    void verifyOtp(String otp, Integer moneyTransferId);
 
 
 }
