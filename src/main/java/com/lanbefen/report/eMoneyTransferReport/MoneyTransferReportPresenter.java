@@ -198,7 +198,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter {
         }
     }
 
-    public void handleTransferFailure(String response) {
+    public void handleReportFailure(String response) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             RequestValidator validator = new RequestValidator();
@@ -219,7 +219,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter {
         }
     }
 
-    public void handleDeleteBeneOtpResponse(String response) {
+    public void handleRefundVerifyResponse(String response) {
         AesCrypto aesCrypto = new AesCrypto();
         try {
             RequestValidator validator = new RequestValidator();

@@ -83,9 +83,9 @@ public class RefundService {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             requestValidator.validate("onResponseBody", response.body().getBody());
-                            // A verified refund OTP goes to handleDeleteBeneOtpResponse. A FAILURE
+                            // A verified refund OTP goes to handleRefundVerifyResponse. A FAILURE
                             // reply shares handleRefundFailure with sendOtpRefund.
-                            listener.handleDeleteBeneOtpResponse(response.body().getBody());
+                            listener.handleRefundVerifyResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             requestValidator.validate("onResponseBodyF", response.body().getBody());
                             listener.handleRefundFailure(response.body().getBody());
@@ -130,7 +130,7 @@ public class RefundService {
                             listener.handleReportResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             requestValidator.validate("onResponseTxReportBody", response.body().getBody());
-                            listener.handleTransferFailure(response.body().getBody());
+                            listener.handleReportFailure(response.body().getBody());
                         } else {
                             // Unlike the refund calls, a reply that is neither case shows the
                             // fixed fetch error instead of the server status.
