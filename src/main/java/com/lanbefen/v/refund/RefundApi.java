@@ -45,8 +45,8 @@ public interface RefundApi {
     }
 
     @POST("emoneyTransfer.asmx/VerifyOTPRefund")
-    Call<ApiResponse> verifyOtpRefund(@Query("Request") String requestXml, @Query("Keydata") String keyData);
+    Call<ApiResponse> verifyOtpRefund(@Query("Request") String request, @Query("Keydata") String keyData);
 
     @POST("emoneyTransfer.asmx/SendOTPRefund")
-    Call<ApiResponse> sendOtpRefund(@Query("Request") String requestXml, @Query("Keydata") String keyData);
+    Call<ApiResponse> sendOtpRefund(@Query("Request") String request, @Query("Keydata") String keyData);
 }
