@@ -115,7 +115,7 @@ public class RechargeApiClient {
             //endregion
             //region LastTransaction Screen
             case "LastTransaction":
-                lastTransactionController.onEmptyResponse();
+                lastTransactionController.onRequestEnded();
                 break;
             //endregion
             //region DayReport Screen

@@ -5,7 +5,7 @@ package com.lanbefen.report.lasttransaction;
  */
 public interface LastTransactionPresenter {
 
-    void onEmptyResponse();
+    void onRequestEnded();
 
     void onSuccessResponse(String response);
 

@@ -27,7 +27,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     }
 
     @Override
-    public void onEmptyResponse() {
+    public void onRequestEnded() {
 
     }
 
@@ -57,7 +57,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
         apiClient.lastTransactionController = this;
         apiClient.sendRequest("", keyData, "LastTransaction");
         // This runs as soon as sendRequest returns.
-        onRequestComplete();
+        onRequestSent();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
         }
     }
 
-    public void onRequestComplete() {
+    public void onRequestSent() {
 
     }
 }
