@@ -8,5 +8,5 @@ public interface AddComplaintController {
     void onComplaintSuccess(String response);
     void onComplaintError(String response);
     void onInfo(String info);
-    void onRequestStarted();
+    void onRequestEnded();
 }

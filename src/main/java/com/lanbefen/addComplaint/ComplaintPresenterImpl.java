@@ -99,7 +99,7 @@ public class ComplaintPresenterImpl implements AddComplaintController{
     }
 
     @Override
-    public void onRequestStarted() {
+    public void onRequestEnded() {
 
     }
 

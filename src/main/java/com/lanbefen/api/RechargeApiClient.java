@@ -177,7 +177,7 @@ public class RechargeApiClient {
             //endregion
             //region AddComplaint Screen
             case "AddComplaint":
-                addComplaintController.onRequestStarted();
+                addComplaintController.onRequestEnded();
                 break;
             //endregion
             //region ViewComplaint Screen
