@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class ComplaintPresenterImpl implements AddComplaintController{
 
-    ComplaintView onMessage;
+    ComplaintView view;
 
-    public ComplaintPresenterImpl(ComplaintView onMessage) {
-        this.onMessage = onMessage;
+    public ComplaintPresenterImpl(ComplaintView view) {
+        this.view = view;
     }
 
     private void sendComplaint() {
@@ -28,14 +28,14 @@ public class ComplaintPresenterImpl implements AddComplaintController{
         JSONObject requestJsonObject = new JSONObject();
         String parameter = "";
         try {
-            requestJsonObject.put("Subject", onMessage.getSubject());
-            requestJsonObject.put("CustomerNumber", onMessage.getCustomerNumber());
-            requestJsonObject.put("OperatorID", onMessage.getOperatorId());
-            requestJsonObject.put("RechargeID", onMessage.getRechargeId());
-            requestJsonObject.put("TransactionNumber", onMessage.getTransactionNumber());
-            requestJsonObject.put("Description", onMessage.getDescription());
-            requestJsonObject.put("ComplaintType", onMessage.getComplaintType());
-            requestJsonObject.put("Amount", onMessage.getAmount());
+            requestJsonObject.put("Subject", view.getSubject());
+            requestJsonObject.put("CustomerNumber", view.getCustomerNumber());
+            requestJsonObject.put("OperatorID", view.getOperatorId());
+            requestJsonObject.put("RechargeID", view.getRechargeId());
+            requestJsonObject.put("TransactionNumber", view.getTransactionNumber());
+            requestJsonObject.put("Description", view.getDescription());
+            requestJsonObject.put("ComplaintType", view.getComplaintType());
+            requestJsonObject.put("Amount", view.getAmount());
 
             // The whole JSON body is encrypted as one string. An empty result skips the request
             // and the view is not told.
@@ -73,7 +73,7 @@ public class ComplaintPresenterImpl implements AddComplaintController{
             // view shows nothing.
             String decryptedResponse = aesCrypto.decrypt(response);
             if(decryptedResponse!=null){
-                onMessage.showSuccess(decryptedResponse);
+                view.showSuccess(decryptedResponse);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class ComplaintPresenterImpl implements AddComplaintController{
         try {
             String decryptedResponse = aesCrypto.decrypt(response);
             if(decryptedResponse!=null){
-                onMessage.showError(decryptedResponse);
+                view.showError(decryptedResponse);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,20 +110,20 @@ public class ComplaintPresenterImpl implements AddComplaintController{
      */
     public boolean validateInputs(){
 
-        if(onMessage.getSubject().isEmpty() || onMessage.getSubject().equalsIgnoreCase("") || onMessage.getSubject() == null){
-            onMessage.showSubjectError();
+        if(view.getSubject().isEmpty() || view.getSubject().equalsIgnoreCase("") || view.getSubject() == null){
+            view.showSubjectError();
             return false;
-        }else if(onMessage.getCustomerNumber().isEmpty() || onMessage.getCustomerNumber().equalsIgnoreCase("") || onMessage.getCustomerNumber() == null){
-            onMessage.showCustomerNumberError();
+        }else if(view.getCustomerNumber().isEmpty() || view.getCustomerNumber().equalsIgnoreCase("") || view.getCustomerNumber() == null){
+            view.showCustomerNumberError();
             return false;
-        }else if(onMessage.getOperator().isEmpty() || onMessage.getOperator().equalsIgnoreCase("") || onMessage.getOperator() == null){
-            onMessage.showOperatorError();
+        }else if(view.getOperator().isEmpty() || view.getOperator().equalsIgnoreCase("") || view.getOperator() == null){
+            view.showOperatorError();
             return false;
-        }else if(onMessage.getTransactionNumber().isEmpty() || onMessage.getTransactionNumber().equalsIgnoreCase("") || onMessage.getTransactionNumber() == null){
-            onMessage.showTransactionNumberError();
+        }else if(view.getTransactionNumber().isEmpty() || view.getTransactionNumber().equalsIgnoreCase("") || view.getTransactionNumber() == null){
+            view.showTransactionNumberError();
             return false;
-        }else if(onMessage.getAmount().toString().isEmpty() || onMessage.getAmount().toString().equalsIgnoreCase("") || onMessage.getAmount() == null){
-            onMessage.showAmountError();
+        }else if(view.getAmount().toString().isEmpty() || view.getAmount().toString().equalsIgnoreCase("") || view.getAmount() == null){
+            view.showAmountError();
             return false;
         }
         return true;
