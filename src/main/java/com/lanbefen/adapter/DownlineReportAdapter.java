@@ -103,7 +103,7 @@ public class DownlineReportAdapter extends RecyclerView.Adapter<DownlineReportAd
             @Override
             public void onClick(View view) {
                 // The user id is sent as text even though it is shown from a numeric getter.
-                fetchDownlineReport(String.valueOf(userBalance.getUserId()), fromDate, toDate);
+                fetchSalesSummary(String.valueOf(userBalance.getUserId()), fromDate, toDate);
             }
         });
     }
@@ -127,7 +127,7 @@ public class DownlineReportAdapter extends RecyclerView.Adapter<DownlineReportAd
      * Sends JSON with UserID, FromDate and ToDate, encrypted with AesCrypto, together with the
      * separately encrypted user data. Any exception is printed and no request is sent.
      */
-    private void fetchDownlineReport(String userId, String fromDate, String toDate){
+    private void fetchSalesSummary(String userId, String fromDate, String toDate){
 
 
         UserDataEncryptor dataEncryptor = new UserDataEncryptor();
