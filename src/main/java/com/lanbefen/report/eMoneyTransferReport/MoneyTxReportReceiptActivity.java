@@ -124,7 +124,7 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
      * Opens the saved image in a viewer through a file Uri. If no app handles it, startActivity
      * throws and the caller's catch reports it.
      */
-    private void shareFile(File file)
+    private void openReceiptImage(File file)
     {
         Intent intent = new Intent();
 
@@ -166,7 +166,7 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
                 out.close();
             }
 
-            shareFile(imageFile);
+            openReceiptImage(imageFile);
 
         }catch (Throwable e){
 
