@@ -51,7 +51,7 @@ public class DayReportPresenter implements DayReportCallback {
             // the error and shows a message.
             responseText = cryptoService.decrypt(response);
             
-            ArrayList<ServiceTransaction> reports = (ArrayList<ServiceTransaction>) jsonParser.fromJson(responseText,
+            ArrayList<ServiceTransaction> reports = jsonParser.fromJson(responseText,
                     new TypeToken<ArrayList<ServiceTransaction>>(){}.getType());
             // A null parse result leaves the view unchanged.
             if (reports != null) {

@@ -47,7 +47,7 @@ public class DthBookingPresenter implements DthBookingCallback {
         
             // If decrypting or parsing fails, the error is only logged and no rows or message are
             // shown.
-            ArrayList<DthTransaction> reports = (ArrayList<DthTransaction>)jsonParser.fromJson(responseText,new TypeToken<ArrayList<DthTransaction>>(){}.getType());
+            ArrayList<DthTransaction> reports = jsonParser.fromJson(responseText,new TypeToken<ArrayList<DthTransaction>>(){}.getType());
             if (reports != null) {
                 view.showReports(reports);
             }

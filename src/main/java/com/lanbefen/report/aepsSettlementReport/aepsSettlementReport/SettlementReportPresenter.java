@@ -82,7 +82,7 @@ public class SettlementReportPresenter implements SettlementCallback {
             Type dataType = new TypeToken<ArrayList<SettlementRecord>>() {
             }.getType();
             Gson parser = new Gson();
-            ArrayList<SettlementRecord> dataList = (ArrayList<SettlementRecord>) parser.fromJson(decrypted, dataType);
+            ArrayList<SettlementRecord> dataList = parser.fromJson(decrypted, dataType);
             if (dataList == null) {
                 showError(ErrorMessages.fetchErrorMessage);
                 return;
