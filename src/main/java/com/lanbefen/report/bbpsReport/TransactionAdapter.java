@@ -25,7 +25,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     private List<TransactionRecord> items;
     Context context;
 
-    public TransactionAdapter(BBPSReportActivity recordFromMobileActivity, Context context, List<TransactionRecord> records) {
+    public TransactionAdapter(BBPSReportActivity activity, Context context, List<TransactionRecord> records) {
 
         this.context = context;
         // The list is kept as given, not copied.
