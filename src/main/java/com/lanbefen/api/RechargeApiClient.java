@@ -115,7 +115,7 @@ public class RechargeApiClient {
             //endregion
             //region LastTransaction Screen
             case "LastTransaction":
-                lastTransactionController.onEmptyResponse();
+                lastTransactionController.onRequestEnded();
                 break;
             //endregion
             //region DayReport Screen
@@ -177,7 +177,7 @@ public class RechargeApiClient {
             //endregion
             //region AddComplaint Screen
             case "AddComplaint":
-                addComplaintController.onRequestStarted();
+                addComplaintController.onRequestEnded();
                 break;
             //endregion
             //region ViewComplaint Screen
@@ -526,7 +526,7 @@ public class RechargeApiClient {
             case "BalanceTransReport":
             case "BalanceReceiveReport":
             case "WalletTranReport":
-                balanceReportController.onReportResponse(failureString);
+                balanceReportController.onReportError(failureString);
                 break;
             //endregion
             //region StockRequest Screen

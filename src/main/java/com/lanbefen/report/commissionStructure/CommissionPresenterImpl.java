@@ -26,7 +26,7 @@ public class CommissionPresenterImpl implements
 
     }
 
-    private void finishLoading() {
+    private void showLoader() {
         view.showLoader();
     }
 
@@ -37,7 +37,7 @@ public class CommissionPresenterImpl implements
     }
 
     @Override
-    public void showStructure(String data) {
+    public void showServiceList(String data) {
         AesCrypto crypto = new AesCrypto();
         Gson mParser = new Gson();
         // The payload arrives encrypted and is decrypted before the empty check and parsing.
@@ -78,12 +78,12 @@ public class CommissionPresenterImpl implements
     }
 
     @Override
-    public void loadCommissions() {
+    public void loadServices() {
         CommissionStructurePresenter commissionPresenter = new CommissionStructurePresenter();
         commissionPresenter.view = this;
         // The service list request sends an empty string as its body.
-        commissionPresenter.fetchCommissionStructureDetails(new UserDataEncryptor().encryptUserData().trim() , "");
-        finishLoading();
+        commissionPresenter.fetchServices(new UserDataEncryptor().encryptUserData().trim() , "");
+        showLoader();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CommissionPresenterImpl implements
                 CommissionStructurePresenter commissionPresenter = new CommissionStructurePresenter();
                 commissionPresenter.view = this;
                 commissionPresenter.fetchCommissionStructure(new UserDataEncryptor().encryptUserData().trim(), jsonData);
-                finishLoading();
+                showLoader();
             }
         }catch (Exception es){
             es.printStackTrace();

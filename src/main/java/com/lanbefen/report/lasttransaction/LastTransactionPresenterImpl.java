@@ -27,7 +27,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     }
 
     @Override
-    public void onEmptyResponse() {
+    public void onRequestEnded() {
 
     }
 
@@ -51,13 +51,13 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
 
     @Override
     public void fetchLastTransactions() {
-        String userName = new UserDataEncryptor().encryptUserData();
+        String keyData = new UserDataEncryptor().encryptUserData();
         RechargeApiClient apiClient = new RechargeApiClient();
         // This must be set before sendRequest so the reply reaches this presenter.
         apiClient.lastTransactionController = this;
-        apiClient.sendRequest("", userName, "LastTransaction");
+        apiClient.sendRequest("", keyData, "LastTransaction");
         // This runs as soon as sendRequest returns.
-        onRequestComplete();
+        onRequestSent();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
         }
     }
 
-    public void onRequestComplete() {
+    public void onRequestSent() {
 
     }
 }
