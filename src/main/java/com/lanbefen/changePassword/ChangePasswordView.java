@@ -27,9 +27,9 @@ public interface ChangePasswordView {
 
     void hideProgress();
 
-    void onPinChanged(String message);
+    void showSuccess(String message);
 
     void showProgress();
 
-    void showUnknownError();
+    void openLogin();
 }

@@ -90,15 +90,15 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
         // set values for custom dialog components - text, image and button
         TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText("Please confirm you want\nto change pin...");
-        Button declineButton = dialog.findViewById(R.id.btn_dialog);
+        Button confirmButton = dialog.findViewById(R.id.btn_dialog);
         Button noButton = dialog.findViewById(R.id.btnNo);
         ImageView btnClose = dialog.findViewById(R.id.btnClose);
 
-        declineButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The request is handed to the presenter before the dialog closes. The reply
-                // arrives later through onPinChanged or showMessage.
+                // arrives later through showSuccess or showMessage.
                 presenter.changePin();
                 dialog.dismiss();
             }
@@ -158,7 +158,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
     }
 
     @Override
-    public void onPinChanged(String message) {
+    public void showSuccess(String message) {
         // The fields are cleared only after a successful reply, so a failure keeps the user's
         // input for a retry.
         this.alertHelper.showSuccess(message);
@@ -174,7 +174,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
     }
 
     @Override
-    public void showUnknownError() {
+    public void openLogin() {
 
     }
 

@@ -396,7 +396,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
                 presenter.resetPassword();
                 DialogReset.dismiss();
-                onPasswordReset();
+                showProgress();
             }
         });
         btnResetNo.setOnClickListener(new View.OnClickListener() {
@@ -472,7 +472,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
     }
 
     @Override
-    public void onForgotPasswordError(String s) {
+    public void onForgotPasswordSuccess(String s) {
         if(progressHelper != null){
             progressHelper.hideProgress();
         }
@@ -578,7 +578,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
     }
 
     @Override
-    public void onPasswordReset() {
+    public void showProgress() {
         progressHelper.showProgress();
     }
 
@@ -634,7 +634,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        binding.passwordField.setInputType(isChecked ? 129 : 1);
+        binding.passwordField.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
     }
 
 

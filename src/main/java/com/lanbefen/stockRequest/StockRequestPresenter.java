@@ -32,11 +32,11 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
     }
 
     /**
-     * The hideProgress callback is shown to the user as the request having been sent.
+     * Runs first on every reply and failure of the stock request.
      */
     @Override
     public void hideProgress() {
-        view.showRequestSent();
+        view.hideProgress();
     }
 
     @Override
@@ -51,10 +51,9 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
      * onBankNames.
      */
     @Override
-    public void resetForm() {
+    public void loadBanks() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
         BankNamesLoader bankNamesLoader = new BankNamesLoader();
         bankNamesLoader.callback = this;
         bankNamesLoader.loadBankNames(signatureString);
@@ -65,10 +64,9 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
      * "Type" is always "T". The body is encrypted before it is sent.
      */
     @Override
-    public void showProgress() {
+    public void sendRequest() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String signatureString = "";
-        signatureString = encryptor.encryptUserData();
+        String signatureString = encryptor.encryptUserData();
 
         AesCrypto aesHelper = new AesCrypto();
 
@@ -105,12 +103,12 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
      * Decrypts the server reply and shows it as a message. A decrypt failure is only printed.
      */
     @Override
-    public void showAmountError(String error) {
-        logger.validate("EncryptedResponse", error);
+    public void onRequestSuccess(String response) {
+        logger.validate("EncryptedResponse", response);
         AesCrypto aesHelper = new AesCrypto();
 
         try {
-            String decryptedString = aesHelper.decrypt(error);
+            String decryptedString = aesHelper.decrypt(response);
             logger.validate("Decrypted body", decryptedString);
             showMessage(decryptedString);
         } catch (Exception e) {
@@ -145,7 +143,7 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
      * Decrypts a server error and shows it through the view's error display.
      */
     @Override
-    public void setStatusText(String error) {
+    public void onRequestFailure(String error) {
         logger.validate("Decrypted Fbody", error);
         AesCrypto aesHelper = new AesCrypto();
 
@@ -162,7 +160,7 @@ public class StockRequestPresenter implements StockRequestView, BankNamesCallbac
     @Override
     public void submitRequest() {
         if (isInputValid()) {
-            view.submitRequest();
+            view.showConfirmDialog();
         }
     }
 

@@ -21,7 +21,7 @@ public interface StockRequestView2 {
 
     void showError(String message);
 
-    void showRequestSent();
+    void hideProgress();
 
     void showMessage(String message);
 
@@ -31,7 +31,7 @@ public interface StockRequestView2 {
 
     String getUtrNumber();
 
-    void submitRequest();
+    void showConfirmDialog();
 
     void showUtrError();
 

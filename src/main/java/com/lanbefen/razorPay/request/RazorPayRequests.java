@@ -19,29 +19,29 @@ public class RazorPayRequests
 {
 
     /**
-     * Receives the results of refund and checkStatus, and the status-only message from all four
+     * Receives the results of getOrderId and checkStatus, and the status-only message from all four
      * calls.
      */
     public PaymentPresenter callback = null;
     /**
-     * Receives the results, HTTP-error messages and network-failure messages of fetchReport and
-     * fetchTransactions.
+     * Receives the results, HTTP-error messages and network-failure messages of checkOrderStatus
+     * and fetchTransactions.
      */
     public RazorPayReportPresenter reportCallback = null;
     RequestValidator logger = new RequestValidator();
 
     /**
-     * Sends username and pgUrl through getPaymentOrderId. SUCCESS goes to handleOrderResponse,
+     * Sends request and keyData through getPaymentOrderId. SUCCESS goes to handleOrderResponse,
      * FAILURE to handleFailResponse.
      */
-    public void refund(String username,String pgUrl) {
+    public void getOrderId(String request,String keyData) {
         //Creating an object of our api interface
         RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
 
         /**
          * Calling JSON
          */
-        Call<ApiResponse> call = api.getPaymentOrderId(username, pgUrl);
+        Call<ApiResponse> call = api.getPaymentOrderId(request, keyData);
 
         /**
          * Enqueue Callback will be call when get response...
@@ -112,17 +112,17 @@ public class RazorPayRequests
     }
 
     /**
-     * Sends username and orderId through updatePaymentStatusId. SUCCESS goes to
+     * Sends request and keyData through updatePaymentStatusId. SUCCESS goes to
      * handleBalanceResponse, FAILURE to handleBalanceFailure.
      */
-    public void checkStatus(String username,String orderId) {
+    public void checkStatus(String request,String keyData) {
         //Creating an object of our api interface
         RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
 
         /**
          * Calling JSON
          */
-        Call<ApiResponse> call = api.updatePaymentStatusId(username, orderId);
+        Call<ApiResponse> call = api.updatePaymentStatusId(request, keyData);
 
         /**
          * Enqueue Callback will be call when get response...
@@ -182,17 +182,17 @@ public class RazorPayRequests
     }
 
     /**
-     * Sends username and pgName through updateStatusPayment. SUCCESS goes to requestTransactions,
-     * FAILURE to requestReport.
+     * Sends request and keyData through updateStatusPayment. SUCCESS goes to
+     * handleStatusResponse, FAILURE to handleStatusFailure.
      */
-    public void fetchReport(String username,String pgName) {
+    public void checkOrderStatus(String request,String keyData) {
         //Creating an object of our api interface
         RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
 
         /**
          * Calling JSON
          */
-        Call<ApiResponse> call = api.updateStatusPayment(username, pgName);
+        Call<ApiResponse> call = api.updateStatusPayment(request, keyData);
 
         /**
          * Enqueue Callback will be call when get response...
@@ -207,12 +207,12 @@ public class RazorPayRequests
                         if (((response.body()).getStatus()).equals("SUCCESS") && !((response.body()).getBody()).equals(""))
                         {
                             logger.validate("onResponseBody", (response.body()).getBody());
-                            reportCallback.requestTransactions(response.body().getBody());
+                            reportCallback.handleStatusResponse(response.body().getBody());
                         }
                         else if (((response.body()).getStatus()).equals("FAILURE") && !((response.body()).getBody()).equals(""))
                         {
                             logger.validate("onResponseBodyF", (response.body()).getBody());
-                            reportCallback.requestReport(response.body().getBody());
+                            reportCallback.handleStatusFailure(response.body().getBody());
                         }
                         else
                         {
@@ -220,22 +220,23 @@ public class RazorPayRequests
                             if (callback != null)
                                 callback.showMessage(response.body().getStatus());
                             else
-                                reportCallback.requestStatus(response.body().getStatus());
+                                reportCallback.showError(response.body().getStatus());
                         }
 
                     }
                     else if(response.code() == 404)
                     {
-                        // HTTP errors here go to requestStatus rather than showMessage.
-                        reportCallback.requestStatus(ErrorMessages.pageNotFoundMessage);
+                        // HTTP errors here go to reportCallback.showError rather than
+                        // callback.showMessage.
+                        reportCallback.showError(ErrorMessages.pageNotFoundMessage);
                     }
                     else if(response.code() == 500)
                     {
-                        reportCallback.requestStatus(ErrorMessages.internalServerErrorMessage);
+                        reportCallback.showError(ErrorMessages.internalServerErrorMessage);
                     }
                     else
                     {
-                        reportCallback.requestStatus(ErrorMessages.genericErrorMessage);
+                        reportCallback.showError(ErrorMessages.genericErrorMessage);
                     }
 
                 } catch (Exception e)
@@ -249,24 +250,24 @@ public class RazorPayRequests
             public void onFailure(Call<ApiResponse> call, Throwable t)
             {
                 logger.validate("err", t.getMessage());
-                reportCallback.requestStatus(ErrorMessages.noInternetMessage);
+                reportCallback.showError(ErrorMessages.noInternetMessage);
 
             }
         });
     }
 
     /**
-     * Sends username and dateRange through selectPgReport. SUCCESS goes to requestReceipt, FAILURE
-     * to requestRefund.
+     * Sends request and keyData through selectPgReport. SUCCESS goes to handleReportResponse,
+     * FAILURE to handleReportFailure.
      */
-    public void fetchTransactions(String username,String dateRange) {
+    public void fetchTransactions(String request,String keyData) {
         //Creating an object of our api interface
         RechargeApi api = com.lanbefen.api.RechargeApi.secondaryRetrofit.create(RechargeApi.class);
 
         /**
          * Calling JSON
          */
-        Call<ApiResponse> call = api.selectPgReport(username, dateRange);
+        Call<ApiResponse> call = api.selectPgReport(request, keyData);
 
         /**
          * Enqueue Callback will be call when get response...
@@ -281,12 +282,12 @@ public class RazorPayRequests
                         if (((response.body()).getStatus()).equals("SUCCESS") && !((response.body()).getBody()).equals(""))
                         {
                             logger.validate("onResponseBody", (response.body()).getBody());
-                            reportCallback.requestReceipt(response.body().getBody());
+                            reportCallback.handleReportResponse(response.body().getBody());
                         }
                         else if (((response.body()).getStatus()).equals("FAILURE") && !((response.body()).getBody()).equals(""))
                         {
                             logger.validate("onResponseBodyF", (response.body()).getBody());
-                            reportCallback.requestRefund(response.body().getBody());
+                            reportCallback.handleReportFailure(response.body().getBody());
                         }
                         else
                         {
@@ -294,21 +295,21 @@ public class RazorPayRequests
                             if (callback != null)
                                 callback.showMessage(response.body().getStatus());
                             else
-                                reportCallback.requestStatus(response.body().getStatus());
+                                reportCallback.showError(response.body().getStatus());
                         }
 
                     }
                     else if(response.code() == 404)
                     {
-                        reportCallback.requestStatus(ErrorMessages.pageNotFoundMessage);
+                        reportCallback.showError(ErrorMessages.pageNotFoundMessage);
                     }
                     else if(response.code() == 500)
                     {
-                        reportCallback.requestStatus(ErrorMessages.internalServerErrorMessage);
+                        reportCallback.showError(ErrorMessages.internalServerErrorMessage);
                     }
                     else
                     {
-                        reportCallback.requestStatus(ErrorMessages.genericErrorMessage);
+                        reportCallback.showError(ErrorMessages.genericErrorMessage);
                     }
 
                 } catch (Exception e)
@@ -322,7 +323,7 @@ public class RazorPayRequests
             public void onFailure(Call<ApiResponse> call, Throwable t)
             {
                 logger.validate("err", t.getMessage());
-                reportCallback.requestStatus(ErrorMessages.noInternetMessage);
+                reportCallback.showError(ErrorMessages.noInternetMessage);
 
             }
         });

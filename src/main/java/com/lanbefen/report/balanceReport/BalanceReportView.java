@@ -8,9 +8,9 @@ public interface BalanceReportView {
 
     void hideLoader();
 
-    void requestBalanceReport();
+    void requestDownlineMembers();
 
-    void onReportResponse(String message);
+    void onReportError(String message);
 
     void onReportBodyResponse(String message);
 

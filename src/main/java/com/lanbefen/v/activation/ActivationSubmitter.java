@@ -16,10 +16,10 @@ public class ActivationSubmitter {
 
     public ActivationCallback callback = null;
 
-    public void submit(String requestXml, String keyData) {
+    public void submit(String request, String keyData) {
         Retrofit retrofit = RechargeApi.mainRetrofit;
         RechargeApi rechargeApi = retrofit.create(RechargeApi.class);
-        Call<ApiResponse> callApi = rechargeApi.salesSummaryReport(requestXml, keyData);
+        Call<ApiResponse> callApi = rechargeApi.salesSummaryReport(request, keyData);
         callApi.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -29,7 +29,6 @@ public class ActivationSubmitter {
                         // A SUCCESS status with an empty body falls through to the last branch, so
                         // onMessage can receive an empty string.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
-                            String responseBody = response.body().getBody();
                             callback.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             callback.onMessage(response.body().getBody());
