@@ -146,7 +146,7 @@ public interface ApiService {
 
     //mini stmt
     @POST("gateway2ministatement")
-    Call<MiniStatementDataModel> getIciciBalInquiryScan(@Body AepsMiniStatementBody aepsMiniStatementBody);
+    Call<MiniStatementDataModel> getIciciMiniStatement(@Body AepsMiniStatementBody aepsMiniStatementBody);
 
 
     /**

@@ -135,7 +135,7 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
         aepsMiniStatementBody.setUdf2("");
         aepsMiniStatementBody.setUdf3("");
         aepsMiniStatementBody.setUdf4("");
-        RetroClient.getApiService("https://uat.aeps-service.example/AEPS/").getIciciBalInquiryScan(aepsMiniStatementBody).enqueue(new Callback<MiniStatementDataModel>() {
+        RetroClient.getApiService("https://uat.aeps-service.example/AEPS/").getIciciMiniStatement(aepsMiniStatementBody).enqueue(new Callback<MiniStatementDataModel>() {
             @Override
             public void onResponse(Call<MiniStatementDataModel> call, Response<MiniStatementDataModel> response) {
                 dialog.dismiss();
