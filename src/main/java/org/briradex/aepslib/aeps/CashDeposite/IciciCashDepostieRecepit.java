@@ -48,7 +48,7 @@ public class IciciCashDepostieRecepit extends AppCompatActivity implements View.
     private LinearLayout hideShowBranding;
     private TextView RemBalanceTextView;
 
-    private void BalanceInquireGUI() {
+    private void CashDepositGUI() {
 
         ImageView iv_transStatus = (ImageView) findViewById(R.id.iv_transStatus);
         TextView DateTimeTextView = (TextView) findViewById(R.id.DateTimeTextView);
@@ -151,7 +151,7 @@ public class IciciCashDepostieRecepit extends AppCompatActivity implements View.
         cross.setOnClickListener(this);
         share.setOnClickListener(this);
         iv_printer.setOnClickListener(this);
-        // The extras are read only at the end of init(), so BalanceInquireGUI(), print() and
+        // The extras are read only at the end of init(), so CashDepositGUI(), print() and
         // closeActivity() must run after it; a launch with no extras leaves bundle null and they
         // throw.
         bundle = getIntent().getExtras();
@@ -176,7 +176,7 @@ public class IciciCashDepostieRecepit extends AppCompatActivity implements View.
                 dataModels.add(new PrintDataModel("Date", bundle.getString("dateTime")));
                 dataModels.add(new PrintDataModel("Remarks", bundle.getString("bankMessage")));
                 dataModels.add(new PrintDataModel("Helpline", "Email Id : " + bundle.getString("bcEmail") + ", Contact No : " + bundle.getString("bcMobile")));
-                // The receipt heading is the status text set in BalanceInquireGUI(), so printing
+                // The receipt heading is the status text set in CashDepositGUI(), so printing
                 // shows the same success, pending or failed wording as the screen.
                 printManager.print(jobName, new PrintAepsFlowReceiptAdapter(this, dataModels, tv_transactionStatus.getText().toString() + "", "Icici"), null);
             } else {
@@ -234,7 +234,7 @@ public class IciciCashDepostieRecepit extends AppCompatActivity implements View.
         }
 
         init();
-        BalanceInquireGUI();
+        CashDepositGUI();
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
