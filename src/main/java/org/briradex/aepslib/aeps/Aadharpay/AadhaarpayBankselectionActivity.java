@@ -51,7 +51,7 @@ public class AadhaarpayBankselectionActivity extends AppCompatActivity implement
     private Context context=this;
     private EditText AadharNumberEditText;
     private int BankIIN;
-    private Button btn_cashWithdraw;
+    private Button btn_proceed;
     private LinearLayout  BankLayout;
     private TextView BankNameTextView;
     private RelativeLayout ParentLayout;
@@ -87,7 +87,7 @@ public class AadhaarpayBankselectionActivity extends AppCompatActivity implement
         ParentLayout =findViewById(R.id.parentLayout);
         AadharNumberEditText = findViewById(R.id.AadharNumberEditText);
         edit_amount=findViewById(R.id.edit_amount);
-        btn_cashWithdraw = findViewById(R.id.btn_proceed);
+        btn_proceed = findViewById(R.id.btn_proceed);
         tv_customerName=findViewById(R.id.tv_customerName);
         BankLayout = findViewById(R.id.BankLayout);
         BankNameTextView = findViewById(R.id.BankNameTextView);
@@ -207,7 +207,7 @@ public class AadhaarpayBankselectionActivity extends AppCompatActivity implement
         });
 
         /**Source Action for ProceedNext Button click*/
-        btn_cashWithdraw.setOnClickListener(new View.OnClickListener() {
+        btn_proceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The checks run in this order: minimum amount, maximum amount, Verhoeff checksum
@@ -565,12 +565,12 @@ public class AadhaarpayBankselectionActivity extends AppCompatActivity implement
 
         if (valid) {
             // Only clickable is switched, not enabled, and the colour shows the state.
-            btn_cashWithdraw.setClickable(true);
-            btn_cashWithdraw.setBackgroundColor(getResources().getColor(R.color.adharpay));
+            btn_proceed.setClickable(true);
+            btn_proceed.setBackgroundColor(getResources().getColor(R.color.adharpay));
 
         } else {
-            btn_cashWithdraw.setClickable(false);
-            btn_cashWithdraw.setBackgroundColor(getResources().getColor(R.color.bitGreen));
+            btn_proceed.setClickable(false);
+            btn_proceed.setBackgroundColor(getResources().getColor(R.color.bitGreen));
 
         }
     }
