@@ -223,7 +223,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
         }
     }
 
-    public void AirtelAeps(final Dialog dialog, final String activityName, final DeviceDataModel deviceData) {
+    public void AirtelAepsBiometric(final Dialog dialog, final String activityName, final DeviceDataModel deviceData) {
 
         AirtelAepsBiometricBody.PidBlock pidBlock    = new AirtelAepsBiometricBody.PidBlock();
 
@@ -503,7 +503,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
                         deviceData = new utilDevices().morphoFingerData(ParentLayout,
                                 data.getStringExtra("PID_DATA"),morphoDeviceData);
                         if(deviceData.getErrCode().equalsIgnoreCase("0")){
-                            AirtelAeps(new util().showDialog(this), activityName, deviceData);
+                            AirtelAepsBiometric(new util().showDialog(this), activityName, deviceData);
                         } else {
                             // Without a preferred RD service the error is shown, otherwise that default is cleared
                             if(utilDevices.getPreferredPackage(this,"com.scl.rdservice").equalsIgnoreCase("")){
@@ -523,7 +523,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
                         deviceData = new utilDevices().mantraData
                                 (ParentLayout, data.getStringExtra("PID_DATA"));
                         if(deviceData.getErrCode().equalsIgnoreCase("0")){
-                            AirtelAeps(new util().showDialog(this), activityName, deviceData );
+                            AirtelAepsBiometric(new util().showDialog(this), activityName, deviceData );
                         } else {
                             if(utilDevices.getPreferredPackage(this,"com.mantra.rdservice").equalsIgnoreCase("")){
                                 new util().snackBar(ParentLayout,deviceData.getErrCode()+" : Mantra "+deviceData.getErrMsg()+utilDevices.getPreferredPackage(this,"com.mantra.rdservice"), AllString.SnackBarBackGroundColor);
@@ -540,7 +540,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
                         deviceData = new utilDevices().tatvikData(ParentLayout,
                                 data.getStringExtra("PID_DATA"));
                         if(deviceData.getErrCode().equalsIgnoreCase("0")){
-                            AirtelAeps(new util().showDialog(this), activityName, deviceData);
+                            AirtelAepsBiometric(new util().showDialog(this), activityName, deviceData);
                         } else {
                             if(utilDevices.getPreferredPackage(this,"com.tatvik.bio.tmf20").equalsIgnoreCase("")){
                                 new util().snackBar(ParentLayout,deviceData.getErrCode()+" : Tatvik "+deviceData.getErrMsg()+utilDevices.getPreferredPackage(this,"com.tatvik.bio.tmf20"), AllString.SnackBarBackGroundColor);
@@ -558,7 +558,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
                         deviceData = new utilDevices().starTekData(ParentLayout,
                                 data.getStringExtra("PID_DATA"));
                         if(deviceData.getErrCode().equalsIgnoreCase("0")){
-                            AirtelAeps(new util().showDialog(this), activityName, deviceData);
+                            AirtelAepsBiometric(new util().showDialog(this), activityName, deviceData);
                         } else {
                             if(utilDevices.getPreferredPackage(this,"com.acpl.registersdk").equalsIgnoreCase("")){
                                 new util().snackBar(ParentLayout,deviceData.getErrCode()+" : Startek"+deviceData.getErrMsg()+utilDevices.getPreferredPackage(this,"com.acpl.registersdk"), AllString.SnackBarBackGroundColor);
