@@ -152,8 +152,8 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
         consentPermissionCheckBox = findViewById(R.id.consentPermission);
         activityName = getIntent().getStringExtra("activityName");
         verificationtoken = getIntent().getStringExtra("verificationtoken");
-        btn_scan_verify.setOnClickListener((View.OnClickListener) this);
-        cross.setOnClickListener((View.OnClickListener) this);
+        btn_scan_verify.setOnClickListener(this);
+        cross.setOnClickListener(this);
     }
 
     @Override
