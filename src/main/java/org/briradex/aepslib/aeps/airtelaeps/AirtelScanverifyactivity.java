@@ -301,7 +301,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        Intent intentApp = new Intent("android.intent.action.VIEW");
+                        Intent intentApp = new Intent(Intent.ACTION_VIEW);
                         intentApp.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.mantra.rdservice"));
                         startActivity(intentApp);
                     } catch (Exception e) {
@@ -332,7 +332,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        Intent intentApp = new Intent("android.intent.action.VIEW");
+                        Intent intentApp = new Intent(Intent.ACTION_VIEW);
                         intentApp.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.scl.rdservice"));
                         startActivity(intentApp);
                     } catch (Exception e) {
@@ -372,7 +372,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        Intent intentApp = new Intent("android.intent.action.VIEW");
+                        Intent intentApp = new Intent(Intent.ACTION_VIEW);
                         intentApp.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.tatvik.bio.tmf20"));
                         startActivity(intentApp);
                     } catch (Exception e) {
@@ -405,7 +405,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        Intent intentApp = new Intent("android.intent.action.VIEW");
+                        Intent intentApp = new Intent(Intent.ACTION_VIEW);
                         intentApp.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.acpl.registersdk"));
                         startActivity(intentApp);
                     } catch (Exception ignored) {
