@@ -72,7 +72,6 @@ public class AirtelMiniStatement extends AppCompatActivity implements View.OnCli
         BankName.setText(bundle.getString("bankName"));
         UIDAI.setText(bundle.getString("uidaiauthcode"));
         BankBalance.setText("\u20B9" + bundle.getString("Balance"));
-        bundle.getString("BankImageUrl");
         String MiniStatmentList = bundle.getString("ministatement") + "";
         if (!MiniStatmentList.equals("[]") && !MiniStatmentList.equals("null") && !MiniStatmentList.equals("")) {
             String MiniStatmentList1 = MiniStatmentList.replaceAll("''", "");
