@@ -338,7 +338,7 @@ public final class Endpoints {
     }
 
     /**
-     * Keydata only. The active money-transfer services: RequestHandlerImpl.loadUserDetails reads
+     * Keydata only. The active money-transfer services: RequestHandlerImpl.handleActiveProviders reads
      * {ActiveProviderName} and MoneyTransferActivity looks for AllE, OpenBank and Maha in it.
      */
     static Reply activeMoneyTransfer(Call c) {

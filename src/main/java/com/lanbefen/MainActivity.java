@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements ListCallback,Bala
         balancePresenter.requestBalance();
 
         notificationPresenter = new RequestHandlerImpl(this);
-        notificationPresenter.fetchProfile();
+        notificationPresenter.fetchActiveProviders();
 
         setSupportActionBar(findViewById(R.id.toolbar));
 

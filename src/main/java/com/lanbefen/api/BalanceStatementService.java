@@ -82,9 +82,9 @@ public class BalanceStatementService {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            listener.loadUserDetails(response.body().getBody());
+                            listener.handleActiveProviders(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            listener.storeResponse(response.body().getBody());
+                            listener.handleActiveProvidersFailure(response.body().getBody());
                         } else {
                             listener.ignore(response.body().getBody());
                         }

@@ -5,7 +5,7 @@ public interface RequestHandler {
     void store(String msg);
     void fetchList(String list);
     void fetchNotifications();
-    void fetchProfile();
-    void storeResponse(String response);
-    void loadUserDetails(String response);
+    void fetchActiveProviders();
+    void handleActiveProvidersFailure(String response);
+    void handleActiveProviders(String response);
 }

@@ -59,7 +59,7 @@ public class RequestHandlerImpl implements RequestHandler{
     }
 
     @Override
-    public void fetchProfile() {
+    public void fetchActiveProviders() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
         String encryptedUserDetails = encryptor.encryptUserData();
         BalanceStatementService service = new BalanceStatementService();
@@ -68,20 +68,20 @@ public class RequestHandlerImpl implements RequestHandler{
     }
 
     @Override
-    public void storeResponse(String userDetails) {
+    public void handleActiveProvidersFailure(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
-            crypto.decrypt(userDetails);
+            crypto.decrypt(response);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void loadUserDetails(String userDetails) {
+    public void handleActiveProviders(String response) {
         AesCrypto crypto = new AesCrypto();
         try {
-            String s = crypto.decrypt(userDetails);
+            String s = crypto.decrypt(response);
             Gson jsonParser = new Gson();
             UserSession2.dmtServices = jsonParser.fromJson(s, ActiveProviderResponse.class).getActiveProviderName();
         } catch (Exception e) {
