@@ -543,7 +543,7 @@ public class RechargeApiClient {
             case "GetNotification":
                 // "GetNotification" appears only in the two body handlers. On an HTTP error or a
                 // network failure nothing is called for it.
-                notificationController.store(failureString);
+                notificationController.handleNotificationFailure(failureString);
                 break;
             //endregion
             //region Search Number Screen
@@ -684,7 +684,7 @@ public class RechargeApiClient {
             //endregion
             //region Get Notification Screen
             case "GetNotification":
-                notificationController.fetchList(response);
+                notificationController.handleNotificationList(response);
                 break;
             //endregion
             //region Search Number Screen

@@ -2,8 +2,8 @@ package com.lanbefen.network;
 
 public interface RequestHandler {
     void ignore(String msg);
-    void store(String msg);
-    void fetchList(String list);
+    void handleNotificationFailure(String response);
+    void handleNotificationList(String response);
     void fetchNotifications();
     void fetchActiveProviders();
     void handleActiveProvidersFailure(String response);

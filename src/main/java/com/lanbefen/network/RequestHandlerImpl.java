@@ -27,17 +27,17 @@ public class RequestHandlerImpl implements RequestHandler{
     }
 
     @Override
-    public void store(String msg) {
+    public void handleNotificationFailure(String response) {
         AesCrypto crypto = new AesCrypto();
-        crypto.decrypt(msg);
+        crypto.decrypt(response);
     }
 
     @Override
-    public void fetchList(String list) {
+    public void handleNotificationList(String response) {
         AesCrypto aesCrypto = new AesCrypto();
         Gson jsonParser = new Gson();
         try {
-            String j= aesCrypto.decrypt(list);
+            String j= aesCrypto.decrypt(response);
             ArrayList<NotificationMessage> listOfNotifications
                     = jsonParser.fromJson(j, new TypeToken<ArrayList<NotificationMessage>>(){}.getType());
             if(listOfNotifications!=null){
