@@ -20,10 +20,10 @@ public class AepsService {
     private RequestValidator logger = new RequestValidator();
     private Validator validator = new Validator();
 
-    public void sendRequest(String authHeader){
+    public void sendRequest(String keyData){
         RechargeApi api = RechargeApi.thirdRetrofit.create(RechargeApi.class);
 
-        Call<ApiResponse> call = api.initiateAepsTransaction("",authHeader);
+        Call<ApiResponse> call = api.initiateAepsTransaction("",keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
