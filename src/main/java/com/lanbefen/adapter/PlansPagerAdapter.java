@@ -65,6 +65,6 @@ public class PlansPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // position none: pages are always recreated
-        return -2;
+        return POSITION_NONE;
     }
 }

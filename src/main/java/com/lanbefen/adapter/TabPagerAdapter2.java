@@ -43,7 +43,7 @@ public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
 
   @Override
   public int getItemPosition(Object object) {
-    // -2 makes the pager recreate every page when the data changes
-    return -2;
+    // POSITION_NONE makes the pager recreate every page when the data changes
+    return POSITION_NONE;
   }
 }

@@ -111,7 +111,7 @@ public class ICICI_AEPSActivity extends AppCompatActivity implements AepsUserVie
             @Override
             public void onClick(View v) {
                 if(!connectionChecker.isNetworkAvailable(context)){
-                    Toasty.error(context, ErrorMessages.noInternetMessage, 0, true).show();
+                    Toasty.error(context, ErrorMessages.noInternetMessage, Toast.LENGTH_SHORT, true).show();
                     return;
                 }
                 // Only the location is requested here. The details fetch starts from
