@@ -21,7 +21,6 @@ public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
 
   @Override
   public Fragment getItem(int position) {
-    String positionText = "" + position;
     // A position outside the added fragments throws IndexOutOfBoundsException.
     return fragments.get(position);
   }

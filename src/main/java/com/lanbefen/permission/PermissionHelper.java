@@ -91,9 +91,6 @@ public class PermissionHelper {
                 if (UserSession2.deviceId == null) {
                     UserSession2.deviceId = deviceId1;
                 }
-
-                String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
-                String simDeviceID2  = UserSession2.deviceId;
             }
         } catch (Exception e) {
             e.printStackTrace();

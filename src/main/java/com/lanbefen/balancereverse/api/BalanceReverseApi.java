@@ -26,8 +26,6 @@ public class BalanceReverseApi {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                String statusCode = response.code() + "";
-
                 try {
                     // Only HTTP 200 reads the body; any other code shows the generic error. Status
                     // is matched ignoring case, "FAILURE" and "FAIL" are handled alike, and any
@@ -70,7 +68,6 @@ public class BalanceReverseApi {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                String MESSAGE = t.getMessage();
 
                 try {
                     // Every transport failure, timeouts included, is shown as the no-internet
@@ -92,8 +89,6 @@ public class BalanceReverseApi {
                 // hideLoading runs before the try, so the loader closes on every response path,
                 // even if parsing later throws.
                 reportView.hideLoading();
-
-                String statusCode = response.code() + "";
 
                 try {
                     if (response.code() == 200) {
@@ -130,8 +125,6 @@ public class BalanceReverseApi {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 reportView.hideLoading();
 
-                String MESSAGE = t.getMessage();
-
                 try {
                     reportView.showMessage(ErrorMessages.noInternetMessage);
                 } catch (Exception exception) {
@@ -146,7 +139,6 @@ public class BalanceReverseApi {
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                String statusCode = response.code() + "";
 
                 try {
                     if (response.code() == 200) {
@@ -182,7 +174,6 @@ public class BalanceReverseApi {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                String MESSAGE = t.getMessage();
 
                 try {
                     requestView.showResult(ErrorMessages.noInternetMessage);
@@ -203,8 +194,6 @@ public class BalanceReverseApi {
                 // handleDecisionFailure on FAILURE or FAIL, and showMessage otherwise.
                 reportView.hideLoading();
 
-                String statusCode = response.code() + "";
-
                 try {
                     if (response.code() == 200) {
 
@@ -239,8 +228,6 @@ public class BalanceReverseApi {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 reportView.hideLoading();
-
-                String MESSAGE = t.getMessage();
 
                 try {
                     reportView.showMessage(ErrorMessages.noInternetMessage);
@@ -258,8 +245,6 @@ public class BalanceReverseApi {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 reportView.hideLoading();
 
-                String statusCode = response.code() + "";
-
                 try {
                     if (response.code() == 200) {
                         response.body().getBody();
@@ -287,8 +272,6 @@ public class BalanceReverseApi {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 reportView.hideLoading();
-
-                String MESSAGE = t.getMessage();
 
                 try {
                     reportView.showMessage(ErrorMessages.noInternetMessage);
