@@ -59,9 +59,9 @@ public class BalancePresenter implements BalancePresenter2 {
     @Override
     public void requestBalance() {
         UserDataEncryptor encryptor = new UserDataEncryptor();
-        String dataToEncrypt = encryptor.encryptUserData();
+        String keyData = encryptor.encryptUserData();
         RechargeApiClient apiClient = new RechargeApiClient();
         apiClient.checkBalanceController = this;
-        apiClient.sendRequest("", dataToEncrypt, "CheckAvailableBalance");
+        apiClient.sendRequest("", keyData, "CheckAvailableBalance");
     }
 }
