@@ -21,7 +21,6 @@ public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
 
   @Override
   public Fragment getItem(int position) {
-    String positionText = "" + position;
     // A position outside the added fragments throws IndexOutOfBoundsException.
     return fragments.get(position);
   }
@@ -43,7 +42,7 @@ public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
 
   @Override
   public int getItemPosition(Object object) {
-    // -2 makes the pager recreate every page when the data changes
-    return -2;
+    // POSITION_NONE makes the pager recreate every page when the data changes
+    return POSITION_NONE;
   }
 }

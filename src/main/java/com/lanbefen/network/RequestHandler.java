@@ -2,10 +2,10 @@ package com.lanbefen.network;
 
 public interface RequestHandler {
     void ignore(String msg);
-    void store(String msg);
-    void fetchList(String list);
+    void handleNotificationFailure(String response);
+    void handleNotificationList(String response);
     void fetchNotifications();
-    void fetchProfile();
-    void storeResponse(String response);
-    void loadUserDetails(String response);
+    void fetchActiveProviders();
+    void handleActiveProvidersFailure(String response);
+    void handleActiveProviders(String response);
 }
