@@ -920,7 +920,7 @@ public class RechargeApiClient {
      * controller must be assigned before the reply arrives. Adding a tag means adding it to both
      * switches here and to every handler switch, or its replies are silently dropped.
      */
-    public void sendRequest(String username, String raw, String spinnerId) {
+    public void sendRequest(String request, String keyData, String spinnerId) {
         //region Select URL
         int code;
         // This numbering is local to sendRequest; only its pairing with the next switch matters.
@@ -1037,113 +1037,113 @@ public class RechargeApiClient {
         //endregion
 
         switch (code) {
-            // These four login calls and FreeUserRegistration pass an empty string and ignore raw.
+            // These four login calls and FreeUserRegistration pass an empty string and ignore keyData.
             case 0:
-                pendingCall = apiService.selectUser(username, "");
+                pendingCall = apiService.selectUser(request, "");
                 break;
             case 1:
-                pendingCall = apiService.selectUserWithOtp(username, "");
+                pendingCall = apiService.selectUserWithOtp(request, "");
                 break;
             case 2:
-                pendingCall = apiService.resetPassword(username, "");
+                pendingCall = apiService.resetPassword(request, "");
                 break;
             case 3:
-                pendingCall = apiService.resetPasswordByOtp(username, "");
+                pendingCall = apiService.resetPasswordByOtp(request, "");
                 break;
             case 4:
-                pendingCall = apiService.selectAllOperators(username, raw);
+                pendingCall = apiService.selectAllOperators(request, keyData);
                 break;
             case 5:
-                pendingCall = apiService.rechargeAndroid(username, raw);
+                pendingCall = apiService.rechargeAndroid(request, keyData);
                 break;
             case 6:
-                pendingCall = apiService.signUpInsert(username, "");
+                pendingCall = apiService.signUpInsert(request, "");
                 break;
             case 7:
-                pendingCall = apiService.changeInitialPassword(username, raw);
+                pendingCall = apiService.changeInitialPassword(request, keyData);
                 break;
             case 8:
-                pendingCall = apiService.userRegistration(username, raw);
+                pendingCall = apiService.userRegistration(request, keyData);
                 break;
             // "LastTransaction" and "LastTransactionInRecharge" call the same endpoint. Only the
             // tag differs, and it sends the reply to lastTransactionController or
             // rechargeController.
             case 9:
             case 10:
-                pendingCall = apiService.selectLastTenRecharges(username, raw);
+                pendingCall = apiService.selectLastTenRecharges(request, keyData);
                 break;
             case 11:
-                pendingCall = apiService.selectRechargeReportByDate(username, raw);
+                pendingCall = apiService.selectRechargeReportByDate(request, keyData);
                 break;
             case 12:
-                pendingCall = apiService.balanceTransferByReport(username, raw);
+                pendingCall = apiService.balanceTransferByReport(request, keyData);
                 break;
             case 13:
-                pendingCall = apiService.receiveBalanceTransfer(username, raw);
+                pendingCall = apiService.receiveBalanceTransfer(request, keyData);
                 break;
             case 14:
-                pendingCall = apiService.updatePassword(username, raw);
+                pendingCall = apiService.updatePassword(request, keyData);
                 break;
             case 15:
-                pendingCall = apiService.balTransfer(username, raw);
+                pendingCall = apiService.balTransfer(request, keyData);
                 break;
             case 16:
-                pendingCall = apiService.downlineMember(username, raw);
+                pendingCall = apiService.downlineMember(request, keyData);
                 break;
             case 17:
-                pendingCall = apiService.selectLoginBalance(username, raw);
+                pendingCall = apiService.selectLoginBalance(request, keyData);
                 break;
             case 18:
-                // This call and getNotification pass an empty string in place of username.
-                pendingCall = apiService.downlineMemberReport("", raw);
+                // This call and getNotification pass an empty string in place of request.
+                pendingCall = apiService.downlineMemberReport("", keyData);
                 break;
             case 19:
-                pendingCall = apiService.balanceTransferReport(username, raw);
+                pendingCall = apiService.balanceTransferReport(request, keyData);
                 break;
             case 20:
-                pendingCall = apiService.receiveBalanceTransferReport(username, raw);
+                pendingCall = apiService.receiveBalanceTransferReport(request, keyData);
                 break;
             case 21:
-                pendingCall = apiService.walletReceiverReport(username, raw);
+                pendingCall = apiService.walletReceiverReport(request, keyData);
                 break;
             case 22:
-                pendingCall = apiService.requestBalance(username, raw);
+                pendingCall = apiService.requestBalance(request, keyData);
                 break;
             case 23:
-                pendingCall = apiService.requestBalanceReport(username, raw);
+                pendingCall = apiService.requestBalanceReport(request, keyData);
                 break;
             case 24:
-                pendingCall = apiService.receiveWalletTransfer(username, raw);
+                pendingCall = apiService.receiveWalletTransfer(request, keyData);
                 break;
             case 25:
-                pendingCall = apiService.updatePin(username, raw);
+                pendingCall = apiService.updatePin(request, keyData);
                 break;
             case 26:
-                pendingCall = apiService.resetPin(username, raw);
+                pendingCall = apiService.resetPin(request, keyData);
                 break;
             case 27:
-                pendingCall = apiService.balanceReverse(username, raw);
+                pendingCall = apiService.balanceReverse(request, keyData);
                 break;
             case 28:
-                pendingCall = apiService.selectRechargeReport(username, raw);
+                pendingCall = apiService.selectRechargeReport(request, keyData);
                 break;
             case 29:
-                pendingCall = apiService.selectNotification("", raw);
+                pendingCall = apiService.selectNotification("", keyData);
                 break;
             case 30:
-                pendingCall = apiService.viewElectricityBill(username, raw);
+                pendingCall = apiService.viewElectricityBill(request, keyData);
                 break;
             case 31:
-                pendingCall = apiService.payElectricityBill(username, raw);
+                pendingCall = apiService.payElectricityBill(request, keyData);
                 break;
             case 32:
-                pendingCall = apiService.insertComplaint(username, raw);
+                pendingCall = apiService.insertComplaint(request, keyData);
                 break;
             case 33:
-                pendingCall = apiService.selectComplaintReport(username, raw);
+                pendingCall = apiService.selectComplaintReport(request, keyData);
                 break;
             case 34:
-                pendingCall = apiService.updateMobileNo(username, raw);
+                pendingCall = apiService.updateMobileNo(request, keyData);
                 break;
             default:
                 // An unknown tag keeps the previously assigned call
