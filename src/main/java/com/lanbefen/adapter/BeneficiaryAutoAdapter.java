@@ -25,7 +25,6 @@ public class BeneficiaryAutoAdapter extends ArrayAdapter<BankItem> implements Fi
     private final Context context;
     private final int layoutResId;
     private final List<BankItem> visibleItems, allItems;
-    private final List<BankItem> filteredItems;
 
     public BeneficiaryAutoAdapter(Context context, int textViewResourceId, List<BankItem> objects) {
         super(context, textViewResourceId, objects);
@@ -34,7 +33,6 @@ public class BeneficiaryAutoAdapter extends ArrayAdapter<BankItem> implements Fi
         // Both lists are copies, so later changes to objects do not reach this adapter's lists.
         this.visibleItems = new ArrayList<BankItem>(objects);
         this.allItems = new ArrayList<BankItem>(objects);
-        filteredItems = new ArrayList<>();
     }
 
     @Override

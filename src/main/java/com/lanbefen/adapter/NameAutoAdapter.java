@@ -25,7 +25,6 @@ public class NameAutoAdapter extends ArrayAdapter<BankDetails2> implements Filte
     private final Context context;
     private final int layoutResId;
     private final List<BankDetails2> visibleItems,allItems;
-    private final List<BankDetails2> filteredItems;
 
     public NameAutoAdapter(Context context, int textViewResourceId, List<BankDetails2> objects) {
         super(context, textViewResourceId, objects);
@@ -34,7 +33,6 @@ public class NameAutoAdapter extends ArrayAdapter<BankDetails2> implements Filte
         // Both lists are copies, so later changes to objects do not reach this adapter's lists.
         this.visibleItems = new ArrayList<BankDetails2>(objects);
         this.allItems = new ArrayList<BankDetails2>(objects);
-        filteredItems = new ArrayList<>();
     }
 
     @Override

@@ -25,7 +25,6 @@ public class ObBeneficiaryAutoCompleteAdapter extends ArrayAdapter<BankDetails2>
     private final int layoutResource;
     private final List<BankDetails2> displayedItems;
     private final List<BankDetails2> allItems;
-    private final List<BankDetails2> matchedItems;
     private final Context context;
 
     public ObBeneficiaryAutoCompleteAdapter(final Context context, final int layoutResource, final List<BankDetails2> items) {
@@ -36,7 +35,6 @@ public class ObBeneficiaryAutoCompleteAdapter extends ArrayAdapter<BankDetails2>
         // full source for every search.
         this.displayedItems = new ArrayList<>(items);
         this.allItems = new ArrayList<>(items);
-        this.matchedItems = new ArrayList<>();
     }
 
     /**

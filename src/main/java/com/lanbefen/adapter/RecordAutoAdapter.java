@@ -25,7 +25,6 @@ public class RecordAutoAdapter extends ArrayAdapter<UserProfile2> implements Fil
     private final Context context;
     private final int layoutResId;
     private final List<UserProfile2> visibleItems,allItems;
-    private final List<UserProfile2> filteredItems;
 
     public RecordAutoAdapter(Context context, int textViewResourceId, List<UserProfile2> objects) {
         super(context, textViewResourceId, objects);
@@ -34,7 +33,6 @@ public class RecordAutoAdapter extends ArrayAdapter<UserProfile2> implements Fil
         // Both lists are copies, so later changes to objects do not reach this adapter's lists.
         this.visibleItems = new ArrayList<UserProfile2>(objects);
         this.allItems = new ArrayList<UserProfile2>(objects);
-        filteredItems = new ArrayList<>();
     }
 
     @Override
