@@ -209,7 +209,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         AirtelAepsOtpBody otpBody = new AirtelAepsOtpBody();
         otpBody.setBcId(AuthorizedSingleton.getInstance().getBcId());
         otpBody.setBcMobile(AuthorizedSingleton.getInstance().getPhoneBc());
-        RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsOtp(AuthorizedSingleton.getInstance().getSecretkey() + "", AuthorizedSingleton.getInstance().getSaltkey() + "", otpBody).enqueue(new Callback<AirtelAepsOtpModel>() {
+        RetroClient.getApiService("https://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsOtp(AuthorizedSingleton.getInstance().getSecretkey() + "", AuthorizedSingleton.getInstance().getSaltkey() + "", otpBody).enqueue(new Callback<AirtelAepsOtpModel>() {
             @Override
             public void onResponse(Call<AirtelAepsOtpModel> call, Response<AirtelAepsOtpModel> response) {
                 dialog.dismiss();
