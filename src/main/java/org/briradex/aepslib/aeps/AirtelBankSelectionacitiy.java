@@ -59,7 +59,7 @@ public class AirtelBankSelectionacitiy extends AppCompatActivity {
         model.setAccesstoken(""+DashboardActivity.accesstokenAirtel);
 
 
-        Call<AirtelAepsGetbanksModel> model1 = RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsGetbanks(
+        Call<AirtelAepsGetbanksModel> model1 = RetroClient.getApiService("https://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsGetbanks(
                 ""+AuthorizedSingleton.getInstance().getSecretkey(),
                 ""+AuthorizedSingleton.getInstance().getSaltkey(),
                 model);
