@@ -93,7 +93,7 @@ public class AirtelOtpscreenactivity extends AppCompatActivity implements View.O
         AirtelAepsOtpBody OtpBody = new AirtelAepsOtpBody();
         OtpBody.setBcId(AuthorizedSingleton.getInstance().getBcId());
         OtpBody.setBcMobile(AuthorizedSingleton.getInstance().getPhoneBc());
-        RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsOtp(AuthorizedSingleton.getInstance().getSecretkey()+"",AuthorizedSingleton.getInstance().getSaltkey()+"",OtpBody).enqueue(new Callback<AirtelAepsOtpModel>() {
+        RetroClient.getApiService("https://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsOtp(AuthorizedSingleton.getInstance().getSecretkey()+"",AuthorizedSingleton.getInstance().getSaltkey()+"",OtpBody).enqueue(new Callback<AirtelAepsOtpModel>() {
             @Override
             public void onResponse(Call<AirtelAepsOtpModel> call, Response<AirtelAepsOtpModel> response) {
                 if(response.code() == 200){
@@ -125,7 +125,7 @@ public class AirtelOtpscreenactivity extends AppCompatActivity implements View.O
         VerifyBody.setBcMobile(AuthorizedSingleton.getInstance().getPhoneBc());
         VerifyBody.setOtp("" + otpView.getText().toString());
         VerifyBody.setVerificationToken(verificationToken);
-        RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsVerifyOtp(AuthorizedSingleton.getInstance().getSecretkey()+"",AuthorizedSingleton.getInstance().getSaltkey()+"",VerifyBody).enqueue(new Callback<AirtelAepsVerifyOtpModel>() {
+        RetroClient.getApiService("https://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsVerifyOtp(AuthorizedSingleton.getInstance().getSecretkey()+"",AuthorizedSingleton.getInstance().getSaltkey()+"",VerifyBody).enqueue(new Callback<AirtelAepsVerifyOtpModel>() {
             @Override
             public void onResponse(Call<AirtelAepsVerifyOtpModel> call, Response<AirtelAepsVerifyOtpModel> response) {
                 if(response.code() == 200){
