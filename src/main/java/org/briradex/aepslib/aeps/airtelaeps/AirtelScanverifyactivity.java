@@ -250,7 +250,7 @@ public class AirtelScanverifyactivity extends AppCompatActivity implements View.
         body.setPidBlock(pidBlock);
 
 
-        RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/")
+        RetroClient.getApiService("https://203.0.113.10/Airtel/AePS_Gateway/")
                 .getAirtelAepsBiometric(""+AuthorizedSingleton.getInstance().getSecretkey(),""+AuthorizedSingleton.getInstance().getSaltkey(),body).enqueue(new Callback<AirtelAepsBiometricModel>() {
             @Override
             public void onResponse(Call<AirtelAepsBiometricModel> call, Response<AirtelAepsBiometricModel> response) {
