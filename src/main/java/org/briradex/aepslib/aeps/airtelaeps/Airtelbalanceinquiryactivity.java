@@ -766,7 +766,7 @@ public class Airtelbalanceinquiryactivity extends AppCompatActivity {
         udfParams.setRouteType("APP");
         udfParams.setUserid("" + AuthorizedSingleton.getInstance().getUserId());
         String objectToLinkedTreeString = new Gson().toJson(udfParams);
-        RetroClient.getApiService("http://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsInitiateTransaction("" + AuthorizedSingleton.getInstance().getSecretkey(), "" + AuthorizedSingleton.getInstance().getSaltkey(), objectToLinkedTreeString, DashboardActivity.accesstokenAirtel, airtelAepsInitiateTransactionBody).enqueue(new Callback<AirtelAepsTxnBeRecepitModel>() {
+        RetroClient.getApiService("https://203.0.113.10/Airtel/AePS_Gateway/").getAirtelAepsInitiateTransaction("" + AuthorizedSingleton.getInstance().getSecretkey(), "" + AuthorizedSingleton.getInstance().getSaltkey(), objectToLinkedTreeString, DashboardActivity.accesstokenAirtel, airtelAepsInitiateTransactionBody).enqueue(new Callback<AirtelAepsTxnBeRecepitModel>() {
             @Override
             public void onResponse(Call<AirtelAepsTxnBeRecepitModel> call, Response<AirtelAepsTxnBeRecepitModel> response) {
                 dialog.dismiss();
