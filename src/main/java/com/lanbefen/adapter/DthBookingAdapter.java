@@ -58,7 +58,7 @@ public class DthBookingAdapter extends RecyclerView.Adapter<DthBookingAdapter.Dt
             closingBalanceView = (TextView) view.findViewById(R.id.txtClosebalance);
             // The txtStatus background must be a GradientDrawable, or creating the holder throws.
             // It is kept so each bind can recolour it.
-            statusBackground = (GradientDrawable) statusView.getBackground();
+            statusBackground = (GradientDrawable) statusView.getBackground().mutate();
 
         }
     }
@@ -97,8 +97,11 @@ public class DthBookingAdapter extends RecyclerView.Adapter<DthBookingAdapter.Dt
         }
 
         // Statuses are compared without regard to case. SUCCESS is green, the four failure
-        // statuses are red, and PROCESS or WAITING are orange. Any other status keeps the colours
-        // from the last bind. A null status is caught below.
+        // statuses are red, and PROCESS or WAITING are orange. Any other status, or a null one
+        // (caught below), shows the neutral grey set first.
+        holder.statusBackground.setColor(context.getResources().getColor(R.color.bhartgray));
+        holder.amountView.setTextColor(context.getResources().getColor(R.color.bhartgray));
+        holder.rupeeSymbolView.setTextColor(context.getResources().getColor(R.color.bhartgray));
         try {
             if (item.getStatus().equalsIgnoreCase("SUCCESS")) {
                 holder.statusBackground.setColor(context.getResources().getColor(R.color.newgreen));

@@ -1,8 +1,11 @@
 package com.lanbefen.report.dthBookingReport;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,5 +54,32 @@ public class DthBookingReportJobTest {
         ((TextView) screen.findViewById(R.id.txtFromDate)).setText("01/05/2024");
         screen.findViewById(R.id.btnShow).performClick();
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void aRowWithAnUnlistedStatusIsGreyNotTheGreenOfTheSuccessRow() throws Exception {
+        Activity login = AppHost.launch();
+        State state = AppHost.server().state();
+        for (String status : new String[] {"SUCCESS", "PENDING"}) {
+            State.DthBooking b = new State.DthBooking();
+            b.userId = 5;
+            b.operatorName = "DISH TV";
+            b.amount = 1990;
+            b.status = status;
+            b.date = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            state.dthBookings.add(b);
+        }
+        Activity main = AppHost.signIn(login, "retailer", "Retail@123");
+        Activity screen = AppHost.openMore(main, R.id.btnDthBookingReport);
+
+        screen.findViewById(R.id.btnShow).performClick();
+        RecyclerView list = AppHost.shownList(screen, 2);
+        View row = list.getChildAt(1);
+        TextView status = row.findViewById(R.id.txtStatus);
+        int grey = screen.getResources().getColor(R.color.bhartgray);
+        assertEquals("PENDING", status.getText().toString());
+        assertEquals(grey, ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
+        assertEquals(grey, ((TextView) row.findViewById(R.id.txtAmount)).getCurrentTextColor());
+        assertEquals(screen.getResources().getColor(R.color.newgreen), ((GradientDrawable) list.getChildAt(0).findViewById(R.id.txtStatus).getBackground()).getColor().getDefaultColor());
     }
 }
