@@ -2327,8 +2327,8 @@ public final class Endpoints {
     }
 
     /**
-     * CashDepositeOtpBody {cdPkId, fingpayTransactionId, bcid, otp, ...}: with an OTP, checks it and
-     * answers the beneficiary name and the bank's RRN; without one (the resend link), a new OTP.
+     * CashDepositeOtpBody {cdPkId, fingpayTransactionId, bcid, otp, ...}: checks the OTP and answers
+     * the beneficiary name and the bank's RRN.
      */
     static Reply cashDepositValidateOtp(Call c) {
         State.AepsCashDeposit d = cashDeposit(c.state, c.str("cdPkId"), c.str("fingpayTransactionId"), c.str("bcid"));
@@ -2336,10 +2336,6 @@ public final class Endpoints {
             return gatewayDataFail("Invalid transaction");
         }
         String otp = c.str("otp").trim();
-        if (otp.isEmpty()) {
-            newDepositOtp(c.state, d);
-            return gatewayData("000", "OTP resent to " + masked(d.mobile), new JsonObject());
-        }
         String problem = System.currentTimeMillis() > d.otpExpiresAt ? "OTP expired. Please resend OTP"
                 : !d.otp.equals(otp) ? "Invalid OTP" : null;
         if (problem != null) {

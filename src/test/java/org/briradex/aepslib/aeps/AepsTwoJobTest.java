@@ -248,6 +248,7 @@ public class AepsTwoJobTest {
         Activity otp = AppHost.follow();
         assertTrue(otp instanceof IciciCashDepositeOtpActivity);
         String first = deposit().otp;
+        type(otp, R.id.otp_view_one, first);
         otp.findViewById(R.id.text_resned_otp).performClick();
         assertTrue(AppHost.await(() -> text(otp, R.id.text_resned_otp).startsWith("RESEND IN")));
         assertNotEquals(first, deposit().otp);
@@ -260,6 +261,7 @@ public class AepsTwoJobTest {
         assertEquals("MEENA SHARMA", text(receipt, R.id.BalanceTextView));
         State.AepsTransaction t = server.state().aepsTransactions.get(0);
         assertEquals("CD", t.type);
+        assertEquals("DONE", deposit().status);
         assertEquals(t.rrn, text(receipt, R.id.RRNTextView));
         assertEquals(200, server.state().userByName("retailer").aepsBalance, 0.001);
         assertEquals(3500, server.state().aepsDepositAccounts.get(0).balance, 0.001);

@@ -31,6 +31,8 @@ import java.util.TimerTask;
 import org.briradex.aepslib.R;
 import org.briradex.aepslib.apiService.Body.CashDepositeOtpBody;
 import org.briradex.aepslib.apiService.Body.CashDepositefinal;
+import org.briradex.aepslib.apiService.Body.CashDepostieInputBody;
+import org.briradex.aepslib.apiService.DataModel.CashDeposoteDataModel;
 import org.briradex.aepslib.apiService.DataModel.CashDepositeOtpModel;
 import org.briradex.aepslib.apiService.DataModel.GetIciciBalInquiryDataModel;
 import org.briradex.aepslib.apiService.RetroClient;
@@ -100,32 +102,32 @@ public class IciciCashDepositeOtpActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Builds the same request body and calls the same endpoint as CashDepositeOtpApi. On "000" it
-     * only restarts the resend countdown; the OTP field is left as it is.
+     * Asks for a new deposit OTP with the same details as the deposit form. On "000" the new
+     * transaction ids replace this screen's extras, so validation and the deposit use the new
+     * transaction, and the resend countdown restarts; the OTP field is left as it is.
      */
     private void CashDepositeResendOtpApi(Dialog dialog) {
-        final CashDepositeOtpBody cashDepositeOtpBody = new CashDepositeOtpBody();
+        final CashDepostieInputBody cashDepositeOtpBody = new CashDepostieInputBody();
         cashDepositeOtpBody.setAccountNumber("" + getIntent().getStringExtra("Account_no"));
         cashDepositeOtpBody.setAmount("" + getIntent().getStringExtra("Amount"));
         cashDepositeOtpBody.setBcid("" + AuthorizedSingleton.getInstance().getBcId());
-        cashDepositeOtpBody.setCdPkId("" + getIntent().getStringExtra("cdpkid"));
-        cashDepositeOtpBody.setFingpayTransactionId("" + getIntent().getStringExtra("fingpaytransactionid"));
-        cashDepositeOtpBody.setMHreferid("" + getIntent().getStringExtra("merchanttranid"));
         cashDepositeOtpBody.setIin("508534");
         cashDepositeOtpBody.setMobileNumber("" + getIntent().getStringExtra("mobilenumber"));
-        cashDepositeOtpBody.setOtp("" + otpView_one.getText().toString().trim());
-        RetroClient.getApiService("https://uat.aeps-service.example/aeps/").getIcicICashDepositeVaildateOtp(cashDepositeOtpBody).enqueue(new Callback<CashDepositeOtpModel>() {
+        RetroClient.getApiService("https://uat.aeps-api.example/aeps/").getIcicICashDepositeOtp(cashDepositeOtpBody).enqueue(new Callback<CashDeposoteDataModel>() {
             @Override
-            public void onFailure(Call<CashDepositeOtpModel> call, Throwable t) {
+            public void onFailure(Call<CashDeposoteDataModel> call, Throwable t) {
                 dialog.dismiss();
                 new util().snackBar(ParentLayout_otp, "Connection Problem.Please try again later.", AllString.SnackBarBackGroundColor);
             }
 
             @Override
-            public void onResponse(Call<CashDepositeOtpModel> call, Response<CashDepositeOtpModel> response) {
+            public void onResponse(Call<CashDeposoteDataModel> call, Response<CashDeposoteDataModel> response) {
                 dialog.dismiss();
                 if (response.code() == 200) {
                     if (response.body().getStatuscode().equals("000")) {
+                        getIntent().putExtra("fingpaytransactionid", "" + response.body().getData().get(0).getFingpaytransactionid());
+                        getIntent().putExtra("cdpkid", "" + response.body().getData().get(0).getCdpkid());
+                        getIntent().putExtra("merchanttranid", "" + response.body().getData().get(0).getMerchanttranid());
                         ResendButtonTimer();
                     } else {
                         new util().snackBar(ParentLayout_otp, "" + response.body().getMessage(), AllString.SnackBarBackGroundColor);
