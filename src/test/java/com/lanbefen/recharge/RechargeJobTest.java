@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,9 +36,11 @@ import com.lanbefen.model.rOfferViewPlan.RofferActivity;
 import in.norvevio.AppHost;
 import in.norvevio.R;
 
-import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +101,17 @@ public class RechargeJobTest {
         server = AppHost.server();
         retailer = server.state().userByMobileOrName("retailer");
         main = (MainActivity) AppHost.signIn(login, "retailer", "Retail@123");
+    }
+
+    /**
+     * FileProvider keeps the paths of the first run in a static cache, while each test has its own
+     * data directories: forget them, so that later tests that share files find theirs.
+     */
+    @After
+    public void forgetSharedPaths() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Opens the Recharge sub-tab at this position and gives its page. */
@@ -255,7 +269,7 @@ public class RechargeJobTest {
     }
 
     @Test
-    public void aTransactionRowOpensItsReceiptAndTakesOneComplaint() {
+    public void aTransactionRowOpensItsReceiptAndTakesOneComplaint() throws Exception {
         View page = subTab(0);
         RecyclerView list = page.findViewById(R.id.listViewInPrepaid);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
@@ -272,7 +286,8 @@ public class RechargeJobTest {
         do {
             image = shadowOf(receipt).getNextStartedActivity();
         } while (image != null && !Intent.ACTION_VIEW.equals(image.getAction()));
-        assertTrue(new File(image.getData().getPath()).length() > 0);
+        assertEquals("content", image.getData().getScheme());
+        assertTrue(receipt.getContentResolver().openInputStream(image.getData()).readAllBytes().length > 0);
 
         success.findViewById(R.id.txtComplaint).performClick();
         Activity complaint = AppHost.follow();
