@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Spannable;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import in.norvevio.R;
@@ -121,15 +123,21 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
 
 
     /**
-     * Opens the saved image in a viewer through a file Uri. If no app handles it, startActivity
-     * throws and the caller's catch reports it.
+     * Opens the saved image in a viewer through a FileProvider content Uri (a file Uri before
+     * Android 7). If no app handles it, startActivity throws and the caller's catch reports it.
      */
     private void openReceiptImage(File file)
     {
         Intent intent = new Intent();
 
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        Uri uri = Uri.fromFile(file);
+        Uri uri = null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            uri = Uri.fromFile(file);
+        } else {
+            uri = FileProvider.getUriForFile(this, "in.norvevio.provider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         intent.setDataAndType(uri, "image/*");
 
         startActivity(intent);
