@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Spannable;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.lanbefen.userContent.UserSession2;
@@ -41,7 +43,14 @@ public class TransactionReceiptActivity extends AppCompatActivity {
 
         Intent receiptIntent = new Intent();
         receiptIntent.setAction(Intent.ACTION_VIEW);
-        receiptIntent.setDataAndType(Uri.fromFile(receiptFile), "image/*");
+        Uri uri = null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            uri = Uri.fromFile(receiptFile);
+        } else {
+            uri = FileProvider.getUriForFile(this, "in.norvevio.provider", receiptFile);
+            receiptIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        receiptIntent.setDataAndType(uri, "image/*");
         startActivity(receiptIntent);
 
     }
