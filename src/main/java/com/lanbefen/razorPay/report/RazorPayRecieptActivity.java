@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Spannable;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.lanbefen.userContent.UserSession2;
@@ -43,7 +45,16 @@ public class RazorPayRecieptActivity extends AppCompatActivity
     {
         Intent intentShare = new Intent();
         intentShare.setAction(Intent.ACTION_VIEW);
-        Uri uri = Uri.fromFile(receipt);
+        Uri uri = null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
+        {
+            uri = Uri.fromFile(receipt);
+        }
+        else
+        {
+            uri = FileProvider.getUriForFile(this, "in.norvevio.provider", receipt);
+            intentShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         intentShare.setDataAndType(uri,"image/*");
         startActivity(intentShare);
 
