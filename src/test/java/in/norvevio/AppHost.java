@@ -19,15 +19,18 @@ import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.userContent.UserSession2;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -58,9 +61,16 @@ public final class AppHost {
         return server;
     }
 
-    /** Starts the activity that the manifest names as the launcher, against a freshly seeded server. */
+    /**
+     * Starts the activity that the manifest names as the launcher, against a freshly seeded server.
+     * FileProvider keeps the paths of the first test in a static cache, while each test has its own
+     * data directories: they are forgotten, so that each test that shares files finds its own.
+     */
     public static Activity launch() throws Exception {
         server().reset();
+        Field sharedPaths = FileProvider.class.getDeclaredField("sCache");
+        sharedPaths.setAccessible(true);
+        ((Map<?, ?>) sharedPaths.get(null)).clear();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,11 +35,8 @@ import com.lanbefen.model.rOfferViewPlan.RofferActivity;
 import in.norvevio.AppHost;
 import in.norvevio.R;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,16 +99,6 @@ public class RechargeJobTest {
         main = (MainActivity) AppHost.signIn(login, "retailer", "Retail@123");
     }
 
-    /**
-     * FileProvider keeps the paths of the first run in a static cache, while each test has its own
-     * data directories: forget them, so that later tests that share files find theirs.
-     */
-    @After
-    public void forgetSharedPaths() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Opens the Recharge sub-tab at this position and gives its page. */
     private View subTab(int position) {

@@ -25,14 +25,11 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import in.norvevio.AppHost;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.briradex.aepslib.DashboardActivity;
 import org.briradex.aepslib.R;
@@ -49,7 +46,6 @@ import org.briradex.aepslib.aeps.airtelaeps.AepsJobTest;
 import org.briradex.aepslib.aeps.airtelaeps.AirtelOtpscreenactivity;
 import org.briradex.aepslib.aeps.airtelaeps.AirtelScanverifyactivity;
 import org.briradex.aepslib.apiService.DataModel.GetCommonBankListModel;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,16 +76,6 @@ public class AepsTwoJobTest {
         server = AppHost.server();
     }
 
-    /**
-     * FileProvider keeps the paths of the first run in a static cache, while each test has its own
-     * data directories: forget them, so that later tests that share files find theirs.
-     */
-    @After
-    public void forgetSharedPaths() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Picks the bank in BankSelectionActivity and hands its answer back, as the phone would. */
     private static void chooseBank(Activity form, String bankName) {
