@@ -35,7 +35,6 @@ import com.lanbefen.model.rOfferViewPlan.RofferActivity;
 import in.norvevio.AppHost;
 import in.norvevio.R;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -99,6 +98,7 @@ public class RechargeJobTest {
         retailer = server.state().userByMobileOrName("retailer");
         main = (MainActivity) AppHost.signIn(login, "retailer", "Retail@123");
     }
+
 
     /** Opens the Recharge sub-tab at this position and gives its page. */
     private View subTab(int position) {
@@ -255,7 +255,7 @@ public class RechargeJobTest {
     }
 
     @Test
-    public void aTransactionRowOpensItsReceiptAndTakesOneComplaint() {
+    public void aTransactionRowOpensItsReceiptAndTakesOneComplaint() throws Exception {
         View page = subTab(0);
         RecyclerView list = page.findViewById(R.id.listViewInPrepaid);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
@@ -272,7 +272,8 @@ public class RechargeJobTest {
         do {
             image = shadowOf(receipt).getNextStartedActivity();
         } while (image != null && !Intent.ACTION_VIEW.equals(image.getAction()));
-        assertTrue(new File(image.getData().getPath()).length() > 0);
+        assertEquals("content", image.getData().getScheme());
+        assertTrue(receipt.getContentResolver().openInputStream(image.getData()).readAllBytes().length > 0);
 
         success.findViewById(R.id.txtComplaint).performClick();
         Activity complaint = AppHost.follow();
