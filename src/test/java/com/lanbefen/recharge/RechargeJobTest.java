@@ -57,8 +57,10 @@ public class RechargeJobTest {
     private State.User retailer;
     private MainActivity main;
 
-    /** Stands for the phone's contacts: one phone-number row. */
+    /** Stands for the phone's contacts: one phone-number row, none for contact 0 (which may be asked for once). */
     public static class Contacts extends ContentProvider {
+        private int emptyQueries;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -67,6 +69,10 @@ public class RechargeJobTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            if ("0".equals(uri.getLastPathSegment())) {
+                assertEquals(1, ++emptyQueries); // a second ask means the app keeps querying for a row
+                return cursor;
+            }
             cursor.addRow(new Object[]{"+91 98123-45678"});
             return cursor;
         }
@@ -191,6 +197,18 @@ public class RechargeJobTest {
         assertEquals(t.txnId, text(row(list, 0), R.id.txtTxId));
         main.findViewById(R.id.btnRefresh).performClick();
         assertTrue(AppHost.await(() -> text(main.getWindow().getDecorView(), R.id.txtAccountBalance).equals("RCH : ₹ 4806.97")));
+    }
+
+    @Test
+    public void aPickedContactWithNoRowLeavesTheNumber() {
+        View page = subTab(0);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        fill(page, "9812345678", 1, "");
+        page.findViewById(R.id.phnBook).performClick();
+        Intent pick = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "0")));
+        assertEquals("9812345678", text(page, R.id.editNumber));
     }
 
     @Test

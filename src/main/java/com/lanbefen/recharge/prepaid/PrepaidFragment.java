@@ -476,9 +476,9 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                 case 1:
                     if (resultCode == Activity.RESULT_OK) {
                         Cursor cursor = getActivity().managedQuery(data.getData(), null, null, null, null);
-                        // query again until the picked contact row can be read
-                        while (!cursor.moveToFirst()) {
-                            cursor = getActivity().managedQuery(data.getData(), null, null, null, null);
+                        // a picked contact with no readable row leaves the number as it is
+                        if (!cursor.moveToFirst()) {
+                            break;
                         }
                         String phoneNumber = (cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                         phoneNumber = cleanPhoneNumber(phoneNumber);
