@@ -41,6 +41,7 @@ import com.lanbefen.userContent.DropdownOptions;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.NumberToWords;
 import com.lanbefen.userContent.UserSession2;
+import com.lanbefen.utils.ImageViewer;
 
 import in.norvevio.R;
 import in.norvevio.databinding.FundRequestBaseBinding;
@@ -81,17 +82,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     com.lanbefen.NetworkChecker networkChecker = new com.lanbefen.NetworkChecker();
 
     private void openFile(File file) {
-        Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_VIEW);
-        Uri uri = null;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            uri = Uri.fromFile(file);
-        } else {
-            uri = FileProvider.getUriForFile(this, "in.norvevio.provider", file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        }
-        intent.setDataAndType(uri, "image/*");
-        startActivity(intent);
+        ImageViewer.open(this, file);
     }
 
     @Override

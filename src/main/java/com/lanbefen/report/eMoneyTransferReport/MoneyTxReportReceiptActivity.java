@@ -1,10 +1,7 @@
 package com.lanbefen.report.eMoneyTransferReport;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Spannable;
@@ -17,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import in.norvevio.R;
@@ -27,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.lanbefen.utils.ImageViewer;
 
 /**
  * Shows one transfer receipt from intent extras and can save it as a screenshot image.
@@ -128,19 +125,7 @@ public class MoneyTxReportReceiptActivity extends AppCompatActivity {
      */
     private void openReceiptImage(File file)
     {
-        Intent intent = new Intent();
-
-        intent.setAction(android.content.Intent.ACTION_VIEW);
-        Uri uri = null;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            uri = Uri.fromFile(file);
-        } else {
-            uri = FileProvider.getUriForFile(this, "in.norvevio.provider", file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        }
-        intent.setDataAndType(uri, "image/*");
-
-        startActivity(intent);
+        ImageViewer.open(this, file);
 
     }
 

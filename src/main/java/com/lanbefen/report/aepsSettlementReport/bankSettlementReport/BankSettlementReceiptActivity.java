@@ -1,10 +1,7 @@
 package com.lanbefen.report.aepsSettlementReport.bankSettlementReport;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Spannable;
@@ -18,10 +15,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.lanbefen.userContent.UserSession2;
+import com.lanbefen.utils.ImageViewer;
 
 import in.norvevio.R;
 import in.norvevio.databinding.SettlementDetailsBinding;
@@ -42,17 +39,7 @@ public class BankSettlementReceiptActivity extends AppCompatActivity {
 
 
     private void openImage(File file) {
-        Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_VIEW);
-        Uri uri = null;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            uri = Uri.fromFile(file);
-        } else {
-            uri = FileProvider.getUriForFile(this, "in.norvevio.provider", file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        }
-        intent.setDataAndType(uri, "image/*");
-        startActivity(intent);
+        ImageViewer.open(this, file);
     }
 
     /**
