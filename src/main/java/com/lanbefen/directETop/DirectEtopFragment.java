@@ -419,10 +419,9 @@ public class DirectEtopFragment extends Fragment implements RechargeView, Balanc
                     pinEdit.requestFocus();
                 } else {
 
-                    // recharge() runs before clearForm, so the view getters still return the
-                    // entered number and amount while it runs.
+                    // recharge() reads the entered number and amount; the form is cleared when
+                    // the result is acknowledged, so a retry after a wrong mPin sends them again.
                     etopPresenter.recharge();
-                    clearForm();
                     pinDialog.dismiss();
                     showLoading();
 

@@ -62,6 +62,10 @@ public class DirectEtopJobTest {
     private static void rechargeWithPin(View page, String pin) {
         page.findViewById(R.id.btnRecharge).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick(); // confirm
+        enterPin(pin);
+    }
+
+    private static void enterPin(String pin) {
         Dialog pinDialog = ShadowDialog.getLatestDialog();
         ((EditText) pinDialog.findViewById(R.id.editPin)).setText(pin);
         pinDialog.findViewById(R.id.btnSubmmit).performClick();
@@ -81,7 +85,10 @@ public class DirectEtopJobTest {
         type(page, R.id.editAmount, "200");
         assertEquals("Commission 5.0", text(page, R.id.txtCommission)); // 2.5 % of 200
 
-        rechargeWithPin(page, "5555");
+        rechargeWithPin(page, "1234"); // a wrong mPin, then the right one for the same form
+        assertTrue(awaitPopupText().contains("Invalid Recharge Pin"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        enterPin("5555");
         assertTrue(awaitPopupText().startsWith("Recharge Success"));
         State.Transaction t = server.state().transactions.get(server.state().transactions.size() - 1);
         assertEquals(28, t.serviceId);

@@ -56,7 +56,7 @@ public class RechargeJobTest {
     private State.User retailer;
     private MainActivity main;
 
-    /** Stands for the phone's contacts: one phone-number row, none for contact 0 (which may be asked for once). */
+    /** Stands for the phone's contacts: one phone-number row, none for contact 0 (which may be asked for once), a short number for contact 2. */
     public static class Contacts extends ContentProvider {
         private int emptyQueries;
 
@@ -72,7 +72,7 @@ public class RechargeJobTest {
                 assertEquals(1, ++emptyQueries); // a second ask means the app keeps querying for a row
                 return cursor;
             }
-            cursor.addRow(new Object[]{"+91 98123-45678"});
+            cursor.addRow(new Object[]{"2".equals(uri.getLastPathSegment()) ? "1-2-3" : "+91 98123-45678"});
             return cursor;
         }
 
@@ -200,7 +200,7 @@ public class RechargeJobTest {
     }
 
     @Test
-    public void aPickedContactWithNoRowLeavesTheNumber() {
+    public void aPickedContactWithNoRowLeavesTheNumberAndAShortOneIsTakenWhole() {
         View page = subTab(0);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         fill(page, "9812345678", 1, "");
@@ -209,6 +209,11 @@ public class RechargeJobTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "0")));
         assertEquals("9812345678", text(page, R.id.editNumber));
+
+        page.findViewById(R.id.phnBook).performClick();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "2")));
+        assertEquals("123", text(page, R.id.editNumber));
     }
 
     @Test
@@ -232,14 +237,18 @@ public class RechargeJobTest {
         rechargeWithPin(page, "1234"); // wrong mPin: the server refuses, the app asks again
         assertTrue(awaitPopupText().contains("Invalid Recharge Pin"));
         latestDialog().findViewById(R.id.btn_dialog).performClick();
-        assertNotNull(latestDialog().findViewById(R.id.editPin));
+        enterPin("5555"); // the retry sends the same form
+        assertTrue(awaitPopupText().startsWith("Recharge Success"));
+        assertEquals("9812345678", transactions().get(before).number);
+        assertEquals(4990.3, retailer.rchBalance, 0.001);
+        latestDialog().findViewById(R.id.btn_dialog).performClick();
 
-        retailer.rchBalance = 50; // the app still holds 5000; the server refuses
+        retailer.rchBalance = 50; // the app still holds its balance; the server refuses
         fill(page, "9812345678", 1, "100");
         rechargeWithPin(page, "5555");
         assertTrue(awaitPopupText().startsWith("Insufficient balance"));
         assertEquals(50, retailer.rchBalance, 0.001);
-        assertEquals(before, transactions().size());
+        assertEquals(before + 1, transactions().size());
     }
 
     @Test
@@ -367,7 +376,10 @@ public class RechargeJobTest {
     public void postpaidRecharge() {
         View page = subTab(3);
         fill(page, "9898989898", 1, "450"); // AIRTEL POSTPAID
-        rechargeWithPin(page, "5555");
+        rechargeWithPin(page, "1234"); // a wrong mPin, then the right one for the same form
+        assertTrue(awaitPopupText().contains("Invalid Recharge Pin"));
+        latestDialog().findViewById(R.id.btn_dialog).performClick();
+        enterPin("5555");
         assertTrue(awaitPopupText().startsWith("Recharge Success"));
         State.Transaction t = transactions().get(transactions().size() - 1);
         assertEquals(4, t.serviceId);

@@ -191,9 +191,9 @@ public class PostpaidFragment extends Fragment implements RechargeView, BalanceL
                     pinInput.setError(String.format(ErrorMessages.enterFieldFormat, "mPin"));
                     pinInput.requestFocus();
                 } else {
-                    // The request reads the form, so the form is cleared only after it is sent.
+                    // The request reads the form; the form is cleared when its result is
+                    // acknowledged, so a retry after "Invalid Recharge Pin" sends it again.
                     presenter.sendRecharge();
-                    resetForm2();
                     pinDialog.dismiss();
                 }
             }

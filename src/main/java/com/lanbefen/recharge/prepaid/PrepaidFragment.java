@@ -203,11 +203,10 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                     pinField.setError(String.format(ErrorMessages.enterFieldFormat, "mPin"));
                     pinField.requestFocus();
                 } else {
-                    // sendRecharge is called while the number and amount fields still hold their
-                    // values; resetForm3 clears them right after, and the progress dialog is then
-                    // shown until a result callback hides it.
+                    // sendRecharge reads the number and amount fields; they are cleared when the
+                    // result is acknowledged, so a retry after a wrong mPin sends them again. The
+                    // progress dialog is shown until a result callback hides it.
                     prepaidPresenter.sendRecharge();
-                    resetForm3();
                     pinDialog.dismiss();
                     showProgress();
                 }
@@ -483,9 +482,9 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceLi
                         String phoneNumber = (cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                         phoneNumber = cleanPhoneNumber(phoneNumber);
                         // Keeps only the last ten digits, which drops a leading country code: "+91
-                        // 12345 67890" cleans to "911234567890" and becomes "1234567890". The
-                        // cleaned number must have at least ten characters.
-                        phoneNumber = phoneNumber.substring(phoneNumber.length() - 10);
+                        // 12345 67890" cleans to "911234567890" and becomes "1234567890". A
+                        // shorter number is kept whole.
+                        phoneNumber = phoneNumber.substring(Math.max(0, phoneNumber.length() - 10));
                         binding.editNumber.setText(phoneNumber);
                     }
                     break;
