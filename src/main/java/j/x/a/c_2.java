@@ -8,6 +8,8 @@ import h.f0;
 
 import j.f_2;
 
+import java.io.IOException;
+
 @SuppressWarnings("ALL")
 final class c_2<T> implements f_2<f0, T> {
   private final e_2 gson;
@@ -18,7 +20,7 @@ final class c_2<T> implements f_2<f0, T> {
     this.adapter = adapter;
   }
 
-  @Override public T a(f0 value) {
+  @Override public T a(f0 value) throws IOException {
     c.a.b.y.a_2 jsonReader = gson.o(value.a());
     try {
       T result = adapter.b(jsonReader);
