@@ -105,7 +105,6 @@ public class RechargeJobTest {
         main = (MainActivity) AppHost.signIn(login, "retailer", "Retail@123");
     }
 
-
     /** Opens the Recharge sub-tab at this position and gives its page. */
     private View subTab(int position) {
         ViewPager pager = main.findViewById(R.id.viewpagerrecharge);

@@ -25,7 +25,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import in.norvevio.AppHost;
 
 import java.io.File;
@@ -75,7 +74,6 @@ public class AepsTwoJobTest {
         airtel.setUp();
         server = AppHost.server();
     }
-
 
     /** Picks the bank in BankSelectionActivity and hands its answer back, as the phone would. */
     private static void chooseBank(Activity form, String bankName) {
